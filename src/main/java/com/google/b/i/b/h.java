@@ -1,0 +1,36 @@
+package com.google.b.i.b;
+
+import java.io.Serializable;
+import java.util.Comparator;
+
+/**
+ * A comparator that orders items with the farthest ones from the center point first.
+ */
+final class h implements Serializable, Comparator {
+
+  private final float a;
+
+  @Override
+  public int compare(Object object1, Object object2) {
+    return a((d_2) object1, (d_2) object2);
+  }
+
+  /**
+   * @param center Center point
+   */
+  h(float center) {
+    this.a = center;
+  }
+
+  /**
+   * @param item1 Item to compare
+   * @param item2 Item to compare
+   * @return A negative number, zero or a positive number as item1 sorts before, together with or
+   *     after item2.
+   */
+  public int a(d_2 item1, d_2 item2) {
+    float distance1 = Math.abs(item1.c() - a);
+    float distance2 = Math.abs(item2.c() - a);
+    return Float.compare(distance2, distance1);
+  }
+}

@@ -1,0 +1,41 @@
+package com.iflytek.aiabilitylog;
+
+import android.content.Context;
+import android.util.Base64;
+
+import a.b.b.a_2;
+
+import com.iflytek.aiabilitylog.request.AiLogBaseResponse;
+import com.iflytek.aiabilitylog.request.AiLogRequestUtil;
+import com.iflytek.aiabilitylog.request.RequestCallback;
+import com.iflytek.aiabilitylog.request.ResponseObserver;
+import com.iflytek.aiabilitylog.request.SchedulerTransformer;
+
+public class AiLogReporter {
+    public static void report(Context context, String type, String subType, String content, RequestCallback<AiLogBaseResponse> callback, a_2 policy) {
+            String baseUrl = "https://log.example/feedback/";
+            if (AiLogConfig.debugMode) {
+                baseUrl = "http://test.log.example/feedback/";
+            }
+
+            ReportRequest request = new ReportRequest();
+            request.setType(type);
+            request.setSubType(subType);
+            request.setData(encryptPayload(request.getTimestamp(), content));
+
+            AiLogRequestUtil.request(baseUrl + "v1/engine/report", request, AiLogBaseResponse.class)
+                    .a(new SchedulerTransformer<>())
+                    .a(new ResponseObserver<AiLogBaseResponse>(context, callback, policy));
+    }
+
+    // XORs the data with the key bytes and encodes the result as Base64
+    private static String encryptPayload(String key, String data) {
+        int key_len = key.length();
+        byte[] key_bytes = key.getBytes();
+        byte[] data_bytes = data.getBytes();
+        for (int i = 0; i < data_bytes.length; i++) {
+            data_bytes[i] ^= key_bytes[i % key_len];
+        }
+        return Base64.encodeToString(data_bytes, Base64.NO_WRAP + Base64.DEFAULT);
+    }
+}

@@ -1,0 +1,88 @@
+package com.iflytek.aiabilitylog.request;
+
+import com.iflytek.aiabilitylog.json.JsonUtil;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+final class ResponseParser implements a.b.d.f {
+  final String url;
+  final Class response;
+
+    /**
+     * 构造函数
+     *
+     * @param url      请求url
+     * @param response 反序列化返回值
+     */
+  ResponseParser(String url, Class response) {
+    this.url = url;
+    this.response = response;
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override 
+  public Object apply(Object request) {
+    return parseResponse((Request) request);
+  }
+
+    /**
+     * 执行请求并解析返回数据
+     *
+     * @param request net请求
+     * @return 返回对象
+     */
+    public AiLogBaseResponse parseResponse(Request request){
+    try {
+      Response response = AiLogRequestUtil.getHttpClient()
+              .a(request)
+              .b();
+      if (!response.c()) {
+        RequestException
+            exception =
+            new RequestException(url, "网络异常");
+        exception.statusCode = response.b();
+        throw exception;
+      }
+
+      ResponseBody body = response.g();
+      if (body == null) {
+        RequestException
+            exception =
+            new RequestException(url, "接口返回为空");
+        exception.statusCode = response.b();
+        throw exception;
+      }
+
+      AiLogBaseResponse t = (AiLogBaseResponse) JsonUtil.fromJson(body.g(), this.response);
+      if (t == null) {
+        RequestException
+            exception =
+            new RequestException(url, "接口返回为空");
+        exception.statusCode = response.b();
+        throw exception;
+      } else {
+        if (!t.isSuccess()) {
+          RequestException
+              e =
+              new RequestException(url, "接口返回错误");
+          e.statusCode = response.b();
+          e.errorCode = t.getCode();
+          throw e;
+        } else {
+          return t;
+        }
+      }
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+
+  }
+
+  // Rethrows checked exceptions unchanged without declaring them
+  @SuppressWarnings("unchecked")
+  private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+    throw (E) thrown;
+  }
+}

@@ -1,0 +1,130 @@
+package com.iflytek.biz.http.errorreport;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.iflytek.biz.http.HttpConfig;
+import com.iflytek.biz.http.httpdns.DnsServiceInitProvider;
+import com.iflytek.cbg.common.task.TaskRunner;
+import com.iflytek.common.display.NetworkUtils;
+
+import d.f;
+import d.j;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * 异常上报网络拦截器
+ */
+public class ErrorReportInterceptor implements Interceptor {
+
+    private static final String TAG = "ErrorReportInterceptor";
+
+    private final Context mContext;
+
+    public ErrorReportInterceptor(Context context) {
+        if (context != null && context.getApplicationContext() != null) {
+            context = context.getApplicationContext();
+        }
+
+        mContext = context;
+    }
+
+    /**
+     * 判断设备是否存在可用网络
+     */
+    private boolean hasNetwork() {
+        Context appContext = HttpConfig.sAppContext;
+        if (appContext == null) {
+            appContext = DnsServiceInitProvider.getAppContext();
+        }
+
+        if (appContext == null) {
+            return true;
+        }
+
+        return NetworkUtils.isNetworkAvailable(appContext);
+    }
+
+    private boolean isCanceled(Throwable error, Chain chain) {
+        final Call call = chain.call();
+        if (call != null && call.d()) {
+            return true;
+        }
+
+        return error != null && error instanceof IOException
+                && TextUtils.equals("Canceled", error.getMessage());
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Response response = null;
+        Throwable error = null;
+        boolean hasNetwork = true;
+        Request request = null;
+        final String respBody;
+
+        try {
+            request = chain.request();
+            Request newReq = request.newBuilder().build();
+            hasNetwork = hasNetwork();
+
+            response = chain.proceed(newReq);
+            respBody = parseRespBody(response);
+        } catch (Throwable e) {
+            error = e;
+            throw e;
+        } finally {
+            // 请求出错时上报异常
+            if (error != null && !isCanceled(error, chain) && hasNetwork && hasNetwork()) {
+                Task task = new Task(mContext, request, response, null, error);
+                TaskRunner.getWorkHandler().post(task);
+            }
+        }
+
+        if (!isCanceled(null, chain) && hasNetwork && hasNetwork()) {
+            Task task = new Task(mContext, request, response, respBody, null);
+            TaskRunner.getWorkHandler().post(task);
+        }
+
+        return response;
+    }
+
+    private String parseRespBody(Response response) {
+        if (response.c()) {
+            try {
+                final ResponseBody body = response.body();
+                if (body == null) {
+                    return null;
+                }
+
+                if (body.contentLength() <= 0) {
+                    return null;
+                }
+
+                final j source = body.source();
+                source.b(Long.MAX_VALUE);
+                final f buffer = source.c();
+                Charset charset = Charset.forName("UTF-8");
+                final MediaType contentType = body.contentType();
+                if (contentType != null) {
+                    charset = contentType.charset(charset);
+                }
+
+                return buffer.v().a(charset);
+            } catch (Throwable e) {
+            }
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.iflytek.common.lib.net.client;
+
+import java.util.List;
+
+import okhttp3.u;
+
+import com.iflytek.common.lib.net.interceptor.CryptoInterceptor;
+
+/**
+ * OkHttpClient配置。
+ */
+public interface ClientConfig {
+    /**
+     * 获取拦截器
+     *
+     * @return 返回拦截器
+     */
+    List<CryptoInterceptor> getInterceptors();
+
+    /**
+     * 异步请求的调度程序
+     */
+    u getDispatcher();
+
+    /**
+     * 连接超时（秒）
+     */
+    long getConnectTimeout();
+
+    /**
+     * 读超时（秒）
+     */
+    long getReadTimeout();
+
+    /**
+     * 写超时（秒）
+     */
+    long getWriteTimeout();
+
+    /**
+     * 是否在网络失败时自动重连
+     */
+    boolean isRetryOnFailure();
+}

@@ -1,0 +1,12 @@
+package com.iflytek.eagleeye.net.event;
+
+/**
+ * 监听器注册器
+ */
+public interface ListenerRegistry {
+	/** 添加请求监听器 */
+	void addListener(RequestListener2 listener);
+
+	/** 移除请求监听器 */
+	void removeListener(RequestListener2 listener);
+}

@@ -1,0 +1,5 @@
+package com.iflytek.easytrans.core.thread;
+
+class Placeholder {
+
+}

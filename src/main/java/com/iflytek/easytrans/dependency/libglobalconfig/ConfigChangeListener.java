@@ -1,0 +1,7 @@
+package com.iflytek.easytrans.dependency.libglobalconfig;
+
+import java.util.Map;
+
+public interface ConfigChangeListener {
+    void onConfigChanged(Map<String, String> keyValueMap);
+}

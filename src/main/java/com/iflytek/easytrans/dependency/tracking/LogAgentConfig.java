@@ -1,0 +1,5 @@
+package com.iflytek.easytrans.dependency.tracking;
+
+public class LogAgentConfig {
+
+}

@@ -1,0 +1,26 @@
+package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend;
+
+import com.google.a.a.c_2;
+import com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.charlevel.CharLevelRecommendBean;
+import com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.sentencelevel.SentenceLevelRecommendBean;
+import com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.textlevel.TextLevelRecommendBean;
+
+import java.io.Serializable;
+
+/**
+ * Groups recommendations at three levels: sentence, character and whole essay. Any of the three
+ * may be null, so check each one before use.
+ */
+public class Recommend implements Serializable {
+    //句子级别优秀例句推荐
+    @c_2(a = "sent-level")
+    public SentenceLevelRecommendBean mSentenceLevelRecommendBean;
+
+    //字符级别易混淆字词推荐
+    @c_2(a = "char-level")
+    public CharLevelRecommendBean mCharLevelRecommendBean;
+
+    //优秀作文推荐
+    @c_2(a = "text-level")
+    public TextLevelRecommendBean mTextLevelRecommendBean;
+}

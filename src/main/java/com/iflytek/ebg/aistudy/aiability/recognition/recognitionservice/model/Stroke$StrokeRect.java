@@ -1,0 +1,29 @@
+package com.iflytek.ebg.aistudy.aiability.recognition.recognitionservice.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sample lists start empty rather than null, so a stroke with no points serializes as empty arrays
+ * instead of having Gson leave the keys out.
+ */
+public class Stroke$StrokeRect {
+    @SerializedName("F")
+    public List<Float> F = new ArrayList();
+    @SerializedName("T")
+    public List<Long> T = new ArrayList();
+    @SerializedName("W")
+    public List<Float> W = new ArrayList();
+    @SerializedName("X")
+    public List<Float> X = new ArrayList();
+    @SerializedName("Y")
+    public List<Float> Y = new ArrayList();
+    @SerializedName("cleanmodel")
+    public int cleanmodel;
+    @SerializedName("id")
+    public int id;
+    @SerializedName("type")
+    public int type;
+}

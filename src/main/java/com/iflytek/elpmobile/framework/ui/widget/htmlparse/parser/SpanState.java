@@ -1,0 +1,4 @@
+package com.iflytek.elpmobile.framework.ui.widget.htmlparse.parser;
+
+class SpanState {
+}

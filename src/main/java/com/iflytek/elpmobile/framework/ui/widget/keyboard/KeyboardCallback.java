@@ -1,0 +1,6 @@
+package com.iflytek.elpmobile.framework.ui.widget.keyboard;
+
+public interface KeyboardCallback {
+
+    void onTrigger();
+}

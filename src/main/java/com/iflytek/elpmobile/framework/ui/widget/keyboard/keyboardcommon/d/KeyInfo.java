@@ -1,0 +1,22 @@
+package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d;
+
+/**
+ * Code and name are set only in the constructor and have no setters.
+ */
+public class KeyInfo {
+    private int code;
+    private String name;
+
+    public KeyInfo(int code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

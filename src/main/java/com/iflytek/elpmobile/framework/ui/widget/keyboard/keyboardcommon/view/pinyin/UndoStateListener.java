@@ -1,0 +1,22 @@
+package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.pinyin;
+
+import android.util.Log;
+
+import com.iflytek.ebg.aistudy.handwrite.view.plate.listener.OnStateChangeListener;
+
+/**
+ * Logs each change in the plate's undo availability. No view state changes in response.
+ */
+class UndoStateListener implements OnStateChangeListener {
+    private final PinYinBlankView pinYinBlankView;
+
+    UndoStateListener(PinYinBlankView pinYinBlankView) {
+        this.pinYinBlankView = pinYinBlankView;
+    }
+
+    @Override
+    public void onChange(boolean state) {
+
+        Log.d("PinYinBlankView", "onChange: setUndoStateChangeListener state =" + state);
+    }
+}

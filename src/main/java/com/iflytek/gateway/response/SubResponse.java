@@ -1,0 +1,47 @@
+package com.iflytek.gateway.response;
+
+/**
+ * 子请求的具体数据内容
+ */
+public class SubResponse {
+
+    /**
+     * All fields stay null until their setters are called.
+     */
+    String requestId;
+    String apiName;
+    /**
+     * serverTime is kept as a String and is not parsed here.
+     */
+    String serverTime;
+    String serverVersion;
+    String serverMessage;
+    /**
+     * payload accepts any object, and its type is not checked when set.
+     */
+    Object payload;
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setApiName(String apiName) {
+        this.apiName = apiName;
+    }
+
+    public void setServerTime(String serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public void setServerVersion(String serverVersion) {
+        this.serverVersion = serverVersion;
+    }
+
+    public void setServerMessage(String serverMessage) {
+        this.serverMessage = serverMessage;
+    }
+
+    public void setPayload(Object payload) {
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,7 @@
+package com.iflytek.handwritelog;
+
+/**
+ * 占位类
+ */
+class PlaceholderHolder {
+}

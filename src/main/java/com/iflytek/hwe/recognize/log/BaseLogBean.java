@@ -1,0 +1,8 @@
+package com.iflytek.hwe.recognize.log;
+
+/**
+ * Common base of SuccessLogBean and FailLogBean delivered to LogListener.
+ */
+public class BaseLogBean {
+    public int type;
+}

@@ -1,0 +1,20 @@
+package com.iflytek.libdynamicpermission.external;
+
+import java.util.List;
+
+/**
+ * Result passed to deliverResult. Granted permissions go in as entries and denied ones as states.
+ */
+public final class PermissionRequest {
+
+    private List<PermissionEntry> entries;
+    private List<PermissionState> states;
+
+    public boolean addEntry(PermissionEntry entry) {
+        return entries.add(entry);
+    }
+
+    public boolean addState(PermissionState state) {
+        return states.add(state);
+    }
+}

@@ -1,0 +1,5 @@
+package com.iflytek.printer.blc.listener;
+
+public interface CallbackProvider {
+  ResultCallback getCallback();
+}

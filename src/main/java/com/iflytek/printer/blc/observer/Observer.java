@@ -1,0 +1,4 @@
+package com.iflytek.printer.blc.observer;
+
+public interface Observer {
+}

@@ -1,0 +1,217 @@
+package com.iflytek.printer.blc.pb.nano;
+
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.a_2;
+import com.google.protobuf.nano.b_2;
+import com.google.protobuf.nano.c_2;
+import com.google.protobuf.nano.g;
+import com.google.protobuf.nano.j;
+
+import java.util.Arrays;
+
+/**
+ * Feedback payload: four strings as fields 1 to 4, byte fields 5 and 7, and repeated byte arrays
+ * as field 6.
+ */
+public final class FeedbackProtos$Param extends MessageNano {
+        private static volatile FeedbackProtos$Param[] _emptyArray;
+        public String info;
+        public String type;
+        public String contact;
+        public String mode;
+        public byte[] voiceContent;
+        public byte[][] appendImages;
+        public byte[] extralogs;
+
+        public static FeedbackProtos$Param[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized(g.c) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new FeedbackProtos$Param[0];
+                    }
+                }
+            }
+
+            return _emptyArray;
+        }
+
+        public FeedbackProtos$Param() {
+            this.clear();
+        }
+
+        /**
+         * Strings start as "" and the byte fields start as the values writeTo compares against, so
+         * a freshly cleared Param writes none of these fields.
+         */
+        public FeedbackProtos$Param clear() {
+            this.info = "";
+            this.type = "";
+            this.contact = "";
+            this.mode = "";
+            this.voiceContent = j.h;
+            this.appendImages = j.g;
+            this.extralogs = j.h;
+            this.cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(b_2 output) throws c_2 {
+            // The fields must not be null, because equals is called on them; clear() keeps them
+            // non-null. An empty string is not written, so "" and an unset field read back the
+            // same.
+            if (!this.info.equals("")) {
+                output.a(1, this.info);
+            }
+
+            if (!this.type.equals("")) {
+                output.a(2, this.type);
+            }
+
+            if (!this.contact.equals("")) {
+                output.a(3, this.contact);
+            }
+
+            if (!this.mode.equals("")) {
+                output.a(4, this.mode);
+            }
+
+            // Bytes equal to the value that clear() assigns are skipped.
+            if (!Arrays.equals(this.voiceContent, j.h)) {
+                output.a(5, this.voiceContent);
+            }
+
+            int i;
+            if (this.appendImages != null && this.appendImages.length > 0) {
+                for(i = 0; i < this.appendImages.length; ++i) {
+                    byte[] element = this.appendImages[i];
+                    // Null entries are skipped, so fewer images may be written than
+                    // appendImages.length.
+                    if (element != null) {
+                        output.a(6, element);
+                    }
+                }
+            }
+
+            if (!Arrays.equals(this.extralogs, j.h)) {
+                output.a(7, this.extralogs);
+            }
+
+            super.writeTo(output);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            // Every condition below must match writeTo, or the size will disagree with the bytes
+            // written.
+            int size = super.computeSerializedSize();
+            if (!this.info.equals("")) {
+                size += b_2.b(1, this.info);
+            }
+
+            if (!this.type.equals("")) {
+                size += b_2.b(2, this.type);
+            }
+
+            if (!this.contact.equals("")) {
+                size += b_2.b(3, this.contact);
+            }
+
+            if (!this.mode.equals("")) {
+                size += b_2.b(4, this.mode);
+            }
+
+            if (!Arrays.equals(this.voiceContent, j.h)) {
+                size += b_2.b(5, this.voiceContent);
+            }
+
+            if (this.appendImages != null && this.appendImages.length > 0) {
+                int dataSize = 0;
+                int dataCount = 0;
+
+                for(int i = 0; i < this.appendImages.length; ++i) {
+                    byte[] element = this.appendImages[i];
+                    if (element != null) {
+                        ++dataCount;
+                        dataSize += b_2.c(element);
+                    }
+                }
+
+                size += dataSize;
+                // Each element also costs one tag byte, since tag 50 is below 128 and fits in a
+                // single varint byte. For example, three images add 3 here.
+                size += 1 * dataCount;
+            }
+
+            if (!Arrays.equals(this.extralogs, j.h)) {
+                size += b_2.b(7, this.extralogs);
+            }
+
+            return size;
+        }
+
+        @Override
+        public FeedbackProtos$Param mergeFrom(a_2 input) {
+            while(true) {
+                int tag = input.a();
+                switch(tag) {
+                    case 0:
+                        return this;
+                    case 10:
+                        // When a string field repeats, the later value replaces the earlier one.
+                        this.info = input.d();
+                        break;
+                    case 18:
+                        this.type = input.d();
+                        break;
+                    case 26:
+                        this.contact = input.d();
+                        break;
+                    case 34:
+                        this.mode = input.d();
+                        break;
+                    case 42:
+                        this.voiceContent = input.e();
+                        break;
+                    case 50:
+                        // arrayLength new elements are appended after any already read, so images
+                        // from separate runs of tag 50 add up. With 2 existing and 3 new, newArray
+                        // has 5 slots: 0 and 1 are copied, and 2 to 4 are filled.
+                        int arrayLength = j.b(input, 50);
+                        int i = this.appendImages == null ? 0 : this.appendImages.length;
+                        byte[][] newArray = new byte[i + arrayLength][];
+                        if (i != 0) {
+                            System.arraycopy(this.appendImages, 0, newArray, 0, i);
+                        }
+
+                        // The call between elements matches the tag read at the top of the loop.
+                        // The last element is read without it, so the outer loop reads the
+                        // following tag.
+                        while(i < newArray.length - 1) {
+                            newArray[i] = input.e();
+                            input.a();
+                            ++i;
+                        }
+
+                        newArray[i] = input.e();
+                        this.appendImages = newArray;
+                        break;
+                    case 58:
+                        this.extralogs = input.e();
+                        break;
+                    default:
+                        if (!j.a(input, tag)) {
+                            return this;
+                        }
+                }
+            }
+        }
+
+        public static FeedbackProtos$Param parseFrom(byte[] data) {
+            return MessageNano.mergeFrom(new FeedbackProtos$Param(), data);
+        }
+
+        public static FeedbackProtos$Param parseFrom(a_2 input) {
+            return (new FeedbackProtos$Param()).mergeFrom(input);
+        }
+    }

@@ -1,0 +1,6 @@
+package com.iflytek.printer.blc.pb.nano;
+
+/**
+ * Empty outer type. The message classes below are named after it with a $ suffix.
+ */
+public interface MathPracticeProtos {}

@@ -1,0 +1,22 @@
+package com.iflytek.printer.blc.pb.request;
+
+import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+
+/**
+ * 空RequestBuilder实现类
+ */
+
+public class EmptyRequestBuilder implements RequestBuilder2 {
+    @Override
+    public CommonProtos$CommonRequest buildRequest(String pricode, String pid) {
+        // Callers get null here, not a request, and must check for it before they send or
+        // serialize anything.
+        return null;
+    }
+
+    @Override
+    public String getSource() {
+        return "";
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.iflytek.printer.camera.searchquestion.presenter;
+
+import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.printer.R;
+import com.iflytek.printer.camera.searchquestion.view.SearchView;
+import com.iflytek.xxjhttp.callback.IRequestError;
+
+/**
+ * Failure callback for search requests. The server message is only logged; the user always sees
+ * the generic network error string.
+ */
+class SearchErrorCallback implements IRequestError {
+    final SearchQuestionPresenter presenter;
+
+    SearchErrorCallback(SearchQuestionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCallFail(String errorMsg) {
+        if (LogUtils.isDebugEnabled()) {
+            // Logged at error level, but only when debug logging is enabled.
+            LogUtils.error("SearchQuestionPresenter", "onClickPrintRequestCallback onCallFail, errorMsg = " +
+                    errorMsg);
+        }
+        ((SearchView) presenter.view).showError(presenter.context.getResources().getString(R.string.str_common_network_error_hint));
+    }
+}

@@ -1,0 +1,23 @@
+package com.iflytek.printer.camera.takepicture.fullpagesearch;
+
+import com.iflytek.printer.camera.takepicture.view.FullPageOcrView;
+
+class NotifyOriginalSavedTask implements Runnable {
+    final String savedPath;
+    final SaveOriginalTask parent;
+
+    NotifyOriginalSavedTask(SaveOriginalTask parent, String savedPath) {
+        this.parent = parent;
+        this.savedPath = savedPath;
+    }
+
+    @Override
+    public void run() {
+        // The correction screen opens only if the view is still attached when this posted task
+        // runs.
+        if (parent.presenter.isViewAttached()) {
+            ((FullPageOcrView) parent.presenter.view).openCorrect(savedPath);
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.iflytek.printer.chinesestrokes.chineserecommend.presenter;
+
+import com.iflytek.printer.mvp.presenter.Presenter;
+
+/**
+ * Presenter type that ChineseRecommendView is bound to. It adds no methods of its own.
+ */
+public interface RecommendPresenterContract extends Presenter {
+
+}

@@ -1,0 +1,9 @@
+package com.iflytek.printer.chinesestrokes.chinesesearch.presenter;
+
+import com.iflytek.printer.mvp.presenter.Presenter;
+
+/**
+ * Marker type for the search view's presenter; it adds nothing to Presenter.
+ */
+public interface SearchPresenter extends Presenter {
+}

@@ -1,0 +1,9 @@
+package com.iflytek.printer.commonui;
+
+/**
+ * Callback that receives the TabItem of a tab.
+ */
+public interface OnTabClickListener
+{
+    void onTabClick2(TabItem tabItem);
+}

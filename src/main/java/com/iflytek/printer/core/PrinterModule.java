@@ -1,0 +1,7 @@
+package com.iflytek.printer.core;
+
+/**
+ * Marker interface implemented by {@link PrinterManager}.
+ */
+public interface PrinterModule {
+}

@@ -1,0 +1,108 @@
+package com.iflytek.printer.core;
+
+import com.iflytek.common.util.log.Logger;
+
+/**
+ * Printer state dispatcher.
+ */
+class StateDispatcher implements com.landarix.printkit.b.k {
+    /**
+     * Each handler writes PrinterImpl's field before notifying listeners, so isCoverOpen() and the
+     * other getters already return the new value inside a listener.
+     */
+    final PrinterImpl printer;
+
+    StateDispatcher(PrinterImpl printer) {
+        this.printer = printer;
+    }
+
+    @Override
+    public void a(boolean isOpen) {
+        // Every handler logs under the tag "PrinterImpl", not under this class's name.
+        Logger.log("PrinterImpl", "onCoverStateChange isOpen = " + isOpen);
+        printer.coverOpen = isOpen;
+
+        for (int i = 0; i < printer.stateListeners.size(); i++) {
+            PrinterStateListener listener = printer.stateListeners.get(i);
+            if (listener == null) {
+                continue;
+            }
+
+            listener.onCoverStateChanged(isOpen);
+        }
+    }
+
+    @Override
+    public void b(boolean isOverheat) {
+        Logger.log("PrinterImpl", "onOverheaStatetChange isOverheat = " + isOverheat);
+        printer.overheated = isOverheat;
+
+        for (int i = 0; i < printer.stateListeners.size(); i++) {
+            PrinterStateListener listener = printer.stateListeners.get(i);
+            if (listener == null) {
+                continue;
+            }
+
+            listener.onOverheatStateChanged(isOverheat);
+        }
+    }
+
+    @Override
+    public void c(boolean hasPaper) {
+        Logger.log("PrinterImpl", "onPaperStateChange hasPaper = " + hasPaper);
+
+        printer.hasPaper = hasPaper;
+
+        for (int i = 0; i < printer.stateListeners.size(); i++) {
+            PrinterStateListener listener = printer.stateListeners.get(i);
+            if (listener == null) {
+                continue;
+            }
+
+            listener.onPaperStateChanged(hasPaper);
+        }
+    }
+
+    @Override
+    public void d(boolean isCutterPress) {
+        Logger.log("PrinterImpl", "onCutterStateChange isCutterPress = " + isCutterPress);
+        printer.cutterPressed = isCutterPress;
+
+        for (int i = 0; i < printer.stateListeners.size(); i++) {
+            PrinterStateListener listener = printer.stateListeners.get(i);
+            if (listener == null) {
+                continue;
+            }
+
+            listener.onCutterStateChanged(isCutterPress);
+        }
+    }
+
+    @Override
+    public void a() {
+        Logger.log("PrinterImpl", "onPrintComplete");
+        for (int i = 0; i < printer.stateListeners.size(); i++) {
+            PrinterStateListener listener = printer.stateListeners.get(i);
+            if (listener == null) {
+                continue;
+            }
+
+            listener.onPrintComplete();
+        }
+    }
+
+    @Override
+    public void a(int result) {
+        // Unlike the flag handlers, this one caches nothing on PrinterImpl.
+        for (int i = 0; i < printer.stateListeners.size(); i++) {
+            PrinterStateListener listener = printer.stateListeners.get(i);
+            if (listener == null) {
+                continue;
+            }
+
+            // The result is not passed to print callbacks or progress listeners here; those are
+            // fed by PrintResultDispatcher.
+            listener.onPrintResult(result);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.iflytek.printer.discovery;
+
+import com.iflytek.printer.callback.Callback;
+
+/**
+ * Passes one request outcome to every queued callback. It then empties the queue so the next
+ * requestResources call sends a new request.
+ */
+class ResDownloadCallback implements Callback<String> {
+    final DiscoveryResCache resCache;
+    ResDownloadCallback(DiscoveryResCache resCache){
+        this.resCache = resCache;
+    }
+    @Override
+    public void onResult(String o) {
+        for (Callback callback : this.resCache.pendingCallbacks) {
+            callback.onResult(o);
+        }
+        this.resCache.pendingCallbacks.clear();
+    }
+
+    @Override
+    public void onError(String s, String s1) {
+        for (Callback callback : this.resCache.pendingCallbacks) {
+            callback.onError(s, s1);
+        }
+        this.resCache.pendingCallbacks.clear();
+    }
+}

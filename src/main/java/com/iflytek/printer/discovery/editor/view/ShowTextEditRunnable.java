@@ -1,0 +1,21 @@
+package com.iflytek.printer.discovery.editor.view;
+
+import com.iflytek.printer.R;
+
+class ShowTextEditRunnable implements Runnable {
+    final EditActivityHolder host;
+
+    ShowTextEditRunnable(EditActivityHolder editActivityHolder) {
+        this.host = editActivityHolder;
+    }
+
+    public void run() {
+        host.activity.currentCell.setStatue(EditCellState.EditCellState_Move);
+        host.activity.textControl.findViewById(R.id.text_edit_area).setVisibility(0);
+        host.activity.textControl.findViewById(R.id.text_edit_control).setSelected(true);
+        host.activity.textControl.findViewById(R.id.keyboard).setSelected(false);
+        // Posted rather than run now, so positions are read after the edit area shown above has
+        // had a chance to lay out.
+        host.activity.scrollView2.post(new ScrollToCellRunnable(this));
+    }
+}

@@ -1,0 +1,55 @@
+package com.iflytek.printer.discovery.editor.view;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.ao;
+import androidx.fragment.app.r;
+
+import com.iflytek.printer.discovery.bean.CachedString;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page per category, with all fragments created up front and kept for the adapter's life.
+ */
+public class StickTabsAdapter extends ao {
+    private List<CachedString> categories;
+    private List<StickContentFragment> fragments;
+
+    public StickTabsAdapter(r fragmentManager, int behaviour, List<CachedString> categories, OnStickClickListener listener) {
+        super(fragmentManager, behaviour);
+        this.categories = categories;
+        this.fragments = new ArrayList<StickContentFragment>();
+        // The category value is both the fragment's category id and the tab title, and every page
+        // shares one listener.
+        for (CachedString cat: categories) {
+            StickContentFragment fragment = new StickContentFragment();
+            fragment.setCategoryId(cat.getValue());
+            fragments.add(fragment);
+            fragment.setOnStickClickListener(listener);
+        }
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Returns the prebuilt fragment, so position must be below the number of categories.
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return categories.get(position).getValue();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+    }
+}

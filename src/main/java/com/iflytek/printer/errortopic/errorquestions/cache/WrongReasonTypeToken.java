@@ -1,0 +1,18 @@
+package com.iflytek.printer.errortopic.errorquestions.cache;
+
+import com.iflytek.xxjhttp.wrongnote.WrongReasonEntity;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fixes Map<String, List<WrongReasonEntity>> as the superclass type argument. cacheManager is only
+ * stored here.
+ */
+class WrongReasonTypeToken extends com.google.a.c.a_2<Map<String, List<WrongReasonEntity>>> {
+    final WrongTopicCacheManager cacheManager;
+
+    WrongReasonTypeToken(WrongTopicCacheManager cacheManager) {
+        this.cacheManager = cacheManager;
+    }
+}

@@ -1,0 +1,8 @@
+package com.iflytek.printer.errortopic.questiontagmanage.presenter;
+
+import com.iflytek.printer.mvp.presenter.Presenter;
+
+/**
+ * Marker type for the tag-editing presenter; it adds no methods of its own.
+ */
+public interface QuestionTagPresenter extends Presenter {}

@@ -1,0 +1,26 @@
+package com.iflytek.printer.knowledgecards.course.presenter;
+
+import android.content.Context;
+
+import app.base.loader.AsyncLoader;
+import com.iflytek.printer.mvp.presenter.BasePresenter;
+import com.iflytek.printer.knowledgecards.course.view.CourseCardListener;
+
+/**
+ * Holds the loader, the context and a main-looper handler. The handler refers back to this
+ * presenter only weakly.
+ */
+public class ChapterPresenter extends BasePresenter<Object, CourseCardListener> implements ChapterContract{
+    public AsyncLoader listener;
+    public Context context;
+
+    public ChapterHandler handler3;
+
+    public ChapterPresenter(AsyncLoader listener, Context context) {
+        super();
+        this.listener = listener;
+        this.context = context;
+        handler3 = new ChapterHandler(this);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.iflytek.printer.knowledgecards.course.presenter;
+
+import android.content.Context;
+
+import app.base.loader.AsyncLoader;
+import com.iflytek.printer.mvp.presenter.BasePresenter;
+import com.iflytek.printer.knowledgecards.course.view.CourseCardCallback;
+
+/**
+ * Holds the loader, the context and a main-looper handler. The handler refers back to this
+ * presenter only weakly.
+ */
+public class CoursePresenter extends BasePresenter<Object, CourseCardCallback> implements CourseContract {
+    public AsyncLoader listener;
+    public Context context;
+
+    public CourseHandler handler2 ;
+
+    public CoursePresenter(AsyncLoader listener, Context context) {
+        super();
+        this.listener = listener;
+        this.context = context;
+        handler2 = new CourseHandler(this);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.iflytek.printer.knowledgecards.home.presenter;
+
+import com.iflytek.printer.mvp.presenter.Presenter;
+
+/**
+ * Marker presenter type; adds nothing beyond Presenter.
+ */
+public interface CardPresenter extends Presenter {
+}

@@ -1,0 +1,28 @@
+package com.iflytek.printer.knowledgecards.section.presenter;
+
+import com.iflytek.printer.knowledgecards.section.model.SectionCards;
+import com.iflytek.printer.knowledgecards.section.view.SectionView;
+import com.iflytek.xxjhttp.knowledgecard.GetWeiKeInfoResponseEnglish;
+
+class EnglishLoadedRunnable implements Runnable {
+    final SectionPresenter presenter;
+    final GetWeiKeInfoResponseEnglish response;
+
+    EnglishLoadedRunnable(SectionPresenter presenter, GetWeiKeInfoResponseEnglish response) {
+    	this.presenter = presenter;
+    	this.response = response;
+    }
+
+    /**
+     * In this response data itself is the card list, unlike the chapter response. Null data is
+     * stored as null and shown as empty.
+     */
+    public void run() {
+      if (response.data == null) {
+        ((SectionCards)presenter.model).setCards(null);
+      } else {
+        ((SectionCards)presenter.model).setCards(response.data);
+      }
+      ((SectionView)presenter.view).showData(presenter.model);
+    }
+}

@@ -1,0 +1,22 @@
+package com.iflytek.printer.knowledgecards.section.view;
+
+import android.view.View;
+
+class EmptyRetryClickListener
+  implements View.OnClickListener
+{
+  final SectionActivity activity;
+
+  EmptyRetryClickListener(SectionActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Reloads the same chapter code through loadChapter when the empty page's action is tapped.
+   */
+  public void onClick(View view)
+  {
+    this.activity.presenter.loadChapter(this.activity.chapterCode);
+  }
+}

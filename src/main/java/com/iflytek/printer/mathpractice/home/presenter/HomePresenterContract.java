@@ -1,0 +1,9 @@
+package com.iflytek.printer.mathpractice.home.presenter;
+
+import com.iflytek.printer.mvp.presenter.Presenter;
+
+/**
+ * Marker contract for the home presenter. It declares nothing beyond Presenter.
+ */
+public interface HomePresenterContract extends Presenter {
+}

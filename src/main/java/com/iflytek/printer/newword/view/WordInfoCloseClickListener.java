@@ -1,0 +1,19 @@
+package com.iflytek.printer.newword.view;
+
+import android.view.View;
+
+/**
+ * Click handler that hands the click straight to the activity's printWord.
+ */
+class WordInfoCloseClickListener implements View.OnClickListener {
+  final WordInfoActivity activity;
+
+  WordInfoCloseClickListener(WordInfoActivity paramWordInfoActivity) {
+    this.activity = paramWordInfoActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    this.activity.printWord();
+  }
+}

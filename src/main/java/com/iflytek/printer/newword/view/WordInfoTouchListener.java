@@ -1,0 +1,19 @@
+package com.iflytek.printer.newword.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class WordInfoTouchListener implements View.OnTouchListener {
+  final WordInfoActivity activity;
+
+  WordInfoTouchListener(WordInfoActivity paramWordInfoActivity) {
+    this.activity = paramWordInfoActivity;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    this.activity.hideSoftInput();
+    // Returning false leaves the touch unconsumed, so the view still handles it as usual.
+    return false;
+  }
+}

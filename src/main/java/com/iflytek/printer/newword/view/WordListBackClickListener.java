@@ -1,0 +1,17 @@
+package com.iflytek.printer.newword.view;
+
+import android.view.View;
+
+class WordListBackClickListener implements View.OnClickListener {
+  final WordListActivity activity;
+
+  WordListBackClickListener(WordListActivity paramWordListActivity) {
+    this.activity = paramWordListActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    // Back just closes the list screen; no result is set here.
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,17 @@
+package com.iflytek.printer.newword.view;
+
+import android.view.View;
+
+class WordListRefreshClickListener implements View.OnClickListener {
+  final WordListActivity activity;
+
+  WordListRefreshClickListener(WordListActivity paramWordListActivity) {
+    this.activity = paramWordListActivity;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    // Passes false to loadWords, while pull-to-refresh passes true.
+    this.activity.presenter.loadWords(false);
+  }
+}

@@ -1,0 +1,24 @@
+package com.iflytek.printer.newword.view;
+
+import com.iflytek.printer.commonui.refreshlayout.api.RefreshLayout;
+import com.iflytek.printer.commonui.refreshlayout.listener.OnRefreshListener;
+
+class WordListRefreshListener implements OnRefreshListener {
+  final WordListActivity activity;
+
+  WordListRefreshListener(WordListActivity paramWordListActivity) {
+    this.activity = paramWordListActivity;
+  }
+
+  @Override
+  public void onRefresh(RefreshLayout paramRefreshLayout) {
+    // With nothing more to load, mark the layout as exhausted and end the refresh at once instead
+    // of requesting more.
+    if (this.activity.presenter.hasNoMoreData()) {
+      this.activity.refreshLayout.setNoMoreData(true);
+      this.activity.refreshLayout.finishRefresh();
+      return;
+    }
+    this.activity.presenter.loadWords(true);
+  }
+}

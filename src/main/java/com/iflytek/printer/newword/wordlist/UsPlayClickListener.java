@@ -1,0 +1,25 @@
+package com.iflytek.printer.newword.wordlist;
+
+import android.view.View;
+
+import com.iflytek.printer.newword.bean.WordPlaybackInfo;
+
+/**
+ * Plays the US recording, from getWordVoicePath, for the word bound when the click listener was
+ * set. The US icon animates while it plays.
+ */
+class UsPlayClickListener implements View.OnClickListener {
+    final WordViewHolder holder;
+    final WordListAdapter adapter;
+    final WordPlaybackInfo word;
+
+    UsPlayClickListener(final WordListAdapter adapter, final WordViewHolder holder, final WordPlaybackInfo word) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.word = word;
+    }
+    @Override
+    public void onClick(View v) {
+        adapter.playPronunciation(holder.usIcon, word, false);
+    }
+}

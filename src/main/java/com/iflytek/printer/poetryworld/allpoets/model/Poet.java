@@ -1,0 +1,26 @@
+package com.iflytek.printer.poetryworld.allpoets.model;
+
+/**
+ * One list entry: a name plus its index letter, either A-Z or "#".
+ */
+public class Poet {
+  private String initial;
+  
+  private String name;
+  
+  public String getInitial() {
+    return this.initial;
+  }
+  
+  public String getName() {
+    return this.name;
+  }
+  
+  public void setInitial(String paramString) {
+    this.initial = paramString;
+  }
+  
+  public void setName(String paramString) {
+    this.name = paramString;
+  }
+}

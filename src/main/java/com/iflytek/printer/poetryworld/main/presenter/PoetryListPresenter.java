@@ -1,0 +1,9 @@
+package com.iflytek.printer.poetryworld.main.presenter;
+
+import com.iflytek.printer.mvp.presenter.Presenter;
+
+/**
+ * Marker type for the poetry list presenter; it adds nothing to Presenter.
+ */
+public interface PoetryListPresenter extends Presenter {
+}

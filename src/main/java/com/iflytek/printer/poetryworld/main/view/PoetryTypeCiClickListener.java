@@ -1,0 +1,22 @@
+package com.iflytek.printer.poetryworld.main.view;
+
+import android.view.View;
+
+import com.iflytek.printer.R;
+
+/**
+ * Searches by the R.string.ci text, read from the adapter's context at click time.
+ */
+class PoetryTypeCiClickListener implements View.OnClickListener {
+
+    final PoetryWorldMainAdapter adapter;
+
+    PoetryTypeCiClickListener(PoetryWorldMainAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.search(adapter.context.getResources().getString(R.string.ci));
+    }
+}

@@ -1,0 +1,11 @@
+package com.iflytek.printer.printerconnect.scan.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the Bluetooth dialog; it takes no action.
+ */
+final class CancelBluetoothClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,22 @@
+package com.iflytek.printer.printsomething.presenter;
+
+import com.iflytek.printer.printsomething.view.PreviewCallback;
+
+/**
+ * Shows the loading text on the handler thread, only if a view is attached.
+ */
+class LoadingNotifier implements Runnable {
+
+    private final PrintPreviewPresenter presenter;
+
+    LoadingNotifier(PrintPreviewPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        if (presenter.isViewAttached()) {
+            ((PreviewCallback) presenter.view).showLoading("加载中");
+        }
+    }
+}

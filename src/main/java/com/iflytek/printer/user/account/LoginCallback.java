@@ -1,0 +1,52 @@
+package com.iflytek.printer.user.account;
+
+import android.text.TextUtils;
+
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
+import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.callback.JsonCallback;
+
+import okhttp3.az;
+
+/**
+ * Handles a login-state reply. Code 020002 is the one failure that also clears the local cache.
+ */
+class LoginCallback extends JsonCallback<BaseResponse2> {
+    final AccountManagerImpl accountManager;
+    final Callback callback;
+
+    LoginCallback(AccountManagerImpl accountManager, Callback callback) {
+        this.accountManager = accountManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void deliver(BaseResponse2 o, az response) {
+        if (o == null) {
+            this.accountManager.notifyError3("", "", this.callback);
+            return;
+        }
+        if (HtmlLogger.isEnabled()) {
+            HtmlLogger.debug("AccountManagerImpl", "msgLogin() | request onSuccess: code: " + o.code + " msg: " + o.desc);
+        }
+        // Only 000000 is success. Null data is passed on as it is.
+        if (TextUtils.equals(o.code, "000000")) {
+            if (this.callback != null) {
+                this.callback.onResult(o.data);
+            }
+        } else if (TextUtils.equals(o.code, "020002")) {
+            // The cache is cleared before the error is reported, so the callback runs after the
+            // cached state is gone.
+            this.accountManager.clearCache();
+            this.accountManager.notifyError3(o.code, o.desc, this.callback);
+        } else {
+            this.accountManager.notifyError3(o.code, o.desc, this.callback);
+        }
+    }
+
+    @Override
+    public void onError(String code, String msg) {
+        this.accountManager.notifyError3(code, msg, this.callback);
+    }
+}

@@ -1,0 +1,56 @@
+package com.iflytek.printer.user.account;
+
+import android.text.TextUtils;
+
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
+import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.callback.JsonCallback;
+
+import okhttp3.az;
+
+/**
+ * Handles the profile update reply. The data type is left raw, so o.data reaches the callback
+ * unchecked.
+ */
+class ModifyUserInfoCallback extends JsonCallback<BaseResponse2> {
+    final AccountManagerImpl accountManager;
+    final Callback callback;
+
+    ModifyUserInfoCallback(AccountManagerImpl accountManager, Callback callback) {
+        this.accountManager = accountManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void deliver(BaseResponse2 o, az response) {
+        // Only a null reply fails here. A success reply with null data still succeeds and passes
+        // null on.
+        if (o == null) {
+            this.accountManager.notifyError3("", "", this.callback);
+            return;
+        }
+        if (HtmlLogger.isEnabled()) {
+            HtmlLogger.debug("AccountManagerImpl", "modifyBaseUserInfo() | request onSuccess: code: " + o.code + " msg: " + o.desc);
+        }
+        if (TextUtils.equals(o.code, "000000")) {
+            if (this.callback != null) {
+                this.callback.onResult(o.data);
+            }
+        } else {
+            this.accountManager.notifyError3(o.code, o.desc, this.callback);
+        }
+    }
+
+    /**
+     * Transport failures are logged before being reported, which the other callbacks here do not
+     * do.
+     */
+    @Override
+    public void onError(String code, String msg) {
+        if (HtmlLogger.isEnabled()) {
+            HtmlLogger.debug("AccountManagerImpl", "modifyBaseUserInfo() | onFailure: code: " + code + " msg: " + msg);
+        }
+        this.accountManager.notifyError3(code, msg, this.callback);
+    }
+}

@@ -1,0 +1,22 @@
+package com.iflytek.printer.user.login.presenter;
+
+import com.iflytek.printer.user.login.view.MobileLoginView;
+
+class MobileLoginErrorRunnable implements Runnable {
+
+    final MobileLoginPresenter presenter;
+
+    MobileLoginErrorRunnable(MobileLoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        // Used when no operator type is known and no SDK request was made. It ends the loading
+        // state.
+        if (presenter.isViewAttached()) {
+            ((MobileLoginView) presenter.view).onLoginFailed();
+            ((MobileLoginView) presenter.view).dismissLoading();
+        }
+    }
+}

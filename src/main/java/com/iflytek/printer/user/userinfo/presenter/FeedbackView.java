@@ -1,0 +1,14 @@
+package com.iflytek.printer.user.userinfo.presenter;
+
+import com.iflytek.printer.mvp.presenter.Presenter;
+import com.iflytek.printer.user.userinfo.model.FeedbackModel;
+import com.iflytek.printer.user.userinfo.view.UserLoginView;
+
+import java.util.List;
+
+public interface FeedbackView extends Presenter<FeedbackModel, UserLoginView> {
+    /**
+     * pictures holds URI strings. Null or empty sends the feedback without images.
+     */
+    void submitFeedback(String comment, List<String> pictures, String contact);
+}

@@ -1,0 +1,25 @@
+package com.iflytek.printer.user.userinfo.presenter;
+
+import com.iflytek.printer.callback.Callback;
+
+class UserNameCallbackTask implements Callback {
+    final UserNamePresenterImpl presenter;
+
+    UserNameCallbackTask(UserNamePresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Both outcomes move onto the handler. code and message are dropped in favour of a fixed
+     * string.
+     */
+    @Override
+    public void onResult(Object result) {
+        presenter.handler.post(new UserNameSuccessTask2(this));
+    }
+
+    @Override
+    public void onError(String code, String message) {
+        presenter.handler.post(new UserNameFailTask(this));
+    }
+}

@@ -1,0 +1,49 @@
+package com.iflytek.printer.user.userinfo.presenter;
+
+import com.iflytek.common.display.NetworkUtils;
+import com.iflytek.printer.PrinterApp;
+import com.iflytek.printer.mvp.presenter.BasePresenter;
+import com.iflytek.printer.user.account.UserInfo;
+import com.iflytek.printer.user.userinfo.model.UserNameModel;
+import com.iflytek.printer.user.userinfo.model.UserNameModelImpl;
+import com.iflytek.printer.user.userinfo.view.UserInfoDataView;
+
+public class UserNamePresenterImpl extends BasePresenter<UserNameModel, UserInfoDataView> implements UserNameView {
+    @Override
+    protected void initHandler() {
+        super.initHandler();
+
+        setModel(new UserNameModelImpl());
+    }
+
+    @Override
+    public void updateUserName(String gradeCode, String phaseCode) {
+        // Offline calls stop here after posting a no-network notice, so the model is never called.
+        if (!checkNetwork()) {
+            return ;
+        }
+
+        model.updateUserName(gradeCode, phaseCode, new UserNameCallbackTask(this));
+    }
+
+    @Override
+    public void refreshUser() {
+        UserInfo userInfo = model.getUser();
+        if (userInfo == null) {
+            return ;
+        }
+        // Nothing is posted for a null user, so the view keeps its current data.
+        handler.post(new UserNameShowTask2(this, userInfo));
+    }
+
+    /**
+     * Returns false after queuing the notice when offline. Callers must return on false.
+     */
+    public boolean checkNetwork() {
+        if (!NetworkUtils.isNetworkAvailable(PrinterApp.getAppContext())) {
+            handler.post(new UserNameNoNetworkTask(this));
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.iflytek.printer.user.userinfo.presenter;
+
+import com.iflytek.printer.user.account.UserInfo;
+
+class UserNameShowTask2 implements Runnable {
+    final UserNamePresenterImpl presenter;
+    final UserInfo user;
+
+    UserNameShowTask2(UserNamePresenterImpl presenter, UserInfo user) {
+        this.presenter = presenter;
+        this.user = user;
+    }
+
+    @Override
+    public void run() {
+        // The user is the one read when posted. The check covers the view detaching before run.
+        if (presenter.isViewAttached()) {
+            presenter.view.showData(user);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.iflytek.printer.user.userinfo.presenter;
+
+class UserNameSuccessTask2 implements Runnable {
+    final UserNameCallbackTask callback;
+
+    UserNameSuccessTask2(UserNameCallbackTask callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The view re-reads user info itself. This task carries no data.
+        if (callback.presenter.isViewAttached()) {
+            callback.presenter.view.refreshUserInfo();
+        }
+    }
+}

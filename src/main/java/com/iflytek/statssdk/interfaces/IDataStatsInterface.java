@@ -1,0 +1,5 @@
+package com.iflytek.statssdk.interfaces;
+
+public abstract interface IDataStatsInterface extends BaseStatInterface
+{
+}

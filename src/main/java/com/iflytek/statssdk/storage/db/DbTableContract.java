@@ -1,0 +1,5 @@
+package com.iflytek.statssdk.storage.db;
+
+public interface DbTableContract {
+  void init(LogDbHelper helper);
+}

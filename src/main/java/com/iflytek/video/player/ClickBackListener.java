@@ -1,0 +1,5 @@
+package com.iflytek.video.player;
+
+public interface ClickBackListener {
+    boolean onBackPressed();
+}

@@ -1,0 +1,9 @@
+package com.iflytek.video.player;
+
+/**
+ * 上一首
+ */
+
+public interface PlayPreListener {
+    void playPre();
+}

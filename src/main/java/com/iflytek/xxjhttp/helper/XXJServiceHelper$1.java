@@ -1,0 +1,7 @@
+package com.iflytek.xxjhttp.helper;
+
+ /**
+  * Declares no members.
+  */
+ class XXJServiceHelper$1 {
+}

@@ -1,0 +1,17 @@
+package com.iflytek.xxjhttp.search;
+
+import com.iflytek.xxjhttp.wrongnote.BaseResponse;
+
+/**
+ * Adds the full-page search payload to the fields inherited from BaseResponse.
+ */
+public class FullSearchResponse extends BaseResponse {
+    public FullPageSearchResponse data;
+
+    @Override
+    public String toString() {
+        return "FullSearchResponse{" +
+                "data=" + data +
+                '}';
+    }
+}
