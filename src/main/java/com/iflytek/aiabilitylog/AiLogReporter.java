@@ -3,16 +3,17 @@ package com.iflytek.aiabilitylog;
 import android.content.Context;
 import android.util.Base64;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.iflytek.aiabilitylog.request.AiLogBaseResponse;
 import com.iflytek.aiabilitylog.request.AiLogRequestUtil;
 import com.iflytek.aiabilitylog.request.RequestCallback;
 import com.iflytek.aiabilitylog.request.ResponseObserver;
 import com.iflytek.aiabilitylog.request.SchedulerTransformer;
+import com.iflytek.printer.url.UrlAddresses;
 
 public class AiLogReporter {
-    public static void report(Context context, String type, String subType, String content, RequestCallback<AiLogBaseResponse> callback, a_2 policy) {
+    public static void report(Context context, String type, String subType, String content, RequestCallback<AiLogBaseResponse> callback, CompositeDisposable policy) {
             String baseUrl = "https://log.example/feedback/";
             if (AiLogConfig.debugMode) {
                 baseUrl = "http://test.log.example/feedback/";
@@ -23,9 +24,9 @@ public class AiLogReporter {
             request.setSubType(subType);
             request.setData(encryptPayload(request.getTimestamp(), content));
 
-            AiLogRequestUtil.request(baseUrl + "v1/engine/report", request, AiLogBaseResponse.class)
-                    .a(new SchedulerTransformer<>())
-                    .a(new ResponseObserver<AiLogBaseResponse>(context, callback, policy));
+            AiLogRequestUtil.request(UrlAddresses.rebase(baseUrl + "v1/engine/report"), request, AiLogBaseResponse.class)
+                    .compose(new SchedulerTransformer<AiLogBaseResponse>())
+                    .subscribe(new ResponseObserver<AiLogBaseResponse>(context, callback, policy));
     }
 
     // XORs the data with the key bytes and encodes the result as Base64

@@ -8,16 +8,16 @@ import java.util.UUID;
  * The type Ai ability request.
  */
 public class ReportRequest extends AiLogBaseRequest {
-    @com.google.a.a.c_2(a = "type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
-    @com.google.a.a.c_2(a = "subType")
+    @com.google.gson.annotations.SerializedName("subType")
     private String subType;
 
-    @com.google.a.a.c_2(a = "data")
+    @com.google.gson.annotations.SerializedName("data")
     private String data;
 
-    @com.google.a.a.c_2(a = "traceId")
+    @com.google.gson.annotations.SerializedName("traceId")
     private String traceId;
 
     public ReportRequest() {

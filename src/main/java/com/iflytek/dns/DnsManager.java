@@ -6,7 +6,7 @@ import com.iflytek.sdk.dns.core.DnsThreadFactory;
 import com.iflytek.sdk.dns.core.Resolver;
 import com.iflytek.sdk.dns.core.ThreadPoolResolver;
 import com.iflytek.network.connectivity.ConnectivityMonitor;
-import com.iflytek.sdk.dns.network.NetworkStateListener;
+import com.iflytek.network.connectivity.NetworkStateListener;
 import com.iflytek.sdk.dns.util.DnsLogger;
 
 import java.util.concurrent.ExecutorService;

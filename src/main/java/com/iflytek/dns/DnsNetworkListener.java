@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.iflytek.sdk.dns.network.NetworkStateListener;
+import com.iflytek.network.connectivity.NetworkStateListener;
 
 final class DnsNetworkListener implements NetworkStateListener {
     final DnsManager manager;

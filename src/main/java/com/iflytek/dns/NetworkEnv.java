@@ -7,7 +7,7 @@ import com.iflytek.network.connectivity.IpLookup;
 import com.iflytek.sdk.dns.util.CarrierType;
 import com.iflytek.sdk.dns.util.CarrierUtils;
 import com.iflytek.sdk.dns.util.DnsLogger;
-import com.iflytek.sdk.dns.util.NetworkUtils;
+import com.iflytek.common.display.NetworkUtils;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.eagleeye.cache.MonitorLogCache;
 import com.iflytek.eagleeye.config.EagleEyeConfigStore;
-import com.iflytek.eagleeye.network.recorder.ConnectionEventRecorder;
+import com.iflytek.eagleeye.net.recorder.ConnectionEventRecorder;
 import com.iflytek.eagleeye.processor.MonitorLogProcessor;
 import com.iflytek.eagleeye.util.BlackListUtil;
 import com.iflytek.eagleeye.util.EagleEyeLog;

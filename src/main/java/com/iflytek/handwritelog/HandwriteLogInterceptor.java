@@ -2,7 +2,7 @@ package com.iflytek.handwritelog;
 
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.RequestBodyUtils;
 import com.iflytek.biz.http.errorreport.ExceptionUtils;
 import com.iflytek.cbg.common.util.GsonUtil;
@@ -10,7 +10,7 @@ import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.eagleeye.EagleEye;
 import com.iflytek.ebg.aistudy.aiability.check.CheckRequest;
 
-import e.v;
+import retrofit2.HttpException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class HandwriteLogInterceptor implements Interceptor {
         // The trace ID travels as a URL query parameter named by the EagleEye config; it is null
         // when absent.
         String traceId = url.queryParameter(EagleEye.getConfig().traceIdUrlKey);
-        String urlPath = url.i();
+        String urlPath = url.encodedPath();
         Map<String, Object> map = new HashMap<>();
         map.put("urlPath", urlPath);
         // For math-correction URLs this records the request's topic IDs in the map before the
@@ -50,15 +50,15 @@ public class HandwriteLogInterceptor implements Interceptor {
         attachRequestBody(request, map, url.toString());
         Response mResponse;
         try {
-            // If the call throws, it is reported as result code 2 for v and 3 otherwise, then
+            // If the call throws, it is reported as result code 2 for HttpException and 3 otherwise, then
             // rethrown so the caller still sees the failure.
             mResponse = chain.proceed(request);
-        } catch (v e) {
-            g.a(TAG, "occur httpexception");
-            reportEagleEvent(traceId, "failure", "2", String.valueOf(e.c()), getStackTraceString(e), map);
+        } catch (HttpException e) {
+            Logger2.log(TAG, "occur httpexception");
+            reportEagleEvent(traceId, "failure", "2", String.valueOf(e.code()), getStackTraceString(e), map);
             throw e;
         } catch (Exception e) {
-            g.a(TAG, "occur exception 111");
+            Logger2.log(TAG, "occur exception 111");
             reportException(traceId, e, map);
             throw e;
         }
@@ -74,7 +74,7 @@ public class HandwriteLogInterceptor implements Interceptor {
         String desc = toStatusText(httpCode);
         //空数据
         if (TextUtils.isEmpty(response)) {
-            g.a(TAG, "response string empty");
+            Logger2.log(TAG, "response string empty");
             reportEagleEvent(traceId, desc, "3", "-2", "", map);
         } else {
 
@@ -89,10 +89,10 @@ public class HandwriteLogInterceptor implements Interceptor {
                 // Only the exact string 000000 counts as success; a 2xx HTTP status alone does
                 // not.
                 if (isSuccessCode(code)) {
-                    g.a(TAG, "interface success");
+                    Logger2.log(TAG, "interface success");
                     reportEagleEvent(traceId, desc, "0", String.valueOf(httpCode), "", map);
                 } else {
-                    g.a(TAG, "response error code");
+                    Logger2.log(TAG, "response error code");
                     // Without a backend trace ID, the whole body is attached so the failed call
                     // can still be matched up.
                     if (TextUtils.isEmpty(btraceId)) {
@@ -134,7 +134,7 @@ public class HandwriteLogInterceptor implements Interceptor {
         String requestBodyString = RequestBodyUtils.requestBodyToString(requestBody);
         putQuestionIds(map, GsonUtil.fromJson(requestBodyString, CheckRequest.class));
         // The body was already read into a string, so a new body is built from those bytes.
-        RequestBody newRequestBody = RequestBody.create(MediaType.b("application/json"), requestBodyString.getBytes());
+        RequestBody newRequestBody = RequestBody.create(MediaType.parse("application/json"), requestBodyString.getBytes());
         return request.newBuilder().method(request.method(), newRequestBody).build();
     }
 
@@ -277,7 +277,7 @@ public class HandwriteLogInterceptor implements Interceptor {
     void reportEagleEvent(String traceId, String resultDesc, String resultCode, String
             returnCode, String logInfo, Map<String, Object> map) {
 
-        // Result codes used by callers are 0 for success, 2 when proceed throws v and 3 for other
+        // Result codes used by callers are 0 for success, 2 when proceed throws HttpException and 3 for other
         // failures. Return code -1 marks a local exception and -2 an empty body.
         EagleEye.forceEnableEagleEye();
         EagleEye.updateLogStatue(traceId, resultDesc, resultCode, returnCode, logInfo);

@@ -1,6 +1,6 @@
 package com.iflytek.handwritelog;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.ebg.aistudy.aiability.base.exception.BaseException;
 import com.iflytek.ebg.aistudy.aiability.log.ExceptionLogListener;
 
@@ -28,7 +28,7 @@ public class HandwriteLogListener implements ExceptionLogListener {
         }
 
         if (throwable != null) {
-            g.a("HandWriteLogListenerImp", "onOccurException", throwable);
+            Logger2.log("HandWriteLogListenerImp", "onOccurException", throwable);
         }
     }
 

@@ -16,10 +16,10 @@ public class HttpClientFactory {
     private static OkHttpClient buildBaseClient() {
         // The protocol list holds only HTTP/1.1, so HTTP/2 is never negotiated.
         return new OkHttpClient.Builder()
-                .a(30L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .b(true)
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .followRedirects(true)
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .build();
     }
@@ -30,7 +30,7 @@ public class HttpClientFactory {
         // and every call builds a new client.
         OkHttpClient.Builder builder = OKHttpInstrumentation.wrapOkHttpClientConstruct(buildBaseClient()).newBuilder();
         // 添加日志拦截器
-        builder.a(new HandwriteLogInterceptor());
+        builder.addInterceptor(new HandwriteLogInterceptor());
         return builder.build();
     }
 }

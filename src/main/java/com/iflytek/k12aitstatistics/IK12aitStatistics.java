@@ -87,7 +87,7 @@ public interface IK12aitStatistics extends IInterface
                 // means its fields follow.
                 if (0 != data.readInt())
                 {
-                    _arg3 = DataJson.CREATOR.createFromParcel(data);
+                    _arg3 = (DataJson) DataJson.CREATOR.createFromParcel(data);
                 }
                 else
                 {

@@ -28,6 +28,9 @@ public class UpdateInfo extends RecordInfo implements Parcelable {
     public String bdTimeWin;
     public String updateDf;
 
+    /** Set once the record was built from a version-check reply. */
+    public boolean parsed;
+
 
     public UpdateInfo() {
     }

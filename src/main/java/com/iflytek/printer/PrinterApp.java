@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.iflytek.biz.http.BaseParameterManager;
-import com.iflytek.common.base.log.DebugLog;
+import com.iflytek.common.util.log.DebugLog;
 import com.iflytek.easytrans.dependency.libglobalconfig.GlobalConfigManager;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.base.BaseApplication;
@@ -79,7 +79,7 @@ public class PrinterApp extends BaseApplication {
         XXJParameterManager.initData(this, "100PRT", "100PRT", "ime", "1.0.9");
         BaseParameterManager.getInstance().setVersionCode(10201);
         BaseParameterManager.getInstance().setVersionName("1.0.9");
-        BaseParameterManager.getInstance().setSn(getDeviceId());
+        BaseParameterManager.getInstance().setSn(getAndroidId());
 
         HtmlLogger.setEnabled(false);
 
@@ -165,7 +165,7 @@ public class PrinterApp extends BaseApplication {
     /**
      * Passed to BaseParameterManager as the serial number. It is null if the setting is absent.
      */
-    public String getDeviceId() {
+    public String getAndroidId() {
         return Settings.System.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }

@@ -94,7 +94,7 @@ public class PrinterDataBinderMapper extends DataBinderMapper {
     result.add(new com.iflytek.ebg.aistudy.handwritedraft.DataBinderMapperImpl());
     result.add(new com.iflytek.ebg.aistudy.imageprocess.DataBinderMapperImpl());
     result.add(new com.iflytek.framelib.DataBinderMapperImpl());
-    result.add(new com.iflytek.feature.binding.FeatureDataBinderMapper());
+    result.add(new com.iflytek.g.databinding.CatalogDataBinderMapper());
     return result;
   }
 }

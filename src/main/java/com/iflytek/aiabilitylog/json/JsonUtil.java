@@ -1,7 +1,7 @@
 package com.iflytek.aiabilitylog.json;
 
-import com.google.a.k;
-import com.google.a.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * JSON 生成和解析工具类。
@@ -15,7 +15,7 @@ public class JsonUtil {
      * @return 生成后的 JSON 字符串。
      */
     public static String toJson(Object obj) {
-        return new s().c().d().a(obj);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(obj);
     }
 
     /**
@@ -27,7 +27,7 @@ public class JsonUtil {
      * @return 对象。
      */
     public static <T> T fromJson(String json, Class<T> targetType) {
-        k gson = new k();
-        return gson.a(json, targetType);
+        Gson gson = new Gson();
+        return gson.fromJson(json, targetType);
     }
 }

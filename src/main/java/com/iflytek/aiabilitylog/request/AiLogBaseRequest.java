@@ -3,13 +3,13 @@ package com.iflytek.aiabilitylog.request;
 import com.iflytek.aiabilitylog.AiLogConfig;
 
 public class AiLogBaseRequest {
-    @com.google.a.a.c_2(a = "appId")
+    @com.google.gson.annotations.SerializedName("appId")
     private String appId;
 
-    @com.google.a.a.c_2(a = "category")
+    @com.google.gson.annotations.SerializedName("category")
     private String category;
 
-    @com.google.a.a.c_2(a = "timestamp")
+    @com.google.gson.annotations.SerializedName("timestamp")
     private String timestamp;
 
     public AiLogBaseRequest() {

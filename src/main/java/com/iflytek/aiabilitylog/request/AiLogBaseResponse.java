@@ -1,10 +1,10 @@
 package com.iflytek.aiabilitylog.request;
 
 public class AiLogBaseResponse {
-    @com.google.a.a.c_2(a = "code")
+    @com.google.gson.annotations.SerializedName("code")
     private String code;
 
-    @com.google.a.a.c_2(a = "desc")
+    @com.google.gson.annotations.SerializedName("desc")
     private String desc;
 
     public String getCode() {

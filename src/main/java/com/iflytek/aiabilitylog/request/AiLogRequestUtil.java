@@ -1,6 +1,6 @@
 package com.iflytek.aiabilitylog.request;
 
-import a.b.f_2;
+import io.reactivex.Observable;
 
 import com.iflytek.aiabilitylog.json.JsonUtil;
 
@@ -25,7 +25,7 @@ public abstract class AiLogRequestUtil {
     private static final String TAG = "RequestUtil";
 
 
-    protected static final MediaType JSON = MediaType.b("application/json; charset=utf-8");
+    protected static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static OkHttpClient CLIENT = null;
 
@@ -38,14 +38,14 @@ public abstract class AiLogRequestUtil {
         if (CLIENT == null) {
             CLIENT = new OkHttpClient.Builder()
                     //超时时间均为30秒
-                    .a(30, TimeUnit.SECONDS)
-                    .b(30, TimeUnit.SECONDS)
-                    .c(30, TimeUnit.SECONDS)
-                    .b(true)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
                     //使用HTTP1.1协议
-                    .a(Collections.singletonList(Protocol.HTTP_1_1))
-                    .a(createSSLSocketFactory(), defaultTrustManager())
-                    .b();
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .sslSocketFactory(createSSLSocketFactory(), defaultTrustManager())
+                    .build();
 
         }
         return CLIENT;
@@ -88,11 +88,11 @@ public abstract class AiLogRequestUtil {
      * @param response 返回体类型
      * @return 返回体的异步数据流
      */
-    public static f_2<AiLogBaseResponse> request(String url, AiLogBaseRequest request, Class response) {
+    public static Observable<AiLogBaseResponse> request(String url, AiLogBaseRequest request, Class response) {
         String json = JsonUtil.toJson(request);
         RequestBody body = RequestBody.create(JSON, json);
-        return f_2.a(new Request.Builder().a(url).b("timestamp", request.getTimestamp()).a(body).d())
-                .a(new ResponseParser(url, response));
+        return Observable.just(new Request.Builder().url(url).addHeader("timestamp", request.getTimestamp()).post(body).build())
+                .map(new ResponseParser(url, response));
     }
 
 }

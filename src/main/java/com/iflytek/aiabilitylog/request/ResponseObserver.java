@@ -1,20 +1,20 @@
 package com.iflytek.aiabilitylog.request;
 
-import a.b.b.a_2;
-import a.b.b.b_2;
-import a.b.l;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 
-import com.iflytek.aiabilitylog.json.NetworkUtil;
+import com.iflytek.common.display.NetworkUtils;
 
 import java.net.SocketTimeoutException;
 
-public class ResponseObserver<T> implements l<T> {
+public class ResponseObserver<T> implements Observer<T> {
 
     private RequestCallback<T> callback;
-    private b_2 disposable;
-    private a_2 policy;
+    private Disposable disposable;
+    private CompositeDisposable policy;
     private Context context;
 
     /**
@@ -24,7 +24,7 @@ public class ResponseObserver<T> implements l<T> {
      * @param callback    异步回调
      * @param policy 控制异步请求
      */
-    public ResponseObserver(Context context, RequestCallback<T> callback, a_2 policy) {
+    public ResponseObserver(Context context, RequestCallback<T> callback, CompositeDisposable policy) {
         this.policy = policy;
         this.context = context;
         this.callback = callback;
@@ -34,7 +34,7 @@ public class ResponseObserver<T> implements l<T> {
     public void onError(Throwable e) {
         e.printStackTrace();
         String errorMessage = "网络连接错误，请检查网络设置后重试";
-        if (!NetworkUtil.isNetworkAvailable(context)){
+        if (!NetworkUtils.isNetworkAvailable(context)){
             errorMessage = "网络连接错误，请检查网络设置后重试";
         }else if (e instanceof RequestException) {
             errorMessage = e.getMessage();
@@ -48,8 +48,8 @@ public class ResponseObserver<T> implements l<T> {
         if (c != null) {
             c.requestError(e, errorMessage);
         }
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -59,16 +59,16 @@ public class ResponseObserver<T> implements l<T> {
         if (c != null) {
             c.requestCompleted();
         }
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         this.disposable = d;
-        policy.a(d);
-        if (!policy.b()) {
+        policy.add(d);
+        if (!policy.isDisposed()) {
             RequestCallback<T> c = callback;
             if (c != null) {
                 c.beforeRequest();

@@ -6,7 +6,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-final class ResponseParser implements a.b.d.f {
+final class ResponseParser implements io.reactivex.functions.Function<Request, AiLogBaseResponse> {
   final String url;
   final Class response;
 
@@ -23,8 +23,8 @@ final class ResponseParser implements a.b.d.f {
 
   @SuppressWarnings("unchecked")
   @Override 
-  public Object apply(Object request) {
-    return parseResponse((Request) request);
+  public AiLogBaseResponse apply(Request request) {
+    return parseResponse(request);
   }
 
     /**
@@ -36,38 +36,38 @@ final class ResponseParser implements a.b.d.f {
     public AiLogBaseResponse parseResponse(Request request){
     try {
       Response response = AiLogRequestUtil.getHttpClient()
-              .a(request)
-              .b();
-      if (!response.c()) {
+              .newCall(request)
+              .execute();
+      if (!response.isSuccessful()) {
         RequestException
             exception =
             new RequestException(url, "网络异常");
-        exception.statusCode = response.b();
+        exception.statusCode = response.code();
         throw exception;
       }
 
-      ResponseBody body = response.g();
+      ResponseBody body = response.body();
       if (body == null) {
         RequestException
             exception =
             new RequestException(url, "接口返回为空");
-        exception.statusCode = response.b();
+        exception.statusCode = response.code();
         throw exception;
       }
 
-      AiLogBaseResponse t = (AiLogBaseResponse) JsonUtil.fromJson(body.g(), this.response);
+      AiLogBaseResponse t = (AiLogBaseResponse) JsonUtil.fromJson(body.string(), this.response);
       if (t == null) {
         RequestException
             exception =
             new RequestException(url, "接口返回为空");
-        exception.statusCode = response.b();
+        exception.statusCode = response.code();
         throw exception;
       } else {
         if (!t.isSuccess()) {
           RequestException
               e =
               new RequestException(url, "接口返回错误");
-          e.statusCode = response.b();
+          e.statusCode = response.code();
           e.errorCode = t.getCode();
           throw e;
         } else {

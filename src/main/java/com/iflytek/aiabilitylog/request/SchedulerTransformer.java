@@ -1,17 +1,19 @@
 package com.iflytek.aiabilitylog.request;
 
-import a.b.f_2;
-import a.b.j;
-import a.b.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 线程切换
  */
-public class SchedulerTransformer<T> implements k<T, T> {
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public j<T> apply(f_2<T> upstream) {
-        return upstream.b(a.b.g.a_2.a())
-                .a(a.b.a.b.a_2.a())
-                .c(a.b.g.a_2.a());
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 }

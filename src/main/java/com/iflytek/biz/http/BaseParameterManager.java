@@ -4,10 +4,10 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.b.a.g;
-import com.google.a.a.c_2;
-import com.google.a.aa;
-import com.google.a.k;
+import com.iflytek.common.util.log.LogUtils;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import com.iflytek.easytrans.device.DeviceInfo;
 import com.iflytek.easytrans.device2.DeviceSerial;
 
@@ -20,47 +20,47 @@ import java.util.UUID;
 public class BaseParameterManager {
     private static final String TAG = "BaseParameterManager";
     //字段定义
-    @c_2(a = "romver")
+    @SerializedName("romver")
     private String mRomVer = DeviceInfo.getDisplayIdLegacy();
-    @c_2(a = "bizid")
+    @SerializedName("bizid")
     private String mBizId;
-    @c_2(a = "appid")
+    @SerializedName("appid")
     private String mAppId;
-    @c_2(a = "versionname")
+    @SerializedName("versionname")
     private String mVersionName;
-    @c_2(a = "versioncode")
+    @SerializedName("versioncode")
     private int mVersionCode;
-    @c_2(a = "imei")
+    @SerializedName("imei")
     private String mImei;
-    @c_2(a = "sn")
+    @SerializedName("sn")
     private String mSn;
-    @c_2(a = "userid")
+    @SerializedName("userid")
     private String mUserId;
-    @c_2(a = "mac")
+    @SerializedName("mac")
     private String mMac;
-    @c_2(a = "androidid")
+    @SerializedName("androidid")
     private String mAndroidId;
-    @c_2(a = "longitude")
+    @SerializedName("longitude")
     private String mLongitude;
-    @c_2(a = "latitude")
+    @SerializedName("latitude")
     private String mLatitude;
-    @c_2(a = "pos")
+    @SerializedName("pos")
     private String mPos;
-    @c_2(a = "city")
+    @SerializedName("city")
     private String mCity;
-    @c_2(a = "modelid")
+    @SerializedName("modelid")
     private String mDeviceModelId;
-    @c_2(a = "chipid")
+    @SerializedName("chipid")
     private String mChipId;
-    @c_2(a = "productid")
+    @SerializedName("productid")
     private String mProductId;
     /**
      * Per-request values, set by base() on each copy rather than on the singleton.
      */
-    @c_2(a = "traceid")
+    @SerializedName("traceid")
     public String traceId;
     //网络请求时间
-    @c_2(a = "timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
 
     /**
@@ -237,12 +237,12 @@ public class BaseParameterManager {
      * Serializes this object and parses the text back into a Map; empty output gives null.
      */
     public Map baseParameters() {
-        k gson = new k();
-        String sessionToJson = gson.a(this);
+        Gson gson = new Gson();
+        String sessionToJson = gson.toJson(this);
         if (sessionToJson == null || sessionToJson.length() == 0) {
             return null;
         }
-        return gson.a(sessionToJson, Map.class);
+        return gson.fromJson(sessionToJson, Map.class);
     }
 
     private void initBizParamsC(Context context) {
@@ -269,7 +269,7 @@ public class BaseParameterManager {
 
     private void initBizParamsByod(Context context) {
         String model = DeviceInfo.getModel(context);
-        g.a(TAG, "model: " + model);
+        LogUtils.debug(TAG, "model: " + model);
         // Unlisted BYOD models get the X1 pro BYOD ids with the middle model id;
         // setByodPrimaryForX1 may switch it later.
         if (TextUtils.equals(model, "CB-C6-STU")) {
@@ -301,7 +301,7 @@ public class BaseParameterManager {
      */
     public void setByodPrimaryForX1(Context context, boolean isPrimary) {
         if (!DeviceInfo.isUnknownDevice(context)) {
-            g.a(TAG, "not byod");
+            LogUtils.debug(TAG, "not byod");
             return;
         }
 
@@ -344,30 +344,30 @@ public class BaseParameterManager {
     /**
      * 逐个字段构造基础参数JSON
      */
-    public aa toJson() {
-        aa activeJson = new aa();
+    public JsonObject toJson() {
+        JsonObject activeJson = new JsonObject();
         // Fields are added in order; if one throws, the ones before it stay and the object is
         // still returned.
         try {
-            activeJson.a("romver", mRomVer);
-            activeJson.a("bizid", mBizId);
-            activeJson.a("appid", mAppId);
-            activeJson.a("versionname", mVersionName);
-            activeJson.a("versioncode", mVersionCode);
-            activeJson.a("imei", mImei);
-            activeJson.a("sn", mSn);
-            activeJson.a("userid", mUserId);
-            activeJson.a("mac", mMac);
-            activeJson.a("androidid", mAndroidId);
-            activeJson.a("longitude", mLongitude);
-            activeJson.a("latitude", mLatitude);
-            activeJson.a("pos", mPos);
-            activeJson.a("city", mCity);
-            activeJson.a("modelid", mDeviceModelId);
-            activeJson.a("chipid", mChipId);
-            activeJson.a("traceId", traceId);
-            activeJson.a("timestamp", timestamp);
-            activeJson.a("productid", mProductId);
+            activeJson.addProperty("romver", mRomVer);
+            activeJson.addProperty("bizid", mBizId);
+            activeJson.addProperty("appid", mAppId);
+            activeJson.addProperty("versionname", mVersionName);
+            activeJson.addProperty("versioncode", mVersionCode);
+            activeJson.addProperty("imei", mImei);
+            activeJson.addProperty("sn", mSn);
+            activeJson.addProperty("userid", mUserId);
+            activeJson.addProperty("mac", mMac);
+            activeJson.addProperty("androidid", mAndroidId);
+            activeJson.addProperty("longitude", mLongitude);
+            activeJson.addProperty("latitude", mLatitude);
+            activeJson.addProperty("pos", mPos);
+            activeJson.addProperty("city", mCity);
+            activeJson.addProperty("modelid", mDeviceModelId);
+            activeJson.addProperty("chipid", mChipId);
+            activeJson.addProperty("traceId", traceId);
+            activeJson.addProperty("timestamp", timestamp);
+            activeJson.addProperty("productid", mProductId);
         } catch (Throwable ignored) {
         }
         return activeJson;

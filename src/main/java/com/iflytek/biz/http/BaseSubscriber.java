@@ -1,41 +1,41 @@
 package com.iflytek.biz.http;
 
-import a.b.b.a_2;
-import a.b.b.b_2;
-import a.b.l;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 
-import com.b.a.g;
-import com.iflytek.cbg.common.util.NetworkUtils;
+import com.iflytek.common.util.log.LogUtils;
+import com.iflytek.common.display.NetworkUtils;
 
-import e.v;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import okhttp3.ad;
-import okhttp3.at;
+import okhttp3.ResponseBody;
 
 /**
  * Forwards stream events to an optional HttpCallback, turning errors into user-facing text.
  */
-public class BaseSubscriber<T> implements l<T> {
+public class BaseSubscriber<T> implements Observer<T> {
 
     private static final String TAG = "BaseSubscriber";
     private final Context mContext;
     private HttpCallback<T> mHttpCallback;
-    private a_2 mCompositeDisposable;
-    private b_2 mDisposable;
+    private CompositeDisposable mCompositeDisposable;
+    private Disposable mDisposable;
     //是否发送鉴权失败广播，默认为是
     private final boolean mSendLogoutBR;
 
-    public BaseSubscriber(Context context, HttpCallback<T> httpCallback, a_2 compositeDisposable) {
+    public BaseSubscriber(Context context, HttpCallback<T> httpCallback, CompositeDisposable compositeDisposable) {
         this(context, httpCallback, compositeDisposable, true);
     }
 
     public BaseSubscriber(Context context, HttpCallback<T> httpCallback,
-                          a_2 compositeDisposable, boolean sendLogoutBR) {
+                          CompositeDisposable compositeDisposable, boolean sendLogoutBR) {
         // 优先使用ApplicationContext
         Context applicationContext = null;
         // The application context is preferred so the caller's context is not held; a null context
@@ -52,7 +52,7 @@ public class BaseSubscriber<T> implements l<T> {
     @Override
     public void onError(Throwable e) {
 
-        g.a(TAG, "onError() is running ..........");
+        LogUtils.debug(TAG, "onError() is running ..........");
         e.printStackTrace();
 
         String errorString = "";
@@ -61,17 +61,17 @@ public class BaseSubscriber<T> implements l<T> {
         // type.
         if (!NetworkUtils.isConnected(mContext)) {
             errorString = "网络连接错误，请检查网络设置后重试";
-        } else if (e instanceof v) {
-            v httpException = (v) e;
-            int code = httpException.c();
+        } else if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
+            int code = httpException.code();
             // 401 and 482 mean logout; the callback then gets an empty error string.
             if (code == 401 || code == 482) {
-                mCompositeDisposable.a();
+                mCompositeDisposable.dispose();
                 sendLogoutMessage(httpException);
             } else if (code == 483) {
                 errorString = "接口鉴权失败";
             } else {
-                errorString = httpException.d();
+                errorString = httpException.message();
             }
         } else if (e instanceof IOException) {
             // Errors of any other type also leave the string empty.
@@ -81,12 +81,12 @@ public class BaseSubscriber<T> implements l<T> {
         if (mHttpCallback != null) {
             mHttpCallback.requestError(errorString);
         }
-        if (mDisposable != null && !mDisposable.b()) {
-            mDisposable.a();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
     }
 
-    private void sendLogoutMessage(v httpException) {
+    private void sendLogoutMessage(HttpException httpException) {
 
         // 控制是否发送LOGOUT广播
         if (!mSendLogoutBR) {
@@ -96,36 +96,41 @@ public class BaseSubscriber<T> implements l<T> {
         String appId = BaseParameterManager.getInstance().getAppId();
         String appName = BaseParameterManager.getInstance().mAppName;
         String versionName = BaseParameterManager.getInstance().getVersionName();
-        String url = httpException.b();
+        Response<?> errorResponse = httpException.response();
+        String url = errorResponse == null ? "" : errorResponse.raw().request().url().toString();
         // The response body text becomes the notice data; a missing response or body gives "".
         String data = parseHttpPath(httpException);
-        int errorCode = httpException.c();
+        int errorCode = httpException.code();
 
         LogoutNotifier.notifyLogout(mContext, appId, appName,
                 versionName, url, data,
                 ApiConfig.HTTP_LOGOUT_BROADCAST_PERMISSION, errorCode);
     }
 
-    private String parseHttpPath(v httpException) {
-        at response = httpException.a();
+    private String parseHttpPath(HttpException httpException) {
+        Response<?> response = httpException.response();
         if (response == null) {
             return "";
         }
-        ad body = response.a();
+        ResponseBody body = response.errorBody();
         if (body == null) {
             return "";
         }
-        return body.i();
+        try {
+            return body.string();
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
-        g.a(TAG, "onSubscribe() is running ..........");
+    public void onSubscribe(Disposable d) {
+        LogUtils.debug(TAG, "onSubscribe() is running ..........");
         // Kept so onError and onComplete can act on this subscription when the request ends.
         mDisposable = d;
         // 添加订阅关系
-        mCompositeDisposable.a(d);
-        if (mCompositeDisposable.b()) {
+        mCompositeDisposable.add(d);
+        if (mCompositeDisposable.isDisposed()) {
             return;
         }
         if (mHttpCallback != null) {
@@ -135,7 +140,7 @@ public class BaseSubscriber<T> implements l<T> {
 
     @Override
     public void onNext(T result) {
-        g.a(TAG, "onNext() is running ..........");
+        LogUtils.debug(TAG, "onNext() is running ..........");
 
         if (mHttpCallback != null) {
             mHttpCallback.requestSuccess(result);
@@ -144,12 +149,12 @@ public class BaseSubscriber<T> implements l<T> {
 
     @Override
     public void onComplete() {
-        g.a(TAG, "onCompleted() is running ..........");
+        LogUtils.debug(TAG, "onCompleted() is running ..........");
         if (mHttpCallback != null) {
             mHttpCallback.requestCompleted();
         }
-        if (mDisposable != null && !mDisposable.b()) {
-            mDisposable.a();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
     }
 }

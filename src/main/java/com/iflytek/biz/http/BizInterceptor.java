@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.iflytek.cbg.common.util.StringUtil;
 
-import e.v;
+import retrofit2.HttpException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -80,10 +80,10 @@ public class BizInterceptor implements Interceptor {
             // This is the same timeStamp handed to processRequestBody, so the packed body and this
             // value agree within one request.
             if (isV3(bizVersion)) {
-                builder.a("timestamp", timeStamp);
+                builder.header("timestamp", timeStamp);
             }
             final Request request = builder
-                    .a("Authorization", authorization)
+                    .header("Authorization", authorization)
                     .method(originRequest.method(), body)
                     .url(url)
                     .build();
@@ -98,8 +98,9 @@ public class BizInterceptor implements Interceptor {
             // These codes skip processResponse. The raw error body is wrapped and thrown together
             // with the request and the Authorization value that was sent.
             if (code == 401 || code == 482 || code == 483) {
-                retrofit2.Response exception = retrofit2.Response.error(code, response.body());
-                throw new v(exception, request, authorization);
+                // The raw response goes along, so the exception carries the request that was sent.
+                retrofit2.Response exception = retrofit2.Response.error(response.body(), response);
+                throw new HttpException(exception);
             }
             return processResponse(response, request, bizVersion);
         } catch (IOException e) {
@@ -155,7 +156,7 @@ public class BizInterceptor implements Interceptor {
             if (isV3(bizVersion)) {
                 //bizPackage 返回字节流
                 byte[] bytes = BizPackage.buildRequest(body.getBytes(), timestamp);
-                return RequestBody.create(MediaType.b("application/json"), bytes);
+                return RequestBody.create(MediaType.parse("application/json"), bytes);
             }
             // The catch below wraps this, so callers only ever see IOException.
             throw new IllegalStateException();
@@ -185,9 +186,9 @@ public class BizInterceptor implements Interceptor {
     protected HttpUrl processUrl(HttpUrl url, Request request, String bizVersion, String timestamp) {
         // Adds query parameter c with the business version, e.g. c=3.0. The timestamp argument is
         // not used here.
-        return url.newBuilder().a(request.url().c())
-                .d(request.url().g())
-                .a("c", bizVersion)
+        return url.newBuilder().scheme(request.url().scheme())
+                .host(request.url().host())
+                .addQueryParameter("c", bizVersion)
                 .build();
     }
 

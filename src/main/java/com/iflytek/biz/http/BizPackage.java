@@ -2,7 +2,7 @@ package com.iflytek.biz.http;
 
 import android.text.TextUtils;
 
-import com.iflytek.cbg.common.util.GzipUtil;
+import com.iflytek.util.codec.GzipUtils;
 import com.iflytek.common.util.codec.Base64Util;
 
 import java.io.IOException;
@@ -31,7 +31,8 @@ public class BizPackage {
             System.loadLibrary("biz_http");
             mIsLoadSo = true;
         } catch (Throwable e) {
-            return false;
+            // Without the library (as on a JVM host) BizNativeStandIn in stubs/ does its part.
+            return BizNativeStandIn.AVAILABLE;
         }
         return true;
     }
@@ -40,11 +41,11 @@ public class BizPackage {
         if (!loadSo()) {
             throw new IOException("loadSo error");
         }
-        byte[] gzipBytes = GzipUtil.gzip(body);
+        byte[] gzipBytes = GzipUtils.compress(body);
         if (gzipBytes == null || gzipBytes.length <= 0) {
             throw new IOException("gzipBytes == null || gzipBytes.length <= 0");
         }
-        byte[] nativeBytes = nativeBuildRequest(gzipBytes, timeStamp);
+        byte[] nativeBytes = mIsLoadSo ? nativeBuildRequest(gzipBytes, timeStamp) : BizNativeStandIn.buildRequest(gzipBytes, timeStamp);
         if (nativeBytes == null) {
             throw new IOException("BizPackage.buildRequest error");
         }
@@ -82,12 +83,12 @@ public class BizPackage {
         if (unBase64 == null || unBase64.length == 0) {
             throw new IOException("unBase64 == null || unBase64.length == 0");
         }
-        byte[] decryptBody = nativeParseResponse(unBase64, serviceTimeStamp);
+        byte[] decryptBody = mIsLoadSo ? nativeParseResponse(unBase64, serviceTimeStamp) : BizNativeStandIn.parseResponse(unBase64, serviceTimeStamp);
         if (decryptBody == null || decryptBody.length == 0) {
             throw new IOException("BizPackage.parseResponse error");
         }
         //解gzip
-        byte[] gzipBody = GzipUtil.gunzip(decryptBody);
+        byte[] gzipBody = GzipUtils.decompress(decryptBody);
         if (gzipBody == null || gzipBody.length == 0) {
             throw new IOException("decrpptResponseBody -> decryptBody == null || decryptBody.length == 0");
         }
@@ -95,7 +96,7 @@ public class BizPackage {
         Response.Builder builder = response.newBuilder().request(origin);
         // The body is replaced by the gunzipped bytes, so the Content-Encoding and Content-Length
         // of the encoded body no longer describe it.
-        builder.headers(response.headers().newBuilder().b("Content-Encoding").b("Content-Length").build());
+        builder.headers(response.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build());
         builder.body(ResponseBody.create(response.body().contentType(), gzipBody));
         return builder.build();
     }

@@ -6,9 +6,9 @@ import com.iflytek.biz.http.errorreport.ErrorReportInterceptor;
 import com.iflytek.biz.http.httpdns.DnsServiceInitProvider;
 import com.iflytek.biz.http.httpdns.OKHttpDns;
 import com.iflytek.eagleeye.instrumentation.OKHttpInstrumentation;
-import com.logging.util.Logger2;
+import com.base.log.Logger2;
 
-import e.a.a.l;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -67,10 +67,10 @@ public abstract class HttpServiceHelper implements BizInterceptor.IBizInterface,
         BizInterceptor bizInterceptor = getBizInterceptor();
         // Only HTTP/1.1 is offered.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .b(true)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .dns(dns)
                 .protocols(Arrays.asList(Protocol.HTTP_1_1));
 
@@ -86,11 +86,11 @@ public abstract class HttpServiceHelper implements BizInterceptor.IBizInterface,
         }
         //错误上报
         Context appContext = DnsServiceInitProvider.getAppContext();
-        builder.a(new ErrorReportInterceptor(appContext));
+        builder.addInterceptor(new ErrorReportInterceptor(appContext));
 
         //调试模式下打印请求日志
         if (isDebug()) {
-            builder.a(new LogInterceptor(this));
+            builder.addInterceptor(new LogInterceptor(this));
         }
 
         //初始化链接池
@@ -101,7 +101,7 @@ public abstract class HttpServiceHelper implements BizInterceptor.IBizInterface,
         // Order matters here. The error-report and log interceptors come first. Whatever
         // addCustomParamsBeforeAES registers reaches the builder before bizInterceptor, and
         // addCustomParamsAfterAES registers after it.
-        builder.a(bizInterceptor);
+        builder.addInterceptor(bizInterceptor);
         addCustomParamsAfterAES(builder);
 
         //appendCustomOkHttpParams
@@ -140,11 +140,11 @@ public abstract class HttpServiceHelper implements BizInterceptor.IBizInterface,
         OkHttpClient.Builder builder = OKHttpInstrumentation.wrapOkHttpClientConstruct(sOkHttpClient).newBuilder();
         // first in list
         XXJInterfaceMonitorInterceptor monitorInterceptor = new XXJInterfaceMonitorInterceptor();
-        List<Interceptor> okhttpInterceptors = builder.a();
+        List<Interceptor> okhttpInterceptors = builder.interceptors();
         // Index 0 puts the monitor ahead of every interceptor taken over from sOkHttpClient.
         okhttpInterceptors.add(0, monitorInterceptor);
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
-                .a(l.a()).client(builder.build()).build();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(builder.build()).build();
         return retrofit;
     }
 

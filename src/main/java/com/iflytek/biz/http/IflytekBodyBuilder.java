@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.iflytek.cbg.common.util.GsonUtil;
-import com.logging.util.Logger2;
+import com.base.log.Logger2;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -48,7 +48,7 @@ public class IflytekBodyBuilder {
      */
     public static final String buildRequestParams(List<String> jsonKeyList, List<Object> jsonValueList, String bizId) {
         JsonObject root = new JsonObject();
-        root.a("base", BaseParameterManager.base(bizId).toJson());
+        root.add("base", BaseParameterManager.base(bizId).toJson());
         //data
         if (jsonKeyList != null && jsonValueList != null && jsonKeyList.size() == jsonValueList.size() && jsonKeyList.size() > 0) {
             JsonObject dataObject = new JsonObject();

@@ -45,8 +45,8 @@ public class LogInterceptor implements Interceptor {
             }
 
             HttpUrl.Builder url = request.url().newBuilder()
-                    .a(request.url().c())
-                    .d(request.url().g());
+                    .scheme(request.url().scheme())
+                    .host(request.url().host());
             Request currentRequest = request.newBuilder().method(request.method(), requestBodyLog)
                     .url(url.build())
                     .build();
@@ -86,7 +86,7 @@ public class LogInterceptor implements Interceptor {
             ResponseBody responseBody = response.body();
             long contentLength = responseBody.contentLength();
             BufferedSource source = responseBody.source();
-            source.b(Long.MAX_VALUE); // Buffer the entire body.
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer buffer = source.buffer();
 
             Charset charset = Charset.forName("UTF-8");
@@ -107,7 +107,7 @@ public class LogInterceptor implements Interceptor {
             // as -1.
             if (contentLength > 0) {
                 try {
-                    String responseBodyString = buffer.v().readString(charset);
+                    String responseBodyString = buffer.clone().readString(charset);
                     //解析响应包
                     baseResponse = GsonUtil.fromJson(responseBodyString, BaseResponse.class);
                     sb.append("响应包：");

@@ -1,6 +1,6 @@
 package com.iflytek.biz.http;
 
-import d.f;
+import okio.Buffer;
 
 import java.io.IOException;
 
@@ -24,9 +24,9 @@ public class RequestBodyUtils {
         String result = null;
 
         try {
-            final f buffer = new f();
+            final Buffer buffer = new Buffer();
             body.writeTo(buffer);
-            result = buffer.r();
+            result = buffer.readUtf8();
         } catch (IOException e) {
         }
 

@@ -1,6 +1,6 @@
 package com.iflytek.biz.http;
 
-import d.f;
+import okio.Buffer;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ public class UrlUtils {
         if (url == null) {
             return null;
         }
-        return url.i();
+        return url.encodedPath();
     }
 
     /**
@@ -58,33 +58,33 @@ public class UrlUtils {
         for (int i = pos; i < limit; i++) {
             char c = encoded.charAt(i);
             if (c == '%' || (c == '+' && plusIsSpace)) {
-                f out = new f();
-                out.a(encoded, pos, i);
+                Buffer out = new Buffer();
+                out.writeUtf8(encoded, pos, i);
                 percentDecode(out, encoded, i, limit, plusIsSpace);
-                return out.r();
+                return out.readUtf8();
             }
         }
 
         return encoded.substring(pos, limit);
     }
 
-    static void percentDecode(f out, String encoded, int pos, int limit, boolean plusIsSpace) {
+    static void percentDecode(Buffer out, String encoded, int pos, int limit, boolean plusIsSpace) {
         for (int i = pos; i < limit; ) {
             int codePoint = encoded.codePointAt(i);
             if (codePoint == '%' && i + 2 < limit) {
                 int d1 = decodeHexDigit(encoded.charAt(i + 1));
                 int d2 = decodeHexDigit(encoded.charAt(i + 2));
                 if (d1 != -1 && d2 != -1) {
-                    out.b((d1 << 4) + d2);
+                    out.writeByte((d1 << 4) + d2);
                     i += 2;
                 } else {
                     // 不是合法的转义序列，原样写入
-                    out.a(codePoint);
+                    out.writeUtf8CodePoint(codePoint);
                 }
             } else if (codePoint == '+' && plusIsSpace) {
-                out.b(' ');
+                out.writeByte(' ');
             } else {
-                out.a(codePoint);
+                out.writeUtf8CodePoint(codePoint);
             }
             i += Character.charCount(codePoint);
         }

@@ -7,10 +7,10 @@ import com.iflytek.biz.http.httpdns.DnsServiceInitProvider;
 import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.eagleeye.EagleEye;
 
-import d.f;
-import d.j;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import e.v;
+import retrofit2.HttpException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -62,7 +62,7 @@ public class XXJInterfaceMonitorInterceptor implements Interceptor {
 
         try {
             response = chain.proceed(request);
-        } catch (v e) {
+        } catch (HttpException e) {
             if (!hasNetwork()) {
                 throw e;
             }
@@ -70,9 +70,9 @@ public class XXJInterfaceMonitorInterceptor implements Interceptor {
             final String traceId = ddr.queryParameter(EagleEye.getConfig().traceIdUrlKey);
             if (!TextUtils.isEmpty(traceId)) {
                 EagleEye.forceEnableEagleEye();
-                EagleEye.updateLogStatue(traceId, "failure", ERROR_TYPE_HTTP_ERROR, String.valueOf(e.c()), e.getMessage());
+                EagleEye.updateLogStatue(traceId, "failure", ERROR_TYPE_HTTP_ERROR, String.valueOf(e.code()), e.getMessage());
                 final Map<String, Object> ext = new HashMap<>();
-                ext.put("urlPath", ddr.i());
+                ext.put("urlPath", ddr.encodedPath());
                 EagleEye.addLogExt(traceId, ext);
                 EagleEye.commitLog(traceId);
                 EagleEye.enableEagleEye();
@@ -88,7 +88,7 @@ public class XXJInterfaceMonitorInterceptor implements Interceptor {
                 EagleEye.forceEnableEagleEye();
                 EagleEye.updateLogStatue(traceId, "failure", ERROR_TYPE_HTTP_ERROR, HTTP_CODE_NONE, e.getMessage());
                 final Map<String, Object> ext = new HashMap<>();
-                ext.put("urlPath", ddr.i());
+                ext.put("urlPath", ddr.encodedPath());
                 EagleEye.addLogExt(traceId, ext);
                 EagleEye.commitLog(traceId);
             }
@@ -102,7 +102,7 @@ public class XXJInterfaceMonitorInterceptor implements Interceptor {
             final String traceId = ddr.queryParameter(EagleEye.getConfig().traceIdUrlKey);
             EagleEye.updateLogStatue(traceId, "failure", ERROR_TYPE_BIZ_ERROR, HTTP_CODE_NONE, e.getMessage());
             final Map<String, Object> ext = new HashMap<>();
-            ext.put("urlPath", ddr.i());
+            ext.put("urlPath", ddr.encodedPath());
             EagleEye.addLogExt(traceId, ext);
             EagleEye.commitLog(traceId);
             throw e;
@@ -114,8 +114,9 @@ public class XXJInterfaceMonitorInterceptor implements Interceptor {
         }
 
         //获取body
-        final j bodySource = body.source();
-        final f buffer = bodySource.d().v();
+        final BufferedSource bodySource = body.source();
+        bodySource.request(Long.MAX_VALUE);
+        final Buffer buffer = bodySource.buffer().clone();
 
         //body编码
         Charset charset = Charset.forName("UTF-8");
@@ -129,10 +130,10 @@ public class XXJInterfaceMonitorInterceptor implements Interceptor {
         }
 
         final Map<String, Object> logExt = new HashMap<>();
-        logExt.put("urlPath", request.url().i());
+        logExt.put("urlPath", request.url().encodedPath());
 
         //解析响应数据，设置日志状态
-        final String responseBody = buffer.a(charset);
+        final String responseBody = buffer.readString(charset);
 
         final String traceId = response.request().url().queryParameter(EagleEye.getConfig().traceIdUrlKey);
         int errorCode = response.code();

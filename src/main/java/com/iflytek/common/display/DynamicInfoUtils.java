@@ -2,7 +2,7 @@ package com.iflytek.common.display;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

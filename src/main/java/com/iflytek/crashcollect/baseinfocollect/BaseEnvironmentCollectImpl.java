@@ -573,7 +573,7 @@ public class BaseEnvironmentCollectImpl implements BaseEnvironmentCollect
                     // 307200 becomes 300 followed by M.
                     sb.append("process=").append(processMemory.processName)
                             .append(", memory=")
-                            .append(CrashUtils.roundDouble((processMemory.memoryBytes / 1024D), 2))
+                            .append(CrashUtils.roundDouble((processMemory.totalPss / 1024D), 2))
                             .append("M").append("\n");
                 }
                 // The list is non-empty here, so there is always a trailing newline to drop.

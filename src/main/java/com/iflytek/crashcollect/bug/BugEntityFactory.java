@@ -1,6 +1,6 @@
 package com.iflytek.crashcollect.bug;
 
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.feature.CrashStackBuilder;
 import com.iflytek.crashcollect.utils.CrashUtils;

@@ -3,7 +3,7 @@ package com.iflytek.crashcollect.bug;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.CrashCollector;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.userstrategy.UserStrategy;

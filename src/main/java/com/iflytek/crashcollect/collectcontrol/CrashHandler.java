@@ -219,11 +219,11 @@ public class CrashHandler implements CrashInfoListener {
 		if (serviceHandler != null) {
 			if (UserStrategy.isEnableUpload()) { //上传
 				// The upload check runs 5000 ms after start.
-				serviceHandler.postDelayed(new UploadCheckTask(this),5000);
+				serviceHandler.postDelayed(new ClearStartUpCountTask(this),5000);
 			}
             //延迟10~15s执行
             final int delay = new Random().nextInt(5000) + 10000;
-            serviceHandler.postDelayed(new ClearAnrTask(this),delay);
+            serviceHandler.postDelayed(new ClearDataTask(this),delay);
 		}
 	}
     
@@ -246,7 +246,7 @@ public class CrashHandler implements CrashInfoListener {
     /**
      * Drops the collector database; a null context is a no-op.
      */
-    private static void clearDatabase(final Context context) {
+    static void clearDatabase(final Context context) {
         if (context != null) {
             context.deleteDatabase("crash_collector.db");
         }
@@ -287,7 +287,7 @@ public class CrashHandler implements CrashInfoListener {
 		if (callback != null) {
 			// The callback runs on its own thread so the wait below can be capped.
 			final Future<?> future = ThreadPools.createPool(ThreadPriority.HIGH,"iflytek_crash_fast",1)
-					.submit(new FastCrashCallbackTask(this,crash,callback));
+					.submit(new CrashCallbackTask(this,crash,callback));
 
 			try {
 				//最多等0.1s
@@ -311,7 +311,7 @@ public class CrashHandler implements CrashInfoListener {
 
 		//处理
 		final CrashProcessor processor = CrashProcessorFactory.create(crash);
-		processor.setCallback(new CrashProcessCallback(this));
+		processor.setCallback(new JavaCollectorCallback(this));
 		processor.handleCrash(context, crash);
 	}
 
@@ -386,7 +386,7 @@ public class CrashHandler implements CrashInfoListener {
         try {
             // The broadcast carries this process's name under "extra_proc_name".
             final Intent intent = new Intent(buildActionName(".action_cleart_startup_count"));
-            final String processName = ProcessUtil.getProcessName(Process.myPid(), context);
+            final String processName = ProcessUtil.getProcessNameByPid(Process.myPid(), context);
             intent.putExtra("extra_proc_name", processName);
             sendCrashBroadcast(intent);
             if (LogUtils.isDebugEnabled()) {
@@ -659,7 +659,7 @@ public class CrashHandler implements CrashInfoListener {
 	 * The prefix is the configured broadcast package, else this app's package. For example
 	 * "com.example.app" gives "com.example.app.action_new_crash".
 	 */
-	private String buildActionName(final String action) {
+	String buildActionName(final String action) {
 		String name4broadcast = UserStrategy.getBroadcastPackageName();
 		if (!TextUtils.isEmpty(name4broadcast)) {
 			return name4broadcast + action;
@@ -697,7 +697,7 @@ public class CrashHandler implements CrashInfoListener {
 	 * 
 	 * @param msg 携带CrashInfo的消息
 	 */
-	private void handleException(Message msg) {
+	void handleException(Message msg) {
 		if (msg == null)
 			return;
 		
@@ -783,11 +783,11 @@ public class CrashHandler implements CrashInfoListener {
 	 */
 	private String getExceptionKey(CrashInfo e) {
 		try {
-			String[] symptoms = CrashStackBuilder.buildSymptoms(e);
+			String[] symptoms = CrashStackBuilder.buildFeatures(e);
 			if (TextUtils.isEmpty(e.appId)) {
 				e.appId = UserStrategy.getUserStrategyInfo().appId;
 			}
-			return CrashUtils.buildExceptionKey(e, symptoms);
+			return CrashUtils.buildBugId(e, symptoms);
 		} catch (Throwable ex) {
 			return null;
 		}
@@ -797,7 +797,7 @@ public class CrashHandler implements CrashInfoListener {
 	/*
 	 * [异步调用] 更新uid并保存到本地cache
 	 */
-	private void handleUpdateUid(Message msg) {
+	void handleUpdateUid(Message msg) {
 		if (msg == null) {
 			return;
 		}
@@ -850,7 +850,7 @@ public class CrashHandler implements CrashInfoListener {
      * obj must be the String key of the start-up count setting. A non-String value is caught as an
      * exception and logged.
      */
-    private  void clearStartUpCount(Object obj) {
+     void clearStartUpCount(Object obj) {
         if (LogUtils.isDebugEnabled()) {
             LogUtils.debug("crashcollector_CrashHandler","clearStartUpCount");
         }

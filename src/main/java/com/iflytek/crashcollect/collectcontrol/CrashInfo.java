@@ -2,8 +2,8 @@ package com.iflytek.crashcollect.collectcontrol;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.display.ThreadInfo;
 
 import java.io.Serializable;

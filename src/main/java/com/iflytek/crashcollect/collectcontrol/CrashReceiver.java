@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.userstrategy.UserStrategy;
 
 class CrashReceiver extends BroadcastReceiver {

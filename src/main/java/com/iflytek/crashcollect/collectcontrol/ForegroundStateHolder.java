@@ -2,6 +2,8 @@ package com.iflytek.crashcollect.collectcontrol;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -11,8 +13,88 @@ import java.util.LinkedList;
 
 /**
  * Tracks started activities to decide whether the process is in the foreground.
+ * 持有前台activity名字及前后台状态
  */
-class ForegroundStateHolder implements Application.ActivityLifecycleCallbacks {
+public class ForegroundStateHolder implements Application.ActivityLifecycleCallbacks {
+
+
+  private static ForegroundStateHolder callbacks;
+  private static Application application;
+
+  /**
+   * Only an Application context registers. Any earlier registration is dropped first, so passing
+   * another kind of context leaves nothing registered.
+   */
+  public static synchronized void register(Context context) {
+    if (context == null) {
+      return;
+    }
+    boolean isSuccess = false;
+    // Activity lifecycle callbacks exist only from API 14. Below that, no state is ever tracked.
+    if (Build.VERSION.SDK_INT >= 14) {
+      // 先取消已注册的回调，再重新注册
+      if (application != null && callbacks != null) {
+        application.unregisterActivityLifecycleCallbacks(callbacks);
+        callbacks = null;
+        application = null;
+        if (LogUtils.isDebugMode()) {
+          LogUtils.debug("crashcollector_ForegroundStateHolder", "unregister old activity lifecycleCallback success!");
+        }
+      }
+      if (callbacks == null && context instanceof Application) {
+        callbacks = new ForegroundStateHolder();
+        application = (Application) context;
+        application.registerActivityLifecycleCallbacks(callbacks);
+        isSuccess = true;
+      }
+    }
+
+    if (LogUtils.isDebugMode()) {
+      if (isSuccess) {
+        LogUtils.debug("crashcollector_ForegroundStateHolder", "register activity lifecycleCallback success!");
+      } else {
+        LogUtils.debug("crashcollector_ForegroundStateHolder",
+            "register activity lifecycleCallback failure! context: " + context.getClass().getName());
+      }
+    }
+  }
+
+  public static synchronized void unregister() {
+    if (application == null) {
+      return;
+    }
+    if (Build.VERSION.SDK_INT >= 14) {
+      if (callbacks != null) {
+        application.unregisterActivityLifecycleCallbacks(callbacks);
+        application = null;
+        callbacks = null;
+      }
+    }
+  }
+
+  /**
+   * Not synchronized. The field is copied to a local so a concurrent unregister cannot null it
+   * between the check and the call.
+   */
+  public static boolean isForeground() {
+    if (Build.VERSION.SDK_INT >= 14) {
+      ForegroundStateHolder current = callbacks;
+      if (current != null && current.isStarted()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Returns null when nothing is registered.
+   */
+  public static String getForegroundActivityName() {
+    if (callbacks != null && Build.VERSION.SDK_INT >= 14) {
+      return callbacks.getCurrentActivityName();
+    }
+    return null;
+  }
     
     /*
      * 进程中当前Activity的name
@@ -74,7 +156,7 @@ class ForegroundStateHolder implements Application.ActivityLifecycleCallbacks {
     /**
      * 当前进程是否在前台
      */
-    boolean isForeground() {
+    boolean isStarted() {
         // True while at least one activity is started but not yet stopped.
         return this.startedActivities.size() > 0;
     }
@@ -82,7 +164,7 @@ class ForegroundStateHolder implements Application.ActivityLifecycleCallbacks {
     /**
      * 获取进程当前的Activity
      */
-    String getForegroundActivityName() {
+    String getCurrentActivityName() {
         // Falls back to "keyboard" until an activity has been resumed.
         return TextUtils.isEmpty(currentActivityName) ? "keyboard" : currentActivityName;
     }

@@ -19,7 +19,7 @@ class JavaCollectorCallback implements CrashCallback2 {
 
 	@Override
 	public void onCallback() {
-		crashHandler.javaCollector.handleCallback();
+		crashHandler.javaCollector.dispatchToOriginalHandler();
 	}
 
 }

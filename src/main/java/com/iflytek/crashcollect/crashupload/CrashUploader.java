@@ -2,7 +2,7 @@ package com.iflytek.crashcollect.crashupload;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.crashupload.shrink.DataShrinkerFactory;
 import com.iflytek.crashcollect.stats.CrashStats;

@@ -2,8 +2,8 @@ package com.iflytek.crashcollect.feature;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.collection.CollectionUtils;
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.display.ThreadInfo;
 import com.iflytek.crashcollect.base.LibraryFilter;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
@@ -208,7 +208,7 @@ public class CrashStackBuilder {
 
                 while (iterator.hasNext()) {
                     ThreadInfo info = (ThreadInfo) iterator.next();
-                    if ("main".equals(info.threadName)) {
+                    if ("main".equals(info.name)) {
                         targetLine = extractJavaLine(info.stack, true);
                         break;
                     }

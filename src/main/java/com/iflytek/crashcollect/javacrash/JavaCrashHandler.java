@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.base.CrashInfoListener;
 import com.iflytek.crashcollect.base.CrashModule;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;

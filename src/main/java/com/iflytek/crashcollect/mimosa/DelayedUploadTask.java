@@ -2,7 +2,7 @@ package com.iflytek.crashcollect.mimosa;
 
 import android.content.Context;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 /**
  * Posted to the main looper by scheduleDelayedUpload and handed off to a worker. It does nothing

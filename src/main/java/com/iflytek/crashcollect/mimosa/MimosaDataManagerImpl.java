@@ -3,11 +3,11 @@ package com.iflytek.crashcollect.mimosa;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.PayloadCrypto;
-import com.iflytek.common.base.io.CursorCloser;
-import com.iflytek.common.base.io.FileUtils;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
+import com.iflytek.common.lib.util.PayloadCrypto;
+import com.iflytek.common.util.io.CursorCloser;
+import com.iflytek.common.lib.net.download.util.FileUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 
 import java.io.File;
@@ -140,7 +140,7 @@ public class MimosaDataManagerImpl implements MimosaDataManager {
         try {
             out = context.openFileOutput("mimosa_file_cache.dat", Context.MODE_PRIVATE);
 
-            CursorCloser.write(out, data);
+            CursorCloser.writeString(out, data);
             if(LogUtils.isDebugEnabled()){
                 LogUtils.verbose("crashcollector_MimosaDataManagerImpl", "saveRunData | finished");
             }

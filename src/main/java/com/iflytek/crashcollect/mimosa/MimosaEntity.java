@@ -2,7 +2,7 @@ package com.iflytek.crashcollect.mimosa;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Debug;
 
 import com.iflytek.common.base.format.FormatUtils;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.processor.AbsCrashProcessor;
 import com.iflytek.crashcollect.processor.OomCrashProcessor;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Process;
 import android.os.SystemClock;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.iflytek.crashcollect.processor;
 
 import android.os.Process;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 /**
  * <b> 抽象崩溃分析器</b>
@@ -22,7 +22,7 @@ public abstract class AbsCrashProcessor implements CrashProcessor {
       // A registered callback fully replaces the default ending. Without one, the sleep adds a 50
       // ms delay before the kill. Any exception is only logged.
       if (callback != null) {
-        callback.onTerminate();
+        callback.onCallback();
       } else {
         Thread.sleep(50);
         Process.killProcess(Process.myTid());

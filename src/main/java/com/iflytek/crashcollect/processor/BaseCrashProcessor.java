@@ -2,7 +2,7 @@ package com.iflytek.crashcollect.processor;
 
 import android.content.Context;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 
 /**

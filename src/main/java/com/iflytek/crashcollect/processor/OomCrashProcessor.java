@@ -3,9 +3,9 @@ package com.iflytek.crashcollect.processor;
 import android.content.Context;
 import android.os.Debug;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.display.NetworkUtils;
-import com.iflytek.common.base.util.PackageUtils;
+import com.iflytek.common.util.display.PackageUtils;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.mimosa.MimosaDelegate;
 import com.iflytek.crashcollect.userstrategy.UserStrategy;

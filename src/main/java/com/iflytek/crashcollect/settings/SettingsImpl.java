@@ -3,7 +3,7 @@ package com.iflytek.crashcollect.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 /**
  * <b>功能描述</b>  这里对于设置SharedPreference的操作，不需要进行频繁的存储确认

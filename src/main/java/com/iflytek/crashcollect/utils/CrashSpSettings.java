@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.date.DateUtils2;
 import com.iflytek.crashcollect.CrashCollector;
 import com.iflytek.crashcollect.bug.BugEntity;

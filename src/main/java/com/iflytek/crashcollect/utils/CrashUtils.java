@@ -3,8 +3,8 @@ package com.iflytek.crashcollect.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.iflytek.common.lib.hash.HashUtils;
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.hash.HashUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.base.ProcessInfo;
 import com.iflytek.crashcollect.base.ProcessMemory;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;

@@ -2,8 +2,8 @@ package com.iflytek.crashcollect.utils;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.io.CursorCloser;
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.io.CursorCloser;
+import com.iflytek.common.util.log.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

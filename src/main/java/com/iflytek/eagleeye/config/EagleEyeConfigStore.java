@@ -33,9 +33,9 @@ public class EagleEyeConfigStore {
      * @param versionName 版本号
      */
     public static void setCloseVersion(String versionName) {
-        // Ignored before init or for an empty version; the write is queued through startLoading.
+        // Ignored before init or for an empty version; the write is queued through apply.
         if (prefs != null && !TextUtils.isEmpty(versionName)) {
-            prefs.edit().putValue(CLOSE_VERSION_KEY, versionName).startLoading();
+            prefs.edit().putString(CLOSE_VERSION_KEY, versionName).apply();
         }
     }
 

@@ -7,10 +7,9 @@ import com.iflytek.eagleeye.okhttp.UrlConvertInterceptor;
 import java.util.LinkedList;
 import java.util.List;
 
-import okhttp3.ah;
-import okhttp3.an;
-import okhttp3.ap;
-import okhttp3.x;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * okhttp3 注入接口
@@ -29,20 +28,20 @@ public final class OKHttpInstrumentation {
 	 *
 	 * @return 注入后的 client；sdk 未开启时返回原 client
 	 */
-	public static an wrapOkHttpClientConstruct(an okHttpClient) {
+	public static OkHttpClient wrapOkHttpClientConstruct(OkHttpClient okHttpClient) {
 		//判断sdk是否开启，sdk没开启，不进行监听的操作
 		if (!EagleEye.isEagleEyeEnable()) {
 			// While the SDK is disabled, the same client instance is returned untouched.
 			return okHttpClient;
 		}
 		//获得系统默认的事件监听者
-		x eventListenerFactory = okHttpClient.z();
+		EventListener.Factory eventListenerFactory = okHttpClient.eventListenerFactory();
 		//从原 client 创建 builder，结合系统默认的事件监听和我们自定义的事件监听
-		ap sdkOkHttpBuilder = okHttpClient.A();
-		sdkOkHttpBuilder.a(new OkHttpEventListenerFactory(eventListenerFactory));
+		OkHttpClient.Builder sdkOkHttpBuilder = okHttpClient.newBuilder();
+		sdkOkHttpBuilder.eventListenerFactory(new OkHttpEventListenerFactory(eventListenerFactory));
 		//将系统原有的Interceptor添加到新的builder中
-		List<ah> interceptors = sdkOkHttpBuilder.a();
-		LinkedList<ah> list = new LinkedList<ah>();
+		List<Interceptor> interceptors = sdkOkHttpBuilder.interceptors();
+		LinkedList<Interceptor> list = new LinkedList<Interceptor>();
 		//是否需要添加我们的UrlConvertInterceptor，默认是true
 		boolean flag = true;
 		// The builder's list is drained and re-added in the same order, after
@@ -51,7 +50,7 @@ public final class OKHttpInstrumentation {
 			//将系统原有的list添加到新的list
 			list.addAll(interceptors);
 			//判断当前系统原有的拦截器中是否包含了UrlConvertInterceptor，如果有，则不添加，防止拦截器重复添加
-			for (ah interceptor : interceptors) {
+			for (Interceptor interceptor : interceptors) {
 				// If the client was already wrapped, its UrlConvertInterceptor is kept and no
 				// second one is added.
 				if (interceptor instanceof UrlConvertInterceptor) {
@@ -69,11 +68,11 @@ public final class OKHttpInstrumentation {
 		}
 
 		if (list.isEmpty()) {
-			return sdkOkHttpBuilder.b();
+			return sdkOkHttpBuilder.build();
 		}
-		for (ah interceptor : list) {
-			sdkOkHttpBuilder.a(interceptor);
+		for (Interceptor interceptor : list) {
+			sdkOkHttpBuilder.addInterceptor(interceptor);
 		}
-		return sdkOkHttpBuilder.b();
+		return sdkOkHttpBuilder.build();
 	}
 }

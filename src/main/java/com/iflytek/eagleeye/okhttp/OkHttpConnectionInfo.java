@@ -114,7 +114,7 @@ public class OkHttpConnectionInfo extends HttpConnectionInfo {
                 if (contentType == null) {
                     return response.header(CONTENT_TYPE);
                 }
-                return contentType.a();
+                return contentType.toString();
             }
         }
         return super.getContentType();

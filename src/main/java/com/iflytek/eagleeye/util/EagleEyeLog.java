@@ -1,6 +1,6 @@
 package com.iflytek.eagleeye.util;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.eagleeye.EagleEye;
 
 /**

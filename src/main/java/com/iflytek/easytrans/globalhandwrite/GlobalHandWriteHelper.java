@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.b.a.g;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.ebg.aistudy.handwrite.view.model.HandWritePoint;
 import com.iflytek.ebg.aistudy.handwrite.view.model.HandWriteRect;
 import com.iflytek.ebg.aistudy.handwrite.view.model.HandWriteStroke;
@@ -52,19 +52,19 @@ public class GlobalHandWriteHelper {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public void onCreated() {
-            g.a("GlobalHandWriteHelper", "onCreated");
+            LogUtils.debug("GlobalHandWriteHelper", "onCreated");
             startEngine(activity);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroyed() {
-            g.a("GlobalHandWriteHelper", "onDestroyed");
+            LogUtils.debug("GlobalHandWriteHelper", "onDestroyed");
             stopEngine(activity);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         public void onPause() {
-            g.a("GlobalHandWriteHelper", "onPause");
+            LogUtils.debug("GlobalHandWriteHelper", "onPause");
             GlobalHandWriteHelper.this.onPause();
         }
     };
@@ -107,12 +107,12 @@ public class GlobalHandWriteHelper {
      */
     public GlobalHandWriteHelper(Activity act) {
         if (act == null) {
-            g.a("GlobalHandWriteHelper", "GlobalHandWriteHelper() | activity is null.");
+            LogUtils.debug("GlobalHandWriteHelper", "GlobalHandWriteHelper() | activity is null.");
             return;
         }
         this.activity = act;
         initWritePlate();
-        ((FragmentActivity) activity).getLifecycle().a(lifecycleObserver);
+        ((FragmentActivity) activity).getLifecycle().addObserver(lifecycleObserver);
     }
 
     public void setTopMargin(int topMargin) {
@@ -120,7 +120,7 @@ public class GlobalHandWriteHelper {
     }
 
     private void initWritePlate() {
-        g.a("GlobalHandWriteHelper", "initWritePlate: ");
+        LogUtils.debug("GlobalHandWriteHelper", "initWritePlate: ");
         writePlate = new HandWritePlate(activity);
         writePlate.setBackgroundColor(0x00000000); //支持透明背景
         writePlate.setPenColor(0xFFFF0000);
@@ -210,7 +210,7 @@ public class GlobalHandWriteHelper {
      * @return 结果
      */
     boolean startRecognize2(HandWriteRect hrect) {
-        g.a("GlobalHandWriteHelper", "startRecognize()");
+        LogUtils.debug("GlobalHandWriteHelper", "startRecognize()");
         // Returns false when there is no rect, no strokes, no points, or an empty result. Returns
         // true when the engine is not started, even though nothing was recognized.
         if (hrect == null) return false;
@@ -249,9 +249,9 @@ public class GlobalHandWriteHelper {
             HWSEngine.getInstance(activity.getApplicationContext()).input(x_array, y_array, final_array, "");
             HWSEngine.getInstance(activity.getApplicationContext()).fetchResult();
             String result = HWSEngine.getInstance(activity.getApplicationContext()).getResultText();
-            g.a("GlobalHandWriteHelper", "innerRecognize() | result = " + result);
+            LogUtils.debug("GlobalHandWriteHelper", "innerRecognize() | result = " + result);
             if (TextUtils.isEmpty(result)) {
-                g.b("GlobalHandWriteHelper", "写一写评测错误");
+                LogUtils.info("GlobalHandWriteHelper", "写一写评测错误");
                 return false;
             } else {
                 int type = -1;
@@ -261,10 +261,10 @@ public class GlobalHandWriteHelper {
                     type = Integer.parseInt(result, 16);
                 } catch (Exception ignore) {
                 }
-                g.a("GlobalHandWriteHelper", Integer.toHexString(type));
+                LogUtils.debug("GlobalHandWriteHelper", Integer.toHexString(type));
                 HWSEvent event = new HWSEvent();
                 event.mSymbolType = type;
-                HWSEvent.getEventBus().d(event);
+                HWSEvent.getEventBus().post(event);
             }
         }
         return true;
@@ -281,7 +281,7 @@ public class GlobalHandWriteHelper {
      * recognition and on pause.
      */
     final void clear() {
-        g.a("GlobalHandWriteHelper", "clear: ");
+        LogUtils.debug("GlobalHandWriteHelper", "clear: ");
         writing = false;
         if (writePlate != null) {
             writePlate.clear();

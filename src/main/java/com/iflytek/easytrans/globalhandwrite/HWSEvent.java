@@ -1,6 +1,6 @@
 package com.iflytek.easytrans.globalhandwrite;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.iflytek.cbg.common.cache.InstanceCache;
 
 public class HWSEvent {
@@ -9,10 +9,10 @@ public class HWSEvent {
      */
     public static final int EVENT_BUS_TYPE = 908728;
 
-    public static org.b.a.c_2 getEventBus() {
+    public static org.greenrobot.eventbus.EventBus getEventBus() {
         return InstanceCache.getInstance(EVENT_BUS_TYPE);
     }
 
-    @c_2(a = "type")
+    @SerializedName("type")
     public int mSymbolType;
 }

@@ -1,6 +1,6 @@
 package com.iflytek.easytrans.globalhandwrite;
 
-import com.b.a.g;
+import com.iflytek.common.util.log.LogUtils;
 
 class RecognizeTask implements Runnable {
 
@@ -15,7 +15,7 @@ class RecognizeTask implements Runnable {
         // Runs on the helper's handler. clear runs after every attempt, whatever the result, so
         // the plate is always detached afterward.
         if (!helper.startRecognize2(helper.writePlate.getHandWriteRect())) {
-            g.a("GlobalHandWriteHelper", "run() | recognize result = false");
+            LogUtils.debug("GlobalHandWriteHelper", "run() | recognize result = false");
         }
         helper.clear();
     }

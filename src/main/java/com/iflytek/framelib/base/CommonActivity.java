@@ -1,6 +1,6 @@
 package com.iflytek.framelib.base;
 
-import async.task.group.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.common.log.LogHelper;
+import com.base.log.LogHelper;
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.framelib.R;
 import com.iflytek.framelib.helper.BigDataHelper;
@@ -251,8 +251,8 @@ public abstract class CommonActivity extends AppCompatActivity  implements Dialo
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -277,8 +277,8 @@ public abstract class CommonActivity extends AppCompatActivity  implements Dialo
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 

@@ -101,8 +101,8 @@ public class CommonDialog extends AppCompatDialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle);
         View contentView = getActivity().getLayoutInflater().inflate(R.layout.self_dialog_common, null);
         initView(contentView);
-        builder.b(contentView);
-        return builder.b();
+        builder.setView(contentView);
+        return builder.create();
     }
 
     private void initView(View view) {

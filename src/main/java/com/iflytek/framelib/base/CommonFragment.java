@@ -1,6 +1,6 @@
 package com.iflytek.framelib.base;
 
-import lib.async.core.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.app.Activity;
 import android.content.Context;

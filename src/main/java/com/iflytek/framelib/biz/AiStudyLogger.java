@@ -1,8 +1,8 @@
 package com.iflytek.framelib.biz;
 
-import com.log.core.Logger2;
-import com.log.core.LogFilter;
-import com.log.core.PersistentLogAgent;
+import com.base.log.Logger2;
+import com.base.log.LogFilter;
+import com.base.log.PersistentLogAgent;
 import com.iflytek.framelib.log.LogAgentAdapter;
 
 public class AiStudyLogger {

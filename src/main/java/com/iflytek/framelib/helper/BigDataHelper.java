@@ -2,7 +2,7 @@ package com.iflytek.framelib.helper;
 
 import android.content.Context;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.FileUtil;
 import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.cbg.common.util.StringUtil;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.framelib.R;
 import com.iflytek.framelib.loading.progress.CircularProgressBar;

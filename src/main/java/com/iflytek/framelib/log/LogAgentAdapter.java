@@ -2,7 +2,7 @@ package com.iflytek.framelib.log;
 
 import android.util.Log;
 
-import com.logging.core.LogAdapter;
+import com.base.log.LogAdapter;
 import com.iflytek.easytrans.dependency.tracking.TrackingHelper;
 
 public class LogAgentAdapter extends LogAdapter

@@ -3,7 +3,7 @@ package com.iflytek.framelib.stats;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.eagleeye.entity.InterfaceMonitorLog;
 import com.iflytek.easytrans.dependency.crash.CrashHelper;
 import com.iflytek.easytrans.dependency.tracking.AppInfo;

@@ -3,7 +3,7 @@ package com.iflytek.framelib.stats;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.biz.user.UserAccountManager;
 import com.iflytek.easytrans.dependency.tracking.TrackingHelper;

@@ -6,8 +6,7 @@ import android.view.View;
 import com.iflytek.cbg.aistudy.biz.audio.SoundFloatingWindow;
 import com.iflytek.cbg.aistudy.biz.audio.SoundHelper;
 import com.iflytek.framelib.utils.UIUtils;
-import com.yhao.floatwindow.h;
-import com.yhao.floatwindow.i;
+import com.iflytek.ebg.aistudy.floatwindow.FloatWindow;
 
 /**
  * 声音悬浮窗，由使用方传入显示或隐藏该浮窗的页面列表（只能设置其中一个）
@@ -37,23 +36,23 @@ public class AIStudySoundFloatingWindow extends SoundFloatingWindow {
     protected void configWindow(View floatingView) {
         // All four values are dp converted to pixels, so the window keeps its size and offset
         // across screen densities.
-        i iBuilder = h.a(mAppContext)
-                .a(mFloatingView)
-                .a(TAG)
-                .a(UIUtils.dip2px(40))
-                .b(UIUtils.dip2px(40))
-                .c(UIUtils.dip2px(890))
-                .d(UIUtils.dip2px(5));
+        FloatWindow.B iBuilder = FloatWindow.with(mAppContext)
+                .setView(mFloatingView)
+                .setTag(TAG)
+                .setWidth(UIUtils.dip2px(40))
+                .setHeight(UIUtils.dip2px(40))
+                .setX(UIUtils.dip2px(890))
+                .setY(UIUtils.dip2px(5));
 
 
         // Show mode is chosen only when a show list exists. Otherwise false is passed with the
         // hide list, which may be null.
         if(mShowFilters != null){
-            iBuilder.a(true,mShowFilters);
+            iBuilder.setFilter(true,mShowFilters);
         }else {
-            iBuilder.a(false,mHideFilters);
+            iBuilder.setFilter(false,mHideFilters);
         }
 
-        iBuilder.a();
+        iBuilder.build();
     }
 }

@@ -1,8 +1,8 @@
 package com.iflytek.gateway.client;
 
 import com.google.gson.Gson;
-import com.iflytek.gateway.client.log.Logger2;
-import com.iflytek.gateway.client.request.ApiRequest;
+import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.model.ApiRequest;
 import com.iflytek.util.codec.TaskDispatcher;
 
 import java.net.MalformedURLException;
@@ -18,7 +18,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
-import okhttp3.u;
+import okhttp3.Interceptor;
 
 /**
  * API客户端
@@ -39,7 +39,7 @@ public class ApiClient {
     /**
      * customer interceptor
      */
-    u interceptor = null;
+    Interceptor interceptor = null;
 
     /**
      * customer executor
@@ -66,7 +66,7 @@ public class ApiClient {
      */
     ApiClient(ClientConfig config) { //构建之时,传配置类进去,去完成请求前的配置
         this.appId = config.appId;
-        this.appSecret = config.appSecret;
+        this.appSecret = config.secret;
         this.accessKey = config.accessKey;
         this.accessKeySecret = config.accessKeySecret;
         this.sslSocketFactory = config.sslSocketFactory;
@@ -91,22 +91,22 @@ public class ApiClient {
                             .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                             .sslSocketFactory(sslSocketFactory)
                             .hostnameVerifier(hostnameVerifier)
-                            .a(timeout, TimeUnit.MILLISECONDS)
-                            .b(timeout, TimeUnit.MILLISECONDS);  //设置超时时间
+                            .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                            .readTimeout(timeout, TimeUnit.MILLISECONDS);  //设置超时时间
 
                 if (this.interceptor != null) {
-                    bulder.a(this.interceptor);
+                    bulder.addInterceptor(this.interceptor);
                 }
-                this.sslClient = bulder.b();  //https 请求使用的 client
+                this.sslClient = bulder.build();  //https 请求使用的 client
             }
             OkHttpClient.Builder bulder = new OkHttpClient.Builder()
                     .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                    .a(timeout, TimeUnit.MILLISECONDS)
-                    .b(timeout, TimeUnit.MILLISECONDS);
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout, TimeUnit.MILLISECONDS);
             if(this.interceptor != null) {
-                bulder.a(interceptor);
+                bulder.addInterceptor(interceptor);
             }
-            this.httpClient = bulder.b(); //OkHttpClient 配置
+            this.httpClient = bulder.build(); //OkHttpClient 配置
 
             this.gson = new Gson(); //转 json 格式工具
         }
@@ -122,8 +122,7 @@ public class ApiClient {
             if (this.executor != null) {
                 this.executor.execute(requestTask);
             } else {
-                TaskDispatcher.init();
-                TaskDispatcher.dispatch(requestTask);
+                TaskDispatcher.execute(requestTask);
             }
         } catch (Exception e) {
             Logger2.log("execute task exception, e="+e.toString());

@@ -6,6 +6,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.Dns;
+import okhttp3.Interceptor;
 
 /**
  * Api客户端构建者
@@ -22,6 +23,23 @@ public class ClientConfig {
      * 应用密钥
      */
     String secret;
+
+    /**
+     * 网关认证的AccessKey与其密钥（签名、des加密）
+     */
+    String accessKey;
+
+    String accessKeySecret;
+
+    /**
+     * 自定义拦截器
+     */
+    Interceptor interceptor;
+
+    /**
+     * 是否按服务器时间校准时间戳
+     */
+    boolean adjustTime;
 
     /**
      * 用户身份令牌
@@ -72,6 +90,21 @@ public class ClientConfig {
         return this;
     }
 
+    public ClientConfig setAppId(String appId) {
+        this.appId = appId;
+        return this;
+    }
+
+    public ClientConfig setAccessKey(String accessKey) {
+        this.accessKey = accessKey;
+        return this;
+    }
+
+    public ClientConfig setAccessKeySecret(String accessKeySecret) {
+        this.accessKeySecret = accessKeySecret;
+        return this;
+    }
+
     /**
      * 设置应用密钥
      *
@@ -118,6 +151,10 @@ public class ClientConfig {
     public ClientConfig setDebugEnabled(boolean debugEnabled) {
         this.debugEnabled = debugEnabled;
         return this;
+    }
+
+    public ClientConfig setEnabled(boolean enabled) {
+        return setDebugEnabled(enabled);
     }
 
     /**

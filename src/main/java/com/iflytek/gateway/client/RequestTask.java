@@ -4,18 +4,20 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.cgb.gw.batch.nano.BatchReq;
-import com.iflytek.cgb.gw.batch.nano.BatchResp;
-import com.iflytek.gateway.client.callback.ResponseCallback;
-import com.iflytek.gateway.client.constant.Stage;
-import com.iflytek.gateway.client.error.ApiError;
-import com.iflytek.gateway.client.error.ErrorCode;
-import com.iflytek.gateway.client.log.Logger2;
-import com.iflytek.gateway.client.request.ApiRequest;
-import com.iflytek.gateway.client.request.BatchRequest;
-import com.iflytek.gateway.client.request.SubRequest;
-import com.iflytek.gateway.client.response.ApiResponse;
-import com.iflytek.gateway.client.response.SubResponse;
+import com.iflytek.cgb.gw.batch.nano.BatchReq$BatchRequest;
+import com.iflytek.cgb.gw.batch.nano.BatchReq$SubReqItem;
+import com.iflytek.cgb.gw.batch.nano.BatchResp$BatchResponse;
+import com.iflytek.cgb.gw.batch.nano.BatchResp$SubResItem;
+import com.iflytek.gateway.callback.ResponseCallback;
+import com.iflytek.gateway.env.Stage;
+import com.iflytek.gateway.error.ApiError;
+import com.iflytek.gateway.error.ErrorCode;
+import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.model.ApiRequest;
+import com.iflytek.gateway.model.BatchRequest;
+import com.iflytek.gateway.model.SubRequest;
+import com.iflytek.gateway.response.ApiResponse;
+import com.iflytek.gateway.response.SubResponse;
 import com.iflytek.util.codec.CipherUtils;
 import com.iflytek.util.codec.GzipUtils;
 import com.iflytek.util.codec.ReflectUtils;
@@ -93,7 +95,7 @@ public class RequestTask implements Runnable {
         }
 
         try {
-            Response httpResponse = httpClient.newCall(httpRequest).b();
+            Response httpResponse = httpClient.newCall(httpRequest).execute();
             handleResponse(httpResponse);
         } catch (IOException e) {
             handleException(e);
@@ -105,13 +107,13 @@ public class RequestTask implements Runnable {
         String protocol = "http";
         String url = protocol + "://" + apiRequest.getHost() + "/time";
 
-        Request httpRequest = new Request.Builder().a(url).d();
+        Request httpRequest = new Request.Builder().url(url).build();
         try {
-            Response httpResponse = client.httpClient.newCall(httpRequest).b();
+            Response httpResponse = client.httpClient.newCall(httpRequest).execute();
             Logger2.log("adjust time onResponse! ");
             String serverTime = null;
-            if (httpResponse.g() != null ) {
-                serverTime = httpResponse.g().g();
+            if (httpResponse.body() != null ) {
+                serverTime = httpResponse.body().string();
             }
             if(!StringCodec.isEmpty(serverTime)) {
                 Logger2.log("adjust time success! server time : " + serverTime);
@@ -142,11 +144,11 @@ public class RequestTask implements Runnable {
 
     private void handleResponse(Response httpResponse) {
         Logger2.log("success!");
-        int httpStatusCode = httpResponse.b(); //http 返回码
+        int httpStatusCode = httpResponse.code(); //http 返回码
         if (httpStatusCode >= 200 && httpStatusCode <= 400) { //code 值落于区间,视为成功
             byte[] respBody = null;
             try {
-                respBody = httpResponse.g().e(); //网络请求的响应
+                respBody = httpResponse.body().bytes(); //网络请求的响应
             } catch (Exception e) {
                 Logger2.log(e);
             }
@@ -170,7 +172,7 @@ public class RequestTask implements Runnable {
             if (data instanceof ApiError) {
                 ApiError error = (ApiError) data;
                 ApiResponse response = buildResponse(respBody, null, httpResponse); //响应包装类
-                error.setStatusCode(httpResponse.b());
+                error.setStatusCode(httpResponse.code());
                 error.setResponse(response);
                 this.deliverError(error); //失败,回调
             }
@@ -196,8 +198,8 @@ public class RequestTask implements Runnable {
         //http 码不在200-400 之间, 也是失败
         else {
             ApiError error = new ApiError();
-            error.setStatusCode(httpResponse.b());
-            error.setMessage(httpResponse.d());
+            error.setStatusCode(httpResponse.code());
+            error.setMessage(httpResponse.message());
             error.setErrorCode(ErrorCode.STATUS_CODE);
             this.deliverError(error);
             return;
@@ -246,18 +248,18 @@ public class RequestTask implements Runnable {
         apiResponse.setData(parsedData);
         apiResponse.setRawBytes(rawData);
 
-        apiResponse.setStatusCode(response.b());
+        apiResponse.setStatusCode(response.code());
 
         int requestLen = 0, responseLen = 0;
-        if (response.a() != null) {
+        if (response.request() != null) {
             try {
-                apiResponse.setUrl(response.a().a().a().toString());
-                apiResponse.setMethod(response.a().a().g());
-                if (response.a().d() != null) { //请求长度
-                    requestLen = (int) response.a().d().contentLength();
+                apiResponse.setUrl(response.request().url().url().toString());
+                apiResponse.setMethod(response.request().method());
+                if (response.request().body() != null) { //请求长度
+                    requestLen = (int) response.request().body().contentLength();
                 }
-                if (response.g() != null) { //响应长度
-                    responseLen = (int) response.g().b();
+                if (response.body() != null) { //响应长度
+                    responseLen = (int) response.body().contentLength();
                 }
             } catch (Exception e) {
                 Logger2.log("parse request length IOException.");
@@ -268,12 +270,12 @@ public class RequestTask implements Runnable {
         apiResponse.setRequestLength(requestLen);
 
         //headers
-        Headers headers = response.f();
+        Headers headers = response.headers();
         Map<String, String> respHeaders = new HashMap<String, String>();
         if (headers != null) {
-            for (int i=0, size=headers.a(); i<size; i++) {
-                String name = headers.a(i) == null ? null : headers.a(i).toLowerCase(Locale.US);
-                String value = headers.b(i);
+            for (int i=0, size=headers.size(); i<size; i++) {
+                String name = headers.name(i) == null ? null : headers.name(i).toLowerCase(Locale.US);
+                String value = headers.value(i);
                 if(!StringCodec.isEmpty(name) && !StringCodec.isEmpty(value)) {
 
                     respHeaders.put(name, value);
@@ -467,11 +469,11 @@ public class RequestTask implements Runnable {
         byte[] map = null;
         List<SubRequest> subRequests = ((BatchRequest)request.getBody()).getRequests();
         if (request.getFormat() == 0) {
-            BatchReq.BatchRequest pb = new BatchReq.BatchRequest();
-            pb.items = new BatchReq.SubReqItem[subRequests.size()];
+            BatchReq$BatchRequest pb = new BatchReq$BatchRequest();
+            pb.items = new BatchReq$SubReqItem[subRequests.size()];
             for (int i=0; i < subRequests.size(); i++) {
                 SubRequest sub =  subRequests.get(i);
-                BatchReq.SubReqItem item = new BatchReq.SubReqItem();
+                BatchReq$SubReqItem item = new BatchReq$SubReqItem();
                 int format = sub.getFormat();
                 item.group = sub.getGroup();
                 item.api = sub.getApi();
@@ -498,7 +500,7 @@ public class RequestTask implements Runnable {
             type = request.getResponseType();
         }
         else {
-            Type [] typeArgs = ReflectUtils.getGenericTypeArgs(callback, ResponseCallback.class);
+            Type [] typeArgs = ReflectUtils.resolveGenericTypes(callback, ResponseCallback.class);
             if (typeArgs != null && typeArgs.length > 0) {
                 type = typeArgs[0];
             }
@@ -521,9 +523,9 @@ public class RequestTask implements Runnable {
         List<SubResponse> subResponses = new ArrayList<SubResponse>();
         List<SubRequest> subRequests = ((BatchRequest)request.getBody()).getRequests();
         if  (request.getFormat() == 0) {
-            BatchResp.BatchResponse b = (BatchResp.BatchResponse) deserializePb(data, BatchResp.BatchResponse.class);
+            BatchResp$BatchResponse b = (BatchResp$BatchResponse) deserializePb(data, BatchResp$BatchResponse.class);
             for (int i=0; i < b.items.length; i++) {
-                BatchResp.SubResItem item = b.items[i];
+                BatchResp$SubResItem item = b.items[i];
                 SubRequest subRequest = subRequests.get(i);
                 int format = subRequest.getFormat();
                 Object respData = null;
@@ -640,23 +642,23 @@ public class RequestTask implements Runnable {
     }
 
     private Request buildHttpRequest(String url, String method, Map<String, String> headers, byte[] uploadData) {
-        Request.Builder reqBuilder = new Request.Builder().a(url); //请求链接
+        Request.Builder reqBuilder = new Request.Builder().url(url); //请求链接
         Headers headerBuilder = Headers.of(headers); //添加 headers
         reqBuilder.headers(headerBuilder);
 
         if (method.equals("GET")) {
-            return reqBuilder.a().d();
+            return reqBuilder.get().build();
         }else if (method.equals("DELETE")) {
-            return reqBuilder.c().d();
+            return reqBuilder.delete().build();
         }else if (method.equals("HEAD")) {
-            return reqBuilder.b().d();
+            return reqBuilder.head().build();
         }
         else if (method.equals("POST")) {
-            reqBuilder.a(RequestBody.create(MediaType.b("Content-Type"), uploadData));
-            return reqBuilder.d();
+            reqBuilder.post(RequestBody.create(MediaType.parse("Content-Type"), uploadData));
+            return reqBuilder.build();
         } else if (method.equals("PUT")) {
-            reqBuilder.c(RequestBody.create(MediaType.b("Content-Type"), uploadData));
-            return reqBuilder.d();
+            reqBuilder.put(RequestBody.create(MediaType.parse("Content-Type"), uploadData));
+            return reqBuilder.build();
         }
         return null;
     }

@@ -50,6 +50,22 @@ public class ApiError extends Exception {
         this.code = code;
     }
 
+    public int getStatusCode() {
+        return code;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.code = statusCode;
+    }
+
+    public void setMessage(String message) {
+        this.errorMessage = message;
+    }
+
+    public void setErrorCode(ErrorCode errorCode) {
+        this.errorType = errorCode;
+    }
+
     public String getErrorMessage() {
         return errorMessage;
     }

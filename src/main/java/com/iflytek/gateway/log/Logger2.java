@@ -44,6 +44,14 @@ public class Logger2 {
         }
     }
 
+    public static void log(String message) {
+        debug(message);
+    }
+
+    public static void log(Throwable error) {
+        error(error);
+    }
+
     private static String stackTraceToString(Throwable throwable) {
         StringWriter ws = new StringWriter();
         PrintWriter pw = new PrintWriter(ws);

@@ -127,6 +127,27 @@ public class ApiRequest {
      */
     Type responseType;
 
+    /**
+     * 分组与接口名（X-Ca-Group / X-Ca-Api）
+     */
+    String group;
+    String api;
+
+    /**
+     * 数据格式 0：pb、1：json
+     */
+    int format;
+
+    /**
+     * 压缩模式 0：不压缩、1：gzip
+     */
+    int compressMode;
+
+    /**
+     * 发送时的时间戳（X-Ca-Timestamp），xor加解密的密钥
+     */
+    String timestamp;
+
     ApiRequest(ApiRequestBuilder builder) {
         this.url = builder.url;
         // host is parsed before the url checks. An empty or malformed url gives a null host, and a
@@ -154,6 +175,10 @@ public class ApiRequest {
         this.maxRedirects = builder.maxRedirects;
         this.headers = builder.headers;
         this.responseType = builder.responseType;
+        this.group = builder.group;
+        this.api = builder.api;
+        this.format = builder.format;
+        this.compressMode = builder.compressMode;
 
         // Validation runs after every field is copied. Any failure throws IllegalArgumentException
         // and no request is returned.
@@ -275,6 +300,62 @@ public class ApiRequest {
 
     public Type getResponseType() {
         return responseType;
+    }
+
+    public String getScheme() {
+        return protocol;
+    }
+
+    public String getHostHeader() {
+        return host;
+    }
+
+    public Stage getStage() {
+        return environment;
+    }
+
+    public Object getBody() {
+        return data;
+    }
+
+    public boolean isBatch() {
+        return data instanceof BatchRequest;
+    }
+
+    public boolean isMock() {
+        return debug;
+    }
+
+    public Map<String, String> getExtraHeaders() {
+        return headers;
+    }
+
+    public int getMaxRetries() {
+        return maxRedirects;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public String getApi() {
+        return api;
+    }
+
+    public int getFormat() {
+        return format;
+    }
+
+    public int getCompressMode() {
+        return compressMode;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
     /**

@@ -107,6 +107,48 @@ public class ApiRequestBuilder {
      */
     Type responseType;
 
+    String group;
+    String api;
+
+    /**
+     * 数据格式 0：pb、1：json
+     */
+    int format = 1;
+
+    int compressMode = 0;
+
+    public ApiRequestBuilder setScheme(String scheme) {
+        return setProtocol(scheme);
+    }
+
+    public ApiRequestBuilder setBody(Object body) {
+        return setData(body);
+    }
+
+    public ApiRequestBuilder setResultType(Type resultType) {
+        return setResponseType(resultType);
+    }
+
+    public ApiRequestBuilder setRetryCount(int retryCount) {
+        this.maxRedirects = retryCount;
+        return this;
+    }
+
+    public ApiRequestBuilder setGroup(String group) {
+        this.group = group;
+        return this;
+    }
+
+    public ApiRequestBuilder setApi(String api) {
+        this.api = api;
+        return this;
+    }
+
+    public ApiRequestBuilder setFormat(int format) {
+        this.format = format;
+        return this;
+    }
+
     /**
      * Api地址
      *

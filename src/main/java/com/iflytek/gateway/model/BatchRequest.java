@@ -18,4 +18,8 @@ public class BatchRequest {
     public List<SubRequest> getItems() {
         return items;
     }
+
+    public List<SubRequest> getRequests() {
+        return items;
+    }
 }

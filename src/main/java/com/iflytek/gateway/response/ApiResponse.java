@@ -36,6 +36,12 @@ public class ApiResponse {
 
     private int elapsedTime;
 
+    private String method;
+
+    private int requestLength;
+
+    private int responseLength;
+
     public Map<String, String> getHeaders() {
         return headers;
     }
@@ -83,6 +89,34 @@ public class ApiResponse {
 
     public void setRequestUrl(String requestUrl) {
         this.requestUrl = requestUrl;
+    }
+
+    public void setRawBytes(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public byte[] getBody() {
+        return bytes;
+    }
+
+    public int getCode() {
+        return statusCode;
+    }
+
+    public void setUrl(String url) {
+        this.requestUrl = url;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public void setRequestLength(int requestLength) {
+        this.requestLength = requestLength;
+    }
+
+    public void setResponseLength(int responseLength) {
+        this.responseLength = responseLength;
     }
 
     public void setElapsedTime(int elapsedTime) {

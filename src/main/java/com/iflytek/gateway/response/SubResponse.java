@@ -20,6 +20,8 @@ public class SubResponse {
      * payload accepts any object, and its type is not checked when set.
      */
     Object payload;
+    String group;
+    String retCode;
 
     public void setRequestId(String requestId) {
         this.requestId = requestId;
@@ -39,6 +41,30 @@ public class SubResponse {
 
     public void setServerMessage(String serverMessage) {
         this.serverMessage = serverMessage;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
+
+    public void setApi(String api) {
+        this.apiName = api;
+    }
+
+    public void setVersion(String version) {
+        this.serverVersion = version;
+    }
+
+    public void setRetCode(String retCode) {
+        this.retCode = retCode;
+    }
+
+    public void setRetDesc(String retDesc) {
+        this.serverMessage = retDesc;
+    }
+
+    public void setData(Object data) {
+        this.payload = data;
     }
 
     public void setPayload(Object payload) {

@@ -100,7 +100,7 @@ public class IHPPLib {
      *            识别结果。
      * @return 错误码。0：成功，其他失败。
      */
-    public native static int iHPPGetResult(long inst_hd, int mode, byte[][] result, String option);
+    public native static int iHPPGetResult(long inst_hd, int mode, byte[][] result, String[] option);
 
     /**
      * value is an out-parameter array like instparam and version; pass at least one slot for the

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.s;
+import com.google.gson.GsonBuilder;
 import com.iflytek.hwe.recognize.RecognizeParams;
 import com.iflytek.hwe.recognize.TaskHandle;
 import com.iflytek.hwe.recognize.log.FailLogBean;
@@ -185,7 +185,7 @@ public class RecognizeManager {
         if (result == null) {
             return null;
         } else {
-            return new s().c().d().a(result);
+            return new GsonBuilder().disableHtmlEscaping().create().toJson(result);
         }
     }
 }

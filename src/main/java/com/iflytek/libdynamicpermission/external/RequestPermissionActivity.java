@@ -145,7 +145,7 @@ public class RequestPermissionActivity extends Activity {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //被拒绝
                     //定位
-                    RunConfig.setLocationPermissionDenied(true);
+                    RunConfig.setLocationPermissionRejected(true);
                     ToastUtil2.showToast(getApplicationContext(),R.string.request_location_permission_failed_toast_tip,false);
                 } else {
                     ToastUtil2.showToast(getApplicationContext(),R.string.request_location_download_word,false);

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.iflytek.base.util.log.Logger2;
+import com.base.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.iflytek.base.util.log.Logger2;
+import com.base.log.Logger2;
 
 /**
  * 网络状态变化接收器

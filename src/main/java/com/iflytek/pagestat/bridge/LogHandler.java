@@ -11,7 +11,7 @@ import android.os.Message;
 import android.os.RemoteException;
 
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.common.util.process.ProcessUtils;
+import com.iflytek.common.util.display.ProcessUtils;
 import com.iflytek.remote.RemoteService;
 import com.iflytek.stats.logger.handler.MessengerHolder;
 import com.iflytek.pagestat.log.PageStatLog;

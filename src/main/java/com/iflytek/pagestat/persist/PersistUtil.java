@@ -3,7 +3,7 @@ package com.iflytek.pagestat.persist;
 import android.content.Context;
 
 import com.iflytek.common.util.io.CursorCloser;
-import com.iflytek.common.util.io.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.pagestat.log.PageStatLog;
 

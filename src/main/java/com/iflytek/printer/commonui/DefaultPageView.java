@@ -165,35 +165,35 @@ public class DefaultPageView extends ConstraintLayout {
             LayoutParams textParams = (LayoutParams) text.getLayoutParams();
             // Each view is reset first so constraints from the previous mode do not remain.
             resetLayoutParams(textParams);
-            textParams.h = 0;
-            textParams.k = 0;
+            textParams.topToTop = 0;
+            textParams.bottomToBottom = 0;
 
             LayoutParams imageParams = (LayoutParams) image.getLayoutParams();
             resetLayoutParams(imageParams);
-            imageParams.j = R.id.no_result_text;
+            imageParams.bottomToTop = R.id.no_result_text;
             imageParams.bottomMargin = marginContent;
 
             LayoutParams actionParams = (LayoutParams) action.getLayoutParams();
             resetLayoutParams(actionParams);
-            actionParams.i = R.id.no_result_text;
+            actionParams.topToBottom = R.id.no_result_text;
             actionParams.topMargin = marginContent;
         } else { // 图片、文字、按钮自上而下依次排列
             LayoutParams imageParams = (LayoutParams) image.getLayoutParams();
             resetLayoutParams(imageParams);
-            imageParams.h = 0;
-            imageParams.j = R.id.no_result_text;
-            imageParams.H = 2;
+            imageParams.topToTop = 0;
+            imageParams.bottomToTop = R.id.no_result_text;
+            imageParams.verticalChainStyle = 2;
 
             LayoutParams textLayoutParams = (LayoutParams) text.getLayoutParams();
             resetLayoutParams(textLayoutParams);
-            textLayoutParams.i = R.id.no_result_img;
-            textLayoutParams.j = R.id.no_result_action;
+            textLayoutParams.topToBottom = R.id.no_result_img;
+            textLayoutParams.bottomToTop = R.id.no_result_action;
             textLayoutParams.topMargin = marginContent;
 
             LayoutParams actionLayout = (LayoutParams) action.getLayoutParams();
             resetLayoutParams(actionLayout);
-            actionLayout.i = R.id.no_result_text;
-            actionLayout.k = 0;
+            actionLayout.topToBottom = R.id.no_result_text;
+            actionLayout.bottomToBottom = 0;
             actionLayout.topMargin = marginContent;
         }
 
@@ -206,12 +206,12 @@ public class DefaultPageView extends ConstraintLayout {
      * own.
      */
     private static void resetLayoutParams(LayoutParams layoutParams) {
-        layoutParams.d = 0;
-        layoutParams.g = 0;
-        layoutParams.h = LayoutParams.UNSET;
-        layoutParams.i = LayoutParams.UNSET;
-        layoutParams.k = LayoutParams.UNSET;
-        layoutParams.j = LayoutParams.UNSET;
+        layoutParams.leftToLeft = 0;
+        layoutParams.rightToRight = 0;
+        layoutParams.topToTop = LayoutParams.UNSET;
+        layoutParams.topToBottom = LayoutParams.UNSET;
+        layoutParams.bottomToBottom = LayoutParams.UNSET;
+        layoutParams.bottomToTop = LayoutParams.UNSET;
         layoutParams.topMargin = 0;
         layoutParams.bottomMargin = 0;
     }

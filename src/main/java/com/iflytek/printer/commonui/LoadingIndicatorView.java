@@ -40,7 +40,7 @@ public class LoadingIndicatorView extends View {
     public long startTime = -1;
 
     public boolean started = false;
-    public boolean dirty = false;
+    public boolean postedShow = false;
     public boolean needsLayout = false;
     public boolean attached = false;
     public final Runnable startRunnable = new HideIndicatorTask(this);

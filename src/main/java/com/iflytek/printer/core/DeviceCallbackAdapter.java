@@ -2,10 +2,12 @@ package com.iflytek.printer.core;
 
 import android.bluetooth.BluetoothDevice;
 
+import com.landarix.printkit.DiscoveryListener;
+
 /**
  * 蓝牙搜索设备回调适配器
  */
-class DeviceCallbackAdapter implements com.landarix.printkit.c_2 {
+class DeviceCallbackAdapter implements DiscoveryListener {
     final PrinterManager manager;
     final DeviceCallback callback;
 
@@ -18,18 +20,18 @@ class DeviceCallbackAdapter implements com.landarix.printkit.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDiscoveryStarted() {
         callback.onStart();
     }
 
     @Override
-    public void a(BluetoothDevice d, int rssi, String scanRecord) {
+    public void onDeviceFound(BluetoothDevice d, int rssi, String scanRecord) {
         // rssi and scanRecord are passed through without any parsing.
         callback.onDeviceFound(d, rssi, scanRecord);
     }
 
     @Override
-    public void b() {
+    public void onDiscoveryFinished() {
         callback.onFinish();
     }
 }

@@ -1,11 +1,12 @@
 package com.iflytek.printer.core;
 
 import com.iflytek.printer.callback.Callback;
+import com.landarix.printkit.job.ResultCallback;
 
 /**
  * Printing result dispatcher.
  */
-class PrintResultDispatcher implements com.landarix.printkit.b.h {
+class PrintResultDispatcher implements ResultCallback<Integer> {
     final PrinterImpl printer;
 
     PrintResultDispatcher(PrinterImpl printer) {
@@ -17,7 +18,7 @@ class PrintResultDispatcher implements com.landarix.printkit.b.h {
      * at most once.
      */
     @Override
-    public void a(int result) {
+    public void onResult(Integer result) {
         for (int i = 0; i < printer.printCallbacks.size(); i++) {
             Callback<Integer> cb = printer.printCallbacks.get(i);
             if (cb == null) {

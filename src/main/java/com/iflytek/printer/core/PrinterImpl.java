@@ -1,7 +1,10 @@
 package com.iflytek.printer.core;
 
 import com.iflytek.printer.callback.Callback;
-import com.landarix.printkit.job.v;
+import com.landarix.printkit.job.PrintParams;
+import com.landarix.printkit.job.Printer;
+import com.landarix.printkit.job.PrinterListener;
+import com.landarix.printkit.job.ResultCallback;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,8 +20,8 @@ public class PrinterImpl implements BluetoothConnection {
     List<PrinterStateListener> stateListeners = new CopyOnWriteArrayList<>();
     List<ProgressListener> progressListeners = new CopyOnWriteArrayList<>();
     List<Callback<Integer>> printCallbacks = new CopyOnWriteArrayList<>();
-    private com.landarix.printkit.b.h printCallback = new PrintResultDispatcher(this);
-    private com.landarix.printkit.b.k stateCallback = new StateDispatcher(this);
+    private ResultCallback<Integer> printCallback = new PrintResultDispatcher(this);
+    private PrinterListener stateCallback = new StateDispatcher(this);
     boolean coverOpen;
     boolean overheated;
     boolean hasPaper;
@@ -26,7 +29,7 @@ public class PrinterImpl implements BluetoothConnection {
 
 
     /**
-     * When a_2.d() returns null, init stops early and hasPaper keeps its default of false.
+     * When there is no printer, init stops early and hasPaper keeps its default of false.
      */
     public PrinterImpl() {
         init();
@@ -34,55 +37,69 @@ public class PrinterImpl implements BluetoothConnection {
 
     @Override
     public void print(PrintRequest request) {
-        com.landarix.printkit.b.g printer = com.landarix.printkit.a_2.d();
+        Printer printer = com.landarix.printkit.PrinterManager.getPrinter();
 
         // With no printer, the request is dropped silently and no callback is told.
         if (printer == null) {
             return;
         }
 
-        v job = toPrintJob(request);
+        PrintParams job = toPrintJob(request);
         if (job == null) {
             return;
         }
 
-        printer.a(job);
+        printer.print(job);
     }
 
     @Override
     public PrinterInfo getPrinterInfo() {
         PrinterInfo info = new PrinterInfo();
 
-        com.landarix.printkit.b.g printer = com.landarix.printkit.a_2.d();
+        Printer printer = com.landarix.printkit.PrinterManager.getPrinter();
         if (printer == null) {
             // Returns null with no printer. With a printer, missing device info or state leaves
             // those fields null.
             return null;
         }
 
-        com.landarix.printkit.b.m deviceInfo = printer.c();
-        com.landarix.printkit.b.n printerState = printer.d();
+        com.landarix.printkit.job.PrinterInfo deviceInfo = printer.getInfo();
+        com.landarix.printkit.job.PrinterModel printerState = printer.getModel();
         if (deviceInfo != null) {
-            info.setFirmwareVersion(deviceInfo.d());
-            info.setModel(deviceInfo.a());
-            info.setSerialNumber(deviceInfo.c());
+            info.setFirmwareVersion(deviceInfo.getFirmwareVersion());
+            info.setModel(deviceInfo.getAddress());
+            info.setSerialNumber(deviceInfo.getSerialNumber());
         }
 
         if (printerState != null) {
-            info.setStatus(printerState.a());
+            info.setStatus(printerState.getName());
         }
 
         return info;
     }
 
+    /**
+     * Connected means the printer has answered the connection with its serial number and battery.
+     */
+    @Override
+    public boolean isConnected() {
+        return isReady();
+    }
+
+    @Override
+    public boolean isPrinting() {
+        Printer printer = com.landarix.printkit.PrinterManager.getPrinter();
+        return printer != null && printer.isPrinting();
+    }
+
     @Override
     public boolean isReady() {
-        com.landarix.printkit.b.g printer = com.landarix.printkit.a_2.d();
+        Printer printer = com.landarix.printkit.PrinterManager.getPrinter();
         if (printer == null) {
             return false;
         }
 
-        return printer.b();
+        return printer.isReady();
     }
 
     @Override
@@ -95,13 +112,13 @@ public class PrinterImpl implements BluetoothConnection {
         // onError with empty strings, yet it stays listed until the next result clears the list.
         printCallbacks.add(callback);
 
-        com.landarix.printkit.b.g printer = com.landarix.printkit.a_2.d();
+        Printer printer = com.landarix.printkit.PrinterManager.getPrinter();
         if (printer == null) {
             callback.onError("", "");
             return;
         }
         // The same dispatcher instance is registered each time a callback is added.
-        printer.a(printCallback);
+        printer.setLevelCallback(printCallback);
     }
 
     @Override
@@ -140,15 +157,15 @@ public class PrinterImpl implements BluetoothConnection {
 
     @Override
     public void init() {
-        com.landarix.printkit.b.g printer = com.landarix.printkit.a_2.d();
+        Printer printer = com.landarix.printkit.PrinterManager.getPrinter();
         if (printer == null) {
             return;
         }
-        printer.a(printCallback);
-        printer.a(stateCallback);
+        printer.setLevelCallback(printCallback);
+        printer.setListener(stateCallback);
         // Flags are reset only after registration: cover closed, cutter released, not overheated,
         // paper present.
-        printer.a(4);
+        printer.setDensity(4);
 
         coverOpen = false;
         cutterPressed = false;
@@ -156,7 +173,7 @@ public class PrinterImpl implements BluetoothConnection {
         hasPaper = true;
     }
 
-    private v toPrintJob(PrintRequest request) {
+    private PrintParams toPrintJob(PrintRequest request) {
         if (request == null) {
             return null;
         }
@@ -193,11 +210,11 @@ public class PrinterImpl implements BluetoothConnection {
             break;
         }
 
-        return new v()
-                .a(request.getBitmap())
-                .a(request.getWidth())
-                .b(align)
-                .c(speed)
-                .a(50.0f);
+        return new PrintParams()
+                .setBitmap(request.getBitmap())
+                .setCopies(request.getWidth())
+                .setAlign(align)
+                .setSpeed(speed)
+                .setScale(50.0f);
     }
 }

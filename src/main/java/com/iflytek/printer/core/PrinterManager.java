@@ -3,6 +3,8 @@ package com.iflytek.printer.core;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
+import com.landarix.printkit.job.PrinterCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,7 @@ import java.util.List;
 public class PrinterManager implements PrinterModule {
     private static PrinterManager instance;
     List<ConnectionListener> connectionListeners = new ArrayList<>();
-    private com.landarix.printkit.b.i managerCallback = new PrinterManagerCallback(this);
+    private PrinterCallback managerCallback = new PrinterManagerCallback(this);
     BluetoothConnection printer;
 
     private PrinterManager() {}
@@ -35,8 +37,7 @@ public class PrinterManager implements PrinterModule {
      * Initializes the print kit with the given context.
      */
     public void init(Context context) {
-        // Wraps a_2.a(context) and passes the context through unchanged.
-        com.landarix.printkit.a_2.a(context);
+        com.landarix.printkit.PrinterManager.setContext(context);
     }
 
     public void connect(DeviceCallback callback) {
@@ -45,26 +46,26 @@ public class PrinterManager implements PrinterModule {
             return;
         }
 
-        com.landarix.printkit.a_2.a(new DeviceCallbackAdapter(this, callback));
+        com.landarix.printkit.PrinterManager.startDiscovery2(new DeviceCallbackAdapter(this, callback));
     }
 
     public void release() {
-        com.landarix.printkit.a_2.b();
+        com.landarix.printkit.PrinterManager.stopDiscovery();
     }
 
     public void print(String address) {
         if (!isBluetoothEnabled()) {
             // With no Bluetooth adapter, or with Bluetooth off, listeners get onBluetoothDisabled
-            // and a_2.a is never called.
-            managerCallback.c();
+            // and no connection is tried.
+            managerCallback.onConnectFailed();
             return;
         }
 
-        com.landarix.printkit.a_2.a(address, managerCallback);
+        com.landarix.printkit.PrinterManager.connectDevice(address, managerCallback);
     }
 
     public void disconnect() {
-        com.landarix.printkit.a_2.c();
+        com.landarix.printkit.PrinterManager.disconnect();
     }
 
     public BluetoothConnection getPrinter() {

@@ -1,9 +1,11 @@
 package com.iflytek.printer.core;
 
+import com.landarix.printkit.job.PrinterCallback;
+
 /**
  * 打印机连接回调
  */
-class PrinterManagerCallback implements com.landarix.printkit.b.i {
+class PrinterManagerCallback implements PrinterCallback {
     final PrinterManager manager;
 
     PrinterManagerCallback(PrinterManager manager) {
@@ -11,7 +13,7 @@ class PrinterManagerCallback implements com.landarix.printkit.b.i {
     }
 
     @Override
-    public void a() {
+    public void onConnected() {
         // One PrinterImpl is created and then reused across reconnects.
         if (this.manager.printer == null) {
             this.manager.printer = new PrinterImpl();
@@ -31,7 +33,7 @@ class PrinterManagerCallback implements com.landarix.printkit.b.i {
     }
 
     @Override
-    public void b() {
+    public void onDisconnected() {
         // Disconnect only notifies listeners. The printer object and its flags are kept.
         for (int i = 0; i < this.manager.connectionListeners.size(); i++) {
             ConnectionListener listener = this.manager.connectionListeners.get(i);
@@ -44,7 +46,7 @@ class PrinterManagerCallback implements com.landarix.printkit.b.i {
     }
 
     @Override
-    public void c() {
+    public void onConnectFailed() {
         for (int i = 0; i < this.manager.connectionListeners.size(); i++) {
             ConnectionListener listener = this.manager.connectionListeners.get(i);
             if (listener == null) {

@@ -1,11 +1,12 @@
 package com.iflytek.printer.core;
 
-import com.iflytek.common.util.log.Logger;
+import com.base.log.Logger;
+import com.landarix.printkit.job.PrinterListener;
 
 /**
  * Printer state dispatcher.
  */
-class StateDispatcher implements com.landarix.printkit.b.k {
+class StateDispatcher implements PrinterListener {
     /**
      * Each handler writes PrinterImpl's field before notifying listeners, so isCoverOpen() and the
      * other getters already return the new value inside a listener.
@@ -17,7 +18,7 @@ class StateDispatcher implements com.landarix.printkit.b.k {
     }
 
     @Override
-    public void a(boolean isOpen) {
+    public void onCoverChanged(boolean isOpen) {
         // Every handler logs under the tag "PrinterImpl", not under this class's name.
         Logger.log("PrinterImpl", "onCoverStateChange isOpen = " + isOpen);
         printer.coverOpen = isOpen;
@@ -33,7 +34,7 @@ class StateDispatcher implements com.landarix.printkit.b.k {
     }
 
     @Override
-    public void b(boolean isOverheat) {
+    public void onErrorChanged(boolean isOverheat) {
         Logger.log("PrinterImpl", "onOverheaStatetChange isOverheat = " + isOverheat);
         printer.overheated = isOverheat;
 
@@ -48,7 +49,8 @@ class StateDispatcher implements com.landarix.printkit.b.k {
     }
 
     @Override
-    public void c(boolean hasPaper) {
+    public void onPaperChanged(boolean paperOut) {
+        boolean hasPaper = !paperOut;
         Logger.log("PrinterImpl", "onPaperStateChange hasPaper = " + hasPaper);
 
         printer.hasPaper = hasPaper;
@@ -64,7 +66,7 @@ class StateDispatcher implements com.landarix.printkit.b.k {
     }
 
     @Override
-    public void d(boolean isCutterPress) {
+    public void onChargingChanged(boolean isCutterPress) {
         Logger.log("PrinterImpl", "onCutterStateChange isCutterPress = " + isCutterPress);
         printer.cutterPressed = isCutterPress;
 
@@ -79,7 +81,7 @@ class StateDispatcher implements com.landarix.printkit.b.k {
     }
 
     @Override
-    public void a() {
+    public void onPrintFinished() {
         Logger.log("PrinterImpl", "onPrintComplete");
         for (int i = 0; i < printer.stateListeners.size(); i++) {
             PrinterStateListener listener = printer.stateListeners.get(i);
@@ -92,7 +94,7 @@ class StateDispatcher implements com.landarix.printkit.b.k {
     }
 
     @Override
-    public void a(int result) {
+    public void onLevelChanged(int result) {
         // Unlike the flag handlers, this one caches nothing on PrinterImpl.
         for (int i = 0; i < printer.stateListeners.size(); i++) {
             PrinterStateListener listener = printer.stateListeners.get(i);

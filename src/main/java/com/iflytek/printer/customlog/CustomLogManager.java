@@ -93,6 +93,10 @@ public class CustomLogManager {
 		handler.post(new CleanActiveLogTask(this));
 	}
 
+	protected void cleanPrintLog() {
+		handler.post(new CleanPrintLogTask(this));
+	}
+
 	/**
 	 * Callbacks may be null, in which case nothing happens. Results arrive on the cacher thread,
 	 * not the caller's thread.

@@ -45,19 +45,19 @@ public class CustomLogManagerImpl implements CustomLogManager2 {
         // Without a connected printer and a serial number nothing is recorded, and the caller
         // always gets onError with empty code and message.
         if (printer == null
-                || printer.getDeviceInfo() == null
-                || TextUtils.isEmpty(printer.getDeviceInfo().getSerialNumber())) {
+                || printer.getPrinterInfo() == null
+                || TextUtils.isEmpty(printer.getPrinterInfo().getSerialNumber())) {
             callback.onError("", "");
             return;
         }
 
         // Seconds since the epoch by integer division, so 1234567 ms becomes "1234".
         String createTime = String.valueOf(System.currentTimeMillis() / 1000);
-        String sno = printer.getDeviceInfo().getSerialNumber();
+        String sno = printer.getPrinterInfo().getSerialNumber();
         String platformid = "1";
-        String uid = AccountManagerImpl.getInstance().getUserInfo().getUid();
+        String uid = AccountManagerImpl.getInstance().getUserInfo().getUserId();
         // Type is upper-cased so stored values are uniform; a missing type stays null.
-        String type = printer.getDeviceInfo().getType() != null ? printer.getDeviceInfo().getType().toUpperCase() : null;
+        String type = printer.getPrinterInfo().getModel() != null ? printer.getPrinterInfo().getModel().toUpperCase() : null;
         LogDbInfo<ActiveLog> activeLog = LogFactory.createActiveLog(createTime, sno, platformid, uid, type);
         // The handler saves this record only when the query returns null; otherwise it reports
         // success without saving a second one.
@@ -73,16 +73,16 @@ public class CustomLogManagerImpl implements CustomLogManager2 {
         // Unlike recordActiveLog there is no callback here, so a missing printer or serial is
         // dropped silently.
         if (printer == null
-                || printer.getDeviceInfo() == null
-                || TextUtils.isEmpty(printer.getDeviceInfo().getSerialNumber())) {
+                || printer.getPrinterInfo() == null
+                || TextUtils.isEmpty(printer.getPrinterInfo().getSerialNumber())) {
             return;
         }
 
         String createTime = String.valueOf(System.currentTimeMillis() / 1000);
-        String sno = printer.getDeviceInfo().getSerialNumber();
+        String sno = printer.getPrinterInfo().getSerialNumber();
         String platformid = "1";
-        String uid = AccountManagerImpl.getInstance().getUserInfo().getUid();
-        String type = printer.getDeviceInfo().getType() != null ? printer.getDeviceInfo().getType().toUpperCase() : null;
+        String uid = AccountManagerImpl.getInstance().getUserInfo().getUserId();
+        String type = printer.getPrinterInfo().getModel() != null ? printer.getPrinterInfo().getModel().toUpperCase() : null;
         LogDbInfo<PrintLog> activeLog = LogFactory.createPrintLog(createTime, sno, platformid, uid, type, consumable, function);
         // The save result is only logged; callers get no outcome.
         CustomLogManager.getInstance().savePrintLog(activeLog, new PrintLogSaveCallback(this));

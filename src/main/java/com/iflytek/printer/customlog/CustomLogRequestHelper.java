@@ -4,9 +4,11 @@ import com.iflytek.common.lib.net.request.HttpMethod;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
-import com.iflytek.printer.blc.net.request.RequestBuilder2;
-import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos;
-import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos;
+import com.iflytek.printer.blc.request.RequestBuilder2;
+import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$Active;
+import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$GetActivationReq;
+import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$GetUseLogReq;
+import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$Log;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.url.UrlAddresses;
 import com.iflytek.printer.log.model.ActiveLog;
@@ -32,16 +34,16 @@ public class CustomLogRequestHelper {
             return;
         }
         // 请求参数
-        UploadActiveLogProtos.GetActivationReq req = new UploadActiveLogProtos.GetActivationReq();
+        UploadActiveLogProtos$GetActivationReq req = new UploadActiveLogProtos$GetActivationReq();
         req.base = CommonRequestBuilder.getInstance().buildDefaultRequest();
         // The array is sized to the input, so slot i always matches input i.
-        req.active = new UploadActiveLogProtos.Active[uploadedLog.size()];
+        req.active = new UploadActiveLogProtos$Active[uploadedLog.size()];
         for (int i = 0; i < uploadedLog.size(); i++) {
             // A null input leaves its array slot null rather than shifting later entries down.
             if (uploadedLog.get(i) == null) {
                 continue;
             }
-            req.active[i] = new UploadActiveLogProtos.Active();
+            req.active[i] = new UploadActiveLogProtos$Active();
             req.active[i].ctime = uploadedLog.get(i).getCtime();
             req.active[i].sno = uploadedLog.get(i).getSno();
             req.active[i].type = uploadedLog.get(i).getType();
@@ -64,17 +66,17 @@ public class CustomLogRequestHelper {
         if (uploadingLog == null || uploadingLog.isEmpty()) {
             return;
         }
-        UploadPrintLogProtos.GetUseLogReq req = new UploadPrintLogProtos.GetUseLogReq();
+        UploadPrintLogProtos$GetUseLogReq req = new UploadPrintLogProtos$GetUseLogReq();
         req.base = CommonRequestBuilder.getInstance().buildDefaultRequest();
         // Same one-to-one slot layout as the activation request; null inputs leave null slots.
-        req.log = new UploadPrintLogProtos.Log[uploadingLog.size()];
+        req.log = new UploadPrintLogProtos$Log[uploadingLog.size()];
         PrintLog logInfo;
         for (int i = 0; i < uploadingLog.size(); i++) {
             logInfo = uploadingLog.get(i);
             if (logInfo == null) {
                 continue;
             }
-            req.log[i] = new UploadPrintLogProtos.Log();
+            req.log[i] = new UploadPrintLogProtos$Log();
             req.log[i].ctime = logInfo.getCtime();
             req.log[i].sno = logInfo.getSno();
             req.log[i].type = logInfo.getType();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.log.model.LogDbInfo;
 
@@ -25,7 +25,7 @@ public class LogDbHelper extends SQLiteOpenHelper {
 		super(context, "customLog.db", null, 1);
 	}
 	
-	private k gson = new k();
+	private Gson gson = new Gson();
 	
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -130,7 +130,7 @@ public class LogDbHelper extends SQLiteOpenHelper {
 		values.put("create_time", logDbInfo.getCreateTime());
 		values.put("sn", logDbInfo.getSn());
 		values.put("state", logDbInfo.getState());
-		values.put("log", gson.a(logDbInfo.getLogInfo()));
+		values.put("log", gson.toJson(logDbInfo.getLogInfo()));
 		// REPLACE deletes the conflicting row and inserts a new one. The new row gets a fresh,
 		// higher id, so it counts as newest for deleteOldest and the first-log check.
 		db.replace(table, "logId", values);
@@ -179,7 +179,7 @@ public class LogDbHelper extends SQLiteOpenHelper {
 			logDbInfo.setCreateTime(cursor.getString(cursor.getColumnIndex("create_time")));
 			logDbInfo.setState(cursor.getString(cursor.getColumnIndex("state")));
 			String log = cursor.getString(cursor.getColumnIndex("log"));
-			logDbInfo.setLogInfo(gson.a(log, clazz));
+			logDbInfo.setLogInfo(gson.fromJson(log, clazz));
 			String sn = cursor.getString(cursor.getColumnIndex("sn"));
 			logDbInfo.setSn(sn);
 			// Linear search over the sns seen so far. TextUtils.equals treats two null sns as

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.iflytek.common.util.file.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.discovery.bean.CachedString;
 import com.iflytek.printer.discovery.bean.MaterialCategory;

@@ -3,11 +3,11 @@ package com.iflytek.printer.discovery;
 import android.content.Context;
 
 import com.iflytek.common.lib.net.request.HttpMethod;
-import com.iflytek.common.util.file.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
-import com.iflytek.printer.blc.http.request.RequestBuilder2;
+import com.iflytek.printer.blc.request.RequestBuilder2;
 import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
 import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileRequest;
 import com.iflytek.printer.callback.Callback;

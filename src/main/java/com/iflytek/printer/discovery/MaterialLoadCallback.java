@@ -24,8 +24,8 @@ class MaterialLoadCallback implements Callback {
                 String file = cacheDir + File.separator + "material.json";
                 manager.shopMaterials = manager.parseMaterialFile(file);
                 for (Callback callback : manager.pendingShopCallbacks) {
-                    // Queued callbacks receive the response's category list directly.
-                    callback.onResult(manager.shopMaterials.getCategories());
+                    // Queued callbacks receive the category names, as a direct load gives them.
+                    callback.onResult(manager.buildItemList(manager.shopMaterials));
                 }
                 // Cleared after delivery so each queued callback fires once.
                 manager.pendingShopCallbacks.clear();
@@ -34,7 +34,7 @@ class MaterialLoadCallback implements Callback {
                 String file = cacheDir + File.separator + "sticker.json";
                 manager.stickerMaterials = manager.parseMaterialFile(file);
                 for (Callback callback : manager.pendingStickerCallbacks) {
-                    callback.onResult(manager.stickerMaterials.getCategories());
+                    callback.onResult(manager.buildItemList(manager.stickerMaterials));
                 }
                 manager.pendingStickerCallbacks.clear();
             }

@@ -41,7 +41,7 @@ class ResFileResponseHandler implements ResultListener<GetResFileProtos$ResFileR
             // Downloads when no update time is stored or the server's upTime differs. A matching
             // time reaches onError with empty codes, the same as a failure.
             if(TextUtils.isEmpty(timeStamp) || !TextUtils.equals(timeStamp, item.upTime)){
-                ThreadPools.execute2(new ResItemTask(this, item));
+                ThreadPools.execute2(new ResDownloadTask(this, item));
                 return;
             }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import com.iflytek.common.util.file.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 
 import java.io.File;
 

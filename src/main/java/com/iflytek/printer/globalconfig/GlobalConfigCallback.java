@@ -1,10 +1,9 @@
 package com.iflytek.printer.globalconfig;
 
-import b.c.h;
-import b.g_2;
-import b.h_2;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.easytrans.dependency.libglobalconfig.ResultCallback;
 import com.iflytek.printer.globalconfig.model.AnnouncementConfig;
 import com.iflytek.printer.globalconfig.model.GlobalConfigData;
@@ -19,10 +18,10 @@ public final class GlobalConfigCallback implements ResultCallback {
     /**
      * Resumed exactly once: by onError, or by one of the two paths in parseConfig.
      */
-    final h<GlobalConfigData> continuation;
+    final Continuation<GlobalConfigData> continuation;
 
-    GlobalConfigCallback(h<? super GlobalConfigData> continuation) {
-        this.continuation = (h<GlobalConfigData>) continuation;
+    GlobalConfigCallback(Continuation<? super GlobalConfigData> continuation) {
+        this.continuation = (Continuation<GlobalConfigData>) continuation;
     }
 
 
@@ -38,9 +37,9 @@ public final class GlobalConfigCallback implements ResultCallback {
         // On error, resumes with the current cached config, so values fetched earlier stay in
         // effect.
         LogUtils.e("GlobalConfig", "request global config error, code: " + str + ", desc: " + str2);
-        h<GlobalConfigData> cont = this.continuation;
-        h_2 companion = g_2.a;
-        cont.b(g_2.e(GlobalConfigHelper.getConfig2()));
+        Continuation<GlobalConfigData> cont = this.continuation;
+        Result.Companion companion = Result.Companion;
+        cont.resumeWith(GlobalConfigHelper.getConfig2());
     }
 
     public void parseConfig(Map<String, String> map) {
@@ -50,9 +49,9 @@ public final class GlobalConfigCallback implements ResultCallback {
             hasValue = false;
         }
         if (!hasValue) {
-            h<GlobalConfigData> cont = this.continuation;
-            h_2 companion = g_2.a;
-            cont.b(g_2.e(new GlobalConfigData()));
+            Continuation<GlobalConfigData> cont = this.continuation;
+            Result.Companion companion = Result.Companion;
+            cont.resumeWith(new GlobalConfigData());
             return;
         }
         GlobalConfigData globalConfigData = new GlobalConfigData();
@@ -66,14 +65,14 @@ public final class GlobalConfigCallback implements ResultCallback {
         // hasValue is always true at this point. It is reused as the flag for whether the title is
         // replaced.
         String searchTitle = map.get("search_question_title_android");
-        if (searchTitle == null || b.k.d_2.a((CharSequence) searchTitle)) {
+        if (searchTitle == null || kotlin.text.StringsKt.isBlank((CharSequence) searchTitle)) {
             hasValue = false;
         }
         if (hasValue) {
             globalConfigData.searchQuestionTitle = searchTitle;
         }
-        h<GlobalConfigData> cont2 = this.continuation;
-        h_2 companion2 = g_2.a;
-        cont2.b(g_2.e(globalConfigData));
+        Continuation<GlobalConfigData> cont2 = this.continuation;
+        Result.Companion companion2 = Result.Companion;
+        cont2.resumeWith(globalConfigData);
     }
 }

@@ -1,9 +1,15 @@
 package com.iflytek.printer.globalconfig;
 
-import b.c.h;
-import b.c.t;
-import b.f.b.i;
-import b.l;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.easytrans.dependency.libglobalconfig.GlobalConfigManager;
@@ -12,8 +18,10 @@ import com.iflytek.printer.globalconfig.model.GlobalConfigData;
 
 import java.util.List;
 
-import kotlinx.coroutines.af;
-import kotlinx.coroutines.bd;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * 描述:用于管理通用配置
@@ -34,12 +42,12 @@ public final class GlobalConfigHelper {
 
 
     /**
-     * Bit 1 of mask set means the caller left out pScope, so bd.a is used instead. refreshConfig
+     * Bit 1 of mask set means the caller left out pScope, so GlobalScope is used instead. refreshConfig
      * always passes mask 1.
      */
-    public static void launchInScope$default(GlobalConfigHelper globalConfigHelper, af pScope, b.f.a.b_2 action, int mask, Object obj) {
+    public static void launchInScope$default(GlobalConfigHelper globalConfigHelper, CoroutineScope pScope, Function1 action, int mask, Object obj) {
         if ((mask & 1) != 0) {
-            pScope = bd.a;
+            pScope = GlobalScope.INSTANCE;
         }
         globalConfigHelper.launchInScope(pScope, action);
     }
@@ -48,10 +56,10 @@ public final class GlobalConfigHelper {
      * Starts RefreshConfigCoroutine in pScope with action and returns at once. The config arrives
      * through action later.
      */
-    public final void launchInScope(af pScope, b.f.a.b_2<? super GlobalConfigData, l> action) {
-        i.b(pScope, "pScope");
-        i.b(action, "action");
-        kotlinx.coroutines.c_2.a(pScope, null, null, new RefreshConfigCoroutine(action, null), 3, null);
+    public final void launchInScope(CoroutineScope pScope, Function1<? super GlobalConfigData, Unit> action) {
+        Intrinsics.checkParameterIsNotNull(pScope, "pScope");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        BuildersKt.launch(pScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshConfigCoroutine(action, null));
     }
 
     /**
@@ -69,7 +77,7 @@ public final class GlobalConfigHelper {
 
         // The SearchConstants default title stays unless the stored value passes the check below.
         String stringValue = getStringValue("search_question_title_android");
-        if (!b.k.d_2.a((CharSequence) stringValue)) {
+        if (!StringsKt.isBlank((CharSequence) stringValue)) {
             globalConfigData.searchQuestionTitle = stringValue;
         }
         return globalConfigData;
@@ -78,7 +86,7 @@ public final class GlobalConfigHelper {
     private final String getStringValue(String str) {
         // A key with no stored value comes back as "", never null.
         String config = GlobalConfigManager.getInstance().getConfig(str, "");
-        i.a(config, "getInstance().getConfig(key, \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(config, "getInstance().getConfig(key, \"\")");
         return config;
     }
 
@@ -86,21 +94,21 @@ public final class GlobalConfigHelper {
      * These five keys must stay in step with the keys read in buildConfigFromCache and
      * GlobalConfigCallback.parseConfig. GlobalConfigCallback resumes delegate once on every path.
      */
-    private final Object requestConfig(h<? super GlobalConfigData> continuation) {
-        t safeContinuation = new t(b.c.a.b_2.a(continuation));
-        h delegate = safeContinuation;
-        List keys = b.a.h.b(new String[]{"announcement_android", "show_answer_correct_android", "show_question_answer_android", "show_connect_printer_when_first_usage_android", "search_question_title_android"});
+    private final Object requestConfig(Continuation<? super GlobalConfigData> continuation) {
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
+        Continuation delegate = safeContinuation;
+        List keys = CollectionsKt.listOf(new String[]{"announcement_android", "show_answer_correct_android", "show_question_answer_android", "show_connect_printer_when_first_usage_android", "search_question_title_android"});
         GlobalConfigManager.getInstance().requestConfigs(keys, new GlobalConfigCallback(delegate));
-        Object result = safeContinuation.b();
-        if (result == b.c.a.b_2.a()) {
-            b.c.b.a.g.c(continuation);
+        Object result = safeContinuation.getOrThrow();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     public final String getSearchQuestionTitle() {
         String str = cachedConfig.searchQuestionTitle;
-        i.a(str, "globalConfig.searchQuestionTitle");
+        Intrinsics.checkExpressionValueIsNotNull(str, "globalConfig.searchQuestionTitle");
         return str;
     }
 
@@ -124,7 +132,7 @@ public final class GlobalConfigHelper {
 
     // 为空或空白时返回默认值
     private final boolean getBooleanValue(String str, boolean z) {
-        return str == null || b.k.d_2.a((CharSequence) str) ? z : Boolean.parseBoolean(str);
+        return str == null || StringsKt.isBlank((CharSequence) str) ? z : Boolean.parseBoolean(str);
     }
 
     private final <T> T getConfigValue(String str, Class<T> cls) {
@@ -135,8 +143,8 @@ public final class GlobalConfigHelper {
     /**
      * Runs in the default scope chosen by launchInScope$default.
      */
-    public final void refreshConfig(b.f.a.b_2<? super GlobalConfigData, l> action) {
-        i.b(action, "action");
+    public final void refreshConfig(Function1<? super GlobalConfigData, Unit> action) {
+        Intrinsics.checkParameterIsNotNull(action, "action");
         launchInScope$default(this, null, action, 1, null);
     }
 
@@ -165,7 +173,7 @@ public final class GlobalConfigHelper {
         return helper.getBooleanValue(str, z);
     }
 
-    public static final Object access$requestConfig(GlobalConfigHelper helper, h continuation) {
+    public static final Object access$requestConfig(GlobalConfigHelper helper, Continuation continuation) {
         return helper.requestConfig(continuation);
     }
 

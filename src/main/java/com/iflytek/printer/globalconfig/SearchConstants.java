@@ -8,5 +8,5 @@ public interface SearchConstants {
      * Read once, when the interface is first initialized, so PrinterApp's context must already be
      * available. The string is not re-read afterwards.
      */
-    String searchModuleTitle = PrinterApp.getContext().getString(R.string.search_module_title);
+    String searchModuleTitle = PrinterApp.getAppContext().getString(R.string.search_module_title);
 }

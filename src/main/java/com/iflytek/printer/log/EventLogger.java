@@ -16,7 +16,7 @@ public class EventLogger {
      */
     public static void logPrint(String sn, String type, float length) {
         OpLogReporter.reportActiveEvent("YOUR_APP_ID");
-        OpLogReporter.logOp(LogParamsFactory.newParams()
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                 .put("opcode", "FT100002")
                 .put("d_sn", sn)
                 .put("d_type", type)
@@ -26,7 +26,7 @@ public class EventLogger {
                 .put("version", "1.0.9")
                 .put("c_length", String.valueOf(length))
                 .put("appid", "YOUR_APP_ID")
-                .getLogId());
+                .build());
     }
 
     /**
@@ -45,7 +45,7 @@ public class EventLogger {
      */
     public static void logPrintStart(String sn, String type) {
         OpLogReporter.reportActiveEvent("YOUR_APP_ID");
-        OpLogReporter.logOp(LogParamsFactory.newParams()
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                 .put("version", "1.0.9")
                 .put("opcode", "FT100001")
                 .put("d_sn", sn)
@@ -53,47 +53,47 @@ public class EventLogger {
                 .put("d_trigger", "printAPP")
                 .put("i_ctime", formatNow())
                 .put("appid", "YOUR_APP_ID")
-                .getLogId());
+                .build());
     }
 
     /**
      * Entrance events send only opcode and d_entrance, with no active event reported first.
      */
     public static void logEntrance(String entrance) {
-        OpLogReporter.logOp(LogParamsFactory.newParams()
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                 .put("opcode", "FT01001")
                 .put("d_entrance", entrance)
-                .getLogId());
+                .build());
     }
 
     public static void logEntranceExit(String entrance) {
-        OpLogReporter.logOp(LogParamsFactory.newParams()
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                 .put("opcode", "FT01002")
                 .put("d_entrance", entrance)
-                .getLogId());
+                .build());
     }
 
     public static void logEntranceClick(String entrance) {
-        OpLogReporter.logOp(LogParamsFactory.newParams()
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                 .put("opcode", "FT01004")
                 .put("d_entrance", entrance)
-                .getLogId());
+                .build());
     }
 
     public static void logUserProfile(String grade, String stage, String gender) {
-        OpLogReporter.logOp(LogParamsFactory.newParams()
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                 .put("opcode", "FT01005")
                 .put("d_grade", grade)
                 .put("d_stage", stage)
                 .put("d_gender", gender)
-                .getLogId());
+                .build());
     }
 
     /**
      * Logs an event with the given opcode and key/value pairs.
      */
     public static void logEvent(String opcode, String[][] kv) {
-        LogParams params = LogParamsFactory.newParams()
+        LogParams params = LogParamsFactory.<String, String>newParams()
                 .put("opcode", opcode);
         // A null or empty kv logs the opcode alone.
         if (kv != null && kv.length > 0) {
@@ -105,6 +105,6 @@ public class EventLogger {
                 }
             }
         }
-        OpLogReporter.logOp(params.getLogId());
+        OpLogReporter.logOp(params.build());
     }
 }

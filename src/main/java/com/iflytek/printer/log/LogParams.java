@@ -21,9 +21,10 @@ public class LogParams<K, V> {
 	}
 
 	/**
-	 * 获取属性。
+	 * 获取属性。op log 的属性都是字符串，调用方可不写类型参数直接使用。
 	 */
-	public Map<K, V> getLogId() {
-		return values;
+	@SuppressWarnings("unchecked")
+	public Map<String, String> build() {
+		return (Map<String, String>) values;
 	}
 }

@@ -3,10 +3,10 @@ package com.iflytek.printer.update;
 import android.text.TextUtils;
 
 import com.iflytek.common.lib.net.exception.NetException;
-import com.iflytek.libversionupdate.CheckVersionProtos;
+import com.iflytek.printer.blc.update.CheckVersionProtos$VersionResponse;
 import com.iflytek.printer.blc.listener.ResultListener;
 
-class VersionCheckCallback implements ResultListener<CheckVersionProtos.VersionResponse> {
+class VersionCheckCallback implements ResultListener<CheckVersionProtos$VersionResponse> {
 	
 	VersionCheckCallback(VersionChecker checher){
 	    owner = checher;
@@ -15,7 +15,7 @@ class VersionCheckCallback implements ResultListener<CheckVersionProtos.VersionR
 	final VersionChecker owner;
 	
     @Override
-    public void onResult(CheckVersionProtos.VersionResponse t, long id) {
+    public void onResult(CheckVersionProtos$VersionResponse t, long id) {
         owner.updateInfo = owner.parseUpdateInfo(t);
         if(owner.updateInfo!=null && TextUtils.isEmpty(owner.updateInfo.updateDetail)){
         	owner.updateInfo = null;

@@ -9,12 +9,14 @@ import android.text.TextUtils;
 import com.iflytek.common.lib.net.request.HttpMethod;
 import com.iflytek.common.util.app.InstallUtils;
 import com.iflytek.common.util.crypto.FileHashUtils;
-import com.iflytek.common.util.file.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.libversionupdate.CheckVersionProtos;
+import com.iflytek.printer.blc.update.CheckVersionProtos$UpdateInfo;
+import com.iflytek.printer.blc.update.CheckVersionProtos$VersionRequest;
+import com.iflytek.printer.blc.update.CheckVersionProtos$VersionResponse;
 import com.iflytek.libversionupdate.UpdateInfo;
 import com.iflytek.libversionupdate.UpdateLevel;
-import com.iflytek.libversionupdate.UpdateListener;
+import com.iflytek.libversionupdate.UpdateCallback;
 import com.iflytek.printer.blc.listener.ResultListener;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.request.FileDownloader;
@@ -26,7 +28,7 @@ import java.io.File;
 
 public class VersionChecker {
     
-	private ResultListener<CheckVersionProtos.VersionResponse> callback;
+	private ResultListener<CheckVersionProtos$VersionResponse> callback;
 	private FileDownloader downloader;
 	private ProtoRequest request;
 	
@@ -39,18 +41,18 @@ public class VersionChecker {
 	public static final String apkPath = downloadDir + "/print.apk";
 	
 	UpdateInfo updateInfo;
-	final UpdateListener listener;
+	final UpdateCallback listener;
 
-    public VersionChecker(UpdateListener listener) {
+    public VersionChecker(UpdateCallback listener) {
         callback = new VersionCheckCallback(this);
         this.listener = listener;
     }
     
     public void requestVersion(boolean isAuto) {
-    	CheckVersionProtos.VersionRequest versionRequest = new CheckVersionProtos.VersionRequest();
+    	CheckVersionProtos$VersionRequest versionRequest = new CheckVersionProtos$VersionRequest();
         versionRequest.isAuto = (isAuto)?1:0;
         RequestBuilder2 req2 = new RequestBuilder2();
-        req2. setListener(callback)
+        req2. setParams(callback)
              . setUrl(UrlAddresses.getAddress("base"))
                         . setTag("3.1")
                         .setFileName("1003")
@@ -116,10 +118,10 @@ public class VersionChecker {
     	return InstallUtils.getInstallIntent(context, apkPath);
     }
 	
-	UpdateInfo parseUpdateInfo(CheckVersionProtos.VersionResponse response) {
+	UpdateInfo parseUpdateInfo(CheckVersionProtos$VersionResponse response) {
 	    
 	    try {
-	        CheckVersionProtos.UpdateInfo pbinfo = response.updateInfo;
+	        CheckVersionProtos$UpdateInfo pbinfo = response.updateInfo;
 	        UpdateInfo updateInfo = new UpdateInfo();
 	        updateInfo.parsed = true;
 	        updateInfo.showId = pbinfo.fileCheck;

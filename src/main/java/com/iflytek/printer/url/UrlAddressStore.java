@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.iflytek.common.util.crypto.LegacyCipher;
-import com.iflytek.common.util.file.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.common.util.text.MapStreamUtils;
+import com.iflytek.common.base.io.MapStreamUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +61,16 @@ class UrlAddressStore {
     }
     
     public static synchronized String getAddress(String key) {
-        return addressCache.get(key);
+        String address = addressCache.get(key);
+        // With the backend setting, every address points at that server: a stored URL keeps its
+        // path under the backend, a key without a stored value becomes "<backend>/<key>/".
+        String backend = UrlAddresses.getBackend();
+        if (backend == null) {
+            return address;
+        }
+        if (address != null && address.matches("(?i)https?://.*")) {
+            return UrlAddresses.rebase(address);
+        }
+        return address != null ? address : backend + "/" + key + "/";
     }
 }

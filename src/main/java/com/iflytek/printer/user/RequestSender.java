@@ -1,7 +1,7 @@
 package com.iflytek.printer.user;
 
 import com.iflytek.f.threading.ThreadPools;
-import com.iflytek.printer.user.account.callback.RequestCallback;
+import com.iflytek.printer.user.callback.JsonCallback;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,7 +16,7 @@ public class RequestSender {
     /**
      * Callbacks fire from RequestTask.run, on whatever thread ThreadPools runs it.
      */
-    public void execute(Request request, RequestCallback callback) {
-        ThreadPools.execute(new RequestTask(this, request, callback));
+    public void execute(Request request, JsonCallback callback) {
+        ThreadPools.execute2(new RequestTask(this, request, callback));
     }
 }

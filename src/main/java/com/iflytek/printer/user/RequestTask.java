@@ -1,7 +1,7 @@
 package com.iflytek.printer.user;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.user.account.callback.RequestCallback;
+import com.iflytek.printer.user.callback.JsonCallback;
 
 import java.io.IOException;
 
@@ -16,9 +16,9 @@ import okhttp3.ResponseBody;
 class RequestTask implements Runnable {
     final RequestSender owner;
     final Request request;
-    final RequestCallback callback;
+    final JsonCallback callback;
 
-    RequestTask(RequestSender sender, Request request, RequestCallback callback) {
+    RequestTask(RequestSender sender, Request request, JsonCallback callback) {
         this.owner = sender;
         this.request = request;
         this.callback = callback;
@@ -47,7 +47,7 @@ class RequestTask implements Runnable {
                 }
 
                 if (this.callback != null) {
-                    this.callback.onSuccess(this.callback.parse(data), response);
+                    this.callback.deliver(this.callback.parse2(data), response);
                 }
             } else {
                 if (HtmlLogger.isEnabled()) {

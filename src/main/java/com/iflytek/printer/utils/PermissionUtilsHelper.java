@@ -2,7 +2,7 @@ package com.iflytek.printer.utils;
 
 import android.content.Context;
 
-import com.iflytek.common.util.permission.PermissionUtils;
+import com.iflytek.libdynamicpermission.PermissionUtils;
 import com.iflytek.printer.depend.storage.RequestCounter;
 
 public class PermissionUtilsHelper {

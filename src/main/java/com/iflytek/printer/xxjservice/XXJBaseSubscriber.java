@@ -9,7 +9,8 @@ import com.iflytek.biz.http.HttpCallback;
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.PrinterApp;
 
-import e.v;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -18,8 +19,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import okhttp3.ad;
-import okhttp3.at;
+import okhttp3.Request;
 
 /**
  * Bridges an Observer to HttpCallback. A null callback is skipped everywhere, but the
@@ -70,7 +70,7 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
     public void onSubscribe(Disposable disposable) {
         LogUtils.debug(TAG, "onSubscribe() is running ..........");
         mDisposable = disposable;
-        mCompositeDisposable.a(mDisposable);
+        mCompositeDisposable.add(mDisposable);
 
         // If the composite is already disposed, for example after a logout error, beforeRequest is
         // skipped.
@@ -93,11 +93,11 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
         e.printStackTrace();
 
         String errorStr = "";
-        if (e instanceof v) {
-            v exception = (v) e;
-            LogUtils.debug(TAG, "onError() ,code = " + exception.c());
+        if (e instanceof HttpException) {
+            HttpException exception = (HttpException) e;
+            LogUtils.debug(TAG, "onError() ,code = " + exception.code());
 
-            switch (exception.c()) {
+            switch (exception.code()) {
                 // Codes 401 and 482 dispose the whole composite, cancelling every request that
                 // shares it, and then broadcast a logout. errorStr stays empty, but requestError
                 // still runs.
@@ -112,7 +112,7 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
                     break;
                 }
                 default: {
-                    errorStr = exception.d();
+                    errorStr = exception.message();
                     break;
                 }
             }
@@ -142,22 +142,22 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
         Intent intent = new Intent();
         // Receivers must register for this exact action string.
         intent.setAction(ACTION_LOGOUT_BROADCAST);
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     /**
      * Returns an empty string when either step yields null.
      */
-    private String parseHttpPath(v exception) {
-        at response = exception.a();
+    private String parseHttpPath(HttpException exception) {
+        Response<?> response = exception.response();
         if (response == null) {
             return "";
         }
 
-        ad responseBody = response.a();
-        if (responseBody == null) {
+        Request request = response.raw().request();
+        if (request == null) {
             return "";
         }
-        return responseBody.i();
+        return request.url().encodedPath();
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.statssdk.config;
 
-import com.iflytek.common.base.util.DensityUtil;
+import com.iflytek.printer.commonui.codeeditview.DensityUtil;
 import com.iflytek.statssdk.entity.options.LogOptions;
 import com.iflytek.statssdk.storage.strategy.ImportanceStrategy;
 import com.iflytek.statssdk.upload.TimelyStrategy;

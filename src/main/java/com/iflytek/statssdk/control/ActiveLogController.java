@@ -104,7 +104,7 @@ final class ActiveLogController implements OnRequestEndListener {
 
   final void recordActiveEvent(String eventType,
       String eventName, String controlCode, String logData, String useUid) {
-    boolean ok = activeLogRecorder.record(eventType, eventName,
+    boolean ok = activeLogRecorder.updateActiveLog(eventType, eventName,
         controlCode, logData, useUid);
     if (ok) {
       SettingsStore.setActiveLog(eventName,

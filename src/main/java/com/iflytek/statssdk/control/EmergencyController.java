@@ -29,7 +29,7 @@ public final class EmergencyController {
 
   public static String getConfigId() {
     if (ruleSet != null) {
-      return ruleSet.id;
+      return ruleSet.version;
     }
     return null;
   }
@@ -56,13 +56,13 @@ public final class EmergencyController {
             RuleSet parsed = RuleSet.parse(root.getString("emdata"));
             if (parsed != null) {
               ruleSet = parsed;
-              parsed.id = ruleSetId;
+              parsed.version = ruleSetId;
 
               SettingsStore.putString("em_cfg", json);
 
               if (LogX.isEnabled()) {
                 LogX.info("EmergencyController", "config updated: "
-                    + parsed.id);
+                    + parsed.version);
               }
               return;
             }
@@ -92,7 +92,7 @@ public final class EmergencyController {
       // One reset time is shared by all rules and starts at 0, so the first match refills its
       // count.
       if (DateUtils2.daysBetween(lastCountResetTime, now) > 0) {
-        swRule.remainCount = swRule.maxCount;
+        swRule.value = swRule.originalValue;
         lastCountResetTime = now;
       }
 
@@ -100,14 +100,14 @@ public final class EmergencyController {
         LogX.warnLegacy("EmergencyController", "type:" + eventType
             + " ,name:" + eventName + " ,ctl:" + ctrlCode
             + (isRecording ? " ,record" : " ,upload")
-            + " remain count:" + swRule.remainCount);
+            + " remain count:" + swRule.value);
       }
 
       // An exhausted count is not decremented further.
-      if (swRule.remainCount <= 0) {
+      if (swRule.value <= 0) {
         return true;
       }
-      swRule.remainCount--;
+      swRule.value--;
     }
 
     return false;
@@ -142,7 +142,7 @@ public final class EmergencyController {
     OptionRule optRule = ruleSet.matchOption(record.eventType, name,
         record.getControlCode());
     if (optRule != null) {
-      return optRule.logOptions;
+      return optRule.options;
     }
 
     return null;

@@ -446,10 +446,10 @@ final class LogController {
             LogX.warnLegacy("LogController", "handleUploadEnd(), isUploadSuccess " + isUploadSuccess);
         }
         // Storage is told about the pending batch before the uploader's own end handling runs.
-        logStore.onUploadFinished(isUploadSuccess, uploader.getPendingUpload());
+        logStore.handleUploadEnd(isUploadSuccess, uploader.getPendingUpload());
 
         UploadState.onUploadEnd();
-        uploader.handleUploadEnd3(isUploadSuccess);
+        uploader.handleUploadEnd(isUploadSuccess);
 
         if (!isUploadSuccess) {
             // The flag and trigger type are copied before the flag is reset to -1 at the end of

@@ -13,7 +13,7 @@ import android.util.Pair;
 
 import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.common.util.text.StringUtils;
-import com.iflytek.messaging.LooperCallbackHandler;
+import com.iflytek.easytrans.core.thread.looper.LooperHandler;
 import com.iflytek.statssdk.config.LogConfigManager;
 import com.iflytek.statssdk.core.AppEnvironment;
 import com.iflytek.statssdk.core.ServerUrls;
@@ -23,7 +23,7 @@ import com.iflytek.statssdk.entity.NoRepeatLogEntity;
 import com.iflytek.statssdk.entity.StatsLogEntity;
 import com.iflytek.statssdk.entity.options.LogOptions;
 import com.iflytek.statssdk.entity.options.LogStructure;
-import com.iflytek.statssdk.entity.pb.nano.AnonLogin;
+import com.iflytek.statssdk.entity.pb.nano.AnonLogin$UserInfo;
 import com.iflytek.statssdk.interfaces.ILogConfig;
 import com.iflytek.statssdk.internal.api2.DataStatsProxy;
 import com.iflytek.statssdk.internal.api2.Resettable;
@@ -46,7 +46,7 @@ import org.json.JSONTokener;
 /**
  * 业务逻辑实现
  */
-class LogHandler extends LooperCallbackHandler implements StatusListener, StatsService {
+class LogHandler extends LooperHandler implements StatusListener, StatsService {
 	private long rushEndTime = 0;
 	//标识初始化是否过
 	private boolean started = false;
@@ -99,7 +99,7 @@ class LogHandler extends LooperCallbackHandler implements StatusListener, StatsS
 					AppEnvironment.getInstance().init(context, statsSink);
 
 					//初始化紧急控制
-					EmergencyController.loadConfigFromStorage();
+					EmergencyController.loadConfig();
 					
 					//初始化user信息
 					UidManager.getInstance().init(context, this, this, statsSink);
@@ -168,9 +168,9 @@ class LogHandler extends LooperCallbackHandler implements StatusListener, StatsS
 			}
 			//匿名登录结果
 			case 6: {
-				AnonLogin.UserInfo userInfo = null;
-				if (msg.obj instanceof AnonLogin.UserInfo) {
-					userInfo = (AnonLogin.UserInfo) msg.obj;
+				AnonLogin$UserInfo userInfo = null;
+				if (msg.obj instanceof AnonLogin$UserInfo) {
+					userInfo = (AnonLogin$UserInfo) msg.obj;
 				}
 				UidManager.getInstance().handleAnonLoginResult(userInfo);
 				break;
@@ -244,7 +244,7 @@ class LogHandler extends LooperCallbackHandler implements StatusListener, StatsS
 			//定时将内存中的日志写入磁盘
 			case 12:
 				// Falls through into case 11, which does nothing more.
-				uploadScheduler.moveCachedLogToDisk();
+				uploadScheduler.cleanupLogs();
 			case 11:
 				break;
 			//定时触发一次全量上传
@@ -355,7 +355,7 @@ class LogHandler extends LooperCallbackHandler implements StatusListener, StatsS
 				break;
 			}
 			case 26: {
-				activeLogCollector.checkActive();
+				activeLogCollector.checkVersionChange();
 				break;
 			}
 			//自动触发上传
@@ -660,7 +660,7 @@ class LogHandler extends LooperCallbackHandler implements StatusListener, StatsS
 	 * @param userInfo
 	 */
 	@Override
-	public void setUserInfo(AnonLogin.UserInfo userInfo) {
+	public void setUserInfo(AnonLogin$UserInfo userInfo) {
 		if (LogX.isEnabled()) {
 			LogX.info("LogHandler", "onActiveEnd()");
 		}

@@ -160,7 +160,7 @@ final class LogStorageController {
         if (LogX.isEnabled()) {
             LogX.info("LogStorageController", "handleUploadEnd(), isUploadSuccess is " + isUploadSuccess);
         }
-        if (isUploadSuccess && pendingUpload != null && !pendingUpload.logs.isEmpty()) {
+        if (isUploadSuccess && pendingUpload != null && !pendingUpload.idsByStorage.isEmpty()) {
             this.storage.removeUploaded(pendingUpload);
         }
     }

@@ -100,7 +100,7 @@ public final class LogUploadController {
         if (LogX.isEnabled()) {
             LogX.info("LogUploadController", "handleUploadEnd()");
         }
-        if (isUploadSuccess && this.pendingUpload != null && this.pendingUpload.statLog) {
+        if (isUploadSuccess && this.pendingUpload != null && this.pendingUpload.dailyGroup) {
             SettingsStore.setLastUploadTime("statlog", System.currentTimeMillis());
         }
         this.pendingUpload = null;

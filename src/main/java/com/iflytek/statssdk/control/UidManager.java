@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.f.threading.ThreadPools;
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.statssdk.config.LogConfigManager;
 import com.iflytek.statssdk.core.AppEnvironment;
 import com.iflytek.statssdk.core.RequestHelper;
 import com.iflytek.statssdk.entity.AnonUserInfo;
 import com.iflytek.statssdk.entity.InterfaceMonitorLog;
-import com.iflytek.statssdk.entity.pb.nano.AnonLogin;
+import com.iflytek.statssdk.entity.pb.nano.AnonLogin$UserInfo;
 import com.iflytek.statssdk.internal.api2.DataStatsProxy;
 import com.iflytek.statssdk.internal.api2.StatsService;
 import com.iflytek.statssdk.storage.SettingsStorage;
@@ -257,12 +257,12 @@ public final class UidManager implements OnRequestEndListener {
      */
     @Override
     public final void onResponse(UploadResult response, InterfaceMonitorLog monitorLog) {
-        AnonLogin.UserInfo userInfo = null;
+        AnonLogin$UserInfo userInfo = null;
         // Any queued check is dropped, since this request has completed.
         this.handler.removeMessages(16);
         if (response != null) {
-            if (response.getPayload() instanceof AnonLogin.UserInfo) {
-                userInfo = (AnonLogin.UserInfo) response.getPayload();
+            if (response.getPayload() instanceof AnonLogin$UserInfo) {
+                userInfo = (AnonLogin$UserInfo) response.getPayload();
                 if (userInfo.uid != null) {
                     this.uid = userInfo.uid;
                     this.deviceActive = true;
@@ -279,7 +279,7 @@ public final class UidManager implements OnRequestEndListener {
      * A null userInfo reschedules after the interval plus jitter. An empty uid stops here without
      * rescheduling.
      */
-    final void handleAnonLoginResult(AnonLogin.UserInfo userInfo) {
+    final void handleAnonLoginResult(AnonLogin$UserInfo userInfo) {
         if (userInfo == null) {
             long delay = getAnonLoginDelay();
             if (LogX.isEnabled()) {

@@ -7,12 +7,12 @@ import android.util.DisplayMetrics;
 
 import com.iflytek.common.lib.codec.StringCodec;
 import com.iflytek.common.lib.display.AdvertisingIdUtils;
-import com.iflytek.common.lib.display.AppInfoUtils;
+import com.iflytek.common.util.display.AppInfoUtils;
 import com.iflytek.common.display.DisplayUtils2;
 import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.common.lib.display.PhoneInfoUtils;
 import com.iflytek.common.lib.display.SimInfo;
-import com.iflytek.common.lib.text.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.statssdk.control.SettingsStore;
 import com.iflytek.statssdk.internal.api2.DataStatsProxy;
 import com.iflytek.statssdk.storage.SettingsStorage;

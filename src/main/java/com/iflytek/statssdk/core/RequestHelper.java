@@ -5,34 +5,33 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.common.lib.crypto.CipherUtils;
+import com.iflytek.util.codec.CipherUtils;
 import com.iflytek.common.date.DateUtils2;
-import com.iflytek.common.lib.display.NetworkUtils;
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.display.NetworkUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.lib.util.PayloadCrypto;
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.statssdk.control.EmergencyController;
 import com.iflytek.statssdk.control.UidManager;
 import com.iflytek.statssdk.core.request.RequestCallback;
 import com.iflytek.statssdk.core.request.RequestTask;
 import com.iflytek.statssdk.entity.InterfaceMonitorLog;
-import com.iflytek.statssdk.entity.pb.nano.ActiveProtos.ActiveRequest;
-import com.iflytek.statssdk.entity.pb.nano.ActiveProtos.ActiveResponse;
-import com.iflytek.statssdk.entity.pb.nano.AnonLogin.AnonLoginRequest;
-import com.iflytek.statssdk.entity.pb.nano.AnonLogin.AnonLoginResponse;
-import com.iflytek.statssdk.entity.pb.nano.AnonLogin.UserInfo;
-import com.iflytek.statssdk.entity.pb.nano.CommonProtos.CommonRequest;
-import com.iflytek.statssdk.entity.pb.nano.CommonProtos.CommonResponse;
-import com.iflytek.statssdk.entity.pb.nano.CommonProtos.Entry;
-import com.iflytek.statssdk.entity.pb.nano.CommonProtos.MimePart;
-import com.iflytek.statssdk.entity.pb.nano.UplogProtos.UplogRequest;
-import com.iflytek.statssdk.entity.pb.nano.UplogProtos.UplogResponse;
-import com.iflytek.statssdk.entity.pb.nano.UpmdProtos.UpmdRequest;
-import com.iflytek.statssdk.entity.pb.nano.UpmdProtos.UpmdResponse;
+import com.iflytek.statssdk.entity.pb.nano.ActiveProtos$ActiveRequest;
+import com.iflytek.statssdk.entity.pb.nano.ActiveProtos$ActiveResponse;
+import com.iflytek.statssdk.entity.pb.nano.AnonLogin$AnonLoginRequest;
+import com.iflytek.statssdk.entity.pb.nano.AnonLogin$AnonLoginResponse;
+import com.iflytek.statssdk.entity.pb.nano.AnonLogin$UserInfo;
+import com.iflytek.statssdk.entity.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.statssdk.entity.pb.nano.CommonProtos$CommonResponse;
+import com.iflytek.statssdk.entity.pb.nano.CommonProtos$Entry;
+import com.iflytek.statssdk.entity.pb.nano.CommonProtos$MimePart;
+import com.iflytek.statssdk.entity.pb.nano.UplogProtos$UplogRequest;
+import com.iflytek.statssdk.entity.pb.nano.UplogProtos$UplogResponse;
+import com.iflytek.statssdk.entity.pb.nano.UpmdProtos$UpmdRequest;
+import com.iflytek.statssdk.entity.pb.nano.UpmdProtos$UpmdResponse;
 import com.iflytek.statssdk.upload.OnRequestEndListener;
 import com.iflytek.statssdk.upload.UploadResult;
 import com.iflytek.statssdk.utils.LogX;
-import com.iflytek.statssdk.utils.NetworkChecker;
 import com.iflytek.statssdk.utils.ProtoJsonPrinter;
 import com.iflytek.statssdk.utils.TextCodec;
 
@@ -114,10 +113,10 @@ public final class RequestHelper implements RequestCallback {
 	 */
 	public void anonLogin() {
 		// 基础参数
-		CommonRequest base = buildCommonRequest();
+		CommonProtos$CommonRequest base = buildCommonRequest();
 
 		// 构造请求Request
-		AnonLoginRequest anonRequest = new AnonLoginRequest();
+		AnonLogin$AnonLoginRequest anonRequest = new AnonLogin$AnonLoginRequest();
 		anonRequest.base = base;
 		String originChanneChel = AppEnvironment.getInstance().getOriginChannel();
 		if (!StringUtils.isEmpty(originChanneChel)) {
@@ -125,7 +124,7 @@ public final class RequestHelper implements RequestCallback {
 		}
 
 		// 请求服务
-		String url = ServerUrls.getServerUrl("", false);
+		String url = ServerUrls.getServerUrl(CMD_ANON_LOGIN, false);
 		RequestTask task = createTask(CMD_ANON_LOGIN, base.traceId);
 
 		sendRequest(url, task, anonRequest);
@@ -148,23 +147,23 @@ public final class RequestHelper implements RequestCallback {
 		}
 
 		// 基础参数
-		CommonRequest base = buildCommonRequest();
+		CommonProtos$CommonRequest base = buildCommonRequest();
 
 		// Payload
-		MimePart mime = new MimePart();
+		CommonProtos$MimePart mime = new CommonProtos$MimePart();
 		mime.contentType = "application/json";
 		mime.data = TextCodec.toBytes(content);
 		mime.contentLength = mime.data == null ? "0" : mime.data.length + "";
-		base.mimes = new MimePart[1];
+		base.mimes = new CommonProtos$MimePart[1];
 		base.mimes[0] = mime;
 
 		// 构造请求Request
-		ActiveRequest request = new ActiveRequest();
+		ActiveProtos$ActiveRequest request = new ActiveProtos$ActiveRequest();
 		request.base = base;
 		request.serverTime = serverTime;
 
 		// 请求服务
-		String url = ServerUrls.getServerUrl("", false);
+		String url = ServerUrls.getServerUrl(CMD_ACTIVE, false);
 		RequestTask task = createTask(CMD_ACTIVE, base.traceId);
 
 		sendRequest(url, task, request);
@@ -193,7 +192,7 @@ public final class RequestHelper implements RequestCallback {
 		UidManager.getInstance().isUidReady();
 
 		// 基础参数
-		CommonRequest base = buildCommonRequest();
+		CommonProtos$CommonRequest base = buildCommonRequest();
 
 		// Payloads
 		int size = 0;
@@ -204,10 +203,10 @@ public final class RequestHelper implements RequestCallback {
 			return false;
 		}
 
-		base.mimes = new MimePart[size];
+		base.mimes = new CommonProtos$MimePart[size];
 		int index = 0;
 		if (content != null) {
-			MimePart part = new MimePart();
+			CommonProtos$MimePart part = new CommonProtos$MimePart();
 			part.contentType = "application/json";
 			part.data = TextCodec.toBytes(content);
 			part.contentLength = part.data == null ? "0" : part.data.length + "";
@@ -215,7 +214,7 @@ public final class RequestHelper implements RequestCallback {
 		}
 		if (priorityContent != null) {
 			for (Pair<String, byte[]> entry : priorityContent) {
-				MimePart part = new MimePart();
+				CommonProtos$MimePart part = new CommonProtos$MimePart();
 				part.contentType = entry.first;
 				part.data = entry.second;
 				part.contentLength = part.data == null ? "0" : part.data.length + "";
@@ -224,11 +223,11 @@ public final class RequestHelper implements RequestCallback {
 		}
 
 		// 构造请求Request
-		UplogRequest request = new UplogRequest();
+		UplogProtos$UplogRequest request = new UplogProtos$UplogRequest();
 		request.base = base;
 
 		// 请求服务
-		String url = ServerUrls.getServerUrl("", isMonitor);
+		String url = ServerUrls.getServerUrl(CMD_UPLOAD, isMonitor);
 		RequestTask task = createTask(CMD_UPLOAD, base.traceId);
 		task.log.mTrigger = String.valueOf(event);
 		task.log.mLogCnt = String.valueOf(type);
@@ -257,22 +256,22 @@ public final class RequestHelper implements RequestCallback {
 		UidManager.getInstance().isUidReady();
 
 		// 基础参数
-		CommonRequest base = buildCommonRequest();
+		CommonProtos$CommonRequest base = buildCommonRequest();
 
 		// Payload
-		MimePart mime = new MimePart();
+		CommonProtos$MimePart mime = new CommonProtos$MimePart();
 		mime.contentType = "application/json";
 		mime.data = TextCodec.toBytes(content);
 		mime.contentLength = mime.data == null ? "0" : mime.data.length + "";
-		base.mimes = new MimePart[1];
+		base.mimes = new CommonProtos$MimePart[1];
 		base.mimes[0] = mime;
 
 		// 构造请求Request
-		UpmdRequest request = new UpmdRequest();
+		UpmdProtos$UpmdRequest request = new UpmdProtos$UpmdRequest();
 		request.base = base;
 
 		// 请求服务
-		String url = ServerUrls.getServerUrl("", true);
+		String url = ServerUrls.getServerUrl(CMD_UPMD, true);
 		RequestTask task = createTask(CMD_UPMD, base.traceId);
 		task.log.mTrigger = String.valueOf(event);
 		task.log.mLogCnt = String.valueOf(type);
@@ -289,7 +288,7 @@ public final class RequestHelper implements RequestCallback {
 		final String timeHeader = DateUtils2.formatCurrentTime("");
 		task.requestTime = timeHeader;
 
-		String trueUrl = host + "" + task.cmd + "" + timeHeader;
+		String trueUrl = host + "?c=" + task.cmd + "&t=" + android.net.Uri.encode(timeHeader);
 
 		byte[] data = null;
 		try {
@@ -319,8 +318,8 @@ public final class RequestHelper implements RequestCallback {
 		task.send(trueUrl, data3);
 	}
 
-	private static CommonRequest buildCommonRequest() {
-		CommonRequest request = new CommonRequest();
+	private static CommonProtos$CommonRequest buildCommonRequest() {
+		CommonProtos$CommonRequest request = new CommonProtos$CommonRequest();
 
 		AppEnvironment env = AppEnvironment.getInstance();
 
@@ -407,12 +406,12 @@ public final class RequestHelper implements RequestCallback {
 
 		Map<String, String> extrasParam = ServerUrls.getExtraParams();
 		int paramSize = extrasParam == null ? 0 : extrasParam.size();
-		String uid = EmergencyController.getEmergencyId();
+		String uid = EmergencyController.getConfigId();
 		if (!TextUtils.isEmpty(uid)) {
 			paramSize += 1;
 		}
 		if (paramSize > 0) {
-			request.extras = new Entry[paramSize];
+			request.extras = new CommonProtos$Entry[paramSize];
 		}
 
 		int index = 0;
@@ -420,7 +419,7 @@ public final class RequestHelper implements RequestCallback {
 			// 公参中的其他参数
 			for (Map.Entry<String, String> entry : extrasParam.entrySet()) {
 				if (entry.getKey() != null && entry.getValue() != null) {
-					Entry item = new Entry();
+					CommonProtos$Entry item = new CommonProtos$Entry();
 					item.key = entry.getKey();
 					item.value = entry.getValue();
 					request.extras[index++] = item;
@@ -432,7 +431,7 @@ public final class RequestHelper implements RequestCallback {
 			}
 		}
 		if (!TextUtils.isEmpty(uid)) {
-			Entry item = new Entry();
+			CommonProtos$Entry item = new CommonProtos$Entry();
 			item.key = "emid"; // 应急配置id标识
 			item.value = uid;
 			request.extras[index++] = item;
@@ -500,7 +499,7 @@ public final class RequestHelper implements RequestCallback {
 		InterfaceMonitorLog log = t.log;
 		log.mEndResponse = System.currentTimeMillis();
 
-		CommonResponse base = null;
+		CommonProtos$CommonResponse base = null;
 		Object payload = null;
 		String extraInfo = null;
 
@@ -565,12 +564,12 @@ public final class RequestHelper implements RequestCallback {
 			if (trueReturn != null) { // 解析数据
 				try {
 					if (CMD_ANON_LOGIN.equals(t.cmd)) {
-						AnonLoginResponse response = AnonLoginResponse.parseFrom(trueReturn);
+						AnonLogin$AnonLoginResponse response = AnonLogin$AnonLoginResponse.parseFrom(trueReturn);
 						if (null == response) {
 							throw new Exception("parse pb error");
 						}
 						logMessage(false, t.cmd, t.traceId, response);
-						final UserInfo userInfo = response.userInfo;
+						final AnonLogin$UserInfo userInfo = response.userInfo;
 						// uid输出日志
 						if (LogX.isEnabled()) {
 							if (null == userInfo) {
@@ -583,7 +582,7 @@ public final class RequestHelper implements RequestCallback {
 						payload = userInfo;
 
 					} else if (CMD_ACTIVE.equals(t.cmd)) {
-						ActiveResponse response = ActiveResponse.parseFrom(trueReturn);
+						ActiveProtos$ActiveResponse response = ActiveProtos$ActiveResponse.parseFrom(trueReturn);
 						logMessage(false, t.cmd, t.traceId, response);
 						if (null == response) {
 							throw new Exception("parse pb error");
@@ -593,14 +592,14 @@ public final class RequestHelper implements RequestCallback {
 						extraInfo = response.serverTime;
 						payload = response.config;
 					} else if (CMD_UPLOAD.equals(t.cmd)) {
-						UplogResponse response = UplogResponse.parseFrom(trueReturn);
+						UplogProtos$UplogResponse response = UplogProtos$UplogResponse.parseFrom(trueReturn);
 						logMessage(false, t.cmd, t.traceId, response);
 						if (null == response) {
 							throw new Exception("parse pb error");
 						}
 						base = response.base;
 					} else if (CMD_UPMD.equals(t.cmd)) {
-						UpmdResponse response = UpmdResponse.parseFrom(trueReturn);
+						UpmdProtos$UpmdResponse response = UpmdProtos$UpmdResponse.parseFrom(trueReturn);
 						logMessage(false, t.cmd, t.traceId, response);
 						if (null == response) {
 							throw new Exception("parse pb error");
@@ -653,7 +652,7 @@ public final class RequestHelper implements RequestCallback {
 		do {
 			if (1 == errorType) {
 				// 无网络时直接上报无网络错误
-				if (!NetworkChecker.isNetworkConnected()) {
+				if (!com.iflytek.statssdk.utils.NetworkUtils.isNetworkConnected()) {
 					errorCode = CUSTOM_ERROR_CODE_NO_INTERNET;
 					errorMsg = "" + errorMsg;
 					break;
@@ -703,7 +702,7 @@ public final class RequestHelper implements RequestCallback {
 		}
 	}
 
-	private static UploadResult buildUploadResult(String cmd, CommonResponse base) {
+	private static UploadResult buildUploadResult(String cmd, CommonProtos$CommonResponse base) {
 		if (base == null) {
 			return new UploadResult(false, null, null);
 		}
@@ -716,9 +715,9 @@ public final class RequestHelper implements RequestCallback {
 		String phoneNo = null;
 		String emCtl = null;
 
-		Entry[] extrasParam = base.extras;
+		CommonProtos$Entry[] extrasParam = base.extras;
 		if (extrasParam != null && extrasParam.length > 0) {
-			for (Entry item : extrasParam) {
+			for (CommonProtos$Entry item : extrasParam) {
 				if ("caller".equalsIgnoreCase(item.key)) {
 					phoneNo = item.value;
 					if (LogX.isEnabled()) {

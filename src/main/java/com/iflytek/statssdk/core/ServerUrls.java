@@ -2,7 +2,8 @@ package com.iflytek.statssdk.core;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.text.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
+import com.iflytek.printer.url.UrlAddresses;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,10 +28,16 @@ public final class ServerUrls {
 		if (ServerUrls.testMode) {
 			url = "test.stats.example/activity/ms/uploadSnapshot";
 		}
-		return url;
+		// moved onto the app's backend setting when one is set
+		return UrlAddresses.rebase(url.startsWith("http") ? url : "http://" + url);
 	}
 	
+	/** The address of the server for the command, moved onto the app's backend setting when one is set. */
 	static String getServerUrl(String flag, boolean isUserMainServer) {
+		return UrlAddresses.rebase(serverUrl(flag, isUserMainServer));
+	}
+
+	private static String serverUrl(String flag, boolean isUserMainServer) {
 		// for test mode, always return test url
 		if (ServerUrls.testMode) {
 			if (TextUtils.equals(flag, "9003")) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.common.base.codec.Base64Utils;
-import com.iflytek.common.base.codec.HashUtils;
+import com.iflytek.common.util.hash.HashUtils;
 import com.iflytek.common.display.PermissionUtil;
 import com.iflytek.common.display.StorageUtil;
-import com.iflytek.common.base.text.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.statssdk.control.SettingsStore;
 import com.iflytek.statssdk.utils.cipher.XorCipher;
 import com.iflytek.statssdk.utils.file.FileLockUtils;
@@ -181,7 +181,7 @@ public final class SettingsStorage
 
     static
     {
-        baseDir = StorageUtil.getExternalStorageDir();
+        baseDir = StorageUtil.getExternalStoragePath();
         String[] suffixes = new String[4];
         suffixes[0] = "/iFly/";
         suffixes[1] = "/.iFly/";

@@ -3,9 +3,9 @@ package com.iflytek.statssdk.upload;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.iflytek.common.lib.crypto.LegacyCipher;
+import com.iflytek.common.util.crypto.LegacyCipher;
 import com.iflytek.common.lib.util.PayloadCrypto;
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.lwl.LwlCore;
 import com.iflytek.statssdk.config.LogConfigManager;
 import com.iflytek.statssdk.core.RequestHelper;

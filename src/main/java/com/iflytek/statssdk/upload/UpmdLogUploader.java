@@ -2,7 +2,7 @@ package com.iflytek.statssdk.upload;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.statssdk.core.RequestHelper;
 import com.iflytek.statssdk.utils.LogX;
 

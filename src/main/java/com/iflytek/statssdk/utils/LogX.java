@@ -1,11 +1,24 @@
 package com.iflytek.statssdk.utils;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 /** 日志输出，tag 统一加 statssdk_ 前缀 */
 public class LogX {
     public static boolean isEnabled() {
         return LogUtils.isEnabled();
+    }
+
+    public static boolean isDebugEnabled() {
+        return isEnabled();
+    }
+
+    /** Debug-level line kept for the SDK's older call sites. */
+    public static void warnLegacy(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void print(String tag, String msg) {
+        debug(tag, msg);
     }
 
     public static void setEnabled(boolean on) {

@@ -2,7 +2,7 @@ package com.iflytek.statssdk.utils;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.crypto.LegacyCipher;
+import com.iflytek.common.util.crypto.LegacyCipher;
 import com.iflytek.common.date.DateUtils2;
 
 import java.io.UnsupportedEncodingException;

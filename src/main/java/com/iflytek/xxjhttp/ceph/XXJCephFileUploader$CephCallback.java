@@ -2,19 +2,19 @@ package com.iflytek.xxjhttp.ceph;
 
 import android.text.TextUtils;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 
 import java.io.IOException;
 
-import okhttp3.az;
-import okhttp3.f;
-import okhttp3.h;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class XXJCephFileUploader$CephCallback
-        implements h {
+        implements Callback {
 
     final XXJCephFileUploader uploader;
     private final String mLocalPath;
@@ -27,7 +27,7 @@ class XXJCephFileUploader$CephCallback
     }
 
     @Override
-    public void onFailure(f call,
+    public void onFailure(Call call,
                           final IOException e) {
         // Cancelled or unobserved uploads are neither logged nor reported; the text reported is
         // e.getMessage(), which may be null.
@@ -40,13 +40,13 @@ class XXJCephFileUploader$CephCallback
     }
 
     @Override
-    public void onResponse(f call,
-                           az response) {
+    public void onResponse(Call call,
+                           Response response) {
         // Declared outside the try so the catch can log the raw body when JSON parsing fails.
         String result = null;
         try {
             uploader.mCall = null;
-            result = response.g().g();
+            result = response.body().string();
             if (uploader.mIsCancle || uploader.mListener == null)
                 return;
             // The HTTP status is not checked: success means a body {"result":{"url":"..."}} with a

@@ -9,13 +9,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aj;
-import okhttp3.an;
-import okhttp3.ap;
-import okhttp3.at;
-import okhttp3.au;
-import okhttp3.av;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Reading and hashing run on a shared single thread; the request and all listener callbacks go
@@ -35,7 +33,7 @@ public class XXJCephFileUploader {
     final XXJCephConfig mCephConfig;
     boolean mIsCancle;
     XXJCephFileUploader$IUploadListener mListener;
-    f mCall;
+    Call mCall;
     private static final String TAG = "CephFileUploader";
 
     public XXJCephFileUploader(final XXJCephConfig cephConfig) {
@@ -45,15 +43,15 @@ public class XXJCephFileUploader {
     /**
      * One client shared by all uploaders, created on first use.
      */
-    private static an okHttpClient = null;
+    private static OkHttpClient okHttpClient = null;
 
-    private an initOkHttpClient() {
+    private OkHttpClient initOkHttpClient() {
         if (null == okHttpClient){
-            okHttpClient = new ap()
-                    .a(60, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
-                    .c(60, TimeUnit.SECONDS)
-                    .b(true).b();
+            okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true).build();
         }
         return okHttpClient;
     }
@@ -70,7 +68,7 @@ public class XXJCephFileUploader {
         // reports no failure.
         this.mIsCancle = true;
         if (null != mCall) {
-            mCall.c();
+            mCall.cancel();
             mCall = null;
         }
     }
@@ -87,7 +85,7 @@ public class XXJCephFileUploader {
     }
 
     final void doUpload(final String localPath, final String remotePath, final byte[] bytes, final String md5) {
-        av requestBody = av.create(aj.b("application/octet-stream"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),
                 bytes);
         String url = mCephConfig.mOssUrl + "/" + mCephConfig.mOssAppId + "/" + mCephConfig.mPoolName + "/" + remotePath + "?mode=0";
         long tmpTime = System.currentTimeMillis();
@@ -109,15 +107,15 @@ public class XXJCephFileUploader {
                 .build().toString();
 
         // Content-MD5 carries the 32-char lowercase hex digest of the same body bytes.
-        at request = new au()
-                .a("PUT", requestBody)
-                .a(absoluteUrl)
-                .b("Content-MD5", md5)
-                .d();
+        Request request = new Request.Builder()
+                .method("PUT", requestBody)
+                .url(absoluteUrl)
+                .addHeader("Content-MD5", md5)
+                .build();
 
         // Kept so cancel() can reach the call; the callback clears it on response.
-        mCall = initOkHttpClient().a(request);
-        mCall.a(new XXJCephFileUploader$CephCallback(this, localPath, remotePath));
+        mCall = initOkHttpClient().newCall(request);
+        mCall.enqueue(new XXJCephFileUploader$CephCallback(this, localPath, remotePath));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.iflytek.xxjhttp.chinesestroke;
 
-import com.iflytek.xxjhttp.wrongnote.BaseResponse;
+import com.iflytek.biz.http.BaseResponse;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.iflytek.xxjhttp.helper;
 
-import com.b.a.g;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.biz.http.HttpCallback;
-import com.iflytek.easytrans.dependency.tracking.ExceptionTracker;
+import com.iflytek.easytrans.dependency.tracking.ErrorReporter;
 import com.iflytek.xxjhttp.callback.IRequestBefore;
 import com.iflytek.xxjhttp.callback.IRequestComplete;
 import com.iflytek.xxjhttp.callback.IRequestError;
@@ -64,8 +64,8 @@ public class XXJHttpCallback<T> implements HttpCallback<T> {
                 mError.onCallFail(errorCode);
             }
         } catch (Exception e) {
-            ExceptionTracker.recordException(e);
-            g.a(TAG, "requestError出错", e);
+            ErrorReporter.report(e);
+            LogUtils.debug(TAG, "requestError出错", e);
             if (mError != null) {
                 mError.onCallFail(errorCode);
             }
@@ -100,8 +100,8 @@ public class XXJHttpCallback<T> implements HttpCallback<T> {
         } catch (Exception e) {
             // An exception from either callback is recorded and becomes a failure carrying its
             // message, which may be null.
-            g.a(TAG, "requestSuccess", e);
-            ExceptionTracker.recordException(e);
+            LogUtils.debug(TAG, "requestSuccess", e);
+            ErrorReporter.report(e);
             if (mError != null) {
                 mError.onCallFail(e.getMessage());
             }

@@ -1,6 +1,6 @@
 package com.iflytek.xxjhttp.helper;
 
-import a.b.f_2;
+import io.reactivex.Observable;
 
 import com.iflytek.xxjhttp.chinesestroke.CharacterDetailRequest;
 import com.iflytek.xxjhttp.chinesestroke.CharacterDetailResponse;
@@ -29,7 +29,7 @@ import com.iflytek.xxjhttp.poetryworld.SearchResponse;
 import com.iflytek.xxjhttp.search.FullSearchResponse;
 import com.iflytek.xxjhttp.search.GetQuestionByIDInput;
 import com.iflytek.xxjhttp.search.OcrQuestionOutput;
-import com.iflytek.xxjhttp.search.ResultBean$DataBean;
+import com.iflytek.xxjhttp.search.ResultBean;
 import com.iflytek.xxjhttp.search.SearchQuesInput;
 import com.iflytek.xxjhttp.search.WrongTopicInput;
 import com.iflytek.xxjhttp.wrongnote.DeleteWrongNoteByIDInput;
@@ -49,10 +49,10 @@ import com.iflytek.xxjhttp.wrongnote.WrongListResponse;
 import com.iflytek.xxjhttp.wrongnote.WrongReasonCodeResponse;
 import com.iflytek.xxjhttp.wrongnote.WrongTopicSourceResponse;
 
-import e.c.c_2;
-import e.c.l;
-import e.c.m;
-import e.c.q;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -72,82 +72,82 @@ public interface XXJHttpService {
     /**
      * 获取微课信息
      */
-    @q(a = "xxj/midengtsp/common/getWeikeInfos")
-    f_2<GetWeiKeInfoResponse> getWeikeInfos(@l GetWeiKeInfoRequest request);
+    @POST("xxj/midengtsp/common/getWeikeInfos")
+    Observable<GetWeiKeInfoResponse> getWeikeInfos(@Body GetWeiKeInfoRequest request);
 
     /**
      * 获取具体环节具体微课视频
      */
-    @q(a = "midtsp/common/getKnowledgeCard")
-    f_2<GetWeiKeInfoResponseNew> getKnowledgeCard(@l GetWeiKeInfoRequest request);
+    @POST("midtsp/common/getKnowledgeCard")
+    Observable<GetWeiKeInfoResponseNew> getKnowledgeCard(@Body GetWeiKeInfoRequest request);
 
     /**
      * 获取英语对应环节具体微课视频
      */
-    @q(a = "xxj/midengtsp/common/getKnowledgeCard")
-    f_2<GetWeiKeInfoResponseEnglish> getKnowledgeCardEnglish(@l GetWeiKeInfoRequest request);
+    @POST("xxj/midengtsp/common/getKnowledgeCard")
+    Observable<GetWeiKeInfoResponseEnglish> getKnowledgeCardEnglish(@Body GetWeiKeInfoRequest request);
 
     /**
      * 获取对应目录下的单元章节
      */
-    @q(a = "xxj/midengtsp/section/getUnitChapter")
-    f_2<GetUnitChapterResponse> getUnitChapter(@l GetUnitChapterRequest request);
+    @POST("xxj/midengtsp/section/getUnitChapter")
+    Observable<GetUnitChapterResponse> getUnitChapter(@Body GetUnitChapterRequest request);
 
     /**
      * 只需要传递一个bookId就可以获取到对应的分单元下的所有书籍类别id
      *
      * @param bookId bookId
      */
-    @m
-    @q(a = "recitewords/book/getUnifyBookUnitList")
-    f_2<UnifyBookUnitListResponse> getUnifyBookUnitList(@c_2(a = "bookId") String bookId);
+    @FormUrlEncoded
+    @POST("recitewords/book/getUnifyBookUnitList")
+    Observable<UnifyBookUnitListResponse> getUnifyBookUnitList(@Field("bookId") String bookId);
 
     /**
      * 获取教材信息
      */
-    @m
-    @q(a = "recitewords/book/getUnifyCatalogList")
-    f_2<UnifyCatalogListResponse> getUnifyCatalogList(@c_2(a = "phaseCode") String phaseCode);
+    @FormUrlEncoded
+    @POST("recitewords/book/getUnifyCatalogList")
+    Observable<UnifyCatalogListResponse> getUnifyCatalogList(@Field("phaseCode") String phaseCode);
 
     /**
      * 诗词大会搜索
      * poem/learning/searchPoemInfo
      */
-    @q(a = "poem/learning/searchPoemInfo")
-    f_2<SearchResponse> searchPoemInfo(@l SearchRequest request);
+    @POST("poem/learning/searchPoemInfo")
+    Observable<SearchResponse> searchPoemInfo(@Body SearchRequest request);
 
     /**
      * poem/learning/getPoemInfos
      * <p>
      * 获取诗词列表
      */
-    @q(a = "poem/learning/getPoemInfos")
-    f_2<PoetryInfosListResponse> getPoetryInfos(@l PoetryInfosListRequest request);
+    @POST("poem/learning/getPoemInfos")
+    Observable<PoetryInfosListResponse> getPoetryInfos(@Body PoetryInfosListRequest request);
 
     /**
      * poem/learning/getPoemTypes
      * <p>
      * 获取诗词类型
      */
-    @m
-    @q(a = "poem/learning/getPoemTypes")
-    f_2<PoetryTypesResponse> getPoetryTypes();
+    // No @FormUrlEncoded here: Retrofit rejects a form without fields.
+    @POST("poem/learning/getPoemTypes")
+    Observable<PoetryTypesResponse> getPoetryTypes();
 
     /**
      * poem/learning/getPoemDetail
      * <p>
      * 诗歌详情
      */
-    @q(a = "poem/learning/getPoemDetail")
-    f_2<PoetryDetailResponse> getPoemDetail(@l PoetryDetailRequest request);
+    @POST("poem/learning/getPoemDetail")
+    Observable<PoetryDetailResponse> getPoemDetail(@Body PoetryDetailRequest request);
 
 
     /**
      * 获取对应词的单词信息
      */
-    @m
-    @q(a = "midrecitewords/newWord/getWordInfo")
-    f_2<XXJNetResultBean<List<WordDetail>>> getWordInfo(@c_2(a = "wordName") String wordName);
+    @FormUrlEncoded
+    @POST("midrecitewords/newWord/getWordInfo")
+    Observable<XXJNetResultBean<List<WordDetail>>> getWordInfo(@Field("wordName") String wordName);
 
     /**
      * 生词本生词添加计划
@@ -155,9 +155,9 @@ public interface XXJHttpService {
      * @param wordId 单词id
      * @param yytId  用户yyt id
      */
-    @m
-    @q(a = "midrecitewords/newWord/insertWord")
-    f_2<XXJNetResultBean<Integer>> insertNewWord(@c_2(a = "wordId") int wordId, @c_2(a = "yytId") int yytId);
+    @FormUrlEncoded
+    @POST("midrecitewords/newWord/insertWord")
+    Observable<XXJNetResultBean<Integer>> insertNewWord(@Field("wordId") int wordId, @Field("yytId") int yytId);
 
     /**
      * 获取生词列表
@@ -165,150 +165,150 @@ public interface XXJHttpService {
      * @param offset 查询坐标
      * @param count  每页数量
      */
-    @m
-    @q(a = "midrecitewords/newWord/getWordList")
-    f_2<XXJNetResultBean<PlanWordDetail>> getWordList(@c_2(a = "offset") int offset, @c_2(a = "count") int count);
+    @FormUrlEncoded
+    @POST("midrecitewords/newWord/getWordList")
+    Observable<XXJNetResultBean<PlanWordDetail>> getWordList(@Field("offset") int offset, @Field("count") int count);
 
     /**
      * 删除单词
      */
-    @q(a = "midrecitewords/newWord/deleteWord")
-    f_2<XXJNetResultBean> deleteWordsFromXXJ(@l DeleteRequest request);
+    @POST("midrecitewords/newWord/deleteWord")
+    Observable<XXJNetResultBean> deleteWordsFromXXJ(@Body DeleteRequest request);
 
     /**
      * 获取相似题
      */
-    @q(a = "ask/search/searchSimilarQuestions")
-    f_2<SimilarQuestionResponse> searchSimilarQuestions(@l SimilarQuestionRequest request);
+    @POST("ask/search/searchSimilarQuestions")
+    Observable<SimilarQuestionResponse> searchSimilarQuestions(@Body SimilarQuestionRequest request);
 
     /**
      * 智能拍照
      */
-    @q(a = "thirdPrint/search/getQuestionByImage")
-    f_2<XXJNetResultBean<OcrQuestionOutput>> getQuestionByImage(@l SearchQuesInput request);
+    @POST("thirdPrint/search/getQuestionByImage")
+    Observable<XXJNetResultBean<OcrQuestionOutput>> getQuestionByImage(@Body SearchQuesInput request);
 
     /**
      * 整页拍照搜题
      */
-    @m
-    @q(a = "thirdPrint/search/fullPageSearch")
-    f_2<FullSearchResponse> fullPageSearch(@c_2(a = "deviceId") String deviceId,
-                                           @c_2(a = "imagePath") String imagePath,
-                                           @c_2(a = "productOrigin") String productOrigin);
+    @FormUrlEncoded
+    @POST("thirdPrint/search/fullPageSearch")
+    Observable<FullSearchResponse> fullPageSearch(@Field("deviceId") String deviceId,
+                                           @Field("imagePath") String imagePath,
+                                           @Field("productOrigin") String productOrigin);
 
     /**
      * 添加错题本记录接口
      */
-    @q(a = "thirdPrint/wrongTopic/insertWrongTopic")
-    f_2<InsertWrongNoteResponse> insertWrongTopic(@l WrongTopicInput request);
+    @POST("thirdPrint/wrongTopic/insertWrongTopic")
+    Observable<InsertWrongNoteResponse> insertWrongTopic(@Body WrongTopicInput request);
 
     /**
      * 根据id查询具体题目详情
      */
-    @q(a = "thirdPrint/search/getQuestionById")
-    f_2<XXJNetResultBean<ResultBean$DataBean>> getQuestionById(@l GetQuestionByIDInput request);
+    @POST("thirdPrint/search/getQuestionById")
+    Observable<XXJNetResultBean<ResultBean.DataBean>> getQuestionById(@Body GetQuestionByIDInput request);
 
     /**
      * 删除错题本的接口
      */
-    @q(a = "thirdPrint/wrongTopic/deleteWrongTopic")
-    f_2<XXJNetResultBean> deleteWrongTopic(@l DeleteWrongNoteByIDInput request);
+    @POST("thirdPrint/wrongTopic/deleteWrongTopic")
+    Observable<XXJNetResultBean> deleteWrongTopic(@Body DeleteWrongNoteByIDInput request);
 
     /**
      * 获取错题本错题列表
      */
-    @q(a = "thirdPrint/wrongTopic/getUserWrongTopics")
-    f_2<WrongListResponse> getUserWrongTopics(@l WrongListRequestInput request);
+    @POST("thirdPrint/wrongTopic/getUserWrongTopics")
+    Observable<WrongListResponse> getUserWrongTopics(@Body WrongListRequestInput request);
 
     /**
      * 根据id批量获取题目
      */
-    @q(a = "midtsp/common/getQuestions")
-    f_2<GetQuestionListResponse> getQuestionsByIDS(@l GetQuestionsRequest request);
+    @POST("midtsp/common/getQuestions")
+    Observable<GetQuestionListResponse> getQuestionsByIDS(@Body GetQuestionsRequest request);
 
     /**
      * 实时同步错题的掌握状态
      */
-    @q(a = "thirdPrint/wrongTopic/updateWrongTopicStatus")
-    f_2<XXJNetResultBean> updateWrongTopicStatus(@l UpdateWrongStatusInput request);
+    @POST("thirdPrint/wrongTopic/updateWrongTopicStatus")
+    Observable<XXJNetResultBean> updateWrongTopicStatus(@Body UpdateWrongStatusInput request);
 
     /**
      * 修改错题学习进度
      */
-    @q(a = "thirdPrint/wrongTopic/updateColorMark")
-    f_2<XXJNetResultBean> updateColorMark(@l UpdateColorInput request);
+    @POST("thirdPrint/wrongTopic/updateColorMark")
+    Observable<XXJNetResultBean> updateColorMark(@Body UpdateColorInput request);
 
     /**
      * 获取考试类别、考试类别下的环节
      */
-    @q(a = "thirdPrint/wrongTopic/getUserSubjectWrongTopic")
-    f_2<SubjectReviewResponse> getSubAndReviewsByGrade(@l SubAndReviewsByGradeInput request);
+    @POST("thirdPrint/wrongTopic/getUserSubjectWrongTopic")
+    Observable<SubjectReviewResponse> getSubAndReviewsByGrade(@Body SubAndReviewsByGradeInput request);
 
     /**
      * 获取同款级同环节的题
      */
-    @m
-    @q(a = "midwtb/practice/getStrongerTopics")
-    f_2<GetQuestionListResponse> getSameQuestion(@c_2(a = "topicId") String topicId);
+    @FormUrlEncoded
+    @POST("midwtb/practice/getStrongerTopics")
+    Observable<GetQuestionListResponse> getSameQuestion(@Field("topicId") String topicId);
 
     /**
      * 添加一道错题至错题本（同款级同环节的题）
      */
-    @q(a = "thirdPrint/wrongTopic/insertSimilarWrongTopic")
-    f_2<InsertWrongNoteResponse> insertSameQuestion(@l InsertRecordsRequest request);
+    @POST("thirdPrint/wrongTopic/insertSimilarWrongTopic")
+    Observable<InsertWrongNoteResponse> insertSameQuestion(@Body InsertRecordsRequest request);
 
     /**
      * 修改错误原因
      */
-    @q(a = "thirdPrint/wrongTopic/updateWrongTopicReasonCode")
-    f_2<XXJNetResultBean> updateWrongTopicReasonCode(@l UpdateWrongReasonInput request);
+    @POST("thirdPrint/wrongTopic/updateWrongTopicReasonCode")
+    Observable<XXJNetResultBean> updateWrongTopicReasonCode(@Body UpdateWrongReasonInput request);
 
     /**
      * 获取错题来源
      */
-    @m
-    @q(a = "thirdPrint/wrongTopic/getWrongTopicSources")
-    f_2<WrongTopicSourceResponse> getWrongTopicSources(@c_2(a = "phaseCode") String phaseCode);
+    @FormUrlEncoded
+    @POST("thirdPrint/wrongTopic/getWrongTopicSources")
+    Observable<WrongTopicSourceResponse> getWrongTopicSources(@Field("phaseCode") String phaseCode);
 
     /**
      * 获取错误原因
      */
-    @m
-    @q(a = "thirdPrint/wrongTopic/getSubjectWrongReasons")
-    f_2<WrongReasonCodeResponse> getSubjectWrongReasons();
+    // No @FormUrlEncoded here: Retrofit rejects a form without fields.
+    @POST("thirdPrint/wrongTopic/getSubjectWrongReasons")
+    Observable<WrongReasonCodeResponse> getSubjectWrongReasons();
 
     /**
      * 获取目录
      */
-    @m
-    @q(a = "midtsp/common/getBookContents")
-    f_2<CatalogResponse> getBookContents(@c_2(a = "subjectCode") String subjectCode,
-                                         @c_2(a = "areaCode") String areaCode);
+    @FormUrlEncoded
+    @POST("midtsp/common/getBookContents")
+    Observable<CatalogResponse> getBookContents(@Field("subjectCode") String subjectCode,
+                                         @Field("areaCode") String areaCode);
 
     /**
      * 获取每日推荐
      */
-    @m
-    @q(a = "cstroke/character/getRecommend")
-    f_2<RecommendResponse> fetchStrokeDayRecommend();
+    // No @FormUrlEncoded here: Retrofit rejects a form without fields.
+    @POST("cstroke/character/getRecommend")
+    Observable<RecommendResponse> fetchStrokeDayRecommend();
 
     /**
      * 获取历史推荐
      */
-    @m
-    @q(a = "cstroke/character/getRecommendHistory")
-    f_2<RecommendResponse> fetchStrokeRecommendHistory();
+    // No @FormUrlEncoded here: Retrofit rejects a form without fields.
+    @POST("cstroke/character/getRecommendHistory")
+    Observable<RecommendResponse> fetchStrokeRecommendHistory();
 
     /**
      * 获取汉字笔顺信息
      * API地址：/cstroke/character/getCharacterDetail
      */
-    @q(a = "cstroke/character/getCharacterDetail")
-    f_2<CharacterDetailResponse> getStrokeCharacterDetail(@l CharacterDetailRequest character);
+    @POST("cstroke/character/getCharacterDetail")
+    Observable<CharacterDetailResponse> getStrokeCharacterDetail(@Body CharacterDetailRequest character);
 
     /**
      * 第三方用户登录
      */
-    @q(a = "business-user/auth/thirdUserLogin")
-    f_2<XXJNetResultBean<LoginOutput>> xxJUserLogin(@l LoginInput request);
+    @POST("business-user/auth/thirdUserLogin")
+    Observable<XXJNetResultBean<LoginOutput>> xxJUserLogin(@Body LoginInput request);
 }

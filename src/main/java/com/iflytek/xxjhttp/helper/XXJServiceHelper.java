@@ -2,22 +2,21 @@ package com.iflytek.xxjhttp.helper;
 
 import android.content.Context;
 
-import com.b.a.g;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.biz.http.HttpConfig;
 import com.iflytek.biz.http.LogInterceptor;
-import com.iflytek.biz.http.LogInterceptor$ILogPrinter;
+
 import com.iflytek.biz.http.XXJInterfaceMonitorInterceptor;
 import com.iflytek.biz.http.errorreport.ErrorReportInterceptor;
 import com.iflytek.biz.http.httpdns.DnsServiceInitProvider;
 import com.iflytek.biz.http.httpdns.OKHttpDns;
 import com.iflytek.eagleeye.instrumentation.OKHttpInstrumentation;
 import com.iflytek.xxjhttp.interceptor.XXJBizInterceptor;
-import com.iflytek.xxjhttp.interceptor.XXJBizInterceptor$XXJIBizInterface;
 
-import e.a.a.l;
-import e.ay;
-import e.b.a.a_2;
-import e.ba;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -43,7 +42,7 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * Subclasses supply the base URL and may add interceptors or change timeouts through the protected
  * hooks.
  */
-public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XXJBizInterceptor$XXJIBizInterface {
+public abstract class XXJServiceHelper implements LogInterceptor.ILogPrinter, XXJBizInterceptor.XXJIBizInterface {
 
     private static final int DEFAULT_CONNECT_TIMEOUT_SECONDS = 60;
 
@@ -86,10 +85,10 @@ public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XX
         final XXJBizInterceptor xxjBizInterceptor = getBizInterceptor();
 
         OkHttpClient.Builder client = new OkHttpClient.Builder()
-                .a(connectTimeoutSeconds, TimeUnit.SECONDS)
-                .b(readTimeoutSeconds, TimeUnit.SECONDS)
-                .c(writeTimeoutSeconds, TimeUnit.SECONDS)
-                .b(true)
+                .connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeoutSeconds, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .dns(dns);
 
 
@@ -109,13 +108,13 @@ public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XX
         // Steps run in a fixed order: error reporting, debug logging, the before-AES hook, the biz
         // interceptor, the after-AES hook, then appendCustomOkHttpParams. Hooks that rely on
         // sitting before or after the biz interceptor need this order kept.
-        client.a(new ErrorReportInterceptor(context));
+        client.addInterceptor(new ErrorReportInterceptor(context));
 
         if (isDebug()) {
-            client.a(new LogInterceptor(this));
+            client.addInterceptor(new LogInterceptor(this));
         }
         addCustomParamsBeforeAES(client);
-        client.a(xxjBizInterceptor);
+        client.addInterceptor(xxjBizInterceptor);
         addCustomParamsAfterAES(client);
 
         appendCustomOkHttpParams(client);
@@ -197,7 +196,7 @@ public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XX
      * @param interfaceKey   map中的缓存key
      * @return retrofit对象
      */
-    protected ay createRetrofit(Class<?> interfaceClass, String interfaceKey) {
+    protected Retrofit createRetrofit(Class<?> interfaceClass, String interfaceKey) {
         String baseUrl = getBaseUrl(interfaceClass);
 
         return createRetrofit(interfaceClass, interfaceKey, baseUrl);
@@ -212,7 +211,7 @@ public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XX
      * @param baseUrl        请求basehost
      * @return retrofit对象
      */
-    protected ay createRetrofit(Class<?> interfaceClass, String interfaceKey, String baseUrl) {
+    protected Retrofit createRetrofit(Class<?> interfaceClass, String interfaceKey, String baseUrl) {
         final OkHttpClient.Builder client;
         // Each service gets its own builder derived from the shared client, so the monitor
         // interceptor added here leaves sOkHttpClient unchanged.
@@ -223,12 +222,12 @@ public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XX
         * 拦截器
         * 1.公共接口数据统计
         * */
-        client.a().add(0, new XXJInterfaceMonitorInterceptor());
-        ay retrofit = new ba()
-                .a(baseUrl)
-                .a(a_2.a())
-                .a(l.a())
-                .a(client.build()).a();
+        client.interceptors().add(0, new XXJInterfaceMonitorInterceptor());
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(client.build()).build();
         return retrofit;
 
 
@@ -250,9 +249,9 @@ public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XX
             synchronized (this) {
                 o = mInterfaceMap.get(key);
                 if (o == null) {
-                    ay retrofit
+                    Retrofit retrofit
                             = createRetrofit(interfaceClass, key);
-                    o = retrofit.a(interfaceClass);
+                    o = retrofit.create(interfaceClass);
                     mInterfaceMap.put(key, o);
                 }
             }
@@ -276,9 +275,9 @@ public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XX
             synchronized (this) {
                 o = mInterfaceMap.get(key);
                 if (o == null) {
-                    ay retrofit
+                    Retrofit retrofit
                             = createRetrofit(interfaceClass, key, baseUrl);
-                    o = retrofit.a(interfaceClass);
+                    o = retrofit.create(interfaceClass);
                     mInterfaceMap.put(key, o);
                 }
             }
@@ -299,12 +298,12 @@ public abstract class XXJServiceHelper implements LogInterceptor$ILogPrinter, XX
     @Override
     public void showHttpLog(String tag, String url, int statusCode, int costTime,
                             String msg) {
-        g.a(tag, msg);
+        LogUtils.debug(tag, msg);
     }
 
     @Override
     public void showHttpException(String tag, String msg, Throwable re) {
-        g.a(tag, msg, re);
+        LogUtils.debug(tag, msg, re);
     }
 
     protected int getWriteTimeoutSeconds() {

@@ -8,8 +8,7 @@ import com.iflytek.biz.http.BizPackage;
 import com.iflytek.biz.http.RequestBodyUtils;
 import com.iflytek.cbg.common.util.StringUtil;
 
-import error.ErrorException;
-import error.ErrorInfo;
+import retrofit2.HttpException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -96,8 +95,9 @@ public class XXJBizInterceptor implements Interceptor {
                 case 401:
                 case 482:
                 case 483:
-                    ErrorInfo errorInfo = ErrorInfo.of(code, response.body());
-                    final ErrorException exception = new ErrorException(errorInfo, newRequest, token);
+                    // The raw response goes along, so the exception carries the request that was sent.
+                    retrofit2.Response<?> errorInfo = retrofit2.Response.error(response.body(), response);
+                    final HttpException exception = new HttpException(errorInfo);
                     throw exception;
             }
             return processResponse(response, newRequest, clientVersion);

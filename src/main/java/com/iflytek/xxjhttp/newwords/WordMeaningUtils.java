@@ -2,7 +2,7 @@ package com.iflytek.xxjhttp.newwords;
 
 import android.text.TextUtils;
 
-import com.iflytek.easytrans.base.util.checks.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.iflytek.xxjhttp.search;
 
-import com.iflytek.xxjhttp.wrongnote.BaseResponse;
+import com.iflytek.biz.http.BaseResponse;
 
 /**
  * Adds the full-page search payload to the fields inherited from BaseResponse.

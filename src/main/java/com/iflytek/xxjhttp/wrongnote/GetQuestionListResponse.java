@@ -1,5 +1,7 @@
 package com.iflytek.xxjhttp.wrongnote;
 
+import com.iflytek.biz.http.BaseResponse;
+
 import com.iflytek.cbg.aistudy.bizq.QuestionListResp;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 

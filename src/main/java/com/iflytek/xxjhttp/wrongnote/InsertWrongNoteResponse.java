@@ -1,5 +1,7 @@
 package com.iflytek.xxjhttp.wrongnote;
 
+import com.iflytek.biz.http.BaseResponse;
+
 /**
  * 添加错题的返回
  */

@@ -1,6 +1,6 @@
 package com.iflytek.xxjhttp.wrongnote;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class KnowledgeTreeNodeResponse extends com.iflytek.biz.http.BaseResponse implements Serializable {
 
-    @c_2(a = "data")
+    @SerializedName("data")
     private List<KnowledgeTreeNodeResponseDataBean> mData = new ArrayList<>();
 
     /**
@@ -75,13 +75,13 @@ public class KnowledgeTreeNodeResponse extends com.iflytek.biz.http.BaseResponse
 
     public static class KnowledgeTreeNodeResponseDataBean implements Serializable {
 
-        @c_2(a = "code")
+        @SerializedName("code")
         private String mCode;
-        @c_2(a = "level")
+        @SerializedName("level")
         private String mLevel;
-        @c_2(a = "name")
+        @SerializedName("name")
         private String mName;
-        @c_2(a = "parentCode")
+        @SerializedName("parentCode")
         private String mParentCode;
 
         /**

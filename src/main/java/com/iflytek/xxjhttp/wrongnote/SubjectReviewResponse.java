@@ -1,8 +1,10 @@
 package com.iflytek.xxjhttp.wrongnote;
 
-import androidx.databinding.p;
+import com.iflytek.biz.http.BaseResponse;
 
-import com.google.a.a.c_2;
+import androidx.databinding.ObservableArrayList;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
  *
@@ -10,21 +12,21 @@ import com.google.a.a.c_2;
  */
 
 public class SubjectReviewResponse extends BaseResponse {
-    @c_2(a = "data")
-    private p<SubjectEntity> data;
+    @SerializedName("data")
+    private ObservableArrayList<SubjectEntity> data;
 
 
     /**
      * Creates and keeps an empty container when data is null, so this never returns null.
      */
-    public p<SubjectEntity> getData() {
+    public ObservableArrayList<SubjectEntity> getData() {
         if (null == data) {
-            data = new p<>();
+            data = new ObservableArrayList<>();
         }
         return data;
     }
 
-    public void setData(p<SubjectEntity> data) {
+    public void setData(ObservableArrayList<SubjectEntity> data) {
         this.data = data;
     }
 }

@@ -2,7 +2,7 @@ package com.iflytek.xxjhttp.wrongnote;
 
 import android.util.SparseIntArray;
 
-import com.b.a.g;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.xxjhttp.wrongnote.WrongTopicSourceResponse.WrongTopicSourceItem;
 
@@ -65,13 +65,13 @@ public final class WrongTopicSourceManager {
 
         for (WrongTopicSourceItem item : sourceList) {
             if (item == null) {
-                g.a(TAG, "mapWrongSource: 当前item为null，过滤掉");
+                LogUtils.debug(TAG, "mapWrongSource: 当前item为null，过滤掉");
                 continue;
             }
 
             // 只处理支持类型的来源
             if (!mSupportSourceTypeList.contains(item.sourceType)) {
-                g.a(TAG, "mapWrongSource: 当前版本不支持当错题类型，sourceCode:" + item.toString());
+                LogUtils.debug(TAG, "mapWrongSource: 当前版本不支持当错题类型，sourceCode:" + item.toString());
                 continue;
             }
 

@@ -1,5 +1,7 @@
 package com.iflytek.xxjhttp.wrongnote;
 
+import com.iflytek.biz.http.BaseResponse;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

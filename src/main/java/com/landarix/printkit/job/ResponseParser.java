@@ -1,11 +1,11 @@
 package com.landarix.printkit.job;
 
-import com.landarix.printkit.PrintKit;
+import com.landarix.printkit.PrinterManager;
 
 class ResponseParser {
-    final PrinterManager printer;
+    final Printer printer;
 
-    ResponseParser(final PrinterManager printer) {
+    ResponseParser(final Printer printer) {
         super();
         this.printer = printer;
     }
@@ -19,7 +19,7 @@ class ResponseParser {
         if (data.length == 1 && this.printer.info.getSerialNumber().length() == 18) {
             final PrinterInfo state = this.printer.info;
             state.serialNumber = state.getSerialNumber() + new String(data);
-            PrintKit.getContext().getSharedPreferences("Printer", 0).edit().putString("LastSn", this.printer.info.serialNumber).apply();
+            PrinterManager.getContext().getSharedPreferences("Printer", 0).edit().putString("LastSn", this.printer.info.serialNumber).apply();
         }
         int i = 0;
         while (i < data.length - 1) {
@@ -97,7 +97,7 @@ class ResponseParser {
                     this.printer.serialCallback.onResult(serial);
                     this.printer.serialCallback = null;
                 }
-                PrintKit.getContext().getSharedPreferences("Printer", 0).edit().putString("LastSn", serial).apply();
+                PrinterManager.getContext().getSharedPreferences("Printer", 0).edit().putString("LastSn", serial).apply();
                 this.printer.send(new byte[0]);
                 return next + 18;
             }
@@ -214,7 +214,7 @@ class ResponseParser {
                     return next + 1;
                 }
                 try {
-                    if (this.printer.listener != null && !"".equals(PrintKit.getInstance().getCurrentDevice().getName())) {
+                    if (this.printer.listener != null && !"".equals(this.printer.getDevice().getName())) {
                         this.printer.listener.onPrintFinished();
                     }
                     return next + 1;

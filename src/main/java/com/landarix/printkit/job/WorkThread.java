@@ -3,9 +3,9 @@ package com.landarix.printkit.job;
 import android.util.Log;
 
 class WorkThread extends Thread {
-    final PrinterManager printer;
+    final Printer printer;
 
-    WorkThread(final PrinterManager printer) {
+    WorkThread(final Printer printer) {
         super();
         this.printer = printer;
     }

@@ -8,8 +8,8 @@ import com.iflytek.biz.http.httpdns.DnsServiceInitProvider;
 import com.iflytek.cbg.common.task.TaskRunner;
 import com.iflytek.common.display.NetworkUtils;
 
-import d.f;
-import d.j;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -56,7 +56,7 @@ public class ErrorReportInterceptor implements Interceptor {
 
     private boolean isCanceled(Throwable error, Chain chain) {
         final Call call = chain.call();
-        if (call != null && call.d()) {
+        if (call != null && call.isCanceled()) {
             return true;
         }
 
@@ -99,7 +99,7 @@ public class ErrorReportInterceptor implements Interceptor {
     }
 
     private String parseRespBody(Response response) {
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 final ResponseBody body = response.body();
                 if (body == null) {
@@ -110,16 +110,16 @@ public class ErrorReportInterceptor implements Interceptor {
                     return null;
                 }
 
-                final j source = body.source();
-                source.b(Long.MAX_VALUE);
-                final f buffer = source.c();
+                final BufferedSource source = body.source();
+                source.request(Long.MAX_VALUE);
+                final Buffer buffer = source.buffer();
                 Charset charset = Charset.forName("UTF-8");
                 final MediaType contentType = body.contentType();
                 if (contentType != null) {
                     charset = contentType.charset(charset);
                 }
 
-                return buffer.v().a(charset);
+                return buffer.clone().readString(charset);
             } catch (Throwable e) {
             }
         }

@@ -1,6 +1,6 @@
 package com.iflytek.biz.http.errorreport;
 
-import com.iflytek.cbg.common.util.CloseUtil;
+import com.iflytek.common.util.io.CloseUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -32,7 +32,8 @@ public class ExceptionUtils {
 
                 result = new String(baos.toByteArray());
             } finally {
-                CloseUtil.closeQuietly(printStream, baos);
+                CloseUtils.closeQuietly(printStream);
+                CloseUtils.closeQuietly(baos);
             }
         } catch (Throwable e) {
         }

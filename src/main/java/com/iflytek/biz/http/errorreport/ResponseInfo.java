@@ -49,7 +49,7 @@ public class ResponseInfo {
             return ERROR_TYPE_EXP;
         }
 
-        if (mResponse == null || !mResponse.c()) {
+        if (mResponse == null || !mResponse.isSuccessful()) {
             return ERROR_TYPE_HTTP;
         } else {
             if (mResult != null && mResult.checkServiceSuccess()) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.tencent.msdk.dns.a_2;
+import com.tencent.msdk.dns.MSDKDnsResolver;
 
 /**
  * A ContentProvider's onCreate runs at process start, before Application.onCreate. Used here only
@@ -42,7 +42,7 @@ public class DnsServiceInitProvider extends ContentProvider {
         // Every failure is swallowed, so provider creation, and with it process start, never fails
         // here.
         try {
-            a_2.a().a(getContext(), DnsConfig.APPKEY, DnsConfig.DNSID, DnsConfig.DNSKEY, false, DnsConfig.TIME_OUT);
+            MSDKDnsResolver.getInstance().init(getContext(), DnsConfig.APPKEY, DnsConfig.DNSID, DnsConfig.DNSKEY, false, DnsConfig.TIME_OUT);
         } catch (Throwable e1) {
         }
 

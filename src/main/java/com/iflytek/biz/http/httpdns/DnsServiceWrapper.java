@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.iflytek.cbg.common.util.ListUtils2;
-import com.tencent.msdk.dns.a_2;
+import com.tencent.msdk.dns.MSDKDnsResolver;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -95,7 +95,7 @@ public class DnsServiceWrapper {
 
         try {
             List<InetAddress> list = new ArrayList<InetAddress>();
-            String ipaddr = a_2.a().a(hostName);
+            String ipaddr = MSDKDnsResolver.getInstance().getAddrByName(hostName);
             String[] iparr = ipaddr.split(";");
             for (String ipstr : iparr) {
                 if ("0".equals(ipstr)) {
@@ -119,7 +119,7 @@ public class DnsServiceWrapper {
             return null;
         }
         long startTimestamp = SystemClock.elapsedRealtime();
-        String value = a_2.a().a(hostName);
+        String value = MSDKDnsResolver.getInstance().getAddrByName(hostName);
 
         IDnsMonitor dnsMonitor = getDnsMonitor();
         if (dnsMonitor != null) {

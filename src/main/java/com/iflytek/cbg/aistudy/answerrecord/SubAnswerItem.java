@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.answerrecord;
 
 import android.text.TextUtils;
 
-import com.google.a.a.a_2;
+import com.google.gson.annotations.Expose;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.handwrite.view.model.HandWriteRect;
 
@@ -39,7 +39,7 @@ public class SubAnswerItem implements Serializable, Cloneable {
     /**
      * transient keeps the base64 image data out of Java serialization of this item.
      */
-    @a_2(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     public transient String mImageBase64Data;
 
     public int mWordShowIndex = -1;
@@ -51,7 +51,7 @@ public class SubAnswerItem implements Serializable, Cloneable {
     /**
      * 手写输入的点数据
      */
-    @a_2(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     public transient HandWriteRect mTrackData;
 
     public SubAnswerItem() {

@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.answerrecord;
 
 import android.text.TextUtils;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInput;
 
 import java.io.Serializable;
@@ -161,18 +161,18 @@ public class SubAnswerRecord implements Serializable {
         /**
          * 空白输入是否计为正确
          */
-        @c_2(a = "bkisrt")
+        @SerializedName("bkisrt")
         public boolean mBlankIsRight;
         /**
          * 答案是否规范
          */
-        @c_2(a = "invspec")
+        @SerializedName("invspec")
         public boolean isInvalidSpecsAnswer;
 
         /**
          * 内容格式
          */
-        @c_2(a = "fbktyp")
+        @SerializedName("fbktyp")
         public String mContentType;
 
         public String rightAnswer; // 正确答案

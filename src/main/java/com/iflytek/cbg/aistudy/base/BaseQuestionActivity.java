@@ -1,9 +1,9 @@
 package com.iflytek.cbg.aistudy.base;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import a.b.b.b_2;
 import a.b.d.e_2;
-import a.b.f_2;
+import io.reactivex.Observable;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -54,7 +54,7 @@ public abstract class BaseQuestionActivity<B extends ViewDataBinding> extends Co
     /**
      * 注册RxBus在ondestory的时候自动解注册
      */
-    private Map<Object, f_2> mObservables;
+    private Map<Object, Observable> mObservables;
 
     /**
      * Finishes this activity when the token-error action arrives.
@@ -137,15 +137,15 @@ public abstract class BaseQuestionActivity<B extends ViewDataBinding> extends Co
         // Unsubscribes every id registered through registerRxBus before clearing the map.
         if (mObservables != null) {
             for (Object id : mObservables.keySet()) {
-                f_2 observer = mObservables.get(id);
+                Observable observer = mObservables.get(id);
                 ObserverRegistry.getInstance().unsubscribe(id, observer);
             }
             mObservables.clear();
         }
 
-        // Subscriptions collected in registerRxBus are handed to c() here.
+        // Subscriptions collected in registerRxBus are cleared here.
         if (mRxBusDisposable != null) {
-            mRxBusDisposable.c();
+            mRxBusDisposable.clear();
         }
     }
 
@@ -272,7 +272,7 @@ public abstract class BaseQuestionActivity<B extends ViewDataBinding> extends Co
         }
     }
 
-    private a_2 mRxBusDisposable;
+    private CompositeDisposable mRxBusDisposable;
 
     @Override
     public <T> void registerRxBus(Object id, Class<T> eventType,
@@ -283,7 +283,7 @@ public abstract class BaseQuestionActivity<B extends ViewDataBinding> extends Co
             throw new RuntimeException("在能够在主线程调用");
         }
 
-        f_2 observer = ObserverRegistry.getInstance().subscribe(id, eventType);
+        Observable observer = ObserverRegistry.getInstance().subscribe(id, eventType);
         if (mObservables == null) {
             mObservables = new HashMap<>();
         }
@@ -294,7 +294,7 @@ public abstract class BaseQuestionActivity<B extends ViewDataBinding> extends Co
         b_2 subscription = observer.c(consumer);
         // Created lazily on first registration, so onDestroy must null-check it.
         if (mRxBusDisposable == null) {
-            mRxBusDisposable = new a_2();
+            mRxBusDisposable = new CompositeDisposable();
         }
         mRxBusDisposable.a(subscription);
     }

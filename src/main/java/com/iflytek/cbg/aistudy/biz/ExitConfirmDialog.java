@@ -10,8 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$layout;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.framelib.utils.UIUtils;
 
 public class ExitConfirmDialog extends Dialog {
@@ -27,7 +26,7 @@ public class ExitConfirmDialog extends Dialog {
     private String mRightBtnText = "取消";
 
     private TextView mTvCancel, mTvConfirm, mTvContent;
-    private ExitConfirmDialog$IOnBtnClickListener mLisener;
+    private IOnBtnClickListener mLisener;
 
     public ExitConfirmDialog(Context context) {
         super(context);
@@ -78,9 +77,9 @@ public class ExitConfirmDialog extends Dialog {
 
 
     private void initView(Context context) {
-        mTvCancel = (TextView) findViewById(R$id.tv_cancel);
-        mTvConfirm = (TextView) findViewById(R$id.tv_confirm);
-        mTvContent = (TextView) findViewById(R$id.tv_content);
+        mTvCancel = (TextView) findViewById(R.id.tv_cancel);
+        mTvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        mTvContent = (TextView) findViewById(R.id.tv_content);
 
         // Clicks do not dismiss the dialog; the listener must do that if needed.
         mTvCancel.setOnClickListener(view -> {
@@ -99,11 +98,19 @@ public class ExitConfirmDialog extends Dialog {
     /**
      * Can be set before or after show, because each click reads it at click time.
      */
-    public void setLisener(ExitConfirmDialog$IOnBtnClickListener mLisener) {
+    public void setLisener(IOnBtnClickListener mLisener) {
         this.mLisener = mLisener;
     }
 
     private int getContentLayoutId() {
-        return R$layout.ai_exit_confirm_dialog;
+        return R.layout.ai_exit_confirm_dialog;
+    }
+
+    public interface IOnBtnClickListener {
+        /**
+         * onCancel fires for tv_cancel and onConfirm for tv_confirm; neither closes the dialog.
+         */
+        void onCancel();
+        void onConfirm();
     }
 }

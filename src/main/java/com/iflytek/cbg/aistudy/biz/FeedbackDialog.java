@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.lib_biz_question.databinding.FeedbackDialogBinding;
-import com.iflytek.cbg.common.util.NetworkUtils;
+import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.framelib.utils.UIUtils;
 
 import java.util.ArrayList;

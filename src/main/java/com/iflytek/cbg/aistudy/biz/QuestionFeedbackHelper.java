@@ -83,8 +83,8 @@ public class QuestionFeedbackHelper implements FeedbackListener {
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                 .feedback(mQuestion.getId(), mQuestion.getTitle(), type, detail, 0, gradeList.toString()
                         , phaseList.toString(), subjectList.toString(), Settings.System.getString(UIUtils.getContext().getContentResolver(), "settings_system_ssn"), mSource, mQuestion.getNumber())
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<>(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<>(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
                     @Override
                     public void beforeRequest() {
                         // The loading dialog shows here. Both requestError and requestCompleted

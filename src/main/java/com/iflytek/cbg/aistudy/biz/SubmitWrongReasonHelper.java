@@ -6,7 +6,7 @@ import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
 import com.iflytek.cbg.aistudy.http.QComHttpService;
 import com.iflytek.cbg.aistudy.http.QComHttpServiceHelper;
-import com.iflytek.cbg.common.util.NetworkUtils;
+import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.framelib.base.CommonActivity;
 import com.iflytek.framelib.utils.ToastUtils;
@@ -46,11 +46,11 @@ public class SubmitWrongReasonHelper {
         }
         // question must not be null.
         String questionId = question.getId();
-        mActivity.mCompositeDisposable.c();
+        mActivity.mCompositeDisposable.clear();
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                 .updateWrongReason(questionId, mSource, selectReason)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<>(UIUtils.getContext(), new BaseHttpCallback<BaseResponse>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<>(UIUtils.getContext(), new BaseHttpCallback<BaseResponse>() {
                     @Override
                     public void requestError(String errorMessage) {
                         UIUtils.showToast(errorMessage);

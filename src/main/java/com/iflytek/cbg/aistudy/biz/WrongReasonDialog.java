@@ -5,12 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.h;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.k;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.lib_biz_question.databinding.AiQviewWrongReasonDialogBinding;
 import com.iflytek.cbg.aistudy.qview.WrongReasonAdapterNew;
@@ -26,7 +25,7 @@ import java.util.List;
  * Dialog listing wrong reasons in a 3-column grid. Picking one marks it, reports its code to the
  * listener and closes the dialog.
  */
-public class WrongReasonDialog extends BaseDialog implements View.OnClickListener, k {
+public class WrongReasonDialog extends BaseDialog implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     private AiQviewWrongReasonDialogBinding mBinding;
     private WrongReasonAdapterNew mWrongReasonAdapter;
     private OnClickWrongReasonListener mListener;
@@ -43,7 +42,7 @@ public class WrongReasonDialog extends BaseDialog implements View.OnClickListene
         // A transparent window background, so only the inflated layout's own background shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View view = UIUtils.inflate(R.layout.ai_qview_wrong_reason_dialog);
-        mBinding = h.a(view);
+        mBinding = DataBindingUtil.bind(view);
         setContentView(view);
         mBinding.closeDialogImage.setOnClickListener(this::onClick);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
@@ -83,7 +82,7 @@ public class WrongReasonDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks that arrive before onCreate, or with no listener set, are dropped.
         if (mListener == null || mWrongReasonAdapter == null) {
             return;

@@ -3,7 +3,7 @@ package com.iflytek.cbg.aistudy.bizq;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.logging.util.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
 import com.iflytek.cbg.aistudy.qview.QuestionContentHelper;

@@ -3,7 +3,7 @@ package com.iflytek.cbg.aistudy.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.FileUtil;
 import com.iflytek.cbg.common.util.GsonUtil;
 
@@ -39,7 +39,7 @@ public class CatalogCacheHelper {
                 return GsonUtil.fromJson(data, clazz);
             }
         } catch (Exception e) {
-            g.b(TAG, "缓存获取失败");
+            Logger2.error(TAG, "缓存获取失败");
         }
         return null;
     }
@@ -78,11 +78,11 @@ public class CatalogCacheHelper {
             // mkdirs returns false when the directory already exists. The result is only logged,
             // and the write goes ahead either way.
             boolean mkdirs = path.mkdirs();
-            g.a(TAG, "mkdirs = " + mkdirs );
+            Logger2.log(TAG, "mkdirs = " + mkdirs );
             // The whole file is replaced with the JSON of data. The write result is only logged,
             // never returned.
             boolean t_b = FileUtil.writeString(new File(diskCachePath + "/catalog_" + key + ".txt"), value); // 写入磁盘
-            g.a(TAG, "writeSafe = " + t_b );
+            Logger2.log(TAG, "writeSafe = " + t_b );
         }catch (Exception ex){}
 
     }

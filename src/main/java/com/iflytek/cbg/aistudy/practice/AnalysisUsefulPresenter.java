@@ -1,9 +1,9 @@
 package com.iflytek.cbg.aistudy.practice;
 
-import a.b.b.a_2;
-import a.b.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
@@ -23,9 +23,9 @@ public class AnalysisUsefulPresenter {
     private static final String TAG = "AnalysisUsefulPresenter";
 
     private CommonActivity mBaseActivity;
-    private a_2 mDisposable;
+    private CompositeDisposable mDisposable;
 
-    public AnalysisUsefulPresenter(CommonActivity activity, a_2 disposable) {
+    public AnalysisUsefulPresenter(CommonActivity activity, CompositeDisposable disposable) {
         mBaseActivity = activity;
         mDisposable = disposable;
     }
@@ -37,7 +37,7 @@ public class AnalysisUsefulPresenter {
         // Without bizParams or a question there is nothing to send. Both cases return silently
         // without calling the listener, and only the first one logs.
         if (null == bizParams) {
-            g.b(TAG, "xxxxxx analysisFeedBack 参数为空");
+            Logger2.error(TAG, "xxxxxx analysisFeedBack 参数为空");
             return;
         }
         if (null == wrongTopic) {
@@ -46,13 +46,13 @@ public class AnalysisUsefulPresenter {
 
         // The request carries the question id, the grade, phase, subject, source, module and scene
         // codes from bizParams, and feedbackCode unchanged.
-        f_2<? extends BaseResponse> feedbackSubscription = QComHttpServiceHelper.getInstance().
+        Observable<? extends BaseResponse> feedbackSubscription = QComHttpServiceHelper.getInstance().
                 getHttpService(QComHttpService.class).analysisFeedBack(wrongTopic.getId(),
                 bizParams.mGradeCode, bizParams.mPhaseCode, bizParams.mSubjectCode,
                 bizParams.mSource, bizParams.mModuleType, bizParams.mScenesType, feedbackCode);
 
-        feedbackSubscription.a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
+        feedbackSubscription.compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
                     @Override
                     public void beforeRequest() {
                     }

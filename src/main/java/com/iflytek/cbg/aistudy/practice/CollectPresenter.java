@@ -1,8 +1,8 @@
 package com.iflytek.cbg.aistudy.practice;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
@@ -11,7 +11,7 @@ import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.http.QComHttpService;
 import com.iflytek.cbg.aistudy.http.QComHttpServiceHelper;
 import com.iflytek.cbg.common.util.ListUtils2;
-import com.iflytek.cbg.common.util.NetworkUtils;
+import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.ebg.aistudy.qmodel.KnowledgeBean;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.framelib.utils.UIUtils;
@@ -28,14 +28,14 @@ public class CollectPresenter {
     private final IQuestionCollectStateListener mListener;
 
 
-    private final a_2 mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable;
     private final String mPhaseCode;
     private final String mGradeCode;
     private final String mSubjectCode;
     private final int mSourceCode;
     private final int mModuleType;
 
-    public CollectPresenter(BizCommonParams bizParams, a_2 compositeDisposable,
+    public CollectPresenter(BizCommonParams bizParams, CompositeDisposable compositeDisposable,
                             IQuestionCollectStateListener listener) {
 
         // With null bizParams every code falls back to null or 0. Requests are still sent, just
@@ -103,7 +103,7 @@ public class CollectPresenter {
 
             if (mListener != null) {
                 mListener.showQuestionCollectState(type, collectType == 1);
-                g.a(TAG, "收藏需要增加知识点");
+                Logger2.log(TAG, "收藏需要增加知识点");
                 dispatchServer(qId, getKnowledgeCodes(item), collectType);
             }
         } else {
@@ -130,8 +130,8 @@ public class CollectPresenter {
 
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                 .collectWrongTopic(request)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<BaseResponse>(UIUtils.getContext(), callback,
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<BaseResponse>(UIUtils.getContext(), callback,
                         mCompositeDisposable));
     }
 

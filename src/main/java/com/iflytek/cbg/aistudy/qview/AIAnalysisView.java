@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.recycler.adapter.base.BaseAdapter;
-import com.library.recycler.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.base.log.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -33,7 +32,7 @@ import java.util.List;
  * description：analysis of question view
  */
 
-public class AIAnalysisView extends FrameLayout implements OnItemClickListener {
+public class AIAnalysisView extends FrameLayout implements BaseQuickAdapter.OnItemClickListener {
     /**
      * Index fields stay -1 and mQuestion stays null until showQuestion runs. Listener callbacks
      * fired before that receive those values.
@@ -49,7 +48,7 @@ public class AIAnalysisView extends FrameLayout implements OnItemClickListener {
     private View mDifficultyLayout;
     private View mStudyView;
     private View mFeedbackView;
-    private AIAnalysisView$IQuestionAnalysisListener mAnalysisListener;
+    private IQuestionAnalysisListener mAnalysisListener;
     private View mQVideoView;
     private RecyclerView mWrongReasonListView;
     private View mWrongReasonLayout;
@@ -185,7 +184,7 @@ public class AIAnalysisView extends FrameLayout implements OnItemClickListener {
         mStudyView.setVisibility(mViewConfig.mShowAnalysisStudyView ? VISIBLE : GONE);
     }
 
-    public void setAnalysisListener(AIAnalysisView$IQuestionAnalysisListener analysisListener) {
+    public void setAnalysisListener(IQuestionAnalysisListener analysisListener) {
         mAnalysisListener = analysisListener;
     }
 
@@ -408,7 +407,7 @@ public class AIAnalysisView extends FrameLayout implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(BaseAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Without a listener, the checked position is left unchanged.
         if (mAnalysisListener == null || mWrongReasonAdapter == null) {
             return;
@@ -425,5 +424,34 @@ public class AIAnalysisView extends FrameLayout implements OnItemClickListener {
 
     public void setPicDisplayer(AddPicView.OnPicDisplayer onPicDisplayer) {
         this.mAddPicView.setPicDisplayer(onPicDisplayer);
+    }
+
+    public interface IBaseQuestionAnalysisListener {
+        /**
+         * Fired from the config-controlled video button.
+         */
+        void onClickedAnalysisVideo(AIAnalysisView view, int questionIndex, int subIndex, QuestionInfoV2 question);
+
+        /**
+         * Fired from the thumbnail, only when the question has a video.
+         */
+        void onClickedQuestionAnalysisVideo(AIAnalysisView view, int questionIndex, int subIndex, QuestionInfoV2 question);
+
+        /**
+         * isUseful is true for useful and false for useless. This fires only when the selection
+         * changes.
+         */
+        void onClickedAnalysisUseful(AIAnalysisView view, int questionIndex, int subIndex, QuestionInfoV2 question, boolean isUseful);
+
+        void onClickedStudy(AIAnalysisView view, int questionIndex, int subIndex, QuestionInfoV2 question);
+    }
+
+    public interface IQuestionAnalysisListener extends IBaseQuestionAnalysisListener {
+        /**
+         * reason is WrongReason.getCode() of the tapped item, not its position.
+         */
+        void onClickedWrongReason(AIAnalysisView view, int questionIndex, int subIndex, QuestionInfoV2 question, int reason);
+
+        void onClickedFeadback(AIAnalysisView view, int questionIndex, int subIndex, QuestionInfoV2 question);
     }
 }

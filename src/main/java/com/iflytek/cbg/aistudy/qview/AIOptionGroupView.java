@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.qmodel.AccessoriesBean;
 import com.iflytek.ebg.aistudy.qmodel.ChoiceItemType;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
-import com.iflytek.cbg.common.util.ListUtils;
+import com.iflytek.cbg.common.util.ListUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class AIQNumLayout extends RecyclerView implements IFoldableView {
             return Integer.MAX_VALUE;
         }
 
-        ITabInfo item = ListUtils.getItemAt(mTabInfos, mMainPosition);
+        ITabInfo item = ListUtils2.getItemAt(mTabInfos, mMainPosition);
         if (item == null) {
             return Integer.MAX_VALUE;
         }
@@ -486,7 +486,7 @@ public class AIQNumLayout extends RecyclerView implements IFoldableView {
 
         @Override
         public int getItemCount() {
-            if (ListUtils.isEmpty(layout.mTabInfos)) {
+            if (ListUtils2.isEmpty(layout.mTabInfos)) {
                 return 0;
             }
             // Sub-question mode shows the children of the only question, so the item count is its

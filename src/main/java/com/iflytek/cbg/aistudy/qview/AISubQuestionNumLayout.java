@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.a.a.p;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 
 import java.util.ArrayList;
@@ -94,8 +94,8 @@ public class AISubQuestionNumLayout extends RecyclerView {
         void onTabSelected(int position);
     }
 
-    private class TabAdapter extends RecyclerView.Adapter<p> {
-        protected void convert(final p helper, int position) {
+    private class TabAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+        protected void convert(final BaseViewHolder helper, int position) {
             ITabInfo data = mTabInfos.get(position);
             boolean isSelect = (position == mSubPosition);
 
@@ -111,57 +111,57 @@ public class AISubQuestionNumLayout extends RecyclerView {
 
                 // The label is 1-based parent and child. For example, parentPos 1 and adapter
                 // position 2 give "2-3".
-                helper.a(R.id.tv_item, (mParentPos + 1) + "-" + (helper.getAdapterPosition() + 1));
-                ((TextView) helper.a(R.id.tv_item)).setTextColor(getResources().getColorStateList(textColorId));
-                helper.a(R.id.tv_item).setSelected(isSelect);
-                helper.a(R.id.tv_item).setBackground(getResources().getDrawable(backgroundId));
-                helper.a(R.id.tv_item).setSelected(isSelect);
+                helper.setText(R.id.tv_item, (mParentPos + 1) + "-" + (helper.getAdapterPosition() + 1));
+                ((TextView) helper.getView(R.id.tv_item)).setTextColor(getResources().getColorStateList(textColorId));
+                helper.getView(R.id.tv_item).setSelected(isSelect);
+                helper.getView(R.id.tv_item).setBackground(getResources().getDrawable(backgroundId));
+                helper.getView(R.id.tv_item).setSelected(isSelect);
 
-                helper.a(R.id.iv_result).setVisibility(View.INVISIBLE);
-                helper.a(R.id.tv_no_judgement).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.iv_result).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.tv_no_judgement).setVisibility(View.INVISIBLE);
             } else {
                 // 解析状态
-                helper.a(R.id.tv_item, (mParentPos + 1) + "-" + (helper.getAdapterPosition() + 1));
+                helper.setText(R.id.tv_item, (mParentPos + 1) + "-" + (helper.getAdapterPosition() + 1));
 
-                helper.a(R.id.tv_item).setSelected(isSelect);
-                ((TextView) helper.a(R.id.tv_item)).setTextColor(getResources()
+                helper.getView(R.id.tv_item).setSelected(isSelect);
+                ((TextView) helper.getView(R.id.tv_item)).setTextColor(getResources()
                         .getColorStateList(R.color.ai_color_text_analysis_indecator_selector));
-                helper.a(R.id.tv_item)
+                helper.getView(R.id.tv_item)
                         .setBackground(getResources().getDrawable(R.drawable
                                 .ai_bg_question_num_analysis_indecator_selector));
-                helper.a(R.id.tv_item).setSelected(isSelect);
+                helper.getView(R.id.tv_item).setSelected(isSelect);
 
                 // A state of 5 shows the no-judgement text instead of a result icon.
                 boolean status = data.getCheckState() == 5;
                 if (status) {
-                    helper.a(R.id.iv_result).setVisibility(View.INVISIBLE);
-                    helper.a(R.id.tv_no_judgement).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.iv_result).setVisibility(View.INVISIBLE);
+                    helper.getView(R.id.tv_no_judgement).setVisibility(View.VISIBLE);
                 } else {
-                    helper.a(R.id.iv_result).setVisibility(View.VISIBLE);
-                    helper.a(R.id.tv_no_judgement).setVisibility(View.INVISIBLE);
+                    helper.getView(R.id.iv_result).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_no_judgement).setVisibility(View.INVISIBLE);
                     // 1 shows the right icon, 2 the wrong icon, and any other value the half-right
                     // icon.
                     if (data.getCheckState() == 1) {
-                        ((ImageView) helper.a(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_right);
+                        ((ImageView) helper.getView(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_right);
                     } else if (data.getCheckState() == 2) {
-                        ((ImageView) helper.a(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_wrong);
+                        ((ImageView) helper.getView(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_wrong);
                     } else {
-                        ((ImageView) helper.a(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_bandui);
+                        ((ImageView) helper.getView(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_bandui);
                     }
                 }
             }
         }
 
         @Override
-        public p onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ai_item_sub_question_num, parent, false);
-            p viewHolder = new p(view);
+            BaseViewHolder viewHolder = new BaseViewHolder(view);
             return viewHolder;
         }
 
         @Override
-        public void onBindViewHolder(p holder, int position) {
+        public void onBindViewHolder(BaseViewHolder holder, int position) {
             convert(holder, position);
             if (mTabListener != null) {
                 // The click handler is attached only if a listener exists at bind time. It reports

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
@@ -134,10 +134,10 @@ public class AITopicView extends FrameLayout {
         // Options are hidden only for a whole subjective question. Sub-question views always show
         // options.
         if (question.isSubjectiveQuestion() && !trimTopic) {
-            g.a(TAG, "主观题：" + indexView);
+            Logger2.log(TAG, "主观题：" + indexView);
             mOptionsView.setVisibility(GONE);
         } else {
-            g.a(TAG, "客观题：" + indexView);
+            Logger2.log(TAG, "客观题：" + indexView);
 
             mOptionsView.setVisibility(VISIBLE);
             mOptionsView.setQuestionInfo(indexView, question, subIndex);

@@ -13,25 +13,39 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the image paths. When editable and under the limit, one extra "+" item follows the last
- * image.
+ * Adapter of the picture rows. Built for an AIQuestionAddPicView it holds image paths: when
+ * editable and under the limit, one extra "+" item follows the last image. Built for an
+ * AddPicView it is the adapter for photo answers (the answers themselves are kept by
+ * BasePicAdapter), and only this adapter keeps the editable flag.
  */
-class AddPicAdapter extends RecyclerView.Adapter<AddPicViewHolder> {
+class AddPicAdapter extends BasePicAdapter<RecyclerView.ViewHolder> {
 
     final Context mContext;
     final List<String> mImageUrls = new ArrayList<>();
     final int mMaxImageCount;
     final AIQuestionAddPicView picView;
-    final boolean mIsEditable;
 
     AddPicAdapter(AIQuestionAddPicView picView, Context context, int maxImageCount, boolean isEditable) {
+        super(null);
         this.picView = picView;
         this.mContext = context;
         this.mIsEditable = isEditable;
         this.mMaxImageCount = maxImageCount;
     }
 
+    AddPicAdapter(AddPicView addPicView) {
+        super(addPicView);
+        this.picView = null;
+        this.mContext = addPicView.getContext();
+        this.mMaxImageCount = 0;
+    }
+
+    @Override
     public void clear() {
+        if (picView == null) {
+            super.clear();
+            return;
+        }
         mImageUrls.clear();
         notifyDataSetChanged();
     }
@@ -50,7 +64,12 @@ class AddPicAdapter extends RecyclerView.Adapter<AddPicViewHolder> {
     /**
      * Out-of-range positions are ignored.
      */
+    @Override
     public void removeImage(int position) {
+        if (picView == null) {
+            super.removeImage(position);
+            return;
+        }
         if (position >= 0 && position < mImageUrls.size()) {
             mImageUrls.remove(position);
             notifyDataSetChanged();
@@ -58,13 +77,31 @@ class AddPicAdapter extends RecyclerView.Adapter<AddPicViewHolder> {
     }
 
     @Override
-    public AddPicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public void setIsEditable(boolean isEditable) {
+        // Rebinds only when the flag actually changes, so the remove buttons appear or disappear.
+        if(mIsEditable != isEditable) {
+            mIsEditable = isEditable;
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (picView == null) {
+            View itemView = LayoutInflater.from(addPicView.getContext()).inflate(R.layout.ai_item_pic, parent, false);
+            return new AddPicAdapterViewHolder(this, itemView);
+        }
         View view = LayoutInflater.from(mContext).inflate(R.layout.ai_qview_item_pic_view, parent, false);
         return new AddPicViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(AddPicViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (picView == null) {
+            ((AddPicAdapterViewHolder) viewHolder).bindImage(position);
+            return;
+        }
+        AddPicViewHolder holder = (AddPicViewHolder) viewHolder;
         // Every position past the last image is the "+" item.
         if (position > (mImageUrls.size() - 1)) {
             //加号item
@@ -77,6 +114,9 @@ class AddPicAdapter extends RecyclerView.Adapter<AddPicViewHolder> {
 
     @Override
     public int getItemCount() {
+        if (picView == null) {
+            return super.getItemCount();
+        }
         int size = mImageUrls.size();
         // Example: a limit of 3 with 2 images gives 3 items, the last being "+". With 3 images, or
         // in read-only mode, only the images are shown.

@@ -12,4 +12,11 @@ abstract class BaseTabAdapter<VH extends RecyclerView.ViewHolder> extends Recycl
     BaseTabAdapter(AIRecQNumLayout layout) {
         this.layout = layout;
     }
+
+    /**
+     * For adapters that read their tabs from another layout type; layout stays null.
+     */
+    BaseTabAdapter() {
+        this.layout = null;
+    }
 }

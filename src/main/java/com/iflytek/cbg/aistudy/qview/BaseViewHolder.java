@@ -13,6 +13,13 @@ abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
+     * For holders bound by another layout type; layout stays null.
+     */
+    BaseViewHolder(View itemView) {
+        this(null, itemView);
+    }
+
+    /**
      * tabInfo is null for the more cell; mainPosition is the adapter position and mappedPosition
      * the index into the tab list.
      */

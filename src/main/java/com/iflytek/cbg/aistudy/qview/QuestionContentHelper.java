@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import com.iflytek.cbg.common.task.TaskRunner;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.cbg.common.util.StringUtil;
-import com.iflytek.ebg.aistudy.qmodel.AccessoriesBean$OptionsBean;
+import com.iflytek.ebg.aistudy.qmodel.AccessoriesBean;
 import com.iflytek.ebg.aistudy.qmodel.ChoiceItemType;
 import com.iflytek.ebg.aistudy.qmodel.KnowledgeBean;
-import com.iflytek.ebg.aistudy.qmodel.QuestionInfo$DifficultyBean;
+import com.iflytek.ebg.aistudy.qmodel.QuestionInfo;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.ebg.aistudy.qmodel.SectionBean;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
 
 import java.util.List;
 
-import org.c.a_2;
-import org.c.c.h;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public class QuestionContentHelper {
     private static final String TAG = "QuestionContentHelper";
@@ -53,9 +53,9 @@ public class QuestionContentHelper {
     /**
      * Shared builders that delegate to buildQuestionPrefix and buildSubQuestionPrefix.
      */
-    public static AIPromptView$AITopicPrefixBuilder sMainTopicPrefixBuilder = new QuestionContentHelper$1();
+    public static AIPromptView.AITopicPrefixBuilder sMainTopicPrefixBuilder = new QuestionContentHelper$1();
 
-    public static AIPromptView$AITopicPrefixBuilder sSubTopicPrefixBuilder = new QuestionContentHelper$2();
+    public static AIPromptView.AITopicPrefixBuilder sSubTopicPrefixBuilder = new QuestionContentHelper$2();
 
     /**
      * 给题干或者解析的开头添加一个前缀。前缀的内容由prefix传入，通常是添加某段文字或者标题等。
@@ -69,9 +69,9 @@ public class QuestionContentHelper {
         if (TextUtils.isEmpty(html)) {
             return prefix;
         }
-        h doc = a_2.a(html);
-        doc.e().i(prefix);
-        return doc.f();
+        Document doc = Jsoup.parse(html);
+        doc.body().prepend(prefix);
+        return doc.body().html();
     }
 
     public static String getQuestionTopic(QuestionInfoV2 questionInfoModel) {
@@ -81,15 +81,15 @@ public class QuestionContentHelper {
         return questionInfoModel.getTopic();
     }
 
-    public static AccessoriesBean$OptionsBean getQuestionOption(QuestionInfoV2 questionInfoModel, int position) {
+    public static AccessoriesBean.OptionsBean getQuestionOption(QuestionInfoV2 questionInfoModel, int position) {
         return ListUtils2.getItemAt(getQuestionOptions(questionInfoModel), position);
     }
 
-    public static List<AccessoriesBean$OptionsBean> getQuestionOptions(QuestionInfoV2 questionInfoModel) {
+    public static List<AccessoriesBean.OptionsBean> getQuestionOptions(QuestionInfoV2 questionInfoModel) {
         return questionInfoModel == null ? null : questionInfoModel.getQuestionOptions();
     }
 
-    public static List<AccessoriesBean$OptionsBean> getSubQuestionOptions(QuestionInfoV2 question, int index) {
+    public static List<AccessoriesBean.OptionsBean> getSubQuestionOptions(QuestionInfoV2 question, int index) {
        return question == null ? null: question.getSubQuestionOptions(index);
     }
 
@@ -99,7 +99,7 @@ public class QuestionContentHelper {
      * unknown label all rank as 1.
      */
     public static int getDifficultyRank(QuestionInfoV2 questionInfoModel) {
-        QuestionInfo$DifficultyBean difficultyBean = questionInfoModel!=null ? questionInfoModel.getDifficulty():null;
+        QuestionInfo.DifficultyBean difficultyBean = questionInfoModel!=null ? questionInfoModel.getDifficulty():null;
         String datumText = difficultyBean == null ? null : difficultyBean.getValue();
 
         if (datumText == null) {
@@ -132,7 +132,7 @@ public class QuestionContentHelper {
      * crt selects the message for a correct answer. A missing or unknown label gives "", not null.
      */
     public static String getDifficultyDes(QuestionInfoV2 questionInfoModel, boolean crt) {
-        QuestionInfo$DifficultyBean difficultyBean = questionInfoModel != null ? questionInfoModel.getDifficulty() : null;
+        QuestionInfo.DifficultyBean difficultyBean = questionInfoModel != null ? questionInfoModel.getDifficulty() : null;
         String datumText = difficultyBean == null ? null : difficultyBean.getValue();
         if (datumText != null) {
             switch (datumText) {

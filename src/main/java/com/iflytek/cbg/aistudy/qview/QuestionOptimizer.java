@@ -6,7 +6,7 @@ import android.util.LruCache;
 import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.cbg.common.util.StringUtil;
-import com.iflytek.ebg.aistudy.qmodel.AccessoriesBean$OptionsBean;
+import com.iflytek.ebg.aistudy.qmodel.AccessoriesBean;
 import com.iflytek.ebg.aistudy.qmodel.ChoiceItemType;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfo;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
@@ -15,8 +15,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import org.c.a_2;
-import org.c.c.m;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public class QuestionOptimizer {
     private static final String TAG = "QuestionOptimizer";
@@ -84,14 +84,14 @@ public class QuestionOptimizer {
         if (html == null) {
             return "";
         }
-        m contentEl = a_2.b(html).e();
+        Element contentEl = Jsoup.parseBodyFragment(html).body();
         if (contentEl!=null){
-            for (m imgEl : contentEl.k("img")) {
+            for (Element imgEl : contentEl.getElementsByTag("img")) {
                 // Only images with neither width nor height are touched. An image with just one of
                 // them is left as is.
-                if (!imgEl.c("width") && !imgEl.c("height")) {
-                    if (imgEl.c("style")) {
-                        String styleText = imgEl.d("style");
+                if (!imgEl.hasAttr("width") && !imgEl.hasAttr("height")) {
+                    if (imgEl.hasAttr("style")) {
+                        String styleText = imgEl.attr("style");
                         // "width: 120px; height:40px" sets width="120" and height="40". Keys are
                         // lowercased, entries without a colon are skipped, and text after a second
                         // colon is dropped.
@@ -116,8 +116,8 @@ public class QuestionOptimizer {
                                 // verbatim.
                                 imgWidth = imgWidth.replace("px", "");
                                 imgHeight = imgHeight.replace("px", "");
-                                imgEl.b("width", imgWidth);
-                                imgEl.b("height", imgHeight);
+                                imgEl.attr("width", imgWidth);
+                                imgEl.attr("height", imgHeight);
                                 continue;
                             }
                         }
@@ -125,20 +125,20 @@ public class QuestionOptimizer {
                     }
 
                      // Fallback that copies the w and h attributes, with the same px stripping.
-                     if (imgEl.c("w") && imgEl.c("h")) {
-                        String imgWidth = imgEl.d("w");
-                        String imgHeight = imgEl.d("h");
+                     if (imgEl.hasAttr("w") && imgEl.hasAttr("h")) {
+                        String imgWidth = imgEl.attr("w");
+                        String imgHeight = imgEl.attr("h");
                         imgWidth = imgWidth.replace("px", "");
                         imgHeight = imgHeight.replace("px", "");
-                        imgEl.b("width", imgWidth);
-                        imgEl.b("height", imgHeight);
+                        imgEl.attr("width", imgWidth);
+                        imgEl.attr("height", imgHeight);
                         continue;
                      }
                 }
             }
             // Re-serialized only when the element exists. Otherwise the input html is returned
             // unchanged.
-            html = contentEl.F();
+            html = contentEl.html();
         }
 
         return html;
@@ -161,13 +161,13 @@ public class QuestionOptimizer {
         if(model!=null){
             ChoiceItemType questionChoiceType = model.getQuestionChoiceType();
             if(questionChoiceType==ChoiceItemType.JUDGEMENTS){
-                List<AccessoriesBean$OptionsBean> optionsBeans = model.getQuestionOptions();
+                List<AccessoriesBean.OptionsBean> optionsBeans = model.getQuestionOptions();
                 if(optionsBeans!=null&&optionsBeans.size()==0){
-                    AccessoriesBean$OptionsBean optionsBean =  new AccessoriesBean$OptionsBean();
+                    AccessoriesBean.OptionsBean optionsBean =  new AccessoriesBean.OptionsBean();
                     optionsBean.setDesc("T");
                     optionsBean.setId("A");
                     optionsBeans.add(optionsBean);
-                    optionsBean =  new AccessoriesBean$OptionsBean();
+                    optionsBean =  new AccessoriesBean.OptionsBean();
                     optionsBean.setDesc("F");
                     optionsBean.setId("B");
                     optionsBeans.add(optionsBean);

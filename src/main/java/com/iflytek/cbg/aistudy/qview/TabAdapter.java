@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.AIQuestionNumLayout.TabInfo;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * @description 题号栏 banner
  */
-class TabAdapter extends a_2<TabInfo, p> {
+class TabAdapter extends BaseQuickAdapter<TabInfo, BaseViewHolder> {
 
     final AIQuestionNumLayout numLayout;
 
@@ -43,59 +43,59 @@ class TabAdapter extends a_2<TabInfo, p> {
     }
 
     @Override
-    protected void convert(p helper, TabInfo item) {
+    protected void convert(BaseViewHolder helper, TabInfo item) {
         // Plain style: color and background depend on answered, and the selected flag drives the
         // selectors.
         if (item.mCheckState == TabInfo.CHECK_STATE_NONE) {
             int textColor = getTextColor(item);
             // Labels are 1-based: adapter position 0 shows "1".
-            helper.a(R.id.tv_item, String.valueOf(helper.getAdapterPosition() + 1));
-            ((TextView) helper.a(R.id.tv_item))
+            helper.setText(R.id.tv_item, String.valueOf(helper.getAdapterPosition() + 1));
+            ((TextView) helper.getView(R.id.tv_item))
                     .setTextColor(numLayout.getResources().getColorStateList(textColor));
 
-            helper.a(R.id.tv_item).setSelected(item.isSelected());
+            helper.getView(R.id.tv_item).setSelected(item.isSelected());
 
             int res = getResBGDrawable(item);
-            helper.a(R.id.tv_item)
+            helper.getView(R.id.tv_item)
                     .setBackground(numLayout.getResources().getDrawable(res));
 
-            helper.a(R.id.tv_item).setSelected(item.isSelected());
-            helper.a(R.id.iv_result).setVisibility(View.INVISIBLE);
-            helper.a(R.id.tv_no_judgement).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_item).setSelected(item.isSelected());
+            helper.getView(R.id.iv_result).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_no_judgement).setVisibility(View.INVISIBLE);
         } else {
             //作答
             int textColor = R.color.ai_color_text_analysis_indecator_selector;
-            helper.a(R.id.tv_item, String.valueOf(helper.getAdapterPosition() + 1));
-            ((TextView) helper.a(R.id.tv_item))
+            helper.setText(R.id.tv_item, String.valueOf(helper.getAdapterPosition() + 1));
+            ((TextView) helper.getView(R.id.tv_item))
                     .setTextColor(numLayout.getResources().getColorStateList(textColor));
 
-            helper.a(R.id.tv_item).setSelected(item.isSelected());
+            helper.getView(R.id.tv_item).setSelected(item.isSelected());
             int res = R.drawable.ai_bg_question_num_analysis_indecator_selector;
-            helper.a(R.id.tv_item)
+            helper.getView(R.id.tv_item)
                     .setBackground(numLayout.getResources().getDrawable(res));
 
-            helper.a(R.id.tv_item).setSelected(item.isSelected());
+            helper.getView(R.id.tv_item).setSelected(item.isSelected());
 
             // The triangle marks only the selected tab; 0 removes the background.
-            helper.a(R.id.title_img).setBackgroundResource(item.isSelected() ? R.drawable.icon_triangle : 0);
+            helper.getView(R.id.title_img).setBackgroundResource(item.isSelected() ? R.drawable.icon_triangle : 0);
 
             // An unchecked tab shows the no-judgement text instead of an icon.
             boolean noJudge = item.mCheckState == TabInfo.CHECK_STATE_UNCHECK;
             if (noJudge) {
-                helper.a(R.id.iv_result).setVisibility(View.INVISIBLE);
-                helper.a(R.id.tv_no_judgement).setVisibility(View.VISIBLE);
+                helper.getView(R.id.iv_result).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.tv_no_judgement).setVisibility(View.VISIBLE);
             } else {
-                helper.a(R.id.iv_result).setVisibility(View.VISIBLE);
-                helper.a(R.id.tv_no_judgement).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.iv_result).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_no_judgement).setVisibility(View.INVISIBLE);
 
                 // RIGHT and ERROR have their own icons. Any other value, including HALFRIGHT, gets
                 // the third icon.
                 if (item.mCheckState == TabInfo.CHECK_STATE_RIGHT) {
-                    ((ImageView) helper.a(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_right);
+                    ((ImageView) helper.getView(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_right);
                 } else if (item.mCheckState == TabInfo.CHECK_STATE_ERROR) {
-                    ((ImageView) helper.a(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_wrong);
+                    ((ImageView) helper.getView(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_wrong);
                 } else {
-                    ((ImageView) helper.a(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_bandui);
+                    ((ImageView) helper.getView(R.id.iv_result)).setImageResource(R.drawable.qnum_ic_bandui);
                 }
             }
         }

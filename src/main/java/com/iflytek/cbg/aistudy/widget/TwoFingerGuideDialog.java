@@ -86,7 +86,7 @@ public class TwoFingerGuideDialog extends BaseDialog
         });
         mLottieAnimView.setImageAssetsFolder("images/twofingerguide/images");
         mLottieAnimView.setAnimation("images/twofingerguide/data.json");
-        mLottieAnimView.b();
+        mLottieAnimView.playAnimation();
         
     }
 
@@ -101,7 +101,7 @@ public class TwoFingerGuideDialog extends BaseDialog
         super.dismiss();
         // dismiss can run before onCreate has bound the view.
         if(mLottieAnimView != null) {
-            mLottieAnimView.d();
+            mLottieAnimView.cancelAnimation();
         }
     }
 

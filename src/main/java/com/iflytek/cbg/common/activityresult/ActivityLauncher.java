@@ -41,9 +41,9 @@ public class ActivityLauncher {
 
             // The tag must match the one findFragment looks up, or every launch would add another
             // fragment.
-            fm.a().a(launcerFragment, "ActivityLauncher").c();
+            fm.beginTransaction().add(launcerFragment, "ActivityLauncher").commitAllowingStateLoss();
 
-            fm.b();
+            fm.executePendingTransactions();
         }
 
         return launcerFragment;
@@ -51,7 +51,7 @@ public class ActivityLauncher {
 
     private LauncherFragment findFragment(FragmentActivity activity) {
 
-        return (LauncherFragment) (activity.getSupportFragmentManager().a("ActivityLauncher"));
+        return (LauncherFragment) (activity.getSupportFragmentManager().findFragmentByTag("ActivityLauncher"));
     }
 
     /**

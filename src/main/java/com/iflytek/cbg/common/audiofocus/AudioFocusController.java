@@ -3,7 +3,7 @@ package com.iflytek.cbg.common.audiofocus;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 
 /**
  * 音频焦点管理器
@@ -39,14 +39,14 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
     @Override
     public void onAudioFocusChange(int focusChange) {
 
-        g.a(TAG, "onAudioFocusChange | focusChange = " + focusChange);
+        Logger2.log(TAG, "onAudioFocusChange | focusChange = " + focusChange);
 
         /* 焦点变化 */
         switch (focusChange) {
             // Only a permanent loss clears focusHeld. The callback runs before the flag is
             // cleared, so a requestFocus made inside onFocusLoss is skipped.
             case AudioManager.AUDIOFOCUS_LOSS:
-                g.a(TAG, "AUDIOFOCUS_LOSS");
+                Logger2.log(TAG, "AUDIOFOCUS_LOSS");
                 getCallback().onFocusLoss();
                 setFocusHeld(false);
                 break;
@@ -54,28 +54,28 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
             // Transient losses keep focusHeld set, so requestFocus does nothing until focus is
             // lost for good.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                g.a(TAG, "AUDIOFOCUS_LOSS_TRANSIENT");
+                Logger2.log(TAG, "AUDIOFOCUS_LOSS_TRANSIENT");
                 getCallback().onFocusLossTransient();
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                g.a(TAG, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                Logger2.log(TAG, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 getCallback().onFocusLossTransientCanDuck();
                 break;
 
             // Gain events never change focusHeld.
             case AudioManager.AUDIOFOCUS_GAIN:
-                g.a(TAG, "AUDIOFOCUS_GAIN");
+                Logger2.log(TAG, "AUDIOFOCUS_GAIN");
                 getCallback().onFocusGain();
                 break;
 
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
-                g.a(TAG, "AUDIOFOCUS_GAIN_TRANSIENT");
+                Logger2.log(TAG, "AUDIOFOCUS_GAIN_TRANSIENT");
                 getCallback().onFocusGainTransient();
                 break;
 
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK:
-                g.a(TAG, "AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK");
+                Logger2.log(TAG, "AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK");
                 getCallback().onFocusGainTransientMayDuck();
                 break;
         }
@@ -97,7 +97,7 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
      *                 {@link AudioManager#AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK}
      */
     public void requestFocus(int type, int duration) {
-        g.a(TAG, "requestFocus");
+        Logger2.log(TAG, "requestFocus");
         // With no AudioManager (null context) nothing is requested. While focusHeld is true, a
         // second call does nothing, even with a different type or duration.
         if (audioManager != null && !isFocusHeld()) {

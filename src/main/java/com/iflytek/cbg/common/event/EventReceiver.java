@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +128,7 @@ public class EventReceiver extends BroadcastReceiver {
      * 不处理的事件
      */
     protected void onUnhandledEvent(Intent intent, String action) {
-        g.a("EventReceiver", "ignore event: " + action);
+        Logger2.log("EventReceiver", "ignore event: " + action);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 
 /*
  * Desc        获取App PackageInfo
@@ -21,7 +21,7 @@ public class AppPackageUtils {
      */
     public static PackageInfo getPackageInfo(Context context,
                                              String packageName) {
-        g.a("PackageInfoUtils", "调用系统api，根据包名获取本地的应用包");
+        Logger2.log("PackageInfoUtils", "调用系统api，根据包名获取本地的应用包");
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo;
         try {
@@ -29,7 +29,7 @@ public class AppPackageUtils {
             // unknown package name, is logged and returns null.
             packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
-            g.a("PackageInfoUtils", "调用系统api，根据包名获取本地的应用包，未找到，包名为：" + packageName);
+            Logger2.log("PackageInfoUtils", "调用系统api，根据包名获取本地的应用包，未找到，包名为：" + packageName);
             return null;
         }
         return packageInfo;

@@ -1,8 +1,8 @@
 package com.iflytek.cbg.common.util;
 
-import a.b.f_2;
-import a.b.h.a_2;
-import a.b.h.c_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class ObserverRegistry {
      */
     private static volatile ObserverRegistry instance;
 
-    private ConcurrentMap<Object, List<c_2>> observers = new ConcurrentHashMap<>();
+    private ConcurrentMap<Object, List<Subject>> observers = new ConcurrentHashMap<>();
 
     private ObserverRegistry() {
 
@@ -38,20 +38,20 @@ public class ObserverRegistry {
         return instance;
     }
 
-    public <T> f_2<T> subscribe(Object target, Class<T> eventType) {
-        List<c_2> observerList = observers.get(target);
+    public <T> Observable<T> subscribe(Object target, Class<T> eventType) {
+        List<Subject> observerList = observers.get(target);
         // Each call creates and adds a new observer, even when the target already has some.
         if (observerList == null) {
             observerList = new ArrayList<>();
             observers.put(target, observerList);
         }
-        a_2<T> observer = a_2.f();
+        PublishSubject<T> observer = PublishSubject.create();
         observerList.add(observer);
         return observer;
     }
 
-    public void unsubscribe(Object target, f_2 subscription) {
-        List<c_2> observerList = observers.get(target);
+    public void unsubscribe(Object target, Observable subscription) {
+        List<Subject> observerList = observers.get(target);
         if (observerList != null) {
             // Once a target's last observer is removed, its map entry is dropped, so a later
             // subscribe starts a fresh list.

@@ -2,7 +2,7 @@ package com.iflytek.cbg.common.util;
 
 import android.os.Build;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -25,7 +25,7 @@ public class WebViewHook {
             Object sProviderInstance = providerField.get(null);
             // A provider already exists, so there is nothing to set.
             if (sProviderInstance != null) {
-                g.c(TAG, "sProviderInstance isn't null");
+                Logger2.debug(TAG, "sProviderInstance isn't null");
                 return;
             }
 
@@ -37,7 +37,7 @@ public class WebViewHook {
             } else if (sdkInt == 22) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getFactoryClass");
             } else {
-                g.c(TAG, "Don't need to Hook WebView");
+                Logger2.debug(TAG, "Don't need to Hook WebView");
                 return;
             }
             getProviderClassMethod.setAccessible(true);
@@ -70,12 +70,12 @@ public class WebViewHook {
             if (sProviderInstance != null) {
                 // The field is static, so the first argument to set is ignored.
                 providerField.set("sProviderInstance", sProviderInstance);
-                g.c(TAG, "Hook success!");
+                Logger2.debug(TAG, "Hook success!");
             } else {
-                g.c(TAG, "Hook failed!");
+                Logger2.debug(TAG, "Hook failed!");
             }
         } catch (Throwable e) {
-            g.b(TAG, "hookWebView error", e);
+            Logger2.error(TAG, "hookWebView error", e);
         }
     }
 }

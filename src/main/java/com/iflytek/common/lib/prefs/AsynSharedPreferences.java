@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.common.display.StorageUtils;
 import com.iflytek.common.base.io.MapStreamUtils;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.f.threading.ThreadPools;
 import com.iflytek.f.threading.ThreadPriority;
 

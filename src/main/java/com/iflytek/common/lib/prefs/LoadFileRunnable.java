@@ -1,6 +1,6 @@
 package com.iflytek.common.lib.prefs;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 class LoadFileRunnable implements Runnable {
 	final AsynSharedPreferences prefs;

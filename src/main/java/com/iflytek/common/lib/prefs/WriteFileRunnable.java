@@ -1,7 +1,7 @@
 package com.iflytek.common.lib.prefs;
 
 import com.iflytek.common.base.io.MapStreamUtils;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 
 import java.io.FileOutputStream;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.iflytek.common.date.DateUtils2;
 import com.iflytek.common.display.DisplayUtils2;
 import com.iflytek.common.util.io.CursorCloser;
-import com.iflytek.common.util.io.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.bug.BugManager;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
@@ -93,7 +93,7 @@ public class CrashCacheHelper {
 
     // A non-empty id is kept. Otherwise the id becomes "<uid>_<time>", using the device id when
     // UserStrategy has no uid, and the time parsed from crashTime.
-    long time = DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss.SSS", crashInfo.crashTime);
+    long time = DateUtils2.parseDate("yyyy-MM-dd HH:mm:ss.SSS", crashInfo.crashTime);
     String uid = UserStrategy.getUid();
     if (TextUtils.isEmpty(uid)) {
       uid = DisplayUtils2.getDeviceId(context);
@@ -155,7 +155,7 @@ public class CrashCacheHelper {
       // crashTime replaces the first file.
       fileName = getCrashFilePrefix(context) + Process.myPid() + "_"
           + DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss.SSS",
-          crashInfo.crashTime) + ".txt";
+          crashInfo.crashTimeStamp) + ".txt";
 
 
       // 删除同名缓存文件

@@ -1,6 +1,6 @@
 package com.iflytek.crashcollect.crashupload.shrink;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 
 /**

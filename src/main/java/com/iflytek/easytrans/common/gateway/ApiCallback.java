@@ -20,5 +20,5 @@ public interface ApiCallback<T> {
      * @param message   错误描述
      * @param result    请求结果
      */
-    void onError2(String errorCode, String message, ApiResult<T> result);
+    void onError(String errorCode, String message, ApiResult<T> result);
 }

@@ -11,7 +11,7 @@ public class ApiClientFactory {
     /**
      * Create an API client
      */
-    static ApiClient createApiClient2(GatewayJsonRequest request) {
+    static ApiClient createApiClient(GatewayJsonRequest request) {
         if (apiClient == null) {
             synchronized (ApiClient.class) {
                 if (apiClient == null) {

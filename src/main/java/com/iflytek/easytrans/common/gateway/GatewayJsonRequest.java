@@ -4,24 +4,24 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.gateway.client.ApiClient;
-import com.iflytek.apigateway.client.callback.ResponseCallback;
-import com.iflytek.apigateway.client.log.GatewayLog;
-import com.iflytek.apigateway.client.request.ApiRequest;
-import com.iflytek.apigateway.client.request.ApiRequestBuilder;
-import com.iflytek.apigateway.client.response.ApiResponse;
+import com.iflytek.gateway.callback.ResponseCallback;
+import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.model.ApiRequest;
+import com.iflytek.gateway.model.ApiRequestBuilder;
+import com.iflytek.gateway.response.ApiResponse;
 import com.iflytek.easytrans.common.gateway.entities.BaseRequest;
 import com.iflytek.easytrans.common.gateway.entities.BaseResponse;
 import com.iflytek.easytrans.common.gateway.entities.GpsLocation;
 import com.iflytek.easytrans.common.gateway.entities.ParameterizedTypeImpl;
-import com.iflytek.easytrans.common.gateway.entities.RequestBuilder;
+import com.iflytek.easytrans.common.gateway.entities.RequestBuilder2;
 import com.iflytek.easytrans.common.gateway.error.ErrorCategory;
 import com.iflytek.easytrans.common.gateway.network.NetworkUtils;
 import com.iflytek.easytrans.core.json.JsonUtils;
-import com.iflytek.easytrans.core.thread.handler.HandlerUtils;
-import com.iflytek.easytrans.core.util.codec.EncodeUtils;
-import com.iflytek.easytrans.core.util.log.LogUtil;
+import com.iflytek.easytrans.core.thread.ThreadHandlers;
+import com.iflytek.common.util.encode.EncodeUtils;
+import com.iflytek.easytrans.core.util.log.LogUtil2;
 import com.iflytek.easytrans.core.util.misc.MapUtils;
-import com.iflytek.easytrans.core.util.misc.StrUtils;
+import com.iflytek.easytrans.core.util.misc.StringUtils;
 import com.iflytek.easytrans.core.util.system.NetworkStateUtils;
 
 import java.lang.reflect.Type;
@@ -77,7 +77,7 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
     private Runnable timeoutRunnable = new TimeoutTask(this);
 
     public static void setDebugEnabled(boolean enabled) {
-        GatewayLog.setDebug(enabled);
+        Logger2.setEnabled(enabled);
     }
 
     private GatewayJsonRequest(Context context, Class<PARAM> paramClass, Class<RESULT> resultClass) {
@@ -112,7 +112,7 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
     }
 
     public GatewayJsonRequest<PARAM, RESULT> setAccessKey(String accessKey, String accessKeySecret) {
-        if (!StrUtils.isEmpty(accessKey) && !StrUtils.isEmpty(accessKeySecret)) {
+        if (!StringUtils.isEmpty(accessKey) && !StringUtils.isEmpty(accessKeySecret)) {
             this.accessKey = accessKey;
             this.accessKeySecret = accessKeySecret;
         }
@@ -155,7 +155,7 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
     }
 
     public void request() {
-        LogUtil.debug(getTag(), "request()");
+        LogUtil2.debug(getTag(), "request()");
         monitorLogMap.clear();
 
         monitorLogMap.put("netApn", NetworkUtils.getNetworkType(context));
@@ -177,9 +177,9 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
         }
 
         if (!NetworkStateUtils.isNetworkConnected(context)) {
-            LogUtil.debug(getTag(), "request()| no network, return");
+            LogUtil2.debug(getTag(), "request()| no network, return");
             monitorLogMap.put("libErrorCode", "900003");
-            notifyError("900003", "no network", null, monitorLogMap, ErrorCategory.NETWORK);
+            notifyError2("900003", "no network", null, monitorLogMap, ErrorCategory.NETWORK);
             return;
         }
 
@@ -187,17 +187,17 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
     }
 
     private void realRequest() {
-        LogUtil.debug(getTag(), "realRequest()");
+        LogUtil2.debug(getTag(), "realRequest()");
         checkRequiredFields();
 
-        BaseRequest baseRequest = RequestBuilder.of(context, param).setProductId(productId).setAppId(appId).setModelId(modelId)
+        BaseRequest baseRequest = RequestBuilder2.of(context, param).setProductId(productId).setAppId(appId).setModelId(modelId)
                 .setLocation(location)
                 .setDeviceId(deviceId)
                 .setLanguage(sessionId)
                 .setInterceptor(interceptor)
                 .build();
 
-        LogUtil.debug(getTag(),
+        LogUtil2.debug(getTag(),
                 "realRequest()| url= " + url
                         + ", accessKey= " + accessKey
                         + " , accessKeySecret= ***"
@@ -225,15 +225,15 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
     }
 
     private void checkRequiredFields() {
-        if (StrUtils.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             throw new RuntimeException("url not set");
         }
 
-        if (StrUtils.isEmpty(productId)) {
+        if (StringUtils.isEmpty(productId)) {
             throw new RuntimeException("product id not set");
         }
 
-        if (StrUtils.isEmpty(appId)) {
+        if (StringUtils.isEmpty(appId)) {
             throw new RuntimeException("app id not set");
         }
 
@@ -254,21 +254,21 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
         }
     }
 
-    private String parseSessionInfo(ApiResponse response) {
+    final String extractErrorDetails(ApiResponse response) {
         if (response == null) {
-            LogUtil.debug(getTag(), "parseSessionInfo()| response is null");
+            LogUtil2.debug(getTag(), "extractErrorDetails()| response is null");
             return null;
         }
 
         Map<String, String> headers = response.getHeaders();
         if (MapUtils.isEmpty(headers)) {
-            LogUtil.debug(getTag(), "parseSessionInfo()| headers is empty");
+            LogUtil2.debug(getTag(), "extractErrorDetails()| headers is empty");
             return null;
         }
 
         byte[] body = response.getBody();
         if (null == body) {
-            LogUtil.debug(getTag(), "parseSessionInfo()| result is empty");
+            LogUtil2.debug(getTag(), "extractErrorDetails()| result is empty");
             return null;
         }
 
@@ -283,7 +283,7 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
         return jsonObject.toString();
     }
 
-    final void notifyError(String errCode, String errMsg, String extraInfo,
+    final void notifyError2(String errCode, String errMsg, String extraInfo,
             Map<String, String> monitorInfoMap, ErrorCategory errorCategory) {
         if (callback != null) {
             ApiResult<RESULT> result = new ApiResult<>();
@@ -291,13 +291,13 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
             result.setMonitorInfo(monitorInfoMap);
             result.setErrorType(errorCategory);
 
-            LogUtil.debug(TAG, "notifyError() | monitorLogMap: " + monitorInfoMap);
+            LogUtil2.debug(TAG, "notifyError() | monitorLogMap: " + monitorInfoMap);
 
             callback.onError(errCode, errMsg, result);
         }
     }
 
-    private void notifySuccess(RESULT result, String extraInfo, Map<String, String> monitorInfoMap) {
+    final void notifySuccess2(RESULT result, String extraInfo, Map<String, String> monitorInfoMap) {
         if (callback != null) {
             ApiResult<RESULT> apiResult = new ApiResult<>();
             apiResult.setResult(result);
@@ -305,7 +305,7 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
             apiResult.setMonitorInfo(monitorInfoMap);
             apiResult.setErrorType(ErrorCategory.SUCCESS);
 
-            LogUtil.debug(TAG, "notifySuccess() | monitorLogMap: " + monitorInfoMap);
+            LogUtil2.debug(TAG, "notifySuccess() | monitorLogMap: " + monitorInfoMap);
 
             callback.onSuccess(apiResult);
         }
@@ -318,8 +318,8 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
     /**
      * 记录返回的数据，供分析使用
      */
-    private void logResponseData(ApiResponse response) {
-        LogUtil.debug(TAG, "setResponseDataLog()");
+    final void logResponseData(ApiResponse response) {
+        LogUtil2.debug(TAG, "setResponseDataLog()");
         if (response == null) {
             return;
         }
@@ -333,16 +333,16 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
         if (!TextUtils.isEmpty(bodyContent)) {
             if (bodyContent.contains("</body>") || bodyContent.contains("</html>")
                     || bodyContent.contains("</head>") || bodyContent.contains("</script>")) {
-                LogUtil.debug(TAG, "setResponseDataLog() | html, len:" + responseData.length);
+                LogUtil2.debug(TAG, "setResponseDataLog() | html, len:" + responseData.length);
                 monitorLogMap.put("responseTips", "html, len:" + responseData.length);
             } else if (responseData.length > 5120) {
-                LogUtil.debug(TAG, "setResponseDataLog() | too large, len:" + responseData.length);
+                LogUtil2.debug(TAG, "setResponseDataLog() | too large, len:" + responseData.length);
                 monitorLogMap.put("responseTips", "too large, len: " + responseData.length);
             }
         }
 
         if (response.getCode() == 200 && responseData.length <= 5120) {
-            LogUtil.debug(TAG, "setResponseDataLog() | record origin response data!");
+            LogUtil2.debug(TAG, "setResponseDataLog() | record origin response data!");
             String encodeData = EncodeUtils.encode(responseData);
             monitorLogMap.put("responseData", encodeData);
         }
@@ -359,10 +359,10 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
     }
 
     private void postTimeout() {
-        HandlerUtils.getTaskHandler().postDelayed(timeoutRunnable, timeoutMillis);
+        ThreadHandlers.getTaskHandler().postDelayed(timeoutRunnable, timeoutMillis);
     }
 
     final void cancelTimeout() {
-        HandlerUtils.getTaskHandler().removeCallbacks(timeoutRunnable);
+        ThreadHandlers.getTaskHandler().removeCallbacks(timeoutRunnable);
     }
 }

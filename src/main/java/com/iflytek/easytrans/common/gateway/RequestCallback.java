@@ -6,9 +6,9 @@ import com.iflytek.easytrans.common.gateway.entities.BaseResponse;
 import com.iflytek.easytrans.common.gateway.error.ErrorCategory;
 import com.iflytek.easytrans.core.util.log.LogUtil2;
 import com.iflytek.easytrans.core.util.misc.StringUtils;
-import com.iflytek.gateway.client.callback.ResponseCallback;
-import com.iflytek.gateway.client.error.ApiError;
-import com.iflytek.gateway.client.response.ApiResponse;
+import com.iflytek.gateway.callback.ResponseCallback;
+import com.iflytek.gateway.error.ApiError;
+import com.iflytek.gateway.response.ApiResponse;
 
 /**
  * Bridges the gateway client's callbacks to one GatewayJsonRequest. The sending flag is checked
@@ -99,7 +99,7 @@ class RequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(ApiError e) {
+    public void onError(ApiError e) {
         // Only logged. Sending stays true and the timeout is not cancelled here.
         if (e == null) {
             LogUtil2.debug("GatewayJsonRequest", "onFailure()| param e is null");

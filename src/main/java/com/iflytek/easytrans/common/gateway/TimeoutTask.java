@@ -25,7 +25,7 @@ class TimeoutTask implements Runnable {
             ApiResult<Object> result = new ApiResult<>();
             result.setMonitorInfo(request.monitorLogMap);
 
-            request.callback.onError2("900004", "time out", result);
+            request.callback.onError("900004", "time out", result);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.easytrans.dependency.crash;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.crashupload.CrashUpLoadRequest;
 import com.iflytek.crashcollect.mimosa.MimosaEntity;
-import com.iflytek.easytrans.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.easytrans.dependency.tracking.LogUploader;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.iflytek.easytrans.core.util.log.LogUtil2;
 import com.iflytek.easytrans.dependency.libglobalconfig.polling.PollingManager;
 import com.iflytek.easytrans.dependency.libglobalconfig.receiver.NetworkReceiver;
 import com.iflytek.easytrans.dependency.libglobalconfig.request.CommonConfigRequestManager;
-import com.iflytek.easytrans.dependency.libglobalconfig.request.http.ConfigRequestParams;
+import com.iflytek.easytrans.dependency.libglobalconfig.request.json.ConfigRequestParams;
 import com.iflytek.easytrans.dependency.libglobalconfig.request.json.JsonRequestWrapper;
 import com.iflytek.easytrans.dependency.libglobalconfig.util.BaseParamsUtil;
 import com.iflytek.easytrans.dependency.libglobalconfig.util.CommonConfig;
@@ -35,7 +35,7 @@ public class GlobalConfigManager {
     }
 
     public void init(Context context, GlobalConfigParams params, boolean debug) {
-        LogUtil2.d("GlobalConfigManager", "init productid = " + params.getProductId()
+        LogUtil2.debug("GlobalConfigManager", "init productid = " + params.getProductId()
                 + ", appid = " + params.getAppId() + ", debug = " + debug);
         this.context = context;
         BaseParamsUtil.init(this.context.getApplicationContext());
@@ -63,22 +63,22 @@ public class GlobalConfigManager {
     }
 
     public String getConfig(String key, String defaultValue) {
-        LogUtil2.d("GlobalConfigManager", "getConfig key = " + key);
+        LogUtil2.debug("GlobalConfigManager", "getConfig key = " + key);
         return GlobalConfigProcessor.getServerConfig(key, defaultValue);
     }
 
     public void requestConfigs(List<String> mKeys, ResultCallback<Map<String, String>> callback) {
-        LogUtil2.d("GlobalConfigManager", "requestConfigs keys = " + mKeys);
+        LogUtil2.debug("GlobalConfigManager", "requestConfigs keys = " + mKeys);
         GlobalConfigProcessor.requestServerConfig(mKeys, callback);
     }
 
     public void requestAllConfigs() {
-        LogUtil2.d("GlobalConfigManager", "requestAllConfigsImmediately");
+        LogUtil2.debug("GlobalConfigManager", "requestAllConfigsImmediately");
         CommonConfigRequestManager.getInstance().addRequest(null, null);
     }
 
     public void notifyConfigChange(Map<String, String> keyValueMap) {
-        LogUtil2.d("GlobalConfigManager", "notifyConfigChange");
+        LogUtil2.debug("GlobalConfigManager", "notifyConfigChange");
         for (ConfigChangeListener listener : listeners) {
             listener.onConfigChanged(keyValueMap);
         }

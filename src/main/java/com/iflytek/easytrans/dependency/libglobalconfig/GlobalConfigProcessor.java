@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.easytrans.core.settings.SettingsStore;
 import com.iflytek.easytrans.core.util.log.LogUtil2;
-import com.iflytek.easytrans.core.util.misc.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 import com.iflytek.easytrans.dependency.libglobalconfig.constants.ErrorCodes;
 import com.iflytek.easytrans.dependency.libglobalconfig.request.CommonConfigRequestManager;
 import com.iflytek.easytrans.dependency.libglobalconfig.util.CommonConfig;
@@ -19,17 +19,17 @@ import java.util.Map;
     private static SettingsStore serverCache = CommonConfig.getCache();
 
      public static String getServerConfig(String key, String defaultValue) {
-         LogUtil2.d("GlobalConfigProcessor", "getServerConfig: key=" + key + "  defaultValue=" + defaultValue);
+         LogUtil2.debug("GlobalConfigProcessor", "getServerConfig: key=" + key + "  defaultValue=" + defaultValue);
          if (TextUtils.isEmpty(key)) {
              return defaultValue;
          }
          String result = serverCache.getString(key + CommonConfig.getServerSuffix(), defaultValue);
-         LogUtil2.d("GlobalConfigProcessor", "getServerConfig: result=" + result);
+         LogUtil2.debug("GlobalConfigProcessor", "getServerConfig: result=" + result);
          return result;
      }
 
      public static void requestServerConfig(List<String> mKeys, ResultCallback callback) {
-         LogUtil2.d("GlobalConfigProcessor", "requestServerConfig: mKeys=" + mKeys);
+         LogUtil2.debug("GlobalConfigProcessor", "requestServerConfig: mKeys=" + mKeys);
          if (callback == null) {
              return;
          }
@@ -42,7 +42,7 @@ import java.util.Map;
      }
 
      private static void failEmptyKeys(ResultCallback callback) {
-        LogUtil2.d("GlobalConfigProcessor", "key/mKeys in Request_Server_Config/configs is empty.");
+        LogUtil2.debug("GlobalConfigProcessor", "key/mKeys in Request_Server_Config/configs is empty.");
          if (callback == null) {
              return;
          }
@@ -51,7 +51,7 @@ import java.util.Map;
      }
 
      static void failEmptyResult(ResultCallback callback) {
-        LogUtil2.d("GlobalConfigProcessor", "result in onResult is empty or not contain target value.");
+        LogUtil2.debug("GlobalConfigProcessor", "result in onResult is empty or not contain target value.");
          if (callback == null) {
              return;
          }
@@ -60,7 +60,7 @@ import java.util.Map;
      }
 
      static void handleResult(Map<String, String> result, ResultCallback callback) {
-        LogUtil2.d("GlobalConfigProcessor", "handleNotEmptyResult");
+        LogUtil2.debug("GlobalConfigProcessor", "handleNotEmptyResult");
          if (callback == null) {
              return;
          }
@@ -69,7 +69,7 @@ import java.util.Map;
      }
 
      static void handleRequestError(String errCode, String msg, ResultCallback callback) {
-        LogUtil2.d("GlobalConfigProcessor", "handleRequestErro errorCode = " + errCode + ", errorMsg = " + msg);
+        LogUtil2.debug("GlobalConfigProcessor", "handleRequestErro errorCode = " + errCode + ", errorMsg = " + msg);
          if (callback == null) {
              return;
          }

@@ -1,5 +1,7 @@
 package com.iflytek.easytrans.dependency.libglobalconfig;
 
+import com.iflytek.printer.url.UrlAddresses;
+
 public class GlobalSettings {
 
     private static boolean debugMode = false;
@@ -17,6 +19,6 @@ public class GlobalSettings {
     }
 
     public static String getGatewayUrl() {
-        return debugMode ? "http://203.0.113.10:6026/hardware/gateway" : "http://api.hardware.example/gateway";
+        return UrlAddresses.rebase(debugMode ? "http://203.0.113.10:6026/hardware/gateway" : "http://api.hardware.example/gateway");
     }
 }

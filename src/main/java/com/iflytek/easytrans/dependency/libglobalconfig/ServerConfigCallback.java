@@ -1,7 +1,7 @@
 package com.iflytek.easytrans.dependency.libglobalconfig;
 
 import com.iflytek.easytrans.core.listener.EmptyListener;
-import com.iflytek.easytrans.core.util.misc.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.iflytek.easytrans.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.easytrans.dependency.aidl.logagent.IDataReportInterface;
 
 final class LogAgentServiceConnection implements ServiceConnection {

@@ -128,10 +128,10 @@ public final class BizQuestionDisplayer {
                 dataList.add(new SubQContent(mQuestion, subId, subTopic));
             }
             if (!mQuestion.isSubjectiveQuestion(subId)) {
-                final List<AccessoriesBean$OptionsBean> options = mQuestion.getSubQuestionOptions(subId);
+                final List<AccessoriesBean.OptionsBean> options = mQuestion.getSubQuestionOptions(subId);
                 if(options != null) {
                     int choiceId = 0;
-                    for (AccessoriesBean$OptionsBean option : options) {
+                    for (AccessoriesBean.OptionsBean option : options) {
                         String content = option.getDesc();
                         final SubQContent information = new SubQContent(mQuestion, subId, content, choiceId);
                         dataList.add(information);

@@ -4,14 +4,17 @@ import android.text.TextUtils;
 
 import com.iflytek.cbg.common.util.ListUtils2;
 
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInput;
+
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class JsSubmitAnswer implements Serializable {
 
-    public Map<String, List<JsSubmitAnswer$SubAnswerItem>> answers;
+    public Map<String, List<SubAnswerItem>> answers;
     public int index;
     /**
      * This field uses 0, 1 and 2 as noted, unlike AnswerState. So checks below compare 1 through
@@ -49,11 +52,11 @@ public class JsSubmitAnswer implements Serializable {
         this.topicId = topicId;
     }
 
-    public Map<String, List<JsSubmitAnswer$SubAnswerItem>> getAnswers() {
+    public Map<String, List<SubAnswerItem>> getAnswers() {
         return answers;
     }
 
-    public void setAnswers(Map<String, List<JsSubmitAnswer$SubAnswerItem>> answers) {
+    public void setAnswers(Map<String, List<SubAnswerItem>> answers) {
         this.answers = answers;
     }
 
@@ -72,12 +75,12 @@ public class JsSubmitAnswer implements Serializable {
         if(TextUtils.isEmpty(subQuestionId)){
             return null;
         }
-        List<JsSubmitAnswer$SubAnswerItem> values = answers.get(subQuestionId);
+        List<SubAnswerItem> values = answers.get(subQuestionId);
         if(ListUtils2.isEmpty(values)){
             return null;
         }else{
             List<String> contentList = new ArrayList<>();
-            for (JsSubmitAnswer$SubAnswerItem value : values) {
+            for (SubAnswerItem value : values) {
                 contentList.add(value.content);
             }
             return contentList;
@@ -87,7 +90,7 @@ public class JsSubmitAnswer implements Serializable {
     /***
      * 获取索引位置的填空答案。只处理 FillBlank 的第一个子问题。
      */
-    public static JsSubmitAnswer$SubAnswerItem getFillBlankAnswerItem(QuestionInfoV2 question, JsSubmitAnswer answer, int index) {
+    public static SubAnswerItem getFillBlankAnswerItem(QuestionInfoV2 question, JsSubmitAnswer answer, int index) {
         if(question == null || answer == null ||answer.answers == null){
             return null;
         }
@@ -97,7 +100,7 @@ public class JsSubmitAnswer implements Serializable {
         if(TextUtils.isEmpty(pid_sub_0)){
             return null;
         }
-        List<JsSubmitAnswer$SubAnswerItem> items = answer.getAnswers().get(pid_sub_0);
+        List<SubAnswerItem> items = answer.getAnswers().get(pid_sub_0);
         if(ListUtils2.isEmpty(items)){
             return null;
         }
@@ -144,5 +147,58 @@ public class JsSubmitAnswer implements Serializable {
      */
     public String getChoiceResult() {
         return PrimaryAnswerRecordUtils.generatorChoiceResult(this);
+    }
+
+    /**
+     * One answer value. showimageurl and ext may be null, as after OldUserAnswer.convert.
+     */
+    public static class SubAnswerItem implements Serializable {
+        public String content;
+        public String showimageurl;
+        public AnswerInput.Extern ext;
+    }
+
+    public static class OldUserAnswer {
+        public Map<String, List<String>> answers;
+        public int index;
+        public int answerStatus;
+        public String topicId;
+        public String checkStatus;
+
+        /**
+         * The result's answers map is never null. Entries with an empty key or an empty list are
+         * dropped.
+         */
+        public JsSubmitAnswer convert() {
+            final JsSubmitAnswer result = new JsSubmitAnswer();
+            result.index = index;
+            result.topicId = topicId;
+            result.answerStatus = answerStatus;
+            result.checkStatus = checkStatus;
+
+            if (answers != null && answers.size() > 0) {
+                final Map<String, List<SubAnswerItem>> answerMap = new HashMap<>();
+                for (Map.Entry<String, java.util.List<java.lang.String>> entry : answers.entrySet()) {
+                    final String subid = entry.getKey();
+                    final List<String> content = entry.getValue();
+                    if (TextUtils.isEmpty(subid) || ListUtils2.isEmpty(content)) {
+                        continue;
+                    }
+                    final List<SubAnswerItem> itemList = new ArrayList<>();
+                    for (String text: content) {
+                        // Only content is filled. showimageurl and ext stay null for converted
+                        // answers.
+                        final SubAnswerItem item = new SubAnswerItem();
+                        item.content = text;
+                        itemList.add(item);
+                    }
+                    answerMap.put(subid, itemList);
+                }
+                result.answers = answerMap;
+            } else {
+                result.answers = new HashMap<>();
+            }
+            return result;
+        }
     }
 }

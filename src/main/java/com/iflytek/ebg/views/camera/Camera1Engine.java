@@ -5,9 +5,9 @@ import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentActivity;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.ListUtils2;
 
 import java.util.Collections;
@@ -29,7 +29,7 @@ class Camera1Engine extends BaseCameraEngine {
     private int mCameraId = -1;
     private Size mPictureSize;
 
-    Camera1Engine(l activity,
+    Camera1Engine(FragmentActivity activity,
                   Camera2TextureView autoFitTextureView,
                   DefOptions options,
                   OnCameraListener onCameraListener) {
@@ -43,7 +43,7 @@ class Camera1Engine extends BaseCameraEngine {
         }
     }
 
-    public Camera1Engine(l activity, Camera2TextureView autoFitTextureView) {
+    public Camera1Engine(FragmentActivity activity, Camera2TextureView autoFitTextureView) {
         this(activity, autoFitTextureView, new DefOptions(), null);
     }
 

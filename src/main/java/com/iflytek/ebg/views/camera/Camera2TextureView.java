@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.TextureView;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentActivity;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 
 /**
  * TextureView that shows the preview and turns single taps into touch focus. The engine is created
@@ -75,7 +75,7 @@ public class Camera2TextureView extends TextureView  {
         mFocusView = focusView;
     }
 
-    public ICameraEngine initEngine(l activity, boolean useFrontCamera, boolean useCamera2, ICameraPictureTakenListener listener, OnCameraListener onCameraListener) {
+    public ICameraEngine initEngine(FragmentActivity activity, boolean useFrontCamera, boolean useCamera2, ICameraPictureTakenListener listener, OnCameraListener onCameraListener) {
         // A repeat call returns the existing engine and ignores the new arguments.
         if (mCameraEngine != null) {
             Logger2.warn(TAG, "不能重复初始化");

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 
 public class AIWebView extends WebView {
     private static final String TAG = "AIWebView";

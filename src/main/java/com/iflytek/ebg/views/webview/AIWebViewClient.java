@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 
 import java.util.Map;
 

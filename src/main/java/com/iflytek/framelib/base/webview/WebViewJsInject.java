@@ -9,7 +9,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.log.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseParameterManager;
 import com.iflytek.biz.http.ServiceManager;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;

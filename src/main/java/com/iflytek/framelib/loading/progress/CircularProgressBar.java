@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 
 import com.iflytek.framelib.R;
 
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
+
 /**
  * ProgressBar whose indeterminate drawable is a CircularProgressDrawable, rebuilt from the stored
  * fields whenever color settings change.

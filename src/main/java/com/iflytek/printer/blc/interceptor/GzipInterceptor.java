@@ -2,7 +2,7 @@ package com.iflytek.printer.blc.interceptor;
 
 import com.iflytek.common.lib.net.exception.RequestException;
 import com.iflytek.common.lib.net.interceptor.CryptoInterceptor;
-import com.iflytek.common.util.base.PayloadCrypto;
+import com.iflytek.common.lib.util.PayloadCrypto;
 
 import java.util.HashMap;
 import java.util.Map;

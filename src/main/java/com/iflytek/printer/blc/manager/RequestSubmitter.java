@@ -50,7 +50,7 @@ public class RequestSubmitter {
             request.setStartTime(requestTime);
         }
 
-        ThreadPools.execute(new SubmitTask(request));
+        ThreadPools.execute2(new SubmitTask(request));
 
         return requestTime;
     }

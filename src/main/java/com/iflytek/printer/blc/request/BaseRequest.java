@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.lib.net.exception.NetException;
 import com.iflytek.common.lib.net.request.NetRequest;
-import com.iflytek.common.util.base.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.common.util.date.DateUtils;
 import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.common.util.log.LogUtils;
@@ -115,7 +115,7 @@ public abstract class BaseRequest<Response> extends NetRequest {
         reset();
     }
 
-    protected abstract Response parseResponse2(byte[] data) throws IllegalAccessException, InstantiationException;
+    protected abstract Response parseResponse2(byte[] data) throws IllegalAccessException, InstantiationException, com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
     protected abstract String encodeParams();
 

@@ -31,12 +31,12 @@ public class FileDownloader implements Callback {
 
     public FileDownloader(String url) {
         Request.Builder builder = new Request.Builder();
-        builder.a(url);
-        request = builder.d();
+        builder.url(url);
+        request = builder.build();
     }
 
     public void cancel() {
-        call.c();
+        call.cancel();
     }
 
     /**
@@ -47,7 +47,7 @@ public class FileDownloader implements Callback {
         this.dirPath = dirPath;
         this.fileName = fileName;
         this.listener = listener;
-        OkHttpClient client = new OkHttpClient.Builder().a(5, TimeUnit.MINUTES).b(5, TimeUnit.MINUTES).c(5, TimeUnit.MINUTES).b();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(5, TimeUnit.MINUTES).readTimeout(5, TimeUnit.MINUTES).writeTimeout(5, TimeUnit.MINUTES).build();
         call = client.newCall(request);
         call.enqueue(this);
     }
@@ -76,8 +76,8 @@ public class FileDownloader implements Callback {
         file.createNewFile();
 
         try {
-            inputStream = response.g().c();
-            total = response.g().b();
+            inputStream = response.body().byteStream();
+            total = response.body().contentLength();
             current = 0;
             outputStream = new FileOutputStream(file);
             while ((len = inputStream.read(buffer)) != -1) {

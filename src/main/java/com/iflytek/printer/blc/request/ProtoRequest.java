@@ -3,10 +3,11 @@ package com.iflytek.printer.blc.request;
 import android.text.TextUtils;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.common.util.base.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.blc.manager.ApiManager;
-import com.iflytek.printer.blc.pb.nano.CommonProtos;
+import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.printer.blc.pb.nano.CommonProtos$Entry;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
@@ -16,13 +17,13 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
 
     private MessageNano message;
     private String sessionKey;
-    private CommonProtos.Entry[] extras;
+    private CommonProtos$Entry[] extras;
 
     public ProtoRequest() {
 
     }
 
-    public ProtoRequest(ProtoRequestBuilder builder) {
+    public ProtoRequest(RequestBuilder2 builder) {
         super(builder);
         this.message = builder.message;
 
@@ -31,11 +32,11 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
     }
 
     @Override
-    protected Response parseResponse2(byte[] data) throws IllegalAccessException, InstantiationException {
+    protected Response parseResponse2(byte[] data) throws IllegalAccessException, InstantiationException, com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return parseMessage(data);
     }
 
-    protected Response parseMessage(byte[] data) throws IllegalAccessException, InstantiationException {
+    protected Response parseMessage(byte[] data) throws IllegalAccessException, InstantiationException, com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         MessageNano result = MessageNano.mergeFrom(createMessageInstance(), data);
 
         if (LogUtils.isEnabled()) {
@@ -104,9 +105,9 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
                 Object base = field.get(message);
 
                 // 1. 处理CommonRequest
-                if (base == null && fieldClass == CommonProtos.CommonRequest.class) {
+                if (base == null && fieldClass == CommonProtos$CommonRequest.class) {
                     traceId = StringUtils.generateUuid();
-                    CommonProtos.CommonRequest commonRequest =
+                    CommonProtos$CommonRequest commonRequest =
                             ApiManager.getPbFactory().buildRequest(sessionKey, traceId);
 
                     if (commonRequest != null) {
@@ -120,8 +121,8 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
                         LogUtils.d("", "--> replace base in the request! traceId=" + traceId
                                 + "  url=" + url);
                     }
-                } else if (fieldClass == CommonProtos.CommonRequest.class) {
-                    CommonProtos.CommonRequest request = (CommonProtos.CommonRequest) base;
+                } else if (fieldClass == CommonProtos$CommonRequest.class) {
+                    CommonProtos$CommonRequest request = (CommonProtos$CommonRequest) base;
                     if (request != null) {
                         if (!TextUtils.isEmpty(request.traceId)) {
                             traceId = request.traceId;

@@ -10,7 +10,7 @@ import com.iflytek.printer.blc.pb.nano.CommonProtos$Entry;
  * priority into operationType, tag into version, file name into bizId, and setParams into
  * listener.
  */
-public class RequestBuilder2 extends Builder<RequestBuilder2> {
+public class RequestBuilder2 extends RequestBuilder<RequestBuilder2> {
 
     MessageNano message;
     CommonProtos$Entry[] entries;
@@ -49,6 +49,10 @@ public class RequestBuilder2 extends Builder<RequestBuilder2> {
     public RequestBuilder2 setParams(ResultListener listener) {
         this.listener = listener;
         return this;
+    }
+
+    public RequestBuilder2 setListener(ResultListener listener) {
+        return setParams(listener);
     }
 
     /**

@@ -13,7 +13,7 @@ class ResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.f call, NetException exception) {
+    public void onFailure(okhttp3.Call call, NetException exception) {
         if (owner.canceled) {
             return;
         }
@@ -32,7 +32,7 @@ class ResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(okhttp3.f call, byte[] data) {
+    public void onSuccess(okhttp3.Call call, byte[] data) {
         if (owner.canceled) {
             return;
         }

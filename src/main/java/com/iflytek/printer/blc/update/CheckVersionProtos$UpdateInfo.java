@@ -4,7 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Update-check result message; every field is a string, numbered 1 to 16 in declaration order.
@@ -99,7 +99,7 @@ public final class CheckVersionProtos$UpdateInfo extends MessageNano {
 
 	@Override
 	public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
-			throws c_2 {
+			throws IOException {
 		// Empty strings are skipped, so a field set to "" and a field never sent look the same to
 		// the reader.
 		if (!this.needUpdate.equals("")) {
@@ -228,11 +228,11 @@ public final class CheckVersionProtos$UpdateInfo extends MessageNano {
 
 	@Override
 	public CheckVersionProtos$UpdateInfo mergeFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		// Fields are not cleared first. A field missing from the input keeps its current value,
 		// and a field seen twice keeps the last value read.
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			// Tag 0 is never a valid field tag, so parsing ends here.
 			case 0:
@@ -247,68 +247,68 @@ public final class CheckVersionProtos$UpdateInfo extends MessageNano {
 			}
 			// Each tag is the field number times 8 plus wire type 2, for example field 1 gives 10.
 			case 10: {
-				this.needUpdate = input.d();
+				this.needUpdate = input.readString();
 				break;
 			}
 			case 18: {
-				this.updateInfo = input.d();
+				this.updateInfo = input.readString();
 				break;
 			}
 			case 26: {
-				this.updateDetail = input.d();
+				this.updateDetail = input.readString();
 				break;
 			}
 			case 34: {
-				this.updateVersion = input.d();
+				this.updateVersion = input.readString();
 				break;
 			}
 			case 42: {
-				this.downloadUrl = input.d();
+				this.downloadUrl = input.readString();
 				break;
 			}
 			case 50: {
-				this.thirdAssistant = input.d();
+				this.thirdAssistant = input.readString();
 				break;
 			}
 			case 58: {
-				this.assistantUrl = input.d();
+				this.assistantUrl = input.readString();
 				break;
 			}
 			case 66: {
-				this.assistantVersion = input.d();
+				this.assistantVersion = input.readString();
 				break;
 			}
 			case 74: {
-				this.showId = input.d();
+				this.showId = input.readString();
 				break;
 			}
 			case 82: {
-				this.fileSize = input.d();
+				this.fileSize = input.readString();
 				break;
 			}
 			case 90: {
-				this.fileCheck = input.d();
+				this.fileCheck = input.readString();
 				break;
 			}
 			case 98: {
-				this.downloadCtrl = input.d();
+				this.downloadCtrl = input.readString();
 				break;
 			}
 			case 106: {
-				this.noticeDesc = input.d();
+				this.noticeDesc = input.readString();
 				break;
 			}
 			case 114: {
-				this.bdTimeWin = input.d();
+				this.bdTimeWin = input.readString();
 				break;
 			}			
 			case 122: {
-				this.updateDf = input.d();
+				this.updateDf = input.readString();
 				break;
 			}	
 			// Field 16 gives 16*8+2 = 130, the first tag here that needs two bytes on the wire.
 			case 130: {
-				this.backupDownloadUrl = input.d();
+				this.backupDownloadUrl = input.readString();
 				break;
 			}	
 			}
@@ -318,13 +318,13 @@ public final class CheckVersionProtos$UpdateInfo extends MessageNano {
 	/**
 	 * Starts from a fresh instance, so no earlier values carry over.
 	 */
-	public static CheckVersionProtos$UpdateInfo parseFrom(byte[] data) {
+	public static CheckVersionProtos$UpdateInfo parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
 		return MessageNano.mergeFrom(new CheckVersionProtos$UpdateInfo(),
 				data);
 	}
 
 	public static CheckVersionProtos$UpdateInfo parseFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		return new CheckVersionProtos$UpdateInfo().mergeFrom(input);
 	}
 }

@@ -2,9 +2,10 @@ package com.iflytek.printer.blc.update;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
 
 /**
@@ -46,13 +47,13 @@ public final class CheckVersionProtos$VersionRequest extends MessageNano {
 
 	@Override
 	public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
-			throws c_2 {
+			throws IOException {
 		if (this.base != null) {
-			output.a(1, this.base);
+			output.writeMessage(1, this.base);
 		}
 		// An isAuto of 0 sends no field 2 at all, and the reader sees 0 either way.
 		if (this.isAuto != 0) {
-			output.a(2, this.isAuto);
+			output.writeInt32(2, this.isAuto);
 		}
 		super.writeTo(output);
 	}
@@ -61,11 +62,11 @@ public final class CheckVersionProtos$VersionRequest extends MessageNano {
 	protected int computeSerializedSize() {
 		int size = super.computeSerializedSize();
 		if (this.base != null) {
-			size += com.google.protobuf.nano.CodedOutputByteBufferNano.c(1,
+			size += CodedOutputByteBufferNano.computeMessageSize(1,
 					this.base);
 		}
 		if (this.isAuto != 0) {
-			size += com.google.protobuf.nano.CodedOutputByteBufferNano.b(2,
+			size += CodedOutputByteBufferNano.computeInt32Size(2,
 					this.isAuto);
 		}
 		return size;
@@ -73,9 +74,9 @@ public final class CheckVersionProtos$VersionRequest extends MessageNano {
 
 	@Override
 	public CheckVersionProtos$VersionRequest mergeFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
@@ -96,20 +97,20 @@ public final class CheckVersionProtos$VersionRequest extends MessageNano {
 			}
 			// Tag 16 is field 2 with wire type 0 (varint).
 			case 16: {
-				this.isAuto = input.c();
+				this.isAuto = input.readInt32();
 				break;
 			}
 			}
 		}
 	}
 
-	public static CheckVersionProtos$VersionRequest parseFrom(byte[] data) {
+	public static CheckVersionProtos$VersionRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
 		return MessageNano.mergeFrom(new CheckVersionProtos$VersionRequest(),
 				data);
 	}
 
 	public static CheckVersionProtos$VersionRequest parseFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		return new CheckVersionProtos$VersionRequest().mergeFrom(input);
 	}
 }

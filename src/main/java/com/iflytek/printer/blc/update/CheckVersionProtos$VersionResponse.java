@@ -2,9 +2,10 @@ package com.iflytek.printer.blc.update;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse;
 
 /**
@@ -44,12 +45,12 @@ public final class CheckVersionProtos$VersionResponse extends MessageNano {
 
 	@Override
 	public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
-			throws c_2 {
+			throws IOException {
 		if (this.base != null) {
-			output.a(1, this.base);
+			output.writeMessage(1, this.base);
 		}
 		if (this.updateInfo != null) {
-			output.a(2, this.updateInfo);
+			output.writeMessage(2, this.updateInfo);
 		}
 		super.writeTo(output);
 	}
@@ -60,11 +61,11 @@ public final class CheckVersionProtos$VersionResponse extends MessageNano {
 		// Must mirror the null checks in writeTo so that the cached size matches the bytes
 		// written.
 		if (this.base != null) {
-			size += com.google.protobuf.nano.CodedOutputByteBufferNano.c(1,
+			size += CodedOutputByteBufferNano.computeMessageSize(1,
 					this.base);
 		}
 		if (this.updateInfo != null) {
-			size += com.google.protobuf.nano.CodedOutputByteBufferNano.c(2,
+			size += CodedOutputByteBufferNano.computeMessageSize(2,
 					this.updateInfo);
 		}
 		return size;
@@ -72,9 +73,9 @@ public final class CheckVersionProtos$VersionResponse extends MessageNano {
 
 	@Override
 	public CheckVersionProtos$VersionResponse mergeFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		while (true) {
-			int tag = input.a();
+			int tag = input.readTag();
 			switch (tag) {
 			case 0:
 				return this;
@@ -104,13 +105,13 @@ public final class CheckVersionProtos$VersionResponse extends MessageNano {
 		}
 	}
 
-	public static CheckVersionProtos$VersionResponse parseFrom(byte[] data) {
+	public static CheckVersionProtos$VersionResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
 		return MessageNano.mergeFrom(new CheckVersionProtos$VersionResponse(),
 				data);
 	}
 
 	public static CheckVersionProtos$VersionResponse parseFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		return new CheckVersionProtos$VersionResponse().mergeFrom(input);
 	}
 }

@@ -27,8 +27,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.common.lib.log.LogUtils;
-import com.iflytek.common.lib.toast.ToastUtil2;
+import com.iflytek.common.util.log.LogUtils;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.common.lib.util.AlbumUtils;
 import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.common.display.PermissionUtil;
@@ -102,6 +102,9 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
     int unusedIntA;
     int unusedIntB;
     float aspectRatio;
+    // Size of the camera preview surface, set once it is laid out.
+    int previewWidth;
+    int previewHeight;
     private Point screenSize;
     private Point cameraResolution;
     private OrientationEventListener orientationListener;
@@ -403,7 +406,7 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
         if (isMathPractice != this.isMathPractice) {
             if (isMathPractice) {
                 helpButton.setVisibility(View.VISIBLE);
-                OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT10005").build());
+                OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT10005").build());
             } else {
                 helpButton.setVisibility(View.GONE);
             }
@@ -411,7 +414,7 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
         }
     }
 
-    private void startOcrSearch(String imagePath) {
+    void startOcrSearch(String imagePath) {
         Intent fileIntent = new Intent(CameraActivity.this, FullPageOcrSearchActivity.class);
         fileIntent.putExtra("img_path", imagePath);
         fileIntent.putExtra("key_landscape", isLandscapeCapture);
@@ -423,7 +426,7 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
         }
         startActivity(fileIntent);
         // d_entrance 1 marks a camera capture. Gallery picks log 2.
-        OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03004").put("d_entrance", "1").build());
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03004").put("d_entrance", "1").build());
     }
 
 
@@ -707,7 +710,7 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Uri imageUri = data.getData();
             if (imageUri != null) {
-                OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03004").put("d_entrance", "2").build());
+                OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03004").put("d_entrance", "2").build());
                 Intent fileIntent = new Intent(CameraActivity.this, FullPageOcrSearchActivity.class);
                 // The gallery image is passed as a URI string, not a file path, with
                 // img_is_from_camera false.
@@ -769,7 +772,7 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
             WrongTopicCacheManager.getInstance().refreshFromServer();
             Intent cameraIntent = new Intent(context, CameraActivity.class);
             if (requestCode > 0) {
-                OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03001").put("d_entrance", "3").build());
+                OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03001").put("d_entrance", "3").build());
                 cameraIntent.putExtra("launch_from", "questionBook");
                 context.startActivityForResult(cameraIntent, requestCode);
             } else {

@@ -127,8 +127,8 @@ public class CropActivity extends BaseStatusBarActivity implements View.OnClickL
             FileOutputStream fos = null;
             try {
                 // The result is passed back through the file at
-                // CameraActivity.getCaptureTempPath(). The returned Intent carries no data.
-                File file = new File(CameraActivity.getCaptureTempPath());
+                // CameraActivity.getCaptureFilePath(). The returned Intent carries no data.
+                File file = new File(CameraActivity.getCaptureFilePath());
                 fos = new FileOutputStream(file);
                 fos.write(bytes);
             } catch (Exception e) {

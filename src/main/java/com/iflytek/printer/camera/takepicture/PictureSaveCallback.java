@@ -40,7 +40,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
             // height.
             Bitmap clipped = BitmapUtils.cropBitmap(bitmap1, 0, 0, (int) width, bitmap1.getHeight());
 
-            String tempPath = CameraActivity.getCaptureTempPath();
+            String tempPath = CameraActivity.getCaptureFilePath();
             File tempFile = new File(tempPath);
             if (tempFile.exists()) {
                 tempFile.delete();

@@ -1,7 +1,7 @@
 package com.iflytek.printer.camera.takepicture;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.ao;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -9,17 +9,17 @@ import java.util.List;
  * Every page is an empty Fragment; only the page count, taken from the non-null title list,
  * matters.
  */
-public class TabFragmentAdapter extends ao {
+public class TabFragmentAdapter extends FragmentStatePagerAdapter {
 
     private List<String> titles;
 
-    public TabFragmentAdapter(androidx.fragment.app.r fm, List<String> titleList) {
+    public TabFragmentAdapter(androidx.fragment.app.FragmentManager fm, List<String> titleList) {
         super(fm, 0);
         titles = titleList;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return new Fragment();
     }
 

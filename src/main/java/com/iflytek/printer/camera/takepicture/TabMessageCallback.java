@@ -14,7 +14,7 @@ class TabMessageCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg != null && msg.what == 1) {
-            this.view.requestScroll(msg.arg1);
+            this.view.smoothScrollToX(msg.arg1);
             this.view.setSelectTab(msg.arg2);
         }
         // Returning false lets the Handler's own handleMessage run after this callback.

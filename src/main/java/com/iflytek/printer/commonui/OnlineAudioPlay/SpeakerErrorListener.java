@@ -2,7 +2,7 @@ package com.iflytek.printer.commonui.OnlineAudioPlay;
 
 import android.media.MediaPlayer;
 
-import com.iflytek.common.base.ui.ToastUtil2;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.printer.R;
 
 class SpeakerErrorListener implements MediaPlayer.OnErrorListener

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.iflytek.cbg.common.util.GsonUtil;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.ClipImageStyleable;
 import com.iflytek.printer.R;
 import com.iflytek.xxjhttp.search.ResultBean;
@@ -18,9 +18,11 @@ import com.iflytek.xxjhttp.wrongnote.topicentity.HaveSearchResult;
 
 import java.util.Locale;
 
-import org.c.c.h;
-import org.c.c.m;
-import org.c.e.f;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Attribute;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class OfflineQuestionView extends WebView {
     public String textColor;
@@ -112,28 +114,28 @@ public class OfflineQuestionView extends WebView {
             return false;
         }
         // 找不到.questionResult时不做处理
-        h doc = QuestionHtmlHelper.parseWithSelector(html, ".questionResult");
+        Document doc = QuestionHtmlHelper.parseWithSelector(html, ".questionResult");
         if (doc == null) {
             return false;
         }
 
-        doc = doc.g();
+        doc = doc.clone();
 
         QuestionHtmlHelper.applyQuestionType(doc, ".questionResult", qType);
 
-        f elements = doc.l("questionResult");
+        Elements elements = doc.getElementsByClass("questionResult");
         if (elements.size() > 0) {
-            for (m element : elements) {
-                element.I();
+            for (Element element : elements) {
+                element.clearAttributes();
                 // Locale.ENGLISH keeps a dot as the decimal mark: size 15 with spacing 12 gives
                 // "font-size: 15.0px;line-height: 27.0px;color: #333333;font-weight: bold".
                 String style = String.format(Locale.ENGLISH, "font-size: %.1fpx;line-height: %.1fpx;color: %s;font-weight: bold",
                         textSize, textSize + lineSpace, textColor);
-                element.b("style", style);
+                element.attr("style", style);
 
-                for (m child : element.u()) {
-                    if (child.a().contentEquals("div")) {
-                        child.I();
+                for (Element child : element.children()) {
+                    if (child.tagName().contentEquals("div")) {
+                        child.clearAttributes();
                     }
                 }
 
@@ -141,19 +143,19 @@ public class OfflineQuestionView extends WebView {
         }else {
             // Without "questionResult" elements, the same style goes to "content clearfix"
             // elements instead.
-            elements = doc.l("content clearfix");
-            for (m element : elements) {
-                element.I();
+            elements = doc.getElementsByClass("content clearfix");
+            for (Element element : elements) {
+                element.clearAttributes();
                 String style = String.format(Locale.ENGLISH, "font-size: %.1fpx;line-height: %.1fpx;color: %s;font-weight: bold",
                         textSize, textSize + lineSpace, textColor);
-                element.b("style", style);
+                element.attr("style", style);
             }
         }
 
-        f imgElements = doc.e().k("img");
-        for (m ele : imgElements) {
+        Elements imgElements = doc.body().getElementsByTag("img");
+        for (Element ele : imgElements) {
             imageFound = true;
-            String style = ele.d("style");
+            String style = ele.attr("style");
             if (style == null) {
                 style = "";
             }
@@ -164,31 +166,31 @@ public class OfflineQuestionView extends WebView {
             }else {
                 style = style + "max-width:100%";
             }
-            ele.b("style", style);
+            ele.attr("style", style);
         }
 
-        f tableElements = doc.e().k("table");
-        for (m ele : tableElements) {
-            f trElements = ele.k("tr");
+        Elements tableElements = doc.body().getElementsByTag("table");
+        for (Element ele : tableElements) {
+            Elements trElements = ele.getElementsByTag("tr");
             // Only a table with exactly one "tr" holding more than three "td" is rewritten; from
             // the second "td" on, each is placed in a new "tr", and the table's style gets
             // "width:100%" by the same semicolon rule as images.
             if (trElements.size() == 1) {
-                m trElement = trElements.get(0);
-                f tdElements = trElement.k("td");
+                Element trElement = trElements.get(0);
+                Elements tdElements = trElement.getElementsByTag("td");
                 if (tdElements.size() > 3) {
                     for (int i = 1; i < tdElements.size(); i++) {
-                        m tdElement = tdElements.get(i);
-                        m trNew = new m("tr");
-                        for (org.c.c.a_2 attr : trElement.n()) {
-                            trNew.b(attr.a(), attr.b());
+                        Element tdElement = tdElements.get(i);
+                        Element trNew = new Element("tr");
+                        for (Attribute attr : trElement.attributes()) {
+                            trNew.attr(attr.getKey(), attr.getValue());
                         }
-                        tdElement.N();
-                        trNew.a(0, tdElement);
-                        trNew.a(trElement.s());
+                        tdElement.remove();
+                        trNew.insertChildren(0, tdElement);
+                        trNew.appendTo(trElement.parent());
                     }
 
-                    String style = ele.d("style");
+                    String style = ele.attr("style");
                     if (style == null) {
                         style = "";
                     }
@@ -197,24 +199,24 @@ public class OfflineQuestionView extends WebView {
                     }else {
                         style = style + "width:100%";
                     }
-                    ele.b("style", style);
+                    ele.attr("style", style);
 
                 }
 
             }
         }
 
-        f children = doc.b().u();
+        Elements children = doc.head().children();
         if (children == null || children.size() == 0) {
-            // When doc.b() has no children, the charset and viewport meta tags are written into
+            // When doc.head() has no children, the charset and viewport meta tags are written into
             // it.
-            doc.b().j("<meta charset=\"UTF-8\"> \n" +
+            doc.head().append("<meta charset=\"UTF-8\"> \n" +
                     "   <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0," +
                     "minimum-scale=1.0, user-scalable=no\"> \n" +
                     "   <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"> ");
         }
 
-        loadHtmlInto(this, doc.F());
+        loadHtmlInto(this, doc.outerHtml());
 
         return true;
     }
@@ -246,12 +248,12 @@ public class OfflineQuestionView extends WebView {
                     LogUtils.debug("OfflineQuestionView", "======= 搜索结果是老结构体 ========");
                 }
 
-                // A raw string with no "<body" whose doc.b().u() is null or empty is replaced by a
+                // A raw string with no "<body" whose doc.head().children() is null or empty is replaced by a
                 // fixed page template.
                 if (!html.contains("<body")) {
-                    h  doc = org.c.a_2.a(html);
-                    if (doc.b().u() == null
-                            || doc.b().u().size() == 0) {
+                    Document  doc = Jsoup.parse(html);
+                    if (doc.head().children() == null
+                            || doc.head().children().size() == 0) {
                         html =  "<!doctype html>\n" +
                                 "<html lang=\"en\">\n" +
                                 " <head> \n" +

@@ -44,7 +44,7 @@ public final class AppConfig extends DeviceInfoProvider implements ConfigProvide
      * Separate from DeviceInfoProvider.getInstance. Creating it resets that class's static context
      * and start time.
      */
-    public static synchronized AppConfig getInstance(Context context) {
+    public static synchronized AppConfig readWifiMac(Context context) {
         if (configInstance == null) {
             configInstance = new AppConfig(context.getApplicationContext());
         }
@@ -125,6 +125,35 @@ public final class AppConfig extends DeviceInfoProvider implements ConfigProvide
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    public String getFallbackId() {
+        return fallbackId;
+    }
+
+    /**
+     * The terminal uuid made on this device (created and stored on first use).
+     */
+    public String getDeviceId() {
+        if (TextUtils.isEmpty(terminalUuid)) {
+            loadTerminalUuid();
+        }
+        return terminalUuid;
+    }
+
+    /**
+     * The terminal uid the statistics backend gave this install ("" until it has answered).
+     */
+    public String getClientId() {
+        cachedUid = RunConfig.getUid();
+        return cachedUid;
+    }
+
+    /**
+     * Business logs are uploaded only after the privacy policy is accepted, like the identifiers.
+     */
+    public boolean isBizLogStatEnable() {
+        return RunConfig.isPrivacyPolicyAuthorized();
     }
 
 

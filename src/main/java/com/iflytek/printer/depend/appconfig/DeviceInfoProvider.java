@@ -17,7 +17,7 @@ import com.iflytek.common.util.display.SdkUtils;
 import com.iflytek.common.util.display.SettingsUtils;
 import com.iflytek.common.display.StorageUtil;
 import com.iflytek.common.util.display.TelephonyUtils;
-import com.iflytek.common.util.file.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.f.threading.ThreadPools;
 
 import java.io.BufferedReader;
@@ -106,7 +106,7 @@ public class DeviceInfoProvider {
         return appContext;
     }
 
-    private void initScreenSize() {
+    public void initScreenSize() {
         DisplayMetrics displayMetrics = DeviceUtils.getDisplayMetrics(appContext);
         if (displayMetrics != null) {
             density = displayMetrics.density;
@@ -211,7 +211,7 @@ public class DeviceInfoProvider {
     }
 
     private void loadUniqueIdAsync() {
-        ThreadPools.execute(new DeviceIdLoaderTask(this));
+        ThreadPools.execute2(new DeviceIdLoaderTask(this));
     }
 
     public String getMacAddress(boolean isReload) {
@@ -294,7 +294,7 @@ public class DeviceInfoProvider {
         }
     }
 
-    private static String readWlanMacFromInterfaces() {
+    public static String readWlanMacFromInterfaces() {
         try {
             List<NetworkInterface> all = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface nif : all) {

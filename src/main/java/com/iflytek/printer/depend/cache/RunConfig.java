@@ -183,7 +183,7 @@ public class RunConfig extends CacheKeys {
         putString("terminal_uuid", value);
     }
 
-    public static String getTerminalUid() {
+    public static String getUid() {
         return getString("terminal_uid", "");
     }
 
@@ -196,10 +196,22 @@ public class RunConfig extends CacheKeys {
         return getBoolean("blc_background", true);
     }
 
-    public static String getEmptyValue() {
+    // The request fields below come from the input-method framework; this app has no user id,
+    // extra user info or session id of its own there, so they go out empty.
+    public static String getUserId() {
         return "";
     }
-    public static String getBlankValue() {
+    public static String getExtraUserInfo() {
         return "";
+    }
+    public static String getSid() {
+        return "";
+    }
+
+    /**
+     * Device identifiers go into requests only after the privacy policy is accepted.
+     */
+    public static boolean canCollectDeviceIds() {
+        return isPrivacyPolicyAuthorized();
     }
 }

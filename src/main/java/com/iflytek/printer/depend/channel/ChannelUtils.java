@@ -6,8 +6,8 @@ import android.util.Base64;
 import android.util.Pair;
 
 import com.iflytek.f.threading.ThreadPools;
-import com.iflytek.common.util.crypto.CipherUtils;
-import com.iflytek.common.util.crypto.EncodeUtils;
+import com.iflytek.util.codec.CipherUtils;
+import com.iflytek.common.util.encode.EncodeUtils;
 import com.iflytek.common.util.display.PackageUtils;
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.util.text.StringUtils;

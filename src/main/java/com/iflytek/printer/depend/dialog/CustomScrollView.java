@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.ScrollView;
 
-import com.iflytek.common.util.display.DensityUtil;
+import com.iflytek.printer.commonui.codeeditview.DensityUtil;
 
 /**
  * A ScrollView whose height is capped, by maxHeight when it is set and otherwise by the screen

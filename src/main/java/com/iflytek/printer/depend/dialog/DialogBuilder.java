@@ -27,9 +27,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.common.util.display.DensityUtil;
+import com.iflytek.printer.commonui.codeeditview.DensityUtil;
 import com.iflytek.common.util.display.DimensionUtil;
-import com.iflytek.common.util.system.ScreenUtil;
+import com.iflytek.ebg.aistudy.handwritedraft.ScreenUtil;
 import com.iflytek.printer.R;
 
 /**

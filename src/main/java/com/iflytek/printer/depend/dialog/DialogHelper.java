@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.common.lib.display.DisplayUtils;
+import com.iflytek.printer.utils.DisplayUtils;
 import com.iflytek.common.lib.util.DensityUtils;
 
 /**

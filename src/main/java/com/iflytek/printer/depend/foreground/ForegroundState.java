@@ -12,4 +12,8 @@ public class ForegroundState {
     public static boolean isForeground() {
         return foreground.get();
     }
+
+    public static void setForeground(boolean value) {
+        foreground.set(value);
+    }
 }

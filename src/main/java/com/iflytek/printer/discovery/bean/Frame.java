@@ -8,14 +8,14 @@ import com.google.gson.annotations.SerializedName;
 public class Frame {
 
     @SerializedName("frameX")
-    public int frameX;
+    public int x;
 
     @SerializedName("frameY")
-    public int frameY;
+    public int y;
 
     @SerializedName("frameWidth")
-    public int frameWidth;
+    public int width;
 
     @SerializedName("frameHeight")
-    public int frameHeight;
+    public int height;
 }

@@ -3,7 +3,7 @@ package com.iflytek.printer.discovery.bean;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * JSON keys carry a "template" prefix dropped in the field names. Missing numbers stay 0, missing
+ * Field names are those the editors read, not the JSON keys. Missing numbers stay 0, missing
  * strings and frames stay null.
  */
 public class TemplateInfo {
@@ -15,18 +15,18 @@ public class TemplateInfo {
     public int columns;
 
     @SerializedName("templateFullLine")
-    public boolean fullLine;
+    public boolean solidLine;
 
     @SerializedName("templateEditPic")
-    public String editPic;
+    public String imageUrl;
 
     @SerializedName("templateEditIcon")
-    public String editIcon;
+    public String iconUrl;
 
     @SerializedName("imageFrame")
-    public Frame imageFrame;
+    public Frame bounds;
 
     @SerializedName("editFrame")
-    public Frame editFrame;
+    public Frame contentBounds;
 
 }

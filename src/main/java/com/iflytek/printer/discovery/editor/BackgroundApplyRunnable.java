@@ -33,13 +33,13 @@ class BackgroundApplyRunnable implements Runnable {
         // types use the plain scaled drawable.
         Boolean renderAdvance = (parent.activity.materialInfo.getItemType() == 2 || parent.activity.materialInfo.getItemType() == 3);
         if (renderAdvance) {
-            // Content rect edges become fractions of backgroundRect so they map onto the scaled
+            // Content rect edges become fractions of the template bounds so they map onto the scaled
             // bitmap. For example, content y 100, background y 0 and height 1000 give topRatio
             // 0.1. A zero background width or height yields Infinity or NaN.
-            float topRatio = (parent.activity.materialInfo.getTemplateInfo().contentRect.y - parent.activity.materialInfo.getTemplateInfo().backgroundRect.y) * 1.0f / parent.activity.materialInfo.getTemplateInfo().backgroundRect.height;
-            float leftRatio = (parent.activity.materialInfo.getTemplateInfo().contentRect.x - parent.activity.materialInfo.getTemplateInfo().backgroundRect.x) * 1.0f / parent.activity.materialInfo.getTemplateInfo().backgroundRect.width;
-            float rightRatio = leftRatio + parent.activity.materialInfo.getTemplateInfo().contentRect.width * 1.0f / parent.activity.materialInfo.getTemplateInfo().backgroundRect.width;
-            float bottomRatio = topRatio + parent.activity.materialInfo.getTemplateInfo().contentRect.height * 1.0f / parent.activity.materialInfo.getTemplateInfo().backgroundRect.height;
+            float topRatio = (parent.activity.materialInfo.getTemplateInfo().contentBounds.y - parent.activity.materialInfo.getTemplateInfo().bounds.y) * 1.0f / parent.activity.materialInfo.getTemplateInfo().bounds.height;
+            float leftRatio = (parent.activity.materialInfo.getTemplateInfo().contentBounds.x - parent.activity.materialInfo.getTemplateInfo().bounds.x) * 1.0f / parent.activity.materialInfo.getTemplateInfo().bounds.width;
+            float rightRatio = leftRatio + parent.activity.materialInfo.getTemplateInfo().contentBounds.width * 1.0f / parent.activity.materialInfo.getTemplateInfo().bounds.width;
+            float bottomRatio = topRatio + parent.activity.materialInfo.getTemplateInfo().contentBounds.height * 1.0f / parent.activity.materialInfo.getTemplateInfo().bounds.height;
             // Each edge moves 1 px inward so the stretch area stays inside the content rect.
             int topY = (int) (topRatio * bitmap.getHeight()) + 1;
             int leftX = (int) (leftRatio * bitmap.getWidth()) + 1;

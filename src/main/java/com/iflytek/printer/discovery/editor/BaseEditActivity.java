@@ -20,8 +20,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.common.lib.ui.ToastUtils;
-import com.iflytek.common.lib.util.PermissionUtils;
+import com.iflytek.framelib.utils.ToastUtils;
+import com.iflytek.libdynamicpermission.PermissionUtils;
 import com.iflytek.f.threading.ThreadPools;
 import com.iflytek.libdynamicpermission.external.PermissionDialogHelper;
 import com.iflytek.printer.R;
@@ -144,6 +144,11 @@ public abstract class BaseEditActivity extends BaseStatusBarActivity {
 
     private void onBackClick(View v) {
         finish();
+    }
+
+    // The error view's action retries the template image download.
+    public void handleActionClick() {
+        showLoading();
     }
 
     private void showLoading() {

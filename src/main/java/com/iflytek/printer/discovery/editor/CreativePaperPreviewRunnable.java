@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.iflytek.printer.commonui.LoadingDialog;
 import com.iflytek.printer.printsomething.view.PreviewDrawType;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
-import com.iflytek.printer.printsomething.view.item.PrintImageItem;
+import com.iflytek.printer.printsomething.view.item.SaveImageItem;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -67,7 +67,7 @@ class CreativePaperPreviewRunnable implements Runnable {
             } finally {
             }
 
-            PrintImageItem printItem = new PrintImageItem(cacheDir.getPath(), "tmp.png");
+            SaveImageItem printItem = new SaveImageItem(cacheDir.getPath(), "tmp.png");
             Bundle bundles = new Bundle();
             bundles.putInt("printType", 1);
             // The source code follows the material item type: 1→17, 2→18, 3→19, 4→20, and any

@@ -36,6 +36,8 @@ public class TimeTableEditActivity extends BaseEditActivity {
     public RecyclerView courseList;
     public TagLayout courseTags;
     public int currentIndex;
+    // Screen y of the input bar's parent, set by TimeTableLocationRunnable.
+    public int pageCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +60,7 @@ public class TimeTableEditActivity extends BaseEditActivity {
         // Logged-in users whose stage is not "03" get the second subject list; stage must be
         // non-null here or contentEquals throws.
         if (AccountManagerImpl.getInstance().isLogin()) {
-            String stage = AccountManagerImpl.getInstance().getUserInfo().getStage();
+            String stage = AccountManagerImpl.getInstance().getUserInfo().getPhaseCode();
             if (!stage.contentEquals("03")) {
                 subjects.clear();
                 subjects.add("语文");

@@ -86,6 +86,11 @@ public class TodoListEditActivity extends BaseEditActivity {
         }
     }
 
+    // A tap outside the list ends the editing of an item, as a pause does.
+    public void onDoneClick() {
+        onEditPause();
+    }
+
     @Override
     public void onEditResume() {
 

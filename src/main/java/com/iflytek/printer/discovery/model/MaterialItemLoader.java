@@ -16,7 +16,7 @@ public class MaterialItemLoader implements MaterialItemLoaderContract {
 
     @Override
     public void loadMaterialItems(MaterialType type, String category, Callback<List<MaterialItem>> callback) {
-        DiscoveryMaterialManager manager = DiscoveryMaterialManager.getInstance(PrinterApp.getInstance());
+        DiscoveryMaterialManager manager = DiscoveryMaterialManager.getInstance(PrinterApp.getAppContext());
         manager.loadMaterialItems(type, category, callback);
     }
 

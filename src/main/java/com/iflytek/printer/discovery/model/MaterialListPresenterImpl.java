@@ -24,7 +24,7 @@ public class MaterialListPresenterImpl implements MaterialListPresenterContract,
 
     @Override
     public void loadMaterials(MaterialType type) {
-        DiscoveryMaterialManager manager = DiscoveryMaterialManager.getInstance(PrinterApp.getInstance());
+        DiscoveryMaterialManager manager = DiscoveryMaterialManager.getInstance(PrinterApp.getAppContext());
         manager.loadMaterials(type, this);
     }
 

@@ -137,7 +137,7 @@ public class DiscoveryFragment extends LazyLoadFragment implements DiscoveryView
 
         // Create tabs
         for (int i = 0; i < categories.size(); i++){
-            tabLayout.addTab(tabLayout.a().a(categories.get(i).getValue()), false);
+            tabLayout.addTab(tabLayout.newTab().setText(categories.get(i).getValue()), false);
         }
 
         // getActivity() is dereferenced here, so data must only arrive while the fragment is
@@ -147,7 +147,7 @@ public class DiscoveryFragment extends LazyLoadFragment implements DiscoveryView
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new DiscoveryTabListener(this));
+        tabLayout.addOnTabSelectedListener(new DiscoveryTabListener(this));
         tabLayout.setupWithViewPager(viewPager);
     }
 

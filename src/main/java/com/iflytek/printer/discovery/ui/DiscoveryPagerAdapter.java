@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.am;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.iflytek.printer.discovery.bean.CachedString;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Builds every tab fragment up front, one per category and in list order, so page index and
  * category index always match.
  */
-public class DiscoveryPagerAdapter extends am {
+public class DiscoveryPagerAdapter extends FragmentPagerAdapter {
     private List<CachedString> categories;
     private List<ShopTabFragment> fragments;
 
@@ -32,7 +32,7 @@ public class DiscoveryPagerAdapter extends am {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.d_2;
 import com.iflytek.printer.R;
 
-class DiscoveryTabListener implements d_2 {
+class DiscoveryTabListener implements TabLayout.OnTabSelectedListener {
     final DiscoveryFragment fragment;
 
     DiscoveryTabListener(DiscoveryFragment fragment) {
@@ -16,23 +15,23 @@ class DiscoveryTabListener implements d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Inflates a fresh TextView on every call; with a null root the XML root's layout params
         // are ignored.
-        fragment.viewPager.setCurrentItem(tab.c());
+        fragment.viewPager.setCurrentItem(tab.getPosition());
         TextView tv = (TextView) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.discovery_tab_text, null);
-        tv.setText(tab.d());
+        tv.setText(tab.getText());
         tab.setCustomView(tv);
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Clearing the custom view returns the tab to its default look.
         tab.setCustomView((View) null);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,24 +1,24 @@
 package com.iflytek.printer.globalconfig.model;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled from the announcement_android config value by GlobalConfigHelper and
  * GlobalConfigCallback.
  */
 public class AnnouncementConfig {
-    @c_2(a = "btn_text")
+    @SerializedName("btn_text")
     public String btnText;
 
-    @c_2(a = "content")
+    @SerializedName("content")
     public String content;
 
-    @c_2(a = "title")
+    @SerializedName("title")
     public String title;
 
-    @c_2(a = "user_group")
+    @SerializedName("user_group")
     public int userGroup;
 
-    @c_2(a = "version")
+    @SerializedName("version")
     public int version;
 }

@@ -27,6 +27,8 @@ public class Course implements Parcelable {
     private int level = 1;
     // Not written to the parcel
     private String code;
+    // Row type in the course list (0 unit header, 2 last course of a unit); not parceled
+    private int itemType = 1;
 
     public Course() {
 
@@ -111,6 +113,32 @@ public class Course implements Parcelable {
 
     public String getCode() {
         return code;
+    }
+
+    public void setSections(List<Course> sections) {
+        this.children = sections;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    // The fragment stores the book ("publisher alias_volume") as description, the stage code as
+    // teacher and the subject code as coverUrl before opening a course.
+    public String getBook() {
+        return description;
+    }
+
+    public String getStage() {
+        return teacher;
+    }
+
+    public String getSubject() {
+        return coverUrl;
     }
 
     public void setCode(String code) {

@@ -91,12 +91,12 @@ public class KnowledgeSubject implements Parcelable {
     }
 
     /**
-     * Searches the list chosen by subjectCode for the first publisher whose name equals
-     * publisherTitle exactly. Null arguments, an unknown code, an empty list or no match all give
-     * null.
+     * Searches the list chosen by subjectCode for the first publisher whose code equals
+     * publisherCode exactly (callers pass the saved "-publisher_code"). Null arguments, an unknown
+     * code, an empty list or no match all give null.
      */
-    public Publisher findPublisher(String subjectCode, String publisherTitle) {
-        if(subjectCode != null && publisherTitle != null) {
+    public Publisher findPublisher(String subjectCode, String publisherCode) {
+        if(subjectCode != null && publisherCode != null) {
             List<Publisher> temp = null;
             if(TextUtils.equals("04", subjectCode))
                 temp = publishers04;
@@ -105,7 +105,7 @@ public class KnowledgeSubject implements Parcelable {
             if(temp != null && !temp.isEmpty()) {
                 for(int i=0;i<temp.size();i++) {
                     Publisher p = temp.get(i);
-                    if(p.getName() != null && TextUtils.equals(p.getName(), publisherTitle))
+                    if(p.getCode() != null && TextUtils.equals(p.getCode(), publisherCode))
                         return p;
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.PrinterConnectionLayout;
 import com.iflytek.printer.PrinterConnectionState;
 import com.iflytek.printer.R;
@@ -157,7 +157,7 @@ public class LearnFragment extends LazyLoadFragment implements LearnView {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void showData(Object result) {
 
     }
 

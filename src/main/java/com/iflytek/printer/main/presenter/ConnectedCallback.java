@@ -17,7 +17,7 @@ class ConnectedCallback implements Callback {
      * Success and error do the same thing, so pending logs are flushed even when recording fails.
      */
     @Override
-    public void onSuccess(Object data) {
+    public void onResult(Object data) {
         CustomLogManagerImpl.getInstance().cancelUploads();
         CustomLogManagerImpl.getInstance().uploadCachedLogs();
     }

@@ -2,7 +2,6 @@ package com.iflytek.printer.main.presenter;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.R;
-import com.iflytek.printer.core.PrinterConnectionListener;
 import com.iflytek.printer.log.EventLogger;
 import com.iflytek.printer.customlog.CustomLogManagerImpl;
 import com.iflytek.printer.printerconnect.scan.state.ScanState;
@@ -10,7 +9,7 @@ import com.iflytek.printer.printerconnect.scan.state.ScanState;
 /**
  * Reacts to printer connection events for the main screen.
  */
-class ConnectionListener implements PrinterConnectionListener {
+class ConnectionListener implements com.iflytek.printer.core.ConnectionListener {
     final MainPresenterImpl presenter;
 
     ConnectionListener(MainPresenterImpl presenter) {
@@ -31,7 +30,7 @@ class ConnectionListener implements PrinterConnectionListener {
                 "FT02003",
                 new String[][]{{"d_entrance", "" + ScanState.getInstance().status}}
         );
-        CustomLogManagerImpl.getInstance().recordActiveLog2(new ConnectedCallback(this));
+        CustomLogManagerImpl.getInstance().recordActiveLog(new ConnectedCallback(this));
     }
 
     /**

@@ -6,7 +6,6 @@ import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.core.BluetoothConnection;
-import com.iflytek.printer.core.PrinterConnectionListener;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.main.model.MainModel;
@@ -20,7 +19,7 @@ import com.iflytek.printer.main.view.MainView;
 public class MainPresenterImpl extends BasePresenter<MainModel, MainView> implements MainPresenter {
 
     public PrinterManager bluetoothManager;
-    public PrinterConnectionListener connectionListener;
+    public com.iflytek.printer.core.ConnectionListener connectionListener;
 
     @Override
     protected void initHandler() {

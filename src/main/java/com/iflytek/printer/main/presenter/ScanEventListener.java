@@ -26,7 +26,7 @@ class ScanEventListener implements Callback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onResult(Object data) {
 
     }
 }

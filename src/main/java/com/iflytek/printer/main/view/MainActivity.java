@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.l;
+import kotlin.Unit;
 
-import com.iflytek.common.base.log.LogUtils;
-import com.iflytek.common.base.toast.ToastUtil2;
+import com.iflytek.common.util.log.LogUtils;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.libversionupdate.UpdateCallback;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
@@ -78,7 +78,7 @@ public class MainActivity extends BaseStatusBarActivity
      * The config callback may not run on the UI thread, so the dialog is shown through
      * runOnUiThread.
      */
-    private l onAnnouncementConfig(GlobalConfigData config) {
+    private Unit onAnnouncementConfig(GlobalConfigData config) {
         runOnUiThread(this::showAnnouncement);
         return null;
     }
@@ -196,7 +196,7 @@ public class MainActivity extends BaseStatusBarActivity
      */
     public void initBottomTabs() {
         tabLayout = findViewById(R.id.bottomTabLayout);
-        List<TabItem> tabItems = new ArrayList<>();
+        ArrayList<TabItem> tabItems = new ArrayList<>();
 
         TabItem learnTab = new TabItem(R.drawable.ic_learn_tab,
                 R.string.tabbaritemname_learn, R.drawable.bg_main_bottom_tab_learn,
@@ -234,24 +234,24 @@ public class MainActivity extends BaseStatusBarActivity
         try {
             // Fragments are tagged by their class's simple name, so two tab classes with the same
             // simple name would share one fragment.
-            LazyLoadFragment fragment = (LazyLoadFragment) getSupportFragmentManager().a(tab.fragmentClass.getSimpleName());
+            LazyLoadFragment fragment = (LazyLoadFragment) getSupportFragmentManager().findFragmentByTag(tab.fragmentClass.getSimpleName());
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (fragment == null) {
                 // Needs an accessible no-arg constructor. If it is missing, the exception is
                 // logged and currentFragment stays unchanged.
                 fragment = tab.fragmentClass.newInstance();
-                transaction.a(R.id.fragmentContainer, fragment, tab.fragmentClass.getSimpleName());
+                transaction.add(R.id.fragmentContainer, fragment, tab.fragmentClass.getSimpleName());
                 if (currentFragment != null) {
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 }
-                transaction.b();
+                transaction.commit();
             } else {
-                transaction.c(fragment);
+                transaction.show(fragment);
                 if (currentFragment != null) {
-                    transaction.b(currentFragment);
+                    transaction.hide(currentFragment);
                 }
-                transaction.b();
+                transaction.commit();
             }
             currentFragment = fragment;
         } catch (InstantiationException e) {
@@ -293,7 +293,7 @@ public class MainActivity extends BaseStatusBarActivity
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void showData(Object data) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.iflytek.printer.main.view;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.libversionupdate.UpdateCallback;
 import com.iflytek.libversionupdate.UpdateInfo;
 import com.iflytek.printer.R;

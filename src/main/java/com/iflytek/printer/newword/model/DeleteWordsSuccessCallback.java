@@ -34,7 +34,7 @@ class DeleteWordsSuccessCallback implements IRequestSuccess {
         }
         // Status 0 forwards the raw payload; any other status becomes the code with an empty
         // message.
-        if (data.getStatus().intValue() == 0) {
+        if (data.getStatus() == 0) {
             callback.onResult(data.getData());
         } else {
             callback.onError(data.getStatus() + "", "");

@@ -2,7 +2,7 @@ package com.iflytek.printer.newword.model;
 
 import android.content.Context;
 
-import app.task.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.callback.Callback;
@@ -36,7 +36,7 @@ public class WordInfoModelImpl implements WordInfoModel{
         IRequestError error = new WordInfoFailCallback(this, resultCallback);           // 请求失败处理
 
         XXJBaseSubscriber sub = new XXJBaseSubscriber<>(context, new XXJHttpCallback(success, error, null, null), progress);
-        HttpHelper.getHttpService().getWordInfo(word).a(new BaseSchedulerTransformer()).a(sub);
+        HttpHelper.getHttpService().getWordInfo(word).compose(new BaseSchedulerTransformer()).subscribe(sub);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class WordInfoModelImpl implements WordInfoModel{
         IRequestError error = new AddWordFailCallback(this, resultCallback);           // 请求失败处理
 
         XXJBaseSubscriber sub = new XXJBaseSubscriber<>(context, new XXJHttpCallback(success, error, null, null), progress);
-        HttpHelper.getHttpService().insertNewWord(wordId, bookId).a(new BaseSchedulerTransformer()).a(sub);
+        HttpHelper.getHttpService().insertNewWord(wordId, bookId).compose(new BaseSchedulerTransformer()).subscribe(sub);
     }
 
     @Override
@@ -58,6 +58,6 @@ public class WordInfoModelImpl implements WordInfoModel{
         // The delete endpoint takes a list, so a single id is sent as a one-element list.
         request.yytIdList = new ArrayList<>();
         request.yytIdList.add(yytId);
-        HttpHelper.getHttpService().deleteWordsFromXXJ(request).a(new BaseSchedulerTransformer()).a(sub);
+        HttpHelper.getHttpService().deleteWordsFromXXJ(request).compose(new BaseSchedulerTransformer()).subscribe(sub);
     }
 }

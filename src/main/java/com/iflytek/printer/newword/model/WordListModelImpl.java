@@ -2,7 +2,7 @@ package com.iflytek.printer.newword.model;
 
 import android.content.Context;
 
-import app.task.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.callback.Callback;
@@ -36,7 +36,7 @@ public class WordListModelImpl implements WordListModel{
         IRequestError error = new WordListFailCallback(this, resultCallback);           // 请求失败处理
 
         XXJBaseSubscriber sub = new XXJBaseSubscriber<>(context, new XXJHttpCallback(success, error, null, null), model);
-        HttpHelper.getHttpService().getWordList(page, pageSize).a(new BaseSchedulerTransformer()).a(sub);
+        HttpHelper.getHttpService().getWordList(page, pageSize).compose(new BaseSchedulerTransformer()).subscribe(sub);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class WordListModelImpl implements WordListModel{
         // The request holds the caller's list itself, not a copy, so the caller should not change
         // it while the delete is pending.
         request.yytIdList = yytIdList;
-        HttpHelper.getHttpService().deleteWordsFromXXJ(request).a(new BaseSchedulerTransformer()).a(sub);
+        HttpHelper.getHttpService().deleteWordsFromXXJ(request).compose(new BaseSchedulerTransformer()).subscribe(sub);
     }
 }

@@ -39,7 +39,7 @@ public class WordListPresenter extends BasePresenter<WordListModel, WordListView
      *
      * @param refresh true 为加载下一页并追加，false 为从第一页重新加载
      */
-    public void loadWordList(boolean refresh) {
+    public void loadWords(boolean refresh) {
         // When offline the request is not sent and the view is shown its error page.
         if (!isNetworkAvailable()) {
             handler.post(new ShowLoadingRunnable(WordListPresenter.this));

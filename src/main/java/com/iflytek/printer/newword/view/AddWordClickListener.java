@@ -20,7 +20,7 @@ class AddWordClickListener implements View.OnClickListener {
             return;
         }
         if (detail.isAddToWordBook()) {
-            activity.presenter.removeFromWordBook();
+            activity.presenter.deleteFromWordBook();
         } else {
             activity.presenter.addToWordBook();
             EventLogger.logEvent("FT06007",(String[][])null);

@@ -15,6 +15,6 @@ class PronunciationClickListener implements View.OnClickListener {
         if (activity.ukSpeakerIcon.getTag() != null && (boolean) activity.ukSpeakerIcon.getTag()) {
             return;
         }
-        activity.presenter.playPronunciation(true);
+        activity.presenter.playVoice(true);
     }
 }

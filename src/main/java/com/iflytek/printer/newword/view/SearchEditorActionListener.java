@@ -20,7 +20,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             Editable editable = activity.searchInput.getText();
             if (editable != null) {
                 String keyword = editable.toString();
-                activity.presenter.searchWord(keyword);
+                activity.presenter.queryWord(keyword);
             }
             return true;
         }

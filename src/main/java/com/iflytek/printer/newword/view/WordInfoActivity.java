@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import com.iflytek.common.utils.toast.ToastUtil2;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.FlowLayout;
@@ -161,12 +161,12 @@ public class WordInfoActivity extends BaseStatusBarActivity implements WordInfoV
      */
     public void loadWord() {
         if (wordDetail != null) {
-            presenter.loadWordDetail(wordDetail);
+            presenter.setWordDetail(wordDetail);
         }
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showMessage(String message) {
         // A dialog still showing is cancelled before being replaced, so only one loading dialog is
         // on screen.
         if (null != loadingDialog && loadingDialog.isShowing()) {
@@ -174,7 +174,7 @@ public class WordInfoActivity extends BaseStatusBarActivity implements WordInfoV
         }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(message);
-        loadingDialog.setDismissible(false);
+        loadingDialog.setDismissable(false);
         loadingDialog.show();
     }
 
@@ -188,7 +188,7 @@ public class WordInfoActivity extends BaseStatusBarActivity implements WordInfoV
     }
 
     @Override
-    public void onDataLoaded(WordDetail wordDetail) {
+    public void showData(WordDetail wordDetail) {
         // A null result means no word was found, so the empty view replaces the content.
         if (wordDetail == null) {
             showEmptyView();
@@ -247,7 +247,7 @@ public class WordInfoActivity extends BaseStatusBarActivity implements WordInfoV
     }
 
     @Override
-    public void showError(String code, String showMsg) {
+    public void showMessagePair(String code, String showMsg) {
 
     }
 
@@ -258,12 +258,12 @@ public class WordInfoActivity extends BaseStatusBarActivity implements WordInfoV
     }
 
     @Override
-    public void showToast(@StringRes int message) {
+    public void showCode(@StringRes int message) {
         ToastUtil2.showToast(this, getResources().getString(message), false);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
 
     }
 
@@ -372,14 +372,14 @@ public class WordInfoActivity extends BaseStatusBarActivity implements WordInfoV
             return;
         }
         WordPreviewItem item = new WordPreviewItem();
-        item.setWordName(wordDetail.getWordName());
+        item.setWord(wordDetail.getWordName());
         item.setPronunciation(wordDetail.getWordPronunciation());
-        item.setUkPronunciation(wordDetail.getWordUkPronunciation());
+        item.setPronunciationUk(wordDetail.getWordUkPronunciation());
         String string = wordDetail.getWordMeaning();
         if (string != null && string.endsWith("\n")) {
             string = string.substring(0, string.length() - 1);
         }
-        item.setMeaning(string);
+        item.setTrans(string);
         if (wordDetail.example != null && !wordDetail.example.isEmpty()) {
             int size = wordDetail.example.size();
             // One example is picked at random: with 3 examples, nextInt(3) gives index 0 to 2. The
@@ -388,15 +388,15 @@ public class WordInfoActivity extends BaseStatusBarActivity implements WordInfoV
             Example example = wordDetail.example.get(randomIndex);
             if (example != null) {
                 WordExample wordExample = new WordExample();
-                wordExample.setChinese(example.cn);
-                wordExample.setEnglish(example.en);
+                wordExample.setCn(example.cn);
+                wordExample.setEn(example.en);
                 List<WordExample> examples = new ArrayList<>();
                 examples.add(wordExample);
                 item.setExamples(examples);
             }
         }
         items.add(item);
-        list.setWords(items);
+        list.setEntries(items);
         NewWordItem wordItem = new NewWordItem(list, null);
         Bundle bundle = new Bundle();
         bundle.putInt("printType", 1);

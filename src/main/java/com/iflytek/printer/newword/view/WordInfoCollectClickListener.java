@@ -17,6 +17,6 @@ class WordInfoCollectClickListener implements View.OnClickListener {
     // a TRUE tag blocks the action
     if (this.activity.speakerIcon.getTag() != null && ((Boolean)this.activity.speakerIcon.getTag()).booleanValue())
       return;
-    this.activity.presenter.collectWord(false);
+    this.activity.presenter.playVoice(false);
   }
 }

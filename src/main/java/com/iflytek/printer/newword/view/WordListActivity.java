@@ -14,7 +14,7 @@ import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iflytek.common.utils.toast.ToastUtil2;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.DefaultPageView;
@@ -120,7 +120,7 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
         refreshLayout.c(false);
         refreshLayout.a(new WordListRefreshListener(this));
         adapter.setOnItemClickListener(new WordListItemClickListener(this));
-        adapter.setOnSelectListener(new WordListSelectionListener(this));
+        adapter.setOnItemCheckListener(new WordListSelectionListener(this));
 
         backLayout.setOnClickListener(new WordListBackClickListener(this));
         addWordLayout.setOnClickListener(new WordListAddClickListener(this));
@@ -129,7 +129,7 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
     }
 
     @Override
-    public void onDataLoaded(List<WordPlaybackInfo> wordLists) {
+    public void showData(List<WordPlaybackInfo> wordLists) {
 
     }
 
@@ -150,30 +150,30 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showMessage(String message) {
         if (null != loadingDialog && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(message);
-        loadingDialog.setDismissible(false);
+        loadingDialog.setDismissable(false);
         loadingDialog.show();
     }
 
     @Override
-    public void showError(String code, String showMsg) {
+    public void showMessagePair(String code, String showMsg) {
 
     }
 
     @Override
-    public void showToast(@StringRes int message) {
+    public void showCode(@StringRes int message) {
         // The resource id is passed directly, unlike WordInfoActivity, which resolves the string
         // first.
         ToastUtil2.showToast(this, message, false);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
 
     }
 
@@ -188,14 +188,14 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
         if (!isError) {
             errorPageView.setVisibility(View.GONE);
             String text = getResources().getString(R.string.is_loading);
-            showLoading(text);
+            showMessage(text);
         }
     }
 
     @Override
     public void showWords(List<WordPlaybackInfo> list, boolean isLoadMore) {
         // The no-more-data state is passed to the refresh layout before either branch runs.
-        if (!presenter.hasMore()) { //是否还有更多数据
+        if (presenter.isLastPage()) { //是否还有更多数据
             refreshLayout.g(false);
         }
         if (isLoadMore) {
@@ -232,18 +232,18 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
     @Override
     public void onDeleteSuccess(List<WordPlaybackInfo> list) {
         // 更新列表数据
-        if (!presenter.hasMore()) {
+        if (presenter.isLastPage()) {
             presenter.loadWords(false);
         } else {
             showWords(list, false);
         }
         exitManageMode();
-        showToast(R.string.delete_word_success);
+        showCode(R.string.delete_word_success);
     }
 
     @Override
     public void onDeleteFailed() {
-        showToast(R.string.delete_word_fail);
+        showCode(R.string.delete_word_fail);
     }
 
     public void dismissLoadingDialog() {
@@ -276,7 +276,7 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
             deleteText.setText(R.string.manage_word_delete);
             deleteText.setOnClickListener(new WordListDeleteClickListener(this));
         }
-        adapter.setMode(1);   // 1表示管理模式
+        adapter.setSelectionMode(1);   // 1表示管理模式
     }
 
     public void exitManageMode() {
@@ -288,7 +288,7 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
         titleText.setText(title);
         // Unchecking select-all also fires its change listener if it was checked.
         selectCheckBox.setChecked(false);
-        adapter.setMode(0);   // 0表示普通模式
+        adapter.setSelectionMode(0);   // 0表示普通模式
     }
 
     /**
@@ -308,22 +308,22 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
             if (info.getBusy() && info != null && info.getWordDetail() != null) {
                 WordDetail detail = info.getWordDetail();
                 WordPreviewItem item = new WordPreviewItem();
-                item.setWordName(detail.getWordName());
+                item.setWord(detail.getWordName());
                 item.setPronunciation(detail.getWordPronunciation());
-                item.setUkPronunciation(detail.getWordUkPronunciation());
+                item.setPronunciationUk(detail.getWordUkPronunciation());
                 String string = detail.getWordMeaning();
                 if (string != null && string.endsWith("\n")) {
                     string = string.substring(0, string.length() - 1);
                 }
-                item.setMeaning(string);
+                item.setTrans(string);
                 if (detail.example != null  && !detail.example.isEmpty()) {
                     int size = detail.example.size();
                     int randomIndex = new Random().nextInt(size);
                     Example example = detail.example.get(randomIndex);
                     if (example != null) {
                         WordExample wordExample = new WordExample();
-                        wordExample.setChinese(example.cn);
-                        wordExample.setEnglish(example.en);
+                        wordExample.setCn(example.cn);
+                        wordExample.setEn(example.en);
                         List<WordExample> examples = new ArrayList<>();
                         examples.add(wordExample);
                         item.setExamples(examples);
@@ -332,7 +332,7 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
                 items.add(item);
             }
         }
-        list.setWords(items);
+        list.setEntries(items);
         NewWordItem wordItem = new NewWordItem(list, null);
         Bundle bundle = new Bundle();
         bundle.putInt("printType", 1);

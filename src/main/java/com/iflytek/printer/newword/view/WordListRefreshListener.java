@@ -14,7 +14,7 @@ class WordListRefreshListener implements OnRefreshListener {
   public void onRefresh(RefreshLayout paramRefreshLayout) {
     // With nothing more to load, mark the layout as exhausted and end the refresh at once instead
     // of requesting more.
-    if (this.activity.presenter.hasNoMoreData()) {
+    if (this.activity.presenter.isLastPage()) {
       this.activity.refreshLayout.setNoMoreData(true);
       this.activity.refreshLayout.finishRefresh();
       return;

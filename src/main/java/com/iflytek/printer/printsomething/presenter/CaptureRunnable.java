@@ -23,8 +23,8 @@ class CaptureRunnable implements Runnable {
         }
         LogUtils.d("PrintPreviewPresenter", "reCapture mCaptureCount=" + task.presenter.captureIndex);
         int[] pageIndex = new int[1];
-        // capture fills pageIndex[0] with the page the bitmap belongs to.
-        Bitmap bitmap = task.presenter.viewCapture.capture(pageIndex);
+        // captureCurrent fills pageIndex[0] with the full height of the captured view.
+        Bitmap bitmap = task.presenter.viewCapture.captureCurrent(pageIndex);
         task.presenter.captureHandler.post(new CaptureCompareRunnable(this, bitmap, pageIndex));
     }
 }

@@ -16,7 +16,7 @@ class LoadingNotifier implements Runnable {
     @Override
     public void run() {
         if (presenter.isViewAttached()) {
-            ((PreviewCallback) presenter.view).showLoading("加载中");
+            ((PreviewCallback) presenter.view).showMessage("加载中");
         }
     }
 }

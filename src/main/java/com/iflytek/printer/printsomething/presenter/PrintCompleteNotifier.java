@@ -28,7 +28,7 @@ class PrintCompleteNotifier implements Runnable {
         if (!printer.isReady()) {
             return;
         }
-        if (printer.isPaperOut()) {
+        if (!printer.hasPaper()) {
             return;
         }
         ((PreviewCallback) owner.presenter.view).onFinish();

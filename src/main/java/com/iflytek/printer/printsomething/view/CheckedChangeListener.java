@@ -15,6 +15,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.pendingSettings.checked = isChecked;
+        activity.pendingSettings.flagged = isChecked;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface PreviewCallback extends BaseView<PrintPreviewView, List<Bitmap>>{
 
-    void onStart();
+    void openScanPrinter();
 
     void onFinish();
 

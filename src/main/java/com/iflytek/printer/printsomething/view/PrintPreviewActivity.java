@@ -38,8 +38,8 @@ import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
 import com.iflytek.printer.printsomething.model.PrintSettings;
 import com.iflytek.printer.printsomething.presenter.PrintPreviewPresenter;
 import com.iflytek.printer.printsomething.presenter.PrintPreviewView;
-import com.iflytek.printer.printsomething.view.item.EnhanceItem;
-import com.iflytek.printer.printsomething.view.item.PreviewItem;
+import com.iflytek.printer.printsomething.view.item.BasePrintItem;
+import com.iflytek.printer.printsomething.view.item.OfflineQuestionItem;
 import com.iflytek.printer.printsomething.view.item.QuestionDetailItem;
 
 import java.io.Serializable;
@@ -63,7 +63,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
     public PreviewAdapter previewAdapter;
     public AlertDialog settingDialog;
     public View settingView;
-    public PreviewItem processor;
+    public BasePrintItem processor;
     public int optionMask;
     public int selectedMask;
     public Object printData;
@@ -74,7 +74,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
     static long lastLaunchTime = 0;
 
     public static void launch(Context context, PreviewDrawType drawType, Serializable data, Bundle extra,
-                              PreviewItem processor) {
+                              BasePrintItem processor) {
         if (Math.abs(System.currentTimeMillis() - lastLaunchTime) < 1000) {
             // Ignore a launch that follows the previous one within a second
             return;
@@ -104,7 +104,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
         drawType = (PreviewDrawType) getIntent().getSerializableExtra("type");
         printData = getIntent().getSerializableExtra("data");
         extras = getIntent().getBundleExtra("extra");
-        processor = (PreviewItem) getIntent().getSerializableExtra("processor");
+        processor = (BasePrintItem) getIntent().getSerializableExtra("processor");
         printSettings = presenter.getSettings();
         if (null != extras && extras.getBoolean("enhance", false)) {
             printSettings.flagged = true;
@@ -170,7 +170,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
     }
 
     @Override
-    public void showPages(List<Bitmap> pages) {
+    public void showData(List<Bitmap> pages) {
         previewAdapter.setBitmaps(pages);
         previewList.post(new NotifyAdapterRunnable(this));
     }
@@ -312,16 +312,16 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
             if (processor != null && processor.getPartFlags() > 0) {
                 selectList.removeAllViews();
                 optionMask = processor.getPartFlags();
-                selectedMask = processor.getSelectedMask();
+                selectedMask = processor.getSavedFlags();
                 List<String> titles = processor.getTitles();
 
                 // Each set bit of the part flags adds one selectable part button
                 for (int i = 0; i < titles.size(); i++) {
                     int optionFlag = 1 << i;
                     if ((optionMask & optionFlag) > 0) {
-                        if (processor.isSelectionRequired() && ((optionMask & selectedMask) == 0)) {
+                        if (processor.isSelectable() && ((optionMask & selectedMask) == 0)) {
                             selectedMask |= optionFlag;
-                            processor.setSelectedMask(selectedMask);
+                            processor.saveFlags(selectedMask);
                         }
                         CheckButton btn = new CheckButton(this);
                         btn.setText(titles.get(i));
@@ -401,7 +401,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
                             selectedList.add(list.get(i));
                         }
                     }
-                    d_content = new StringBuilder(org.c.a.b_2.a(selectedList, ""));
+                    d_content = new StringBuilder(org.jsoup.internal.StringUtil.join(selectedList, ""));
                 }
                 int d_fontSize = 1;
                 int settingFontScale = (int) (printSettings.fontScale * 100);
@@ -422,7 +422,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
                 });
 
                 int length=(int)(paperLength*10);
-                CustomLogManagerImpl.getInstance().recordPrintLog2(String.valueOf(length),String.valueOf(source));
+                CustomLogManagerImpl.getInstance().recordPrintLog(String.valueOf(length),String.valueOf(source));
                 CustomLogManagerImpl.getInstance().uploadCachedLogs();
                 break;
             default:
@@ -439,14 +439,14 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
                             if (select) {
                                 selectedMask |= (1 << pos);
                                 btn.setSelected(true);
-                                processor.setSelectedMask(selectedMask);
+                                processor.saveFlags(selectedMask);
                                 presenter.showPreview(drawType, printData, extras, processor);
                             } else {
                                 int newMask = (selectedMask & ~(1 << pos));
-                                if (!processor.isSelectionRequired() || ((optionMask & newMask) != 0 && newMask != 0)) {
+                                if (!processor.isSelectable() || ((optionMask & newMask) != 0 && newMask != 0)) {
                                     selectedMask = newMask;
                                     btn.setSelected(false);
-                                    processor.setSelectedMask(selectedMask);
+                                    processor.saveFlags(selectedMask);
                                     presenter.showPreview(drawType, printData, extras, processor);
                                 }
                             }
@@ -516,7 +516,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
             if (processor instanceof QuestionDetailItem) {
                 settingView.findViewById(R.id.orientation_part).setVisibility(View.VISIBLE);
             }
-            if (processor instanceof EnhanceItem && ((EnhanceItem) processor).isEnhanceSupported()) {
+            if (processor instanceof OfflineQuestionItem && ((OfflineQuestionItem) processor).isImageFound()) {
                 settingView.findViewById(R.id.enhance_container).setVisibility(View.VISIBLE);
             }
         }

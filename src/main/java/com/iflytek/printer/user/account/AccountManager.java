@@ -1,6 +1,6 @@
 package com.iflytek.printer.user.account;
 
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.user.bean.SendMsgResult;
 import com.iflytek.printer.user.bean.UserProfile;
 

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.PrinterApp;
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.url.UrlAddresses;
 import com.iflytek.printer.user.RequestSender;
@@ -21,7 +21,7 @@ import com.iflytek.printer.user.bean.MsgLoginRequest;
 import com.iflytek.printer.user.bean.RequestPhoneResult;
 import com.iflytek.printer.user.bean.SendLoginMsgRequest;
 import com.iflytek.printer.user.bean.SendMsgResult;
-import com.iflytek.printer.user.account.bean.UnionUserInfo;
+import com.iflytek.printer.user.bean.UnionUserInfo;
 import com.iflytek.printer.user.bean.UploadHeadPicRequest;
 import com.iflytek.printer.user.bean.UploadHeadPicResult;
 import com.iflytek.printer.user.bean.UserAccountResult;
@@ -32,6 +32,8 @@ import com.iflytek.printer.xxjservice.HttpHelper;
 import com.iflytek.printer.xxjservice.XXJBaseSubscriber;
 import com.iflytek.xxjhttp.helper.XXJHttpCallback;
 import com.iflytek.xxjhttp.login.LoginInput;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
 
@@ -47,7 +49,7 @@ public class AccountManagerImpl implements AccountManager {
     public UserInfo userInfo;
     public final RequestSender requester;
     public MobileLoginHelper loginManager;
-    public a.b.b.a_2 baseSchedulerProvider;
+    public CompositeDisposable baseSchedulerProvider;
 
     public static AccountManager instance;
 
@@ -77,7 +79,7 @@ public class AccountManagerImpl implements AccountManager {
 
         this.requester = new RequestSender();
         this.loginManager = new MobileLoginHelper(this.context);
-        this.baseSchedulerProvider = new a.b.b.a_2();
+        this.baseSchedulerProvider = new CompositeDisposable();
     }
 
     @Override
@@ -92,7 +94,7 @@ public class AccountManagerImpl implements AccountManager {
         SendLoginMsgRequest mobileBean = new SendLoginMsgRequest();
         mobileBean.param.phone = phone;
         // The same fixed duration of 60 goes out with every code request.
-        mobileBean.param.duration = 60;
+        mobileBean.param.expire = 60;
         String jsonData = this.gson.toJson(mobileBean);
         this.postAccountRequest("/login/phone/sendMsgCode", jsonData, new SendLoginCallback(this, callback));
     }
@@ -101,8 +103,8 @@ public class AccountManagerImpl implements AccountManager {
     public void login(String phone, String code, String token, Callback<UserInfo> callback) {
         MsgLoginRequest loginRequest = new MsgLoginRequest();
         loginRequest.param.phone = phone;
-        loginRequest.param.code = code;
-        loginRequest.param.token = token;
+        loginRequest.param.verifyCode = code;
+        loginRequest.param.msgId = token;
         String jsonData = this.gson.toJson(loginRequest);
         // The phone number is also handed to MsgLoginCallback along with the request.
         this.postAccountRequest("/login/phone/checkCode", jsonData, new MsgLoginCallback(this, callback, phone));
@@ -147,7 +149,7 @@ public class AccountManagerImpl implements AccountManager {
 
     /**
      * If not logged in, this fails at once. Otherwise the session is first checked through
-     * /session/check, and SessionCheckCallback takes over.
+     * /session/check, and LoginCallback takes over.
      */
     @Override
     public void logout(Callback callback) {
@@ -158,7 +160,7 @@ public class AccountManagerImpl implements AccountManager {
             sessionRequest.param.session = this.userInfo.getSession();
             sessionRequest.param.userId = this.userInfo.getUserId();
             String jsonData = this.gson.toJson(sessionRequest);
-            this.postAccountRequest("/session/check", jsonData, new SessionCheckCallback(this, callback));
+            this.postAccountRequest("/session/check", jsonData, new LoginCallback(this, callback));
         }
     }
 
@@ -186,8 +188,8 @@ public class AccountManagerImpl implements AccountManager {
 
         HttpHelper.getHttpService()
                 .xxJUserLogin(loginRequest)
-                .a(new BaseSchedulerTransformer())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(baseSubscriber);
     }
 
     /**
@@ -225,9 +227,9 @@ public class AccountManagerImpl implements AccountManager {
         Map<String, String> headers = RequestSigner.buildAuthHeaders(key, body);
         String url = UrlAddresses.getAddress("accountservice") + key;
         JsonRequestBody requestBody = new JsonRequestBody(this, body);
-        Request.Builder requestBuilder = (new Request.Builder()).url(url).a(requestBody);
+        Request.Builder requestBuilder = (new Request.Builder()).url(url).post(requestBody);
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            requestBuilder.a(entry.getKey(), entry.getValue());
+            requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
         Request request = requestBuilder.build();
         this.requester.execute(request, callback);
@@ -383,8 +385,8 @@ public class AccountManagerImpl implements AccountManager {
     @Override
     public void loginByMessage(String headPic, String suffix, Callback callback) {
         UploadHeadPicRequest uploadHeadPicRequest = new UploadHeadPicRequest();
-        uploadHeadPicRequest.param.headPic = headPic;
-        uploadHeadPicRequest.param.suffix = suffix;
+        uploadHeadPicRequest.param.head = headPic;
+        uploadHeadPicRequest.param.type = suffix;
         uploadHeadPicRequest.param.session = this.userInfo.getSession();
         String jsonData = this.gson.toJson(uploadHeadPicRequest);
         this.postAccountRequest("/userinfo/update/headPic", jsonData, new UploadHeadPicCallback(this, callback));
@@ -449,7 +451,7 @@ public class AccountManagerImpl implements AccountManager {
     public void queryUnionUserInfo(Callback callback) {
         GetUserAppsRequest requestSync = new GetUserAppsRequest();
         requestSync.param.userId = this.userInfo.getUserId();
-        requestSync.param.appId = "YOUR_APP_ID";
+        requestSync.param.appIds = "YOUR_APP_ID";
         String jsonData = this.gson.toJson(requestSync);
         this.postAccountRequest("/general/union/queryUserInfo", jsonData, new SyncXxjCallback(this, callback));
     }

@@ -2,7 +2,7 @@ package com.iflytek.printer.user.account;
 
 import android.text.TextUtils;
 
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.user.bean.HotKeyLoginRequest;
 import com.iflytek.printer.user.login.LoginCallback;
 

@@ -2,8 +2,8 @@ package com.iflytek.printer.user.account;
 
 import android.text.TextUtils;
 
-import com.iflytek.printer.base.callback.Callback;
-import com.iflytek.printer.user.account.bean.BaseResponse;
+import com.iflytek.printer.callback.Callback;
+import com.iflytek.printer.user.bean.BaseResponse2;
 import com.iflytek.printer.user.bean.RequestPhoneResult;
 import com.iflytek.printer.user.bean.UserAccountResult;
 
@@ -13,9 +13,9 @@ import com.iflytek.printer.user.bean.UserAccountResult;
  */
 class HotKeyAccountCallback implements Callback<RequestPhoneResult> {
     final HotKeyLoginCallback owner;
-    final BaseResponse accountResponse;
+    final BaseResponse2 accountResponse;
 
-    HotKeyAccountCallback(HotKeyLoginCallback hotKeyLoginCallback, BaseResponse accountResponse) {
+    HotKeyAccountCallback(HotKeyLoginCallback hotKeyLoginCallback, BaseResponse2 accountResponse) {
         this.owner = hotKeyLoginCallback;
         this.accountResponse = accountResponse;
     }

@@ -20,7 +20,7 @@ class JsonRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.b("application/json");
+        return MediaType.parse("application/json");
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.user.bean.BaseResponse2;
 import com.iflytek.printer.user.callback.JsonCallback;
 
-import okhttp3.az;
+import okhttp3.Response;
 
 /**
  * Handles a login-state reply. Code 020002 is the one failure that also clears the local cache.
@@ -22,9 +22,9 @@ class LoginCallback extends JsonCallback<BaseResponse2> {
     }
 
     @Override
-    public void deliver(BaseResponse2 o, az response) {
+    public void deliver(BaseResponse2 o, Response response) {
         if (o == null) {
-            this.accountManager.notifyError3("", "", this.callback);
+            this.accountManager.notifyError("", "", this.callback);
             return;
         }
         if (HtmlLogger.isEnabled()) {
@@ -39,14 +39,14 @@ class LoginCallback extends JsonCallback<BaseResponse2> {
             // The cache is cleared before the error is reported, so the callback runs after the
             // cached state is gone.
             this.accountManager.clearCache();
-            this.accountManager.notifyError3(o.code, o.desc, this.callback);
+            this.accountManager.notifyError(o.code, o.desc, this.callback);
         } else {
-            this.accountManager.notifyError3(o.code, o.desc, this.callback);
+            this.accountManager.notifyError(o.code, o.desc, this.callback);
         }
     }
 
     @Override
     public void onError(String code, String msg) {
-        this.accountManager.notifyError3(code, msg, this.callback);
+        this.accountManager.notifyError(code, msg, this.callback);
     }
 }

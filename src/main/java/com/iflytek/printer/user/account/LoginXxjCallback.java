@@ -1,7 +1,7 @@
 package com.iflytek.printer.user.account;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 
 class LoginXxjCallback implements Callback {
     final AccountManagerImpl owner;

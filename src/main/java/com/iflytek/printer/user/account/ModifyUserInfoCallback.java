@@ -3,11 +3,11 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.user.bean.BaseResponse2;
 import com.iflytek.printer.user.callback.JsonCallback;
 
-import okhttp3.az;
+import okhttp3.Response;
 
 /**
  * Handles the profile update reply. The data type is left raw, so o.data reaches the callback
@@ -23,11 +23,11 @@ class ModifyUserInfoCallback extends JsonCallback<BaseResponse2> {
     }
 
     @Override
-    public void deliver(BaseResponse2 o, az response) {
+    public void deliver(BaseResponse2 o, Response response) {
         // Only a null reply fails here. A success reply with null data still succeeds and passes
         // null on.
         if (o == null) {
-            this.accountManager.notifyError3("", "", this.callback);
+            this.accountManager.notifyError("", "", this.callback);
             return;
         }
         if (HtmlLogger.isEnabled()) {
@@ -38,7 +38,7 @@ class ModifyUserInfoCallback extends JsonCallback<BaseResponse2> {
                 this.callback.onResult(o.data);
             }
         } else {
-            this.accountManager.notifyError3(o.code, o.desc, this.callback);
+            this.accountManager.notifyError(o.code, o.desc, this.callback);
         }
     }
 
@@ -51,6 +51,6 @@ class ModifyUserInfoCallback extends JsonCallback<BaseResponse2> {
         if (HtmlLogger.isEnabled()) {
             HtmlLogger.debug("AccountManagerImpl", "modifyBaseUserInfo() | onFailure: code: " + code + " msg: " + msg);
         }
-        this.accountManager.notifyError3(code, msg, this.callback);
+        this.accountManager.notifyError(code, msg, this.callback);
     }
 }

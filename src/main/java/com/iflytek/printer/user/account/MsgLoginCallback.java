@@ -3,12 +3,12 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.user.bean.BaseResponse2;
 import com.iflytek.printer.user.bean.UserAccountResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
-import okhttp3.az;
+import okhttp3.Response;
 
 /**
  * Handles the SMS login reply. Unlike the send-code reply, a success is not given to the callback
@@ -26,11 +26,11 @@ class MsgLoginCallback extends JsonCallback<BaseResponse2<UserAccountResult>> {
     }
 
     @Override
-    public void deliver(BaseResponse2<UserAccountResult> response, az rawResponse) {
+    public void deliver(BaseResponse2<UserAccountResult> response, Response rawResponse) {
         // A missing response or missing data is reported as an error with an empty code and
         // message.
         if (response == null || response.data == null) {
-            this.accountManager.notifyError3("", "", this.callback);
+            this.accountManager.notifyError("", "", this.callback);
             return;
         }
         if (HtmlLogger.isEnabled()) {
@@ -40,12 +40,12 @@ class MsgLoginCallback extends JsonCallback<BaseResponse2<UserAccountResult>> {
         if (TextUtils.equals(response.code, "000000")) {
             this.accountManager.handleLoginSync(response.data, this.msgId, this.callback);
         } else {
-            this.accountManager.notifyError3(response.code, response.desc, this.callback);
+            this.accountManager.notifyError(response.code, response.desc, this.callback);
         }
     }
 
     @Override
     public void onError(String code, String msg) {
-        this.accountManager.notifyError3(code, msg, this.callback);
+        this.accountManager.notifyError(code, msg, this.callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.printer.user.account;
 
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 
 /**
  * A failed union sync does not fail the login. The caller still gets the saved userInfo, just

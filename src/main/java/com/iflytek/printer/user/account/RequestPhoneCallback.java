@@ -3,8 +3,8 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.base.callback.Callback;
-import com.iflytek.printer.user.account.bean.BaseResponse;
+import com.iflytek.printer.callback.Callback;
+import com.iflytek.printer.user.bean.BaseResponse2;
 import com.iflytek.printer.user.bean.RequestPhoneResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Unwraps the caller-number lookup. On "000000" it forwards data; otherwise it forwards the
  * server's code and desc.
  */
-class RequestPhoneCallback extends JsonCallback<BaseResponse<RequestPhoneResult>> {
+class RequestPhoneCallback extends JsonCallback<BaseResponse2<RequestPhoneResult>> {
     final AccountManagerImpl owner;
     final Callback callback;
 
@@ -24,7 +24,7 @@ class RequestPhoneCallback extends JsonCallback<BaseResponse<RequestPhoneResult>
     }
 
     @Override
-    public void onSuccess(BaseResponse<RequestPhoneResult> baseResponse, Response response) {
+    public void deliver(BaseResponse2<RequestPhoneResult> baseResponse, Response response) {
         if (baseResponse == null) {
             this.owner.notifyError("", "", this.callback);
         } else {

@@ -3,12 +3,12 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.user.bean.BaseResponse2;
 import com.iflytek.printer.user.bean.SendMsgResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
-import okhttp3.az;
+import okhttp3.Response;
 
 /**
  * Handles the reply to a login SMS request. Every failure path goes through notifyError3, so the
@@ -25,10 +25,10 @@ class SendLoginCallback extends JsonCallback<BaseResponse2<SendMsgResult>> {
     }
 
     @Override
-    public void deliver(BaseResponse2<SendMsgResult> response, az rawResponse) {
+    public void deliver(BaseResponse2<SendMsgResult> response, Response rawResponse) {
         // A reply without data counts as a failure, reported with an empty code and message.
         if (response == null || response.data == null) {
-            this.accountManager.notifyError3("", "", this.callback);
+            this.accountManager.notifyError("", "", this.callback);
             return;
         }
         if (HtmlLogger.isEnabled()) {
@@ -40,12 +40,12 @@ class SendLoginCallback extends JsonCallback<BaseResponse2<SendMsgResult>> {
                 this.callback.onResult(response.data);
             }
         } else {
-            this.accountManager.notifyError3(response.code, response.desc, this.callback);
+            this.accountManager.notifyError(response.code, response.desc, this.callback);
         }
     }
 
     @Override
     public void onError(String code, String msg) {
-        this.accountManager.notifyError3(code, msg, this.callback);
+        this.accountManager.notifyError(code, msg, this.callback);
     }
 }

@@ -3,10 +3,10 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.base.callback.Callback;
-import com.iflytek.printer.user.account.bean.BaseResponse;
+import com.iflytek.printer.callback.Callback;
+import com.iflytek.printer.user.bean.BaseResponse2;
 import com.iflytek.printer.user.bean.ModifyUserInfoRequest;
-import com.iflytek.printer.user.account.bean.UnionUserInfo;
+import com.iflytek.printer.user.bean.UnionUserInfo;
 import com.iflytek.printer.user.callback.JsonCallback;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import okhttp3.Response;
  * Takes the first union account, sends its nickname, sex and codes to the account service, then
  * saves them locally through XxjAccountCallback.
  */
-class SyncXxjCallback extends JsonCallback<BaseResponse<List<UnionUserInfo>>> {
+class SyncXxjCallback extends JsonCallback<BaseResponse2<List<UnionUserInfo>>> {
     final AccountManagerImpl owner;
     final Callback callback;
 
@@ -27,7 +27,7 @@ class SyncXxjCallback extends JsonCallback<BaseResponse<List<UnionUserInfo>>> {
     }
 
     @Override
-    public void onSuccess(BaseResponse<List<UnionUserInfo>> accountResponse, Response response) {
+    public void deliver(BaseResponse2<List<UnionUserInfo>> accountResponse, Response response) {
         if (accountResponse != null && accountResponse.data != null) {
             if (HtmlLogger.isEnabled()) {
                 HtmlLogger.debug("AccountManagerImpl", "syncXxjAccountInfo() | request onSuccess: code: " + accountResponse.code + " msg: " + accountResponse.desc);

@@ -3,7 +3,7 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.framelib.utils.SPUtil;
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.helper.XXJNetResultBean;

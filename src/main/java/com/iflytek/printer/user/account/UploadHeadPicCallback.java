@@ -3,8 +3,8 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.base.callback.Callback;
-import com.iflytek.printer.user.account.bean.BaseResponse;
+import com.iflytek.printer.callback.Callback;
+import com.iflytek.printer.user.bean.BaseResponse2;
 import com.iflytek.printer.user.bean.UploadHeadPicResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
@@ -13,7 +13,7 @@ import okhttp3.Response;
 /**
  * Stores the new head picture and forwards the data only when the code is "000000".
  */
-class UploadHeadPicCallback extends JsonCallback<BaseResponse<UploadHeadPicResult>> {
+class UploadHeadPicCallback extends JsonCallback<BaseResponse2<UploadHeadPicResult>> {
     final AccountManagerImpl owner;
     final Callback callback;
 
@@ -23,7 +23,7 @@ class UploadHeadPicCallback extends JsonCallback<BaseResponse<UploadHeadPicResul
     }
 
     @Override
-    public void onSuccess(BaseResponse<UploadHeadPicResult> baseResponse, Response response) {
+    public void deliver(BaseResponse2<UploadHeadPicResult> baseResponse, Response response) {
         // A null parsed body is an error with an empty code and message.
         if (baseResponse == null) {
             this.owner.notifyError("", "", this.callback);

@@ -1,6 +1,6 @@
 package com.iflytek.printer.user.account;
 
-import com.iflytek.printer.base.callback.Callback;
+import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.user.bean.UserProfile;
 
 /**
@@ -31,6 +31,6 @@ class WrappedCallback implements Callback {
      */
     @Override
     public void onError(String code, String msg) {
-        this.accountManager.notifyError3(code, msg, this.callback);
+        this.accountManager.notifyError(code, msg, this.callback);
     }
 }

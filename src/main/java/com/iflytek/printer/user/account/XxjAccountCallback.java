@@ -1,7 +1,7 @@
 package com.iflytek.printer.user.account;
 
-import com.iflytek.printer.base.callback.Callback;
-import com.iflytek.printer.user.account.bean.UnionUserInfo;
+import com.iflytek.printer.callback.Callback;
+import com.iflytek.printer.user.bean.UnionUserInfo;
 
 class XxjAccountCallback implements Callback {
     final SyncXxjCallback owner;

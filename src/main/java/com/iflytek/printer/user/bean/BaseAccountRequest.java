@@ -24,10 +24,10 @@ public class BaseAccountRequest {
     public BaseAccountRequest() {
         base = new BaseParams2();
         base.appId = "100PRT";
-        base.devId = getAndroidId(PrinterApp.getContext());
+        base.devId = getAndroidId(PrinterApp.getAppContext());
         base.osId = "Android";
-        base.version = AppInfoUtils.getVersionName(PrinterApp.getContext());
-        base.userAgent = getDeviceInfo(PrinterApp.getContext());
+        base.version = AppInfoUtils.getVersionName(PrinterApp.getAppContext());
+        base.userAgent = getDeviceInfo(PrinterApp.getAppContext());
         // A new random trace id per request object, so reusing an instance sends the same id
         // again.
         base.traceId = UUID.randomUUID().toString();

@@ -1,6 +1,6 @@
 package com.iflytek.printer.user.callback;
 
-import okhttp3.az;
+import okhttp3.Response;
 
 /**
  * Implementations turn the response text into T with parse2, then receive that result in deliver.
@@ -9,7 +9,7 @@ public interface Callback<T> {
 
     T parse2(String response);
 
-    void deliver(T call, az response);
+    void deliver(T call, Response response);
 
     void onError(String responseCode, String responseDesc);
 

@@ -3,6 +3,7 @@ package com.iflytek.printer.user.setting;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.iflytek.printer.R;
@@ -31,6 +32,15 @@ public final class SettingHelpActivity extends BaseActivity {
   @Override
   public boolean isBackEnabled() {
     return true;
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(DefaultConstructorMarker marker) {
+      this();
+    }
   }
 
 

@@ -336,7 +336,7 @@ public final class AnalysisHandler extends Handler
 		if(CrossProcessLogger.instance != null)
 		{
 			// sessionTimeout is static, so this affects every instance.
-			sessionTimeout = CrossProcessLogger.instance.sessionTimeout;
+			sessionTimeout = CrossProcessLogger.instance.timeoutMillis;
             logger         = CrossProcessLogger.instance.callback;
 		}
 		if(logger == null)
@@ -496,7 +496,7 @@ public final class AnalysisHandler extends Handler
 
 			ObjectPool pool = PooledPageEvent.pool;
 			// Returning the same object to the pool twice is an error.
-			if (pool.isInPool(d))
+			if (pool.contains(d))
 				throw new IllegalStateException("Already in the pool!");
 			// When the pool is full, the object is simply dropped.
 			if (pool.size < pool.items.length)

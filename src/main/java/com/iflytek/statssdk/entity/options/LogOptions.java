@@ -42,8 +42,45 @@ public class LogOptions {
         return timelyStrategy;
     }
     
-    public LogOptions$Builder newBuilder() {
-        return new LogOptions$Builder(this);
+    public Builder newBuilder() {
+        return new Builder(this);
+    }
+
+    /**
+     * Builds options; unset values are switch on, importance 2 and timeliness 3.
+     */
+    public static class Builder {
+        private int logSwitch = LOG_SWITCH_ON;
+        private int importanceStrategy = StrategyConfig.DEFAULT_IMPORTANCE;
+        private int timelyStrategy = StrategyConfig.DEFAULT_TIMELY;
+
+        public Builder() {
+        }
+
+        Builder(LogOptions options) {
+            this.logSwitch = options.logSwitch;
+            this.importanceStrategy = options.importanceStrategy;
+            this.timelyStrategy = options.timelyStrategy;
+        }
+
+        public Builder setLogSwitch(int logSwitch) {
+            this.logSwitch = logSwitch;
+            return this;
+        }
+
+        public Builder setImportanceStrategy(int importanceStrategy) {
+            this.importanceStrategy = importanceStrategy;
+            return this;
+        }
+
+        public Builder setTimelyStrategy(int timelyStrategy) {
+            this.timelyStrategy = timelyStrategy;
+            return this;
+        }
+
+        public LogOptions build() {
+            return new LogOptions(logSwitch, importanceStrategy, timelyStrategy);
+        }
     }
     
 }

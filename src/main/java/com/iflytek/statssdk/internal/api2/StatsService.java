@@ -6,7 +6,7 @@ import com.iflytek.statssdk.upload.UploadResult;
 
 public abstract interface StatsService
 {
-  public abstract void setUploadCallback(UploadResult result);
+  public abstract void onUploadResult(UploadResult result);
 
   public abstract void reportEvent(long time, int code, String detail);
 

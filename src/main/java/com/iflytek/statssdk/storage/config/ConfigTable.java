@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.iflytek.statssdk.entity.pb.nano.ActiveProtos;
-import com.iflytek.statssdk.entity.pb.nano.CommonProtos;
+import com.iflytek.statssdk.entity.pb.nano.ActiveProtos$ParamConf;
+import com.iflytek.statssdk.entity.pb.nano.CommonProtos$Entry;
 import com.iflytek.statssdk.storage.db.DbTableBase;
 import com.iflytek.statssdk.utils.LogX;
 
@@ -39,24 +39,24 @@ public final class ConfigTable extends DbTableBase {
      * its default. Entries are assigned only after the whole object is read, so a JSONException
      * partway through drops all of them. getString returns non-string values in their string form.
      */
-    private static ActiveProtos.ParamConf parseParamConf(String type, String code, String content) {
-        ActiveProtos.ParamConf paramConf = new ActiveProtos.ParamConf();
+    private static ActiveProtos$ParamConf parseParamConf(String type, String code, String content) {
+        ActiveProtos$ParamConf paramConf = new ActiveProtos$ParamConf();
         paramConf.type = type;
         paramConf.code = code;
         if (!TextUtils.isEmpty(content)) {
             try {
                 JSONObject jSONObject = new JSONObject(content);
-                List<CommonProtos.Entry> ctrls = new ArrayList<>();
+                List<CommonProtos$Entry> ctrls = new ArrayList<>();
                 Iterator<String> keys = jSONObject.keys();
                 while (keys.hasNext()) {
                     String next = keys.next();
                     String string = jSONObject.getString(next);
-                    CommonProtos.Entry entry = new CommonProtos.Entry();
+                    CommonProtos$Entry entry = new CommonProtos$Entry();
                     entry.key = next;
                     entry.value = string;
                     ctrls.add(entry);
                 }
-                paramConf.ctrls = ctrls.toArray(new CommonProtos.Entry[ctrls.size()]);
+                paramConf.ctrls = ctrls.toArray(new CommonProtos$Entry[ctrls.size()]);
             } catch (JSONException e) {
                 //ignore
             }
@@ -68,12 +68,12 @@ public final class ConfigTable extends DbTableBase {
      * Returns null for a null or empty list, so the content column is stored as NULL, which
      * parseParamConf reads back as no entries. If keys repeat, the later entry wins.
      */
-    private static String toContentJson(List<CommonProtos.Entry> entries) {
+    private static String toContentJson(List<CommonProtos$Entry> entries) {
         if (entries == null || entries.isEmpty()) {
             return null;
         }
         JSONObject jsonObject = new JSONObject();
-        for (CommonProtos.Entry entry : entries) {
+        for (CommonProtos$Entry entry : entries) {
             try {
                 jsonObject.put(entry.key, entry.value);
             } catch (JSONException e) {
@@ -88,7 +88,7 @@ public final class ConfigTable extends DbTableBase {
      * and endTransaction rolls back every row of the batch. The return value is 0 whatever was
      * written.
      */
-    public final int insertConfigs(List<ActiveProtos.ParamConf> configs) {
+    public final int insertConfigs(List<ActiveProtos$ParamConf> configs) {
         if (LogX.isEnabled()) {
             LogX.warnLegacy("LogConfigTable", "insert(), configs is " + configs);
         }
@@ -100,7 +100,7 @@ public final class ConfigTable extends DbTableBase {
             db.beginTransaction();
             String[] selection = new String[3];
             selection[0] = "type=?&code=?";
-            for (ActiveProtos.ParamConf cfg : configs) {
+            for (ActiveProtos$ParamConf cfg : configs) {
                 ContentValues cv;
                 if (cfg == null) {
                     cv = null;
@@ -151,7 +151,7 @@ public final class ConfigTable extends DbTableBase {
      * Returns null, not an empty list, when there is no database, no rows or an error, so callers
      * must check for null. There is no ORDER BY, so row order is not defined.
      */
-    public final List<ActiveProtos.ParamConf> queryConfigs() {
+    public final List<ActiveProtos$ParamConf> queryConfigs() {
         SQLiteDatabase database = openDatabase();
         if (database == null) {
             return null;
@@ -165,7 +165,7 @@ public final class ConfigTable extends DbTableBase {
             int columnIndexOrThrow = cursor.getColumnIndexOrThrow("type");
             int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("code");
             int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("content");
-            List<ActiveProtos.ParamConf> paramConfList = new ArrayList();
+            List<ActiveProtos$ParamConf> paramConfList = new ArrayList();
             do {
                 paramConfList.add(parseParamConf(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), cursor.getString(columnIndexOrThrow3)));
             } while (cursor.moveToNext());

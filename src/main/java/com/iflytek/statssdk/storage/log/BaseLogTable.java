@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.iflytek.common.util.crypto.PayloadCrypto;
+import com.iflytek.common.lib.util.PayloadCrypto;
 import com.iflytek.common.util.io.CursorCloser;
 import com.iflytek.lwl.LwlConstants;
 import com.iflytek.lwl.LwlCore;

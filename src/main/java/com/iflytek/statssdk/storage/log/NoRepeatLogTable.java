@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.iflytek.common.util.io.CloseUtils;
-import com.iflytek.lwl.LwlStatus;
+import com.iflytek.lwl.LwlConstants;
 import com.iflytek.statssdk.entity.LogEntity;
 import com.iflytek.statssdk.entity.NoRepeatLogEntity;
 import com.iflytek.statssdk.storage.quota.LogQuota;
 import com.iflytek.statssdk.utils.LogX;
-import com.iflytek.statssdk.utils.SizeUtils;
+import com.iflytek.statssdk.utils.ByteSizeUtils;
 
 import java.util.ArrayList;
 
@@ -134,7 +134,7 @@ public final class NoRepeatLogTable extends BaseLogTable {
                         if (ldata != null && data == null) {
                             // 日志内容解密失败
                             if (LogX.isEnabled()) {
-                                LogX.info("NoRepeatLogTable", "decrypt failed, " + (int) LwlStatus.getCodes()[0]);
+                                LogX.info("NoRepeatLogTable", "decrypt failed, " + (int) LwlConstants.getBytes()[0]);
                             }
                         } else {
                             NoRepeatLogEntity obtain = NoRepeatLogEntity.obtain(eventType, eventName, -1, data,
@@ -147,7 +147,7 @@ public final class NoRepeatLogTable extends BaseLogTable {
                             obtain.setTimely(c.getInt(ctimely));
                             obtain.setImportance(c.getInt(cimpt));
                             result.add(obtain);
-                            lquota.consume(SizeUtils.byteSize(obtain.logData));
+                            lquota.consume(ByteSizeUtils.byteSize(obtain.logData));
                         }
                     } while (c.moveToNext() && (limit == null || lquota.getRemaining() > 0L));
                 } catch (OutOfMemoryError e) {

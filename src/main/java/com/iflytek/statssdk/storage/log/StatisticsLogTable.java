@@ -10,7 +10,7 @@ import com.iflytek.statssdk.entity.LogEntity;
 import com.iflytek.statssdk.entity.StatsLogEntity;
 import com.iflytek.statssdk.storage.quota.LogQuota;
 import com.iflytek.statssdk.utils.LogX;
-import com.iflytek.statssdk.utils.SizeUtils;
+import com.iflytek.statssdk.utils.ByteSizeUtils;
 
 import java.util.ArrayList;
 
@@ -125,7 +125,7 @@ public final class StatisticsLogTable extends BaseLogTable {
                         tempList.add(obtain);
                         // Quota use is counted from the entity's logData. This table has no stored
                         // payload, so the amount depends on what obtain() puts there.
-                        quota.consume(SizeUtils.byteSize(obtain.logData));
+                        quota.consume(ByteSizeUtils.byteSize(obtain.logData));
                     } while (cursor.moveToNext() && (limit == null || quota.getRemaining() > 0L));
                 } catch (OutOfMemoryError e) {
                     // 在读取数据库的时候发生OOM，很有可能在取完一部分数据并构造成对象时内存达到上限了

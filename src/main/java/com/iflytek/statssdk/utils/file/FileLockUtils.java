@@ -1,6 +1,6 @@
 package com.iflytek.statssdk.utils.file;
 
-import com.iflytek.common.base.io.CursorCloser;
+import com.iflytek.common.util.io.CursorCloser;
 import com.iflytek.statssdk.utils.LogX;
 
 import java.io.ByteArrayOutputStream;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.iflytek.ebg.aistudy.qmodel.AnchorPoint;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfo;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
-import com.iflytek.xxjhttp.utils.GsonUtils;
+import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.xxjhttp.wrongnote.WrongTopicSourceManager;
 
 import java.util.List;
@@ -273,7 +273,7 @@ public class TopicEntity extends BaseEntity {
         // as a list is returned as left by the earlier steps.
         try {
 
-            List<String> list = GsonUtils.fromJson(mChoiceResult, List.class);
+            List<String> list = GsonUtil.fromJson(mChoiceResult, List.class);
             mChoiceResult = TextUtils.join(",", list);
         } catch (Exception e) {
             return mChoiceResult;

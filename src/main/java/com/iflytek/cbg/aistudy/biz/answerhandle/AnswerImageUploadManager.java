@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.biz.answerhandle;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.bizq.AiCommonModel;
 import com.iflytek.cbg.aistudy.qview.UserAnswer;
 import com.iflytek.cbg.common.util.ListUtils2;
@@ -35,7 +35,7 @@ public class AnswerImageUploadManager {
     }
 
     private void uploadAnswerImage(QuestionInfoV2 questionInfo, List<UserAnswer> answers, String subjectCode) {
-        g.a(TAG, "uploadAnswerImage");
+        Logger2.log(TAG, "uploadAnswerImage");
         AnswerImageUploadTask task = getUploadTask(questionInfo);
         if (task != null) {
             // 自动补偿中，如果答案发生了变化， 那么取消掉这次上传，做一次新的上传
@@ -45,12 +45,12 @@ public class AnswerImageUploadManager {
                 task = null;
             } else {
                 // 自动补偿过程中，答案没有发生变化，只是有失败的任务，那么只需要重试失败的任务
-                g.a(TAG, "uploadAnswerImage already exist");
+                Logger2.log(TAG, "uploadAnswerImage already exist");
                 task.retryFailTasks();
             }
         }
         if (task == null) {
-            g.a(TAG, "really uploadAnswerImage");
+            Logger2.log(TAG, "really uploadAnswerImage");
             // 没有在执行中的任务，那么开始一个新的任务
             AnswerImageUploadTask newTask = new AnswerImageUploadTask(questionInfo, answers, subjectCode);
             // The task is registered before start(), so a finish reported during start still finds
@@ -128,15 +128,15 @@ public class AnswerImageUploadManager {
      */
     public void autoUploadAnswerImage(QuestionInfoV2 questionInfo, List<UserAnswer> answers, String subjectCode) {
         if (questionInfo == null || ListUtils2.isEmpty(answers)) {
-            g.a(TAG, "autoUploadAnswerImage empty useranswers");
+            Logger2.log(TAG, "autoUploadAnswerImage empty useranswers");
             return;
         }
         boolean needUpload = AnswerImageUploadTask.needUpload(questionInfo, answers, subjectCode);
         if (!needUpload) {
-            g.a(TAG, "autoUploadAnswerImage cannot upload");
+            Logger2.log(TAG, "autoUploadAnswerImage cannot upload");
             return;
         }
-        g.a(TAG, "autoUploadAnswerImage");
+        Logger2.log(TAG, "autoUploadAnswerImage");
         // Switches reporting to silent for every task still running, including ones started
         // manually.
         mAutoFlag = true;
@@ -166,7 +166,7 @@ public class AnswerImageUploadManager {
             List<UserAnswer> answers = model.getQuestionState(i).getAnswers();
             boolean needUpload = AnswerImageUploadTask.needUpload(question, answers, subjectCode);
             if (!needUpload) {
-                g.a(TAG, "autoUploadAnswerImage cannot upload question image");
+                Logger2.log(TAG, "autoUploadAnswerImage cannot upload question image");
                 // A question that no longer needs an upload has any leftover task cancelled and
                 // removed.
                 cancelUpload(question);
@@ -175,7 +175,7 @@ public class AnswerImageUploadManager {
             uploadAnswerImage(question, answers, subjectCode);
         }
         if (hasUploadTask()) {
-            g.a(TAG, "really manualUploadAnswerImage");
+            Logger2.log(TAG, "really manualUploadAnswerImage");
             if (mListener != null) {
                 mListener.waitForUploadFinish();
             }

@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.biz.answerhandle;
 
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
 import com.iflytek.cbg.aistudy.biz.answerhandle.imageupload.ImageUploadManager;
 import com.iflytek.cbg.aistudy.biz.answerhandle.imageupload.ImageUploadTask;
@@ -132,7 +132,7 @@ public class AnswerImageUploadTask {
         if (ListUtils2.isEmpty(mRunningUploaders)) {
             return false;
         }
-        g.a(TAG, "really start download");
+        Logger2.log(TAG, "really start download");
         for (SubAnswerImageUploader uploader : mRunningUploaders) {
             uploader.start();;
         }
@@ -194,13 +194,13 @@ public class AnswerImageUploadTask {
                 @Override
                 public void onUploadSuccess(String s) {
                     s = ProcessUrlUtils.processImageUrl(s);
-                    g.a(TAG, "onUploadSuccess url = " + s);
+                    Logger2.log(TAG, "onUploadSuccess url = " + s);
                     SubAnswerImageUploader.this.onUploadSuccess(s);
                 }
 
                 @Override
                 public void onUploadFailed(String s) {
-                    g.a(TAG, "onUploadFailed");
+                    Logger2.log(TAG, "onUploadFailed");
                     SubAnswerImageUploader.this.onUploadFail(s);
                 }
             });

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.biz.answerhandle;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.CorrectResult;
 import com.iflytek.cbg.aistudy.bizq.AiCommonModel;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;

@@ -3,7 +3,7 @@ package com.iflytek.cbg.aistudy.biz.answerhandle;
 import android.text.TextUtils;
 import android.util.ArraySet;
 
-import com.logging.util.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.CorrectResult;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.CorrectResult.ExceptionCorrectResult;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.OnlineCorrectResult;

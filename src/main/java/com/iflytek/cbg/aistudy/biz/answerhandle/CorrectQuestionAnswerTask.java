@@ -1,10 +1,10 @@
 package com.iflytek.cbg.aistudy.biz.answerhandle;
 
-import async.task.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.text.TextUtils;
 
-import com.applog.logger.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.CorrectResult;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.LocalCorrectResult;

@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.biz.ceph;
 
 import android.text.TextUtils;
 
-import com.log.core.Logger2;
+import com.base.log.Logger2;
 
 import java.io.IOException;
 

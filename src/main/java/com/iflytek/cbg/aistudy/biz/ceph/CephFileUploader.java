@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.FileUtil;
 
 import java.io.File;
@@ -57,10 +57,10 @@ public class CephFileUploader {
         // afterwards.
         if (okHttpClient == null) {
             okHttpClient = new OkHttpClient.Builder()
-                .a(60, TimeUnit.SECONDS)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .b(true)//设置重连
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)//设置重连
                 .build();
         }
         return okHttpClient;
@@ -78,7 +78,7 @@ public class CephFileUploader {
         // report nothing.
         mIsCancle = true;
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
            mCall = null;
         }
     }
@@ -118,7 +118,7 @@ public class CephFileUploader {
      */
     private void doUpload(final String localPath, final String remotePath, byte[] file, String contentMd5) {
         /*-------------------------      创建 RequestBody 开始  ------------------------  */
-        RequestBody fileData = RequestBody.create(MediaType.b("application/octet-stream"), file);
+        RequestBody fileData = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         /*-------------------------      创建 HTTP Request 开始  ------------------------  */
         // ceph 的URL规范
@@ -135,7 +135,7 @@ public class CephFileUploader {
             .appendQueryParameter("signature", signature).appendQueryParameter
                                ("timestamp", timestamp).appendQueryParameter("accessKeyId", mCephConfig.mAccessKeyId).build();
         // Content-MD5 carries the lowercase hex digest of the whole body.
-        Request request = new Request.Builder().method("PUT", fileData).a(uri.toString()).b("Content-MD5", contentMd5).build();
+        Request request = new Request.Builder().method("PUT", fileData).url(uri.toString()).addHeader("Content-MD5", contentMd5).build();
 
         /*-------------------------      创建 Callback 开始  ------------------------  */
         mCall = initOkHttpClient().newCall(request);
@@ -233,7 +233,7 @@ public class CephFileUploader {
             try {
                 // The body is read before the cancel check. A missing "result" object or a
                 // non-JSON body lands in the catch and is reported as an error.
-                resp = response.g().g();
+                resp = response.body().string();
                 if (uploader.mIsCancle) {
                     return;
                 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.log.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.task.ThreadPools;
 import com.iflytek.cbg.common.util.FileUtil;
 
@@ -90,7 +90,7 @@ public class CephUploader {
         mIsCancle = false;
         mExecutorService.execute(() -> {
             final String md5 = md5EncodeFile(stream);
-            ThreadPools.MAIN_EXECUTOR.execute(() -> {
+            ThreadPools.mainExecutor.execute(() -> {
                 // A cancel made while hashing drops the upload without any callback.
                 if (mIsCancle) {
                     return;
@@ -214,7 +214,7 @@ public class CephUploader {
      * gets nothing.
      */
     final void dispatchError(final CephInputStream file, final String message) {
-        ThreadPools.MAIN_EXECUTOR.execute(() -> {
+        ThreadPools.mainExecutor.execute(() -> {
             final IUploadListener listener = mListener;
             if (null != listener) {
                 listener.onUploadFailed(file, message);
@@ -223,7 +223,7 @@ public class CephUploader {
     }
 
     final void dispatchSuccess(final CephInputStream file, final String url) {
-        ThreadPools.MAIN_EXECUTOR.execute(() -> {
+        ThreadPools.mainExecutor.execute(() -> {
             if (null != mListener) {
                 // The server URL goes through buildTargetUrl before the listener sees it.
                 final String targetUrl = mCephConfig.buildTargetUrl(url);
@@ -236,7 +236,7 @@ public class CephUploader {
      * Called once per written chunk from the thread writing the request body.
      */
     final void dispatchProgress(final CephInputStream file, final long uploaded, final long total) {
-        ThreadPools.MAIN_EXECUTOR.execute(() ->{
+        ThreadPools.mainExecutor.execute(() ->{
             final IUploadListener listener = mListener;
             if (null != listener) {
                 listener.onUploadProgress(file, uploaded, total);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.logger.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
 import com.iflytek.cbg.aistudy.bizq.IntPair;
 import com.iflytek.cbg.aistudy.bizq.prac.model.BaseAiPracticeModel;

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.log.util.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
@@ -22,7 +22,7 @@ import com.iflytek.cbg.aistudy.http.QComHttpServiceHelper;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.lib_biz_question.databinding.ActivityQuestionAnalysisVideoStudyBinding;
 import com.iflytek.cbg.common.util.StringUtil;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.ebg.aistudy.qmodel.VideoBean;
 import com.iflytek.framelib.base.BaseActivity;
 import com.iflytek.framelib.utils.UIUtils;
@@ -193,8 +193,8 @@ public class QuestionAnalysisVideoStudyActivity extends BaseActivity<ActivityQue
     private void setRecord(InsertWeikeRecordRequest request) {
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                 .insertWeikeRecord(request)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<IntResponse>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<IntResponse>() {
                     @Override
                     public void requestSuccess(IntResponse data) {
                         if (data != null) {
@@ -244,8 +244,8 @@ public class QuestionAnalysisVideoStudyActivity extends BaseActivity<ActivityQue
             QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                     .watchVideo(videoName, mParams.mPhaseCode, mParams.mGradeCode,
                             mVideoBean.url, startTime, watchTime, getSource())
-                    .a(new BaseSchedulerTransformer())
-                    .a(new BaseSubscriber(UIUtils.getContext(), null, mCompositeDisposable));
+                    .compose(new BaseSchedulerTransformer())
+                    .subscribe(new BaseSubscriber(UIUtils.getContext(), null, mCompositeDisposable));
 
             // This call must stay before resetPlayTime. insertVideoStudyInfo reads getPlayTime()
             // for studyDuration, and after the reset it would send the reset value.
@@ -279,8 +279,8 @@ public class QuestionAnalysisVideoStudyActivity extends BaseActivity<ActivityQue
         request.studyDuration = mPlayer.getPlayTime() / 1000;
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                 .insertVideoStudyInfo(request)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
                     @Override
                     public void requestSuccess(BaseResponse data) {
                         Logger2.log(TAG, "insertVideoStudyInfo data = " + data.toString());

@@ -142,7 +142,7 @@ public class CorrectFeedBackView extends RelativeLayout {
 
             }
         });
-        mCorrectFeedbackView.a(new Animator.AnimatorListener() {
+        mCorrectFeedbackView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -181,7 +181,7 @@ public class CorrectFeedBackView extends RelativeLayout {
         // The images folder is set before the JSON so the animation's images resolve from it.
         mCorrectFeedbackView.setImageAssetsFolder(path);
         mCorrectFeedbackView.setAnimation(name);
-        mCorrectFeedbackView.b();
+        mCorrectFeedbackView.playAnimation();
     }
 
     public void resetStatus(boolean hasFeedback) {

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.correctfeedback;
 
-import async.base.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.util.ArraySet;
 
@@ -235,8 +235,8 @@ public class CorrectFeedbackHelper {
         // Each request gets its own AsyncLoader.
         AsyncLoader lifecycleOwner = new AsyncLoader();
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class).correctResultFeedback(bean)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<BaseResponse>(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<BaseResponse>(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
                     @Override
                     public void requestSuccess(BaseResponse result) {
 

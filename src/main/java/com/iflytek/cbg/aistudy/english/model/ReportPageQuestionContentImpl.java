@@ -13,7 +13,7 @@ import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.ebg.aistudy.qmodel.english.AppEngQuestion;
 import com.iflytek.ebg.aistudy.qmodel.english.OptionGroupEntity;
 import com.iflytek.ebg.aistudy.utils.TspTimeUtils;
-import com.util.log.Logger2;
+import com.base.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

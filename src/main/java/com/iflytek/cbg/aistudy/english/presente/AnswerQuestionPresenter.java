@@ -12,7 +12,7 @@ import com.iflytek.ebg.aistudy.qmodel.english.AppEngQuestion;
 import com.iflytek.ebg.aistudy.utils.AnswerUtils;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
 import com.iflytek.framelib.utils.ToastUtils;
-import com.util.log.Logger2;
+import com.base.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.iflytek.cbg.aistudy.practice.CollectWrongTopicRequest;
 import com.iflytek.cbg.common.mvp.BasePresenter;
 import com.iflytek.ebg.aistudy.qmodel.ChoiceItemType;
 import com.iflytek.framelib.utils.UIUtils;
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Sends a collect or uncollect request for one question and reports the result to the attached
@@ -55,18 +55,18 @@ public class CollectQuestionPresenter extends BasePresenter<CollectQuestionPrese
     public static final String CATEGORY_CODE_JUDGEMENT = "05";
     private final UserAccInfo mUserInfo;
 
-    private a_2 mCompositeDisposable; // 管理一组RxJava的订阅者，内有集合，用于存储订阅者
+    private CompositeDisposable mCompositeDisposable; // 管理一组RxJava的订阅者，内有集合，用于存储订阅者
 
     /**
      * A non-null holder is used as given, so callers can share one. Otherwise a new one is
      * created, so the subscriber always has a holder.
      */
-    public CollectQuestionPresenter(UserAccInfo mUserInfo, a_2 compositeDisposable) {
+    public CollectQuestionPresenter(UserAccInfo mUserInfo, CompositeDisposable compositeDisposable) {
         this.mUserInfo = mUserInfo;
         if (null != compositeDisposable) {
             mCompositeDisposable = compositeDisposable;
         } else {
-            mCompositeDisposable = new a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
     }
 
@@ -119,8 +119,8 @@ public class CollectQuestionPresenter extends BasePresenter<CollectQuestionPrese
         request.categoryCode = categoryCode;
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                 .collectQuestionTopic(request)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
                     @Override
                     public void requestError(String error) {
                         // The view may be detached before the response arrives. The failure is

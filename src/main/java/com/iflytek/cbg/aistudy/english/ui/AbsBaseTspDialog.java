@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h;
+import androidx.databinding.DataBindingUtil;
 
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.framelib.base.BaseDialog;
@@ -52,7 +52,7 @@ public abstract class AbsBaseTspDialog<B extends ViewDataBinding> extends BaseDi
         setContentView(view);
         // mBinding is set before initView, so subclasses can use it there, but not before onCreate
         // runs.
-        mBinding = h.a(view);
+        mBinding = DataBindingUtil.bind(view);
         initView();
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.english.model.EngRTSPViewModelStoreManager;
 import com.iflytek.cbg.aistudy.english.model.QuestionViewModel;
@@ -206,7 +206,7 @@ public abstract class AnswerQuestionActivity extends BaseFillBlankActivity
                 mFrozenDialog.show();
             }
         } else if (v == ivCloseDrawer) {
-            dlRoot.b(Gravity.START, true);
+            dlRoot.closeDrawer(Gravity.START, true);
         } else if (v == tvJumpOver) {
             // 重置题干上的输入内容
             questionMain.clearBlankInputValues();
@@ -216,7 +216,7 @@ public abstract class AnswerQuestionActivity extends BaseFillBlankActivity
         } else if (v == tvPreviousQuestion) {
             mPresenter.onClickPreviousQuestion();
         } else if (v == tvAllQuestion) {
-            dlRoot.e(Gravity.START);
+            dlRoot.openDrawer(Gravity.START);
         } else if (v == tvCollect) {
             collectQuestion();
         } else if (v == ivBack) {
@@ -300,7 +300,7 @@ public abstract class AnswerQuestionActivity extends BaseFillBlankActivity
         tvCollect.setCompoundDrawablesWithIntrinsicBounds(model.isQuestionCollected() ? R.drawable.icon_collect_yew
                 : R.drawable.icon_collect_gray, 0, 0, 0);
         String content = question.questionV2.getTopic();
-        g.a(TAG, "showQuestion: " + content);
+        Logger2.log(TAG, "showQuestion: " + content);
         // 有问题来源的处理一下
         String questionSource = question.questionV2.getQuestionIdentity();
         if (!TextUtils.isEmpty(questionSource)) {
@@ -405,7 +405,7 @@ public abstract class AnswerQuestionActivity extends BaseFillBlankActivity
     @Override
     public void onOptionSelect(SimulateOptionGroupView optionsGroupView, int option,
                                boolean isSelected) {
-        g.a(TAG, "onOptionSelect: ");
+        Logger2.log(TAG, "onOptionSelect: ");
         mPresenter.onSelectedAnswer(optionsGroupView.getChoices());
     }
 
@@ -415,7 +415,7 @@ public abstract class AnswerQuestionActivity extends BaseFillBlankActivity
     private void judgeFillBlankQuestion() {
         List fillBlankValues = questionMain.getFillBlankValues();
         if(fillBlankValues != null) {
-            g.a(TAG, "fill blank values = " + fillBlankValues.toString());
+            Logger2.log(TAG, "fill blank values = " + fillBlankValues.toString());
         }
         mPresenter.judgeFillBlankQuestion(fillBlankValues);
     }

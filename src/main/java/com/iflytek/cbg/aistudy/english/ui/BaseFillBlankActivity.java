@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.base.CommonQuestionActivity;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.english.EasyProgressView;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.english.model.IReportPageQuestionContent;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfo;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h;
+import androidx.databinding.DataBindingUtil;
 
-import com.iflytek.cbg.aistudy.lib_biz_question.R$layout;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 /**
  * Base binding for the ai_toolbar layout. Each public view field is assigned once in the
@@ -64,17 +64,17 @@ public abstract class AiToolbarBinding extends ViewDataBinding {
 
   public static AiToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, h.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static AiToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (AiToolbarBinding) ViewDataBinding.inflateInternal(inflater, R$layout.ai_toolbar, root, attachToRoot, component);
+    return (AiToolbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ai_toolbar, root, attachToRoot, component);
   }
 
   public static AiToolbarBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, h.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,16 +82,16 @@ public abstract class AiToolbarBinding extends ViewDataBinding {
       Object component) {
     // Inflates with no parent, so the returned root is detached and gets no layout params from a
     // parent.
-    return (AiToolbarBinding) ViewDataBinding.inflateInternal(inflater, R$layout.ai_toolbar, null, false, component);
+    return (AiToolbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ai_toolbar, null, false, component);
   }
 
   public static AiToolbarBinding bind(View view) {
-    return bind(view, h.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static AiToolbarBinding bind(View view, Object component) {
     // Binds an already inflated view, resolved against the ai_toolbar layout id.
-    return (AiToolbarBinding)bind(component, view, R$layout.ai_toolbar);
+    return (AiToolbarBinding)bind(component, view, R.layout.ai_toolbar);
   }
 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.aq;
-import androidx.databinding.g;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.iflytek.cbg.aistudy.lib_biz_question.BR;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 /**
  * The slot indexes in sViewsWithIds must match the array indexes cast in the private constructor.
@@ -19,7 +19,7 @@ import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
  */
 public class AiToolbarBindingImpl extends AiToolbarBinding {
 
-  private static final aq sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -27,19 +27,19 @@ public class AiToolbarBindingImpl extends AiToolbarBinding {
     // Maps view ids to slots in the bindings array. Slot 0 (the root) and slot 1 (title) are not
     // listed here.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.fill_status_view, 2);
-    sViewsWithIds.put(R$id.toolbar, 3);
-    sViewsWithIds.put(R$id.left_title, 4);
-    sViewsWithIds.put(R$id.right_layout, 5);
-    sViewsWithIds.put(R$id.iv_right_icon, 6);
-    sViewsWithIds.put(R$id.tv_grade_name, 7);
+    sViewsWithIds.put(R.id.fill_status_view, 2);
+    sViewsWithIds.put(R.id.toolbar, 3);
+    sViewsWithIds.put(R.id.left_title, 4);
+    sViewsWithIds.put(R.id.right_layout, 5);
+    sViewsWithIds.put(R.id.iv_right_icon, 6);
+    sViewsWithIds.put(R.id.tv_grade_name, 7);
   }
 
-  public AiToolbarBindingImpl(g bindingComponent, View root) {
+  public AiToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Eight slots, indexes 0 to 7.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private AiToolbarBindingImpl(g bindingComponent, View root, Object[] bindings) {
+  private AiToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[2]
         , (ImageView) bindings[6]

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h;
+import androidx.databinding.DataBindingUtil;
 
-import com.iflytek.cbg.aistudy.lib_biz_question.R$layout;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 /**
  * Base binding for the ai_toolbar_primary layout. It has the same fields as the plain toolbar
@@ -64,17 +64,17 @@ public abstract class AiToolbarPrimaryBinding extends ViewDataBinding {
 
   public static AiToolbarPrimaryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, h.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static AiToolbarPrimaryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (AiToolbarPrimaryBinding) ViewDataBinding.inflateInternal(inflater, R$layout.ai_toolbar_primary, root, attachToRoot, component);
+    return (AiToolbarPrimaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ai_toolbar_primary, root, attachToRoot, component);
   }
 
   public static AiToolbarPrimaryBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, h.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,16 +82,16 @@ public abstract class AiToolbarPrimaryBinding extends ViewDataBinding {
       Object component) {
     // No parent is given, so the root comes back unattached and without parent-generated layout
     // params.
-    return (AiToolbarPrimaryBinding) ViewDataBinding.inflateInternal(inflater, R$layout.ai_toolbar_primary, null, false, component);
+    return (AiToolbarPrimaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ai_toolbar_primary, null, false, component);
   }
 
   public static AiToolbarPrimaryBinding bind(View view) {
-    return bind(view, h.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static AiToolbarPrimaryBinding bind(View view, Object component) {
     // Binds an existing view against the ai_toolbar_primary layout id.
-    return (AiToolbarPrimaryBinding)bind(component, view, R$layout.ai_toolbar_primary);
+    return (AiToolbarPrimaryBinding)bind(component, view, R.layout.ai_toolbar_primary);
   }
 }

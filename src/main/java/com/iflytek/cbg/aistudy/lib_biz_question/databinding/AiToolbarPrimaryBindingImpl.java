@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.aq;
-import androidx.databinding.g;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.iflytek.cbg.aistudy.lib_biz_question.BR;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 /**
  * Each slot number in sViewsWithIds must line up with the cast at the same index in the private
@@ -19,7 +19,7 @@ import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
  */
 public class AiToolbarPrimaryBindingImpl extends AiToolbarPrimaryBinding {
 
-  private static final aq sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -27,19 +27,19 @@ public class AiToolbarPrimaryBindingImpl extends AiToolbarPrimaryBinding {
     // Slots 2 to 7 are found by id. Slot 0 is the root and slot 1 is the title view, and neither
     // appears in this table.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.fill_status_view, 2);
-    sViewsWithIds.put(R$id.toolbar, 3);
-    sViewsWithIds.put(R$id.left_title, 4);
-    sViewsWithIds.put(R$id.right_layout, 5);
-    sViewsWithIds.put(R$id.iv_right_icon, 6);
-    sViewsWithIds.put(R$id.tv_grade_name, 7);
+    sViewsWithIds.put(R.id.fill_status_view, 2);
+    sViewsWithIds.put(R.id.toolbar, 3);
+    sViewsWithIds.put(R.id.left_title, 4);
+    sViewsWithIds.put(R.id.right_layout, 5);
+    sViewsWithIds.put(R.id.iv_right_icon, 6);
+    sViewsWithIds.put(R.id.tv_grade_name, 7);
   }
 
-  public AiToolbarPrimaryBindingImpl(g bindingComponent, View root) {
+  public AiToolbarPrimaryBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The array has eight entries, indexes 0 to 7.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private AiToolbarPrimaryBindingImpl(g bindingComponent, View root, Object[] bindings) {
+  private AiToolbarPrimaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[2]
         , (ImageView) bindings[6]

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h;
+import androidx.databinding.DataBindingUtil;
 
-import com.iflytek.cbg.aistudy.lib_biz_question.R$layout;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 /**
  * Binding for dialog_custom_ask_layout. The layout binds no variables, so this class only exposes
@@ -41,33 +41,33 @@ public abstract class DialogCustomAskLayoutBinding extends ViewDataBinding {
 
   public static DialogCustomAskLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, h.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DialogCustomAskLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (DialogCustomAskLayoutBinding) ViewDataBinding.inflateInternal(inflater, R$layout.dialog_custom_ask_layout, root, attachToRoot, component);
+    return (DialogCustomAskLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_custom_ask_layout, root, attachToRoot, component);
   }
 
   public static DialogCustomAskLayoutBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, h.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DialogCustomAskLayoutBinding inflate(LayoutInflater inflater,
       Object component) {
     // Inflates with no parent, so the root is detached and has no layout params from a parent.
-    return (DialogCustomAskLayoutBinding) ViewDataBinding.inflateInternal(inflater, R$layout.dialog_custom_ask_layout, null, false, component);
+    return (DialogCustomAskLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_custom_ask_layout, null, false, component);
   }
 
   public static DialogCustomAskLayoutBinding bind(View view) {
-    return bind(view, h.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DialogCustomAskLayoutBinding bind(View view, Object component) {
     // Binds an already inflated view, using the dialog_custom_ask_layout id.
-    return (DialogCustomAskLayoutBinding)bind(component, view, R$layout.dialog_custom_ask_layout);
+    return (DialogCustomAskLayoutBinding)bind(component, view, R.layout.dialog_custom_ask_layout);
   }
 }

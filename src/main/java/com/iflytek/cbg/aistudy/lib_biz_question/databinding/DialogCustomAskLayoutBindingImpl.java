@@ -5,35 +5,35 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.aq;
-import androidx.databinding.g;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 public class DialogCustomAskLayoutBindingImpl extends DialogCustomAskLayoutBinding {
 
-  private static final aq sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
     // Slots 1 to 5 are found by id. Slot 0 is the root ConstraintLayout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.tv_dialog_title, 1);
-    sViewsWithIds.put(R$id.tv_dialog_content, 2);
-    sViewsWithIds.put(R$id.view_horizontal_line, 3);
-    sViewsWithIds.put(R$id.tv_cancel, 4);
-    sViewsWithIds.put(R$id.tv_ok, 5);
+    sViewsWithIds.put(R.id.tv_dialog_title, 1);
+    sViewsWithIds.put(R.id.tv_dialog_content, 2);
+    sViewsWithIds.put(R.id.view_horizontal_line, 3);
+    sViewsWithIds.put(R.id.tv_cancel, 4);
+    sViewsWithIds.put(R.id.tv_ok, 5);
   }
 
   // views
   private final ConstraintLayout mboundView0;
 
-  public DialogCustomAskLayoutBindingImpl(g bindingComponent, View root) {
+  public DialogCustomAskLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Six slots, indexes 0 to 5.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private DialogCustomAskLayoutBindingImpl(g bindingComponent, View root, Object[] bindings) {
+  private DialogCustomAskLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[4]
         , (TextView) bindings[2]

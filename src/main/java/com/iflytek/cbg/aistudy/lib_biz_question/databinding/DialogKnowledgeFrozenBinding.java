@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.h;
+import androidx.databinding.DataBindingUtil;
 
-import com.iflytek.cbg.aistudy.lib_biz_question.R$layout;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.english.DrawableCenterTextView;
 
 /**
@@ -57,33 +57,33 @@ public abstract class DialogKnowledgeFrozenBinding extends ViewDataBinding {
 
   public static DialogKnowledgeFrozenBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, h.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DialogKnowledgeFrozenBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (DialogKnowledgeFrozenBinding) ViewDataBinding.inflateInternal(inflater, R$layout.dialog_knowledge_frozen, root, attachToRoot, component);
+    return (DialogKnowledgeFrozenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_knowledge_frozen, root, attachToRoot, component);
   }
 
   public static DialogKnowledgeFrozenBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, h.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DialogKnowledgeFrozenBinding inflate(LayoutInflater inflater,
       Object component) {
     // With no parent, the returned root is unattached and gets no layout params from a parent.
-    return (DialogKnowledgeFrozenBinding) ViewDataBinding.inflateInternal(inflater, R$layout.dialog_knowledge_frozen, null, false, component);
+    return (DialogKnowledgeFrozenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_knowledge_frozen, null, false, component);
   }
 
   public static DialogKnowledgeFrozenBinding bind(View view) {
-    return bind(view, h.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DialogKnowledgeFrozenBinding bind(View view, Object component) {
     // Binds an existing view, resolved against the dialog_knowledge_frozen layout id.
-    return (DialogKnowledgeFrozenBinding)bind(component, view, R$layout.dialog_knowledge_frozen);
+    return (DialogKnowledgeFrozenBinding)bind(component, view, R.layout.dialog_knowledge_frozen);
   }
 }

@@ -7,39 +7,39 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.aq;
-import androidx.databinding.g;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.english.DrawableCenterTextView;
 
 public class DialogKnowledgeFrozenBindingImpl extends DialogKnowledgeFrozenBinding {
 
-  private static final aq sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 8 come from view ids, and slot 0 is the root ConstraintLayout.
-    sViewsWithIds.put(R$id.img_pop_top, 1);
-    sViewsWithIds.put(R$id.cl_middle_content, 2);
-    sViewsWithIds.put(R$id.tv_tip, 3);
-    sViewsWithIds.put(R$id.tv_sub_tip, 4);
-    sViewsWithIds.put(R$id.tv_correct_error, 5);
-    sViewsWithIds.put(R$id.view_group_correct_error, 6);
-    sViewsWithIds.put(R$id.line, 7);
-    sViewsWithIds.put(R$id.tv_i_see, 8);
+    sViewsWithIds.put(R.id.img_pop_top, 1);
+    sViewsWithIds.put(R.id.cl_middle_content, 2);
+    sViewsWithIds.put(R.id.tv_tip, 3);
+    sViewsWithIds.put(R.id.tv_sub_tip, 4);
+    sViewsWithIds.put(R.id.tv_correct_error, 5);
+    sViewsWithIds.put(R.id.view_group_correct_error, 6);
+    sViewsWithIds.put(R.id.line, 7);
+    sViewsWithIds.put(R.id.tv_i_see, 8);
   }
 
   // views
   private final ConstraintLayout mboundView0;
 
-  public DialogKnowledgeFrozenBindingImpl(g bindingComponent, View root) {
+  public DialogKnowledgeFrozenBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Nine slots, indexes 0 to 8.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private DialogKnowledgeFrozenBindingImpl(g bindingComponent, View root, Object[] bindings) {
+  private DialogKnowledgeFrozenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order of these casts must match the slot numbers assigned above.
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[2]

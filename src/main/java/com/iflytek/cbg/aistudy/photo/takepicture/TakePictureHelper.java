@@ -98,7 +98,7 @@ public class TakePictureHelper {
                         FileUtil.deleteRecursively(sourcePath);
                     }
                     final CropImage.ActivityResult result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
-                    final String filePath = zoomImage(result.b().getPath(), result.f());
+                    final String filePath = zoomImage(result.getUri().getPath(), result.getCropRect());
                     if (result != null) {
                         if (listener != null) {
                             listener.onFilePath(filePath);

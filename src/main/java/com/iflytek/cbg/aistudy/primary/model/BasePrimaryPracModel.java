@@ -1,7 +1,7 @@
 package com.iflytek.cbg.aistudy.primary.model;
 
-import a.b.b.a_2;
-import a.b.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -113,10 +113,10 @@ public abstract class BasePrimaryPracModel extends BasePrimaryQuestionModel {
     /**
      * 抽取题
      */
-    public void queryQuestionInfo(final Context context, a_2 loading, final IQueryQuestionListener listener) {
+    public void queryQuestionInfo(final Context context, CompositeDisposable loading, final IQueryQuestionListener listener) {
         // The subclass builds the request. loading is passed through to the subscriber.
-        f_2<? extends QuestionListResp> http = doQueryQuestion(context);
-        http.a(new BaseSchedulerTransformer()).a(new BaseSubscriber<QuestionListResp>(
+        Observable<? extends QuestionListResp> http = doQueryQuestion(context);
+        http.compose(new BaseSchedulerTransformer()).subscribe(new BaseSubscriber<QuestionListResp>(
                 context, new HttpCallback<QuestionListResp>() {
             public void beforeRequest() {
                 if (null != listener) {
@@ -158,9 +158,9 @@ public abstract class BasePrimaryPracModel extends BasePrimaryQuestionModel {
      * 提交接口
      */
     public void insertQuestionRecord(final Context context, PracticeQuestionTimer timer,
-                                     a_2 loading, final ISubmitQuestionListener listener) {
-        f_2<? extends BaseResponse> http = doInsertQuestionRecord(context, timer);
-        http.a(new BaseSchedulerTransformer()).a(new BaseSubscriber(
+                                     CompositeDisposable loading, final ISubmitQuestionListener listener) {
+        Observable<? extends BaseResponse> http = doInsertQuestionRecord(context, timer);
+        http.compose(new BaseSchedulerTransformer()).subscribe(new BaseSubscriber(
                 context, new HttpCallback<BaseResponse>() {
             public void beforeRequest() {
                 if (null != listener) {
@@ -201,20 +201,20 @@ public abstract class BasePrimaryPracModel extends BasePrimaryQuestionModel {
         }, loading));
     }
 
-    protected abstract f_2<? extends BaseResponse> doInsertQuestionRecord(Context context,
+    protected abstract Observable<? extends BaseResponse> doInsertQuestionRecord(Context context,
                                                                           PracticeQuestionTimer timer);
 
     // <******************************************** 请求 ***********************************************>
     // <******************************************** 练习题接口 ***********************************************>
 
-    protected f_2<? extends QuestionIdsResp> doPrepare(Context mContext, a_2 loading) {
+    protected Observable<? extends QuestionIdsResp> doPrepare(Context mContext, CompositeDisposable loading) {
         return null;
     }
 
     /**
      * Supplies the request that queryQuestionInfo subscribes to.
      */
-    protected abstract f_2<? extends QuestionListResp> doQueryQuestion(Context mContext);
+    protected abstract Observable<? extends QuestionListResp> doQueryQuestion(Context mContext);
 
     // <******************************************** 练习题接口 ***********************************************>
     // <******************************************** 回调接口 ***********************************************>

@@ -1,13 +1,13 @@
 package com.iflytek.cbg.aistudy.primary.model;
 
-import a.b.b.a_2;
-import a.b.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
@@ -137,22 +137,22 @@ public abstract class BasePrimaryRecModel extends BasePrimaryQuestionModel {
     /**
      * The base version returns null. Only subclasses that need a preparation step override it.
      */
-    protected f_2<? extends QuestionIdsResp> doPrepare(Context context, a_2 asyncLoader) {
+    protected Observable<? extends QuestionIdsResp> doPrepare(Context context, CompositeDisposable asyncLoader) {
         return null;
     }
 
-    protected abstract f_2<? extends QuestionResp> doQueryQuestion(Context context, int qIndex);
+    protected abstract Observable<? extends QuestionResp> doQueryQuestion(Context context, int qIndex);
 
-    protected abstract f_2<? extends BaseResponse> doInsertQuestionRecord(Context context, int qIndex, PracticeQuestionTimer practiceQuestionTimer);
+    protected abstract Observable<? extends BaseResponse> doInsertQuestionRecord(Context context, int qIndex, PracticeQuestionTimer practiceQuestionTimer);
 
-    protected abstract f_2<? extends BaseResponse> doSubmitAnswerPackage(PracticeQuestionTimer practiceQuestionTimer);
+    protected abstract Observable<? extends BaseResponse> doSubmitAnswerPackage(PracticeQuestionTimer practiceQuestionTimer);
 
-    public void queryQuestionInfo(Context context, int qIndex, a_2 asyncLoader, IQueryQuestionListener
+    public void queryQuestionInfo(Context context, int qIndex, CompositeDisposable asyncLoader, IQueryQuestionListener
             listener) {
         // The subclass must return a non-null source, since its result is chained directly.
-        f_2<? extends QuestionResp> subscription = doQueryQuestion(context, qIndex);
-        subscription.a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<>(context, new HttpCallback<QuestionResp>() {
+        Observable<? extends QuestionResp> subscription = doQueryQuestion(context, qIndex);
+        subscription.compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<>(context, new HttpCallback<QuestionResp>() {
 
                     @Override
                     public void beforeRequest() {
@@ -177,7 +177,7 @@ public abstract class BasePrimaryRecModel extends BasePrimaryQuestionModel {
                             if (questionInfo != null && getQuestionIndex(questionInfo.getId()) >= 0) {
                                 // 重复
                                 questionInfo = null;
-                                g.d(TAG, "试题重复");
+                                Logger2.warn(TAG, "试题重复");
                             }
                             if (questionInfo != null) {
                                 appendQuestion(questionInfo);
@@ -213,10 +213,10 @@ public abstract class BasePrimaryRecModel extends BasePrimaryQuestionModel {
         void onSubmitSuccess(int qIndex);
     }
 
-    public void insertQuestionRecord(Context context, int qIndex, PracticeQuestionTimer practiceQuestionTimer, a_2 asyncLoader, ISubmitQuestionListener listener) {
-        f_2<? extends BaseResponse> subscription = doInsertQuestionRecord(context, qIndex, practiceQuestionTimer);
-        subscription.a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<>(context, new HttpCallback<BaseResponse>() {
+    public void insertQuestionRecord(Context context, int qIndex, PracticeQuestionTimer practiceQuestionTimer, CompositeDisposable asyncLoader, ISubmitQuestionListener listener) {
+        Observable<? extends BaseResponse> subscription = doInsertQuestionRecord(context, qIndex, practiceQuestionTimer);
+        subscription.compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<>(context, new HttpCallback<BaseResponse>() {
 
                     @Override
                     public void beforeRequest() {
@@ -276,10 +276,10 @@ public abstract class BasePrimaryRecModel extends BasePrimaryQuestionModel {
      * Unlike per-question inserts, a package submit records nothing in the model. The outcome
      * reaches the caller only through the listener.
      */
-    public void submitAnswerPackage(Context context, PracticeQuestionTimer practiceQuestionTimer, a_2 asyncLoader, ISubmitPackageListener listener) {
-        f_2<? extends BaseResponse> subscription = doSubmitAnswerPackage(practiceQuestionTimer);
-        subscription.a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<>(context, new HttpCallback<BaseResponse>() {
+    public void submitAnswerPackage(Context context, PracticeQuestionTimer practiceQuestionTimer, CompositeDisposable asyncLoader, ISubmitPackageListener listener) {
+        Observable<? extends BaseResponse> subscription = doSubmitAnswerPackage(practiceQuestionTimer);
+        subscription.compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<>(context, new HttpCallback<BaseResponse>() {
 
                     @Override
                     public void beforeRequest() {

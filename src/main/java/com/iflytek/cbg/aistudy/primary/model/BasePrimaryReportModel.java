@@ -1,7 +1,7 @@
 package com.iflytek.cbg.aistudy.primary.model;
 
-import a.b.b.a_2;
-import a.b.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 
@@ -129,8 +129,8 @@ public abstract class BasePrimaryReportModel extends BasePrimaryQuestionModel {
     /**
      * 进入报告时的查询题目信息接口
      */
-    public void queryQuestionInfo(Context context, a_2 listBinder, final IQueryQuestionListener listener) {
-        doQuery(context).a(new BaseSchedulerTransformer()).a(
+    public void queryQuestionInfo(Context context, CompositeDisposable listBinder, final IQueryQuestionListener listener) {
+        doQuery(context).compose(new BaseSchedulerTransformer()).subscribe(
                 new BaseSubscriber<>(context, new HttpCallback<PrimaryQuestionReportResp>() {
                     @Override
                     public void requestSuccess(PrimaryQuestionReportResp response) {
@@ -170,7 +170,7 @@ public abstract class BasePrimaryReportModel extends BasePrimaryQuestionModel {
                 }, listBinder));
     }
 
-    private f_2<? extends PrimaryQuestionReportResp> doQuery(Context context) {
+    private Observable<? extends PrimaryQuestionReportResp> doQuery(Context context) {
         // Questions already held locally come back as a successful response without calling
         // doQueryQuestion.
         if (ListUtils2.isNotEmpty(mQuestionAndAnswersList)) {
@@ -180,7 +180,7 @@ public abstract class BasePrimaryReportModel extends BasePrimaryQuestionModel {
             final List<QuestionResult> dataList = new ArrayList<>(mQuestionAndAnswersList);
             final long timeCostMillis = mTimeCostMillis;
             // 已有本地数据时直接构造结果，不再请求
-            return f_2.a((a.b.i<PrimaryQuestionReportResp>) emitter -> {
+            return Observable.create((io.reactivex.ObservableOnSubscribe<PrimaryQuestionReportResp>) emitter -> {
                 PrimaryQuestionReportResp res = new PrimaryQuestionReportResp() {
                     @Override
                     public List<QuestionResult> getQuestions() {
@@ -194,15 +194,15 @@ public abstract class BasePrimaryReportModel extends BasePrimaryQuestionModel {
                 };
                 res.setMsg("成功");
                 res.setStatus(0);
-                emitter.a(res);
-                emitter.E_();
+                emitter.onNext(res);
+                emitter.onComplete();
             });
 
         }
         return doQueryQuestion(context);
     }
 
-    protected abstract f_2<? extends PrimaryQuestionReportResp> doQueryQuestion(Context context);
+    protected abstract Observable<? extends PrimaryQuestionReportResp> doQueryQuestion(Context context);
 
     /**
      * 查询题目结果回调

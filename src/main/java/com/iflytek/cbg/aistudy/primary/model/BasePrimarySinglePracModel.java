@@ -1,12 +1,12 @@
 package com.iflytek.cbg.aistudy.primary.model;
 
-import a.b.b.a_2;
-import a.b.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
@@ -70,7 +70,7 @@ public abstract class BasePrimarySinglePracModel {
         if (null == question) {
             // A null question is only logged and is still stored, so the next query falls through
             // to doQueryQuestion.
-            g.d(TAG, "setQuestion: null == q");
+            Logger2.warn(TAG, "setQuestion: null == q");
         }
         mQuestion = question;
     }
@@ -90,7 +90,7 @@ public abstract class BasePrimarySinglePracModel {
         return mUserAnswer;
     }
 
-    private f_2<? extends QuestionResp> doQuery(Context context) {
+    private Observable<? extends QuestionResp> doQuery(Context context) {
         // A question already held comes back as a successful response without calling
         // doQueryQuestion.
         if (null != mQuestion) {
@@ -104,7 +104,7 @@ public abstract class BasePrimarySinglePracModel {
             };
             response.setMsg("success");
             response.setStatus(0);
-            return f_2.a(response);
+            return Observable.just(response);
         }
         return doQueryQuestion(context);
     }
@@ -140,7 +140,7 @@ public abstract class BasePrimarySinglePracModel {
         return collected;
     }
 
-    protected abstract f_2<? extends BaseResponse> doInsertQuestionRecord(Context context, long timeCostMillis);
+    protected abstract Observable<? extends BaseResponse> doInsertQuestionRecord(Context context, long timeCostMillis);
 
     /**
      * Called only after a response whose code is valid. An override that does not call this must
@@ -155,8 +155,8 @@ public abstract class BasePrimarySinglePracModel {
     /**
      * 进入单题练习时的查询题目接口
      */
-    public void queryQuestionInfo(Context context, a_2 listBinder, final IQueryQuestionListener listener) {
-        doQuery(context).a(new BaseSchedulerTransformer()).a(
+    public void queryQuestionInfo(Context context, CompositeDisposable listBinder, final IQueryQuestionListener listener) {
+        doQuery(context).compose(new BaseSchedulerTransformer()).subscribe(
                 new BaseSubscriber<>(context.getApplicationContext(), new HttpCallback<QuestionResp>() {
                     @Override
                     public void requestSuccess(QuestionResp response) {
@@ -194,16 +194,16 @@ public abstract class BasePrimarySinglePracModel {
                 }, listBinder));
     }
 
-    protected abstract f_2<? extends QuestionResp> doQueryQuestion(Context context);
+    protected abstract Observable<? extends QuestionResp> doQueryQuestion(Context context);
 
     /**
      * 插入练习记录接口
      */
-    public void insertQuestionRecord(Context context, long timeCostMillis, a_2 listBinder,
+    public void insertQuestionRecord(Context context, long timeCostMillis, CompositeDisposable listBinder,
                                      final ISubmitQuestionListener listener) {
         // A null listener is skipped in every callback. An invalid response code ends in
         // onSubmitFailed, and requestError ends in onSubmitError.
-        doInsertQuestionRecord(context, timeCostMillis).a(new BaseSchedulerTransformer()).a(
+        doInsertQuestionRecord(context, timeCostMillis).compose(new BaseSchedulerTransformer()).subscribe(
                 new BaseSubscriber<>(context.getApplicationContext(), new HttpCallback<BaseResponse>() {
                     @Override
                     public void requestSuccess(BaseResponse response) {

@@ -2,11 +2,11 @@ package com.iflytek.cbg.aistudy.primary.presenter;
 
 import com.iflytek.biz.http.BaseResponse;
 
-import lib.async.task.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.content.Context;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.biz.PracticeQuestionTimer;
 import com.iflytek.cbg.aistudy.primary.model.BasePrimaryPracModel;
 import com.iflytek.cbg.common.util.ListUtils2;

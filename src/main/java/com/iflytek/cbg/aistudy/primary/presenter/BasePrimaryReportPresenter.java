@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.primary.presenter;
 
 import com.iflytek.biz.http.BaseResponse;
 
-import lib.async.task.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.content.Context;
 

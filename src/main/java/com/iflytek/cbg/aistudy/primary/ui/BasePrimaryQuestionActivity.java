@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.r;
 import androidx.appcompat.app.s;
 
-import com.logger.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseHttpCallback;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.primary.ui;
 
-import app.base.async.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.practice.CollectPresenter;

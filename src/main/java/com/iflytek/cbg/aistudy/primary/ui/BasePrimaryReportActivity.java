@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.basic.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.bizq.report.model.ReportDisplayStyle;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.candidate.FillBlankCandidate;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.widget.CustomPopWindow;
@@ -72,8 +72,8 @@ public class CandidatePopHelper {
             popWindow.showAtLocation(relatedView, Gravity.TOP | Gravity.LEFT, rect.left, rect.bottom - 80);
         }
 
-        lottieAnimationView.b();
-        lottieAnimationView.a(new Animator.AnimatorListener() {
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

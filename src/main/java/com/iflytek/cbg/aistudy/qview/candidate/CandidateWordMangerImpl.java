@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.qview.candidate;
 
 import android.text.TextUtils;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.candidate.FillBlankCandidate;
 import com.iflytek.ebg.aistudy.aiability.request.CandidateWordResult;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.text.TextPaint;
 import android.widget.EditText;
 
-import com.logging.util.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.BaseKeyboardHost;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardHelperApi;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.recognize.log;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.google.gson.annotations.SerializedName;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;

@@ -1,11 +1,11 @@
 package com.iflytek.cgb.gw.batch.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Batch request holding a list of sub-requests, each written as repeated field 1.
@@ -28,7 +28,7 @@ public final class BatchReq$BatchRequest extends MessageNano
   {
     if (emptyArrayCache == null)
     {
-      synchronized (g.c)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (emptyArrayCache == null)
           emptyArrayCache = new BatchReq$BatchRequest[0];
@@ -37,12 +37,12 @@ public final class BatchReq$BatchRequest extends MessageNano
     return emptyArrayCache;
   }
 
-  public static BatchReq$BatchRequest parseFrom(a_2 parser)
+  public static BatchReq$BatchRequest parseFrom(CodedInputByteBufferNano parser) throws IOException
   {
     return new BatchReq$BatchRequest().mergeFrom(parser);
   }
 
-  public static BatchReq$BatchRequest parseFrom(byte[] data)
+  public static BatchReq$BatchRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
   {
     return MessageNano.mergeFrom(new BatchReq$BatchRequest(), data);
   }
@@ -56,11 +56,11 @@ public final class BatchReq$BatchRequest extends MessageNano
   }
 
   @Override
-  public BatchReq$BatchRequest mergeFrom(a_2 input)
+  public BatchReq$BatchRequest mergeFrom(CodedInputByteBufferNano input) throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       case 0:
@@ -68,27 +68,27 @@ public final class BatchReq$BatchRequest extends MessageNano
       // Tag 10 is field 1, length-delimited (1 << 3 | 2). The new items are appended after the
       // ones already held: with 2 held and arrayLength 3, the array grows to 5.
       case 10:
-        int arrayLength = j.b(input, 10);
+        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
         int i = this.items == null ? 0 : this.items.length;
         BatchReq$SubReqItem[] newArray = new BatchReq$SubReqItem[arrayLength + i];
         if (i != 0)
           System.arraycopy(this.items, 0, newArray, 0, i);
-        // Every item but the last is followed by input.a(); the last is not, so the outer loop
+        // Every item but the last is followed by input.readTag(); the last is not, so the outer loop
         // does that read.
         for (; i < newArray.length - 1; i++)
         {
           newArray[i] = new BatchReq$SubReqItem();
-          input.a(newArray[i]);
-          input.a();
+          input.readMessage(newArray[i]);
+          input.readTag();
         }
         newArray[i] = new BatchReq$SubReqItem();
-        input.a(newArray[i]);
+        input.readMessage(newArray[i]);
         this.items = newArray;
         break;
       default:
-        // When j.a(input, tag) returns false, parsing stops and the message is returned as read so
+        // When WireFormatNano.parseUnknownField(input, tag) returns false, parsing stops and the message is returned as read so
         // far.
-        if (!j.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       }
@@ -96,8 +96,8 @@ public final class BatchReq$BatchRequest extends MessageNano
   }
 
   @Override
-  public void writeTo(b_2 output)
-    throws c_2
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     // Null elements are skipped here and in computeSerializedSize. Both must skip the same ones or
     // the size will not match the bytes written.
@@ -106,7 +106,7 @@ public final class BatchReq$BatchRequest extends MessageNano
       {
         BatchReq$SubReqItem element = this.items[i];
         if (element != null)
-          output.a(1, element);
+          output.writeMessage(1, element);
       }
     super.writeTo(output);
   }
@@ -120,7 +120,7 @@ public final class BatchReq$BatchRequest extends MessageNano
       {
         BatchReq$SubReqItem element = this.items[i];
         if (element != null)
-          size += b_2.c(1, element);
+          size += CodedOutputByteBufferNano.computeMessageSize(1, element);
       }
     return size;
   }

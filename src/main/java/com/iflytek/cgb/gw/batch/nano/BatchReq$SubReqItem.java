@@ -1,11 +1,11 @@
 package com.iflytek.cgb.gw.batch.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.util.Arrays;
 
@@ -35,7 +35,7 @@ public final class BatchReq$SubReqItem extends MessageNano
   {
     if (emptyArrayCache == null)
     {
-      synchronized (g.c)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (emptyArrayCache == null)
           emptyArrayCache = new BatchReq$SubReqItem[0];
@@ -44,12 +44,12 @@ public final class BatchReq$SubReqItem extends MessageNano
     return emptyArrayCache;
   }
 
-  public static BatchReq$SubReqItem parseFrom(a_2 parser)
+  public static BatchReq$SubReqItem parseFrom(CodedInputByteBufferNano parser) throws IOException
   {
     return new BatchReq$SubReqItem().mergeFrom(parser);
   }
 
-  public static BatchReq$SubReqItem parseFrom(byte[] data)
+  public static BatchReq$SubReqItem parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
   {
     return MessageNano.mergeFrom(new BatchReq$SubReqItem(), data);
   }
@@ -59,8 +59,8 @@ public final class BatchReq$SubReqItem extends MessageNano
     this.group = "";
     this.api = "";
     this.version = "";
-    // data starts as j.h; writeTo compares against that same value to decide whether to send it.
-    this.data = j.h;
+    // data starts as WireFormatNano.EMPTY_BYTES; writeTo compares against that same value to decide whether to send it.
+    this.data = WireFormatNano.EMPTY_BYTES;
     this.lastreqtime = "";
     this.method = "";
     this.queryString = "";
@@ -69,11 +69,11 @@ public final class BatchReq$SubReqItem extends MessageNano
   }
 
   @Override
-  public BatchReq$SubReqItem mergeFrom(a_2 input)
+  public BatchReq$SubReqItem mergeFrom(CodedInputByteBufferNano input) throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       case 0:
@@ -81,28 +81,28 @@ public final class BatchReq$SubReqItem extends MessageNano
       // Tags 10 to 58 in steps of 8 are fields 1 to 7, length-delimited; 34 = 4 << 3 | 2 is data.
       // Tag 0 ends the message.
       case 10:
-        this.group = input.d();
+        this.group = input.readString();
         break;
       case 18:
-        this.api = input.d();
+        this.api = input.readString();
         break;
       case 26:
-        this.version = input.d();
+        this.version = input.readString();
         break;
       case 34:
-        this.data = input.e();
+        this.data = input.readBytes();
         break;
       case 42:
-        this.lastreqtime = input.d();
+        this.lastreqtime = input.readString();
         break;
       case 50:
-        this.method = input.d();
+        this.method = input.readString();
         break;
       case 58:
-        this.queryString = input.d();
+        this.queryString = input.readString();
         break;
       default:
-        if (!j.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       }
@@ -110,22 +110,22 @@ public final class BatchReq$SubReqItem extends MessageNano
   }
 
   @Override
-  public void writeTo(b_2 output)
-    throws c_2
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     // Fields 1, 2, 3 and 6 are always written, even when empty. Fields 4, 5 and 7 are written only
     // when they differ from the values clear() sets.
-    output.a(1, this.group);
-    output.a(2, this.api);
-    output.a(3, this.version);
-    // Arrays.equals compares contents, so any array equal to j.h is left out.
-    if (!Arrays.equals(this.data, j.h))
-      output.a(4, this.data);
+    output.writeString(1, this.group);
+    output.writeString(2, this.api);
+    output.writeString(3, this.version);
+    // Arrays.equals compares contents, so any array equal to WireFormatNano.EMPTY_BYTES is left out.
+    if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES))
+      output.writeBytes(4, this.data);
     if (!this.lastreqtime.equals(""))
-      output.a(5, this.lastreqtime);
-    output.a(6, this.method);
+      output.writeString(5, this.lastreqtime);
+    output.writeString(6, this.method);
     if (!this.queryString.equals(""))
-      output.a(7, this.queryString);
+      output.writeString(7, this.queryString);
     super.writeTo(output);
   }
 
@@ -134,14 +134,14 @@ public final class BatchReq$SubReqItem extends MessageNano
   {
     // The conditions here must match writeTo field by field, or the computed size will differ from
     // the bytes written.
-    int size = super.computeSerializedSize() + b_2.b(1, this.group) + b_2.b(2, this.api) + b_2.b(3, this.version);
-    if (!Arrays.equals(this.data, j.h))
-      size += b_2.b(4, this.data);
+    int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.group) + CodedOutputByteBufferNano.computeStringSize(2, this.api) + CodedOutputByteBufferNano.computeStringSize(3, this.version);
+    if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES))
+      size += CodedOutputByteBufferNano.computeBytesSize(4, this.data);
     if (!this.lastreqtime.equals(""))
-      size += b_2.b(5, this.lastreqtime);
-    int size2 = size + b_2.b(6, this.method);
+      size += CodedOutputByteBufferNano.computeStringSize(5, this.lastreqtime);
+    int size2 = size + CodedOutputByteBufferNano.computeStringSize(6, this.method);
     if (!this.queryString.equals(""))
-      size2 += b_2.b(7, this.queryString);
+      size2 += CodedOutputByteBufferNano.computeStringSize(7, this.queryString);
     return size2;
   }
 }

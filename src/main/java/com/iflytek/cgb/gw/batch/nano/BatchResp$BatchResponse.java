@@ -1,11 +1,11 @@
 package com.iflytek.cgb.gw.batch.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Batch response holding a list of sub-responses, each written as repeated field 1.
@@ -27,7 +27,7 @@ public final class BatchResp$BatchResponse extends MessageNano
   {
     if (emptyArrayCache == null)
     {
-      synchronized (g.c)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (emptyArrayCache == null)
           emptyArrayCache = new BatchResp$BatchResponse[0];
@@ -36,12 +36,12 @@ public final class BatchResp$BatchResponse extends MessageNano
     return emptyArrayCache;
   }
 
-  public static BatchResp$BatchResponse parseFrom(a_2 parser)
+  public static BatchResp$BatchResponse parseFrom(CodedInputByteBufferNano parser) throws IOException
   {
     return new BatchResp$BatchResponse().mergeFrom(parser);
   }
 
-  public static BatchResp$BatchResponse parseFrom(byte[] data)
+  public static BatchResp$BatchResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
   {
     return MessageNano.mergeFrom(new BatchResp$BatchResponse(), data);
   }
@@ -54,11 +54,11 @@ public final class BatchResp$BatchResponse extends MessageNano
   }
 
   @Override
-  public BatchResp$BatchResponse mergeFrom(a_2 input)
+  public BatchResp$BatchResponse mergeFrom(CodedInputByteBufferNano input) throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       case 0:
@@ -66,24 +66,24 @@ public final class BatchResp$BatchResponse extends MessageNano
       // Tag 10 is field 1, length-delimited. New items are appended after the existing ones, so
       // repeated merges accumulate.
       case 10:
-        int arrayLength = j.b(input, 10);
+        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
         int i = this.items == null ? 0 : this.items.length;
         BatchResp$SubResItem[] newArray = new BatchResp$SubResItem[arrayLength + i];
         if (i != 0)
           System.arraycopy(this.items, 0, newArray, 0, i);
-        // The last item is not followed by input.a(); the outer loop reads the next tag.
+        // The last item is not followed by input.readTag(); the outer loop reads the next tag.
         for (; i < newArray.length - 1; i++)
         {
           newArray[i] = new BatchResp$SubResItem();
-          input.a(newArray[i]);
-          input.a();
+          input.readMessage(newArray[i]);
+          input.readTag();
         }
         newArray[i] = new BatchResp$SubResItem();
-        input.a(newArray[i]);
+        input.readMessage(newArray[i]);
         this.items = newArray;
         break;
       default:
-        if (!j.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       }
@@ -91,8 +91,8 @@ public final class BatchResp$BatchResponse extends MessageNano
   }
 
   @Override
-  public void writeTo(b_2 output)
-    throws c_2
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     // Null elements are skipped here and in computeSerializedSize, which keeps the two consistent.
     if ((this.items != null) && (this.items.length > 0))
@@ -100,7 +100,7 @@ public final class BatchResp$BatchResponse extends MessageNano
       {
         BatchResp$SubResItem element = this.items[i];
         if (element != null)
-          output.a(1, element);
+          output.writeMessage(1, element);
       }
     super.writeTo(output);
   }
@@ -114,7 +114,7 @@ public final class BatchResp$BatchResponse extends MessageNano
       {
         BatchResp$SubResItem element = this.items[i];
         if (element != null)
-          size += b_2.c(1, element);
+          size += CodedOutputByteBufferNano.computeMessageSize(1, element);
       }
     return size;
   }

@@ -1,11 +1,11 @@
 package com.iflytek.cgb.gw.batch.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.util.Arrays;
 
@@ -31,7 +31,7 @@ public final class BatchResp$SubResItem extends MessageNano
   {
     if (emptyArrayCache == null)
     {
-      synchronized (g.c)
+      synchronized (InternalNano.LAZY_INIT_LOCK)
       {
         if (emptyArrayCache == null)
           emptyArrayCache = new BatchResp$SubResItem[0];
@@ -43,12 +43,12 @@ public final class BatchResp$SubResItem extends MessageNano
   /**
    * Parses into a fresh instance, so defaults from clear() stay for any field that is absent.
    */
-  public static BatchResp$SubResItem parseFrom(a_2 parser)
+  public static BatchResp$SubResItem parseFrom(CodedInputByteBufferNano parser) throws IOException
   {
     return new BatchResp$SubResItem().mergeFrom(parser);
   }
 
-  public static BatchResp$SubResItem parseFrom(byte[] data)
+  public static BatchResp$SubResItem parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
   {
     return MessageNano.mergeFrom(new BatchResp$SubResItem(), data);
   }
@@ -60,42 +60,42 @@ public final class BatchResp$SubResItem extends MessageNano
     this.version = "";
     this.retCode = "";
     this.retDesc = "";
-    this.data = j.h;
+    this.data = WireFormatNano.EMPTY_BYTES;
     this.cachedSize = -1;
     return this;
   }
 
   @Override
-  public BatchResp$SubResItem mergeFrom(a_2 input)
+  public BatchResp$SubResItem mergeFrom(CodedInputByteBufferNano input) throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       switch (tag)
       {
       case 0:
         return this;
       // Tags 10 to 50 in steps of 8 are fields 1 to 6, length-delimited. Tag 0 ends the message.
       case 10:
-        this.group = input.d();
+        this.group = input.readString();
         break;
       case 18:
-        this.api = input.d();
+        this.api = input.readString();
         break;
       case 26:
-        this.version = input.d();
+        this.version = input.readString();
         break;
       case 34:
-        this.retCode = input.d();
+        this.retCode = input.readString();
         break;
       case 42:
-        this.retDesc = input.d();
+        this.retDesc = input.readString();
         break;
       case 50:
-        this.data = input.e();
+        this.data = input.readBytes();
         break;
       default:
-        if (!j.a(input, tag))
+        if (!WireFormatNano.parseUnknownField(input, tag))
           return this;
         break;
       }
@@ -103,20 +103,20 @@ public final class BatchResp$SubResItem extends MessageNano
   }
 
   @Override
-  public void writeTo(b_2 output)
-    throws c_2
+  public void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
     // group, api and version are always written. retCode, retDesc and data are written only when
     // they differ from the values clear() sets.
-    output.a(1, this.group);
-    output.a(2, this.api);
-    output.a(3, this.version);
+    output.writeString(1, this.group);
+    output.writeString(2, this.api);
+    output.writeString(3, this.version);
     if (!this.retCode.equals(""))
-      output.a(4, this.retCode);
+      output.writeString(4, this.retCode);
     if (!this.retDesc.equals(""))
-      output.a(5, this.retDesc);
-    if (!Arrays.equals(this.data, j.h))
-      output.a(6, this.data);
+      output.writeString(5, this.retDesc);
+    if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES))
+      output.writeBytes(6, this.data);
     super.writeTo(output);
   }
 
@@ -125,13 +125,13 @@ public final class BatchResp$SubResItem extends MessageNano
   {
     // Must apply the same conditions as writeTo, or the computed size will differ from the bytes
     // written.
-    int size = super.computeSerializedSize() + b_2.b(1, this.group) + b_2.b(2, this.api) + b_2.b(3, this.version);
+    int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, this.group) + CodedOutputByteBufferNano.computeStringSize(2, this.api) + CodedOutputByteBufferNano.computeStringSize(3, this.version);
     if (!this.retCode.equals(""))
-      size += b_2.b(4, this.retCode);
+      size += CodedOutputByteBufferNano.computeStringSize(4, this.retCode);
     if (!this.retDesc.equals(""))
-      size += b_2.b(5, this.retDesc);
-    if (!Arrays.equals(this.data, j.h))
-      size += b_2.b(6, this.data);
+      size += CodedOutputByteBufferNano.computeStringSize(5, this.retDesc);
+    if (!Arrays.equals(this.data, WireFormatNano.EMPTY_BYTES))
+      size += CodedOutputByteBufferNano.computeBytesSize(6, this.data);
     return size;
   }
 }

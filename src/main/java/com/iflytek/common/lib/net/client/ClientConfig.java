@@ -2,9 +2,9 @@ package com.iflytek.common.lib.net.client;
 
 import java.util.List;
 
-import okhttp3.u;
+import okhttp3.Dispatcher;
 
-import com.iflytek.common.lib.net.interceptor.CryptoInterceptor;
+import com.iflytek.common.lib.net.interceptor.RequestInterceptor;
 
 /**
  * OkHttpClient配置。
@@ -15,12 +15,12 @@ public interface ClientConfig {
      *
      * @return 返回拦截器
      */
-    List<CryptoInterceptor> getInterceptors();
+    List<RequestInterceptor> getInterceptors();
 
     /**
      * 异步请求的调度程序
      */
-    u getDispatcher();
+    Dispatcher getDispatcher();
 
     /**
      * 连接超时（秒）

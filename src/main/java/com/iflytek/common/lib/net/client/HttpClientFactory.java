@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-import com.iflytek.common.lib.net.interceptor.CryptoInterceptor;
+import com.iflytek.common.lib.net.interceptor.RequestInterceptor;
 import com.iflytek.common.lib.net.interceptor.ExceptionInterceptor;
 
 /**
@@ -108,39 +108,39 @@ public class HttpClientFactory {
     private static OkHttpClient buildClient(ClientConfig config) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 异常拦截器放在最前面
-        builder.a(new ExceptionInterceptor());
+        builder.addInterceptor(new ExceptionInterceptor());
 
         if (config != null) {
-            List<CryptoInterceptor> interceptors = config.getInterceptors();
+            List<RequestInterceptor> interceptors = config.getInterceptors();
             if (interceptors != null) {
                 for (Interceptor interceptor : interceptors) {
-                    builder.a(interceptor);
+                    builder.addInterceptor(interceptor);
                 }
             }
 
             if (config.getDispatcher() != null) {
-                builder.a(config.getDispatcher());
+                builder.dispatcher(config.getDispatcher());
             }
 
             // Values of zero or less keep the builder defaults. Positive values are taken as
             // seconds.
             if (config.getConnectTimeout() > 0) {
-                builder.a(config.getConnectTimeout(), TimeUnit.SECONDS);
+                builder.connectTimeout(config.getConnectTimeout(), TimeUnit.SECONDS);
             }
 
             if (config.getReadTimeout() > 0) {
-                builder.b(config.getReadTimeout(), TimeUnit.SECONDS);
+                builder.readTimeout(config.getReadTimeout(), TimeUnit.SECONDS);
             }
 
             if (config.getWriteTimeout() > 0) {
-                builder.c(config.getWriteTimeout(), TimeUnit.SECONDS);
+                builder.writeTimeout(config.getWriteTimeout(), TimeUnit.SECONDS);
             }
 
             // Applied whenever a config is given, including when it returns false.
-            builder.a(config.isRetryOnFailure());
+            builder.retryOnConnectionFailure(config.isRetryOnFailure());
         }
 
-        builder.b(true);
+        builder.followRedirects(true);
 
         return builder.build();
     }

@@ -49,7 +49,7 @@ public class DownloadFiles {
         return true;
     }
 
-    public static boolean isDigestValid(String url, String dirPath) {
+    public static boolean finishDownload(String url, String dirPath) {
         return FileUtils.delete(digestFile(url, dirPath));
     }
 

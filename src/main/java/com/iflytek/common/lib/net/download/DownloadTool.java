@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.ab;
+import okhttp3.Headers;
 
 import com.iflytek.common.lib.net.client.HttpClientFactory;
 import com.iflytek.common.lib.net.download.strategy.AbstractDownloadStrategy;
@@ -87,10 +87,10 @@ public final class DownloadTool {
         InfoRecordingInterceptor infoInterceptor = new InfoRecordingInterceptor();
         // 使用5秒的连接超时、读超时和写超时
         client = client.newBuilder()
-                .a(5 * 1000, TimeUnit.MILLISECONDS)
-                .b(5 * 1000, TimeUnit.MILLISECONDS)
-                .c(5 * 1000, TimeUnit.MILLISECONDS)
-                .b(infoInterceptor)
+                .connectTimeout(5 * 1000, TimeUnit.MILLISECONDS)
+                .readTimeout(5 * 1000, TimeUnit.MILLISECONDS)
+                .writeTimeout(5 * 1000, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(infoInterceptor)
                 .build();
 
         String url = request.getUrl();
@@ -163,7 +163,7 @@ public final class DownloadTool {
         }
 
         // 获取远端的File名字，保存文件时命名为用
-        ab response = strategy.getResponse();
+        Headers response = strategy.getResponse();
         String saveName = request.getSaveName();
         // An explicit save name takes priority. Otherwise the name is resolved from the response
         // and URL.

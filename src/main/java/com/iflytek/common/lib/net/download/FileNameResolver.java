@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-import okhttp3.ab;
+import okhttp3.Headers;
 
 class FileNameResolver {
-    static String resolveFileName(String originUrl, ab response) {
+    static String resolveFileName(String originUrl, Headers response) {
         // 优先响应的Content-Disposition头的文件名
        String dispositionName;
         // Name sources in order: the disposition value, then the URL's last path segment, then a
         // random UUID.
-        dispositionName = response == null ? null : response.a("Content-Disposition");
+        dispositionName = response == null ? null : response.get("Content-Disposition");
         if (!TextUtils.isEmpty(dispositionName)) {
             dispositionName = parseDispositionName(dispositionName);
         }

@@ -31,8 +31,8 @@ class InfoRecordingInterceptor implements Interceptor {
         info.setResponseCode(response.code());
         // Header-derived fields are recorded only when this check passes. Otherwise just the
         // response code is kept.
-        if (response.c()) {
-            info.setUrl(response.a().a().toString());
+        if (response.isSuccessful()) {
+            info.setUrl(response.request().url().toString());
             info.setEtag(ResponseHeaders.getContentType(response));
             info.setContentLength(ResponseHeaders.getContentLength(response));
             info.setLastModified(ResponseHeaders.getETag(response));

@@ -32,7 +32,7 @@ public class UrlProbe {
         }
 
         probeResult.response = response;
-        if (response.c()) {
+        if (response.isSuccessful()) {
             probeResult.successful = true;
             // On the other branch, contentLength and resumable stay at 0 and false.
             probeResult.contentLength = ResponseHeaders.getContentLength(response);

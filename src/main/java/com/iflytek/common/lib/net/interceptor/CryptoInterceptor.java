@@ -17,7 +17,7 @@ import com.iflytek.common.lib.net.exception.RequestException;
 /**
  * 加密请求、解密响应的拦截器
  */
-public abstract class CryptoInterceptor implements Interceptor {
+public abstract class CryptoInterceptor implements RequestInterceptor {
     /**
      * 是否要加密请求
      */
@@ -65,7 +65,7 @@ public abstract class CryptoInterceptor implements Interceptor {
                     // Each value is sanitized before it is added. Null and empty values pass
                     // through unchanged.
                     String value = sanitizeValue(params.get(key));
-                    newReqBuideer.a(key, value);
+                    newReqBuideer.header(key, value);
                 }
             }
 

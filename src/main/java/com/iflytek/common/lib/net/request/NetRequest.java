@@ -73,7 +73,7 @@ public abstract class NetRequest {
         }
         // A canceled request returns before enqueue and before executed is set.
         if (canceled) {
-            call.c();
+            call.cancel();
             return;
         }
         // executed is set only after a successful build, so a run that failed to build can be
@@ -105,9 +105,9 @@ public abstract class NetRequest {
                 this.call = call;
             }
             if (canceled) {
-                call.c();
+                call.cancel();
             }
-            Response response = call.b();
+            Response response = call.execute();
             return parseResponse(response);
         } catch (Throwable ex) {
             if (ex instanceof NetException) {
@@ -131,7 +131,7 @@ public abstract class NetRequest {
     protected Call buildCall() {
         onPrepare();
         Request request = buildRequest();
-        return HttpClientFactory.getClient(serviceKey).a(request);
+        return HttpClientFactory.getClient(serviceKey).newCall(request);
     }
     
     public boolean isCanceled() {
@@ -148,25 +148,25 @@ public abstract class NetRequest {
         }
         Request.Builder builder = new Request.Builder();
         url = buildUrl();
-        builder.a(url);
+        builder.url(url);
         builder.tag(tag);
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
                 String val = headers.get(key);
-                builder.b(key, val);
+                builder.addHeader(key, val);
             }
         }
         // GET sends no body. POST, PUT and DELETE send getBody() with no media type.
         switch(method) {
-            case GET: builder.a(); break;
+            case GET: builder.get(); break;
             case POST:
             case PUT:
             case DELETE:
                 RequestBody body = RequestBody.create(null, getBody());
-                builder.a(body);
+                builder.post(body);
                 break;
         }
-        return builder.d();
+        return builder.build();
     }
     
     /**
@@ -175,17 +175,17 @@ public abstract class NetRequest {
      */
     public byte[] parseResponse(Response response) throws RequestException, ResponseException {
         if (LogUtils.isDebugEnabled()) LogUtils.debug("NetRequest", "parseResponse ");
-        ResponseBody body = response.g();
-        int code = response.b();
+        ResponseBody body = response.body();
+        int code = response.code();
         if (LogUtils.isDebugEnabled()) LogUtils.debug("NetRequest", "parseResponse | code = " + code);
         if (code <= 0) {
-            throw new ResponseException(801, response.d());
+            throw new ResponseException(801, response.message());
         }
         if (code < 200 || code > 300) {
-            throw new ResponseException(code, response.d());
+            throw new ResponseException(code, response.message());
         }
         try {
-            byte[] data = body.e();
+            byte[] data = body.bytes();
             if (data.length == 0) {
                 throw new RequestException(713, "response data is empty");
             }

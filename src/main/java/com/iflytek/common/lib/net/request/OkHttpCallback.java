@@ -50,8 +50,8 @@ class OkHttpCallback implements Callback {
             return;
         }
         // Timestamps are recorded before parsing, so they are kept even when parsing fails.
-        owner.sentAt = response.k();
-        owner.receivedAt = response.l();
+        owner.sentAt = response.sentRequestAtMillis();
+        owner.receivedAt = response.receivedResponseAtMillis();
         if (LogUtils.isDebugEnabled()) LogUtils.debug("NetRequest", "onResponse");
         try {
         	byte[] data = owner.parseResponse(response);

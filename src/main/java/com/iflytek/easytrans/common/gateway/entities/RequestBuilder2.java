@@ -25,7 +25,7 @@ public final class RequestBuilder2<PARAM> {
 
     private String productId;
 
-    private Location location;
+    private GpsLocation location;
 
     private String language;
 
@@ -61,7 +61,7 @@ public final class RequestBuilder2<PARAM> {
         return this;
     }
 
-    public RequestBuilder2<PARAM> setLocation(Location location) {
+    public RequestBuilder2<PARAM> setLocation(GpsLocation location) {
         this.location = location;
         return this;
     }

@@ -4,12 +4,12 @@ import android.os.SystemClock;
 
 import com.iflytek.easytrans.core.listener.Listener;
 import com.iflytek.easytrans.core.util.log.LogUtil2;
-import com.iflytek.easytrans.core.util.misc.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 import com.iflytek.easytrans.core.util.misc.NumberUtils;
 import com.iflytek.easytrans.dependency.libglobalconfig.GlobalConfigManager;
 import com.iflytek.easytrans.dependency.libglobalconfig.constants.ErrorCodes;
 import com.iflytek.easytrans.dependency.libglobalconfig.polling.PollingManager;
-import com.iflytek.easytrans.dependency.libglobalconfig.request.json.config.ConfigFetcherHolder;
+import com.iflytek.easytrans.dependency.libglobalconfig.config.fetch.ConfigFetcher;
 import com.iflytek.easytrans.dependency.libglobalconfig.util.CommonConfig;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public final class CommonConfigRequestManager
             }
             if (CollectionUtils.isEmpty(keys))
             {
-                callback.onError(ErrorCodes.ERROR_EMPTY_KEYS, "mKeys can not be empty.");
+                callback.onError(ErrorCodes.errorCode4, "mKeys can not be empty.");
                 return;
             }
             Map<String, String> cacheValue = new HashMap<String, String>();
@@ -88,7 +88,7 @@ public final class CommonConfigRequestManager
                 // Uncached keys are left out, so the returned map may be empty.
                 if (CommonConfig.getCache().contains(key + CommonConfig.getServerSuffix()))
                 {
-                    cacheValue.put(key, CommonConfig.getCache().get(key + CommonConfig.getServerSuffix()));
+                    cacheValue.put(key, CommonConfig.getCache().getString(key + CommonConfig.getServerSuffix()));
                 }
             }
             LogUtil2.debug("CommonConfigRequestManager", "return last success request result.");
@@ -125,7 +125,7 @@ public final class CommonConfigRequestManager
             requesting = true;
             // 2.否则发起网络请求
             LogUtil2.debug("CommonConfigRequestManager", "add request task.");
-            new ConfigFetcherHolder().fetch(resultCallback);
+            new ConfigFetcher().fetch((Listener) resultCallback);
         }
         else
         {
@@ -153,7 +153,7 @@ public final class CommonConfigRequestManager
                 {
                     for (String key : configInfo.keySet())
                     {
-                        CommonConfig.getCache().put(key + CommonConfig.getServerSuffix(), configInfo.get(key));
+                        CommonConfig.getCache().putString(key + CommonConfig.getServerSuffix(), configInfo.get(key));
                     }
                 }
             }

@@ -31,7 +31,7 @@ public class CommonConfig {
 
     public static long getPollingInterval(long defaultInterval) {
         // The key is per language, for example "polling_interval_android_server_en".
-        String value = cache.getString4("polling_interval_android" + getServerSuffix(), Long.toString(defaultInterval));
+        String value = cache.getString("polling_interval_android" + getServerSuffix(), Long.toString(defaultInterval));
         // A stored value that does not parse falls back to defaultInterval.
         return NumberUtils.parseLongOrDefault(value, defaultInterval);
     }

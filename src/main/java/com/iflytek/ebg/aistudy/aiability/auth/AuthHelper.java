@@ -1,8 +1,8 @@
 package com.iflytek.ebg.aistudy.aiability.auth;
 
-import a.b.d.e_2;
-import a.b.d.f;
-import a.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.iflytek.ebg.aistudy.aiability.request.AIAbilityBaseData;
 import com.iflytek.ebg.aistudy.aiability.util.LogUtil;
+import com.iflytek.printer.url.UrlAddresses;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,7 @@ public final class AuthHelper {
      * 如果 token 已经存在于本地缓存，不会主动刷新
      * @return Token
      */
-    public f_2<String> getToken() {
+    public Observable<String> getToken() {
         boolean newAuth = true;
 
         if (!mUserId.equals(AIAbilityBaseData.sUid)) {
@@ -91,7 +92,7 @@ public final class AuthHelper {
         }
 
         if (!newAuth) {
-            return f_2.a(mToken);
+            return Observable.just(mToken);
         }
 
         if (mToken != null) {
@@ -109,10 +110,10 @@ public final class AuthHelper {
         }
 
         if(mToken != null){
-            return f_2.a(mToken);
+            return Observable.just(mToken);
         }else {
             return AuthRequestUtil.request(getAuthRequest(), getAuthRequestUrl())
-                    .a((f<AuthResponse, String>) authResponse -> {
+                    .map((Function<AuthResponse, String>) authResponse -> {
                         LogUtil.d(TAG, authResponse.getRetCode());
 
                         if (!authResponse.isSuccess()) {
@@ -124,8 +125,8 @@ public final class AuthHelper {
 
                         return mToken;
                     })
-                    .b(s -> mLatch.countDown())
-                    .a((e_2<Throwable>) throwable -> mLatch.countDown());
+                    .doOnNext(s -> mLatch.countDown())
+                    .doOnError((Consumer<Throwable>) throwable -> mLatch.countDown());
         }
     }
 
@@ -181,6 +182,6 @@ public final class AuthHelper {
 
         String httpProtocol = AIAbilityBaseData.sReleaseForTest ? "http" : "https";
 
-        return httpProtocol + "://" + mDomainName + "/auth/v2/token";
+        return UrlAddresses.rebase(httpProtocol + "://" + mDomainName + "/auth/v2/token");
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.ebg.aistudy.aiability.auth;
 
-import a.b.d.f;
-import a.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import com.iflytek.ebg.aistudy.aiability.base.exception.EmptyResponseException;
 import com.iflytek.ebg.aistudy.aiability.request.AIAbilityBaseData;
@@ -10,16 +10,15 @@ import com.iflytek.ebg.aistudy.aiability.util.GsonUtils;
 import com.iflytek.ebg.aistudy.aiability.util.LogUtil;
 import com.iflytek.ebg.aistudy.aiability.util.MD5;
 
-import okhttp3.at;
-import okhttp3.au;
-import okhttp3.av;
-import okhttp3.bb;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class AuthRequestUtil extends RequestUtil{
     private static final String TAG = "RequestUtil";
     private static final String HEADER_AUTHORIZATION = "Authorization";
 
-    public static f_2<AuthResponse> request(AuthRequest request, String url) {
+    public static Observable<AuthResponse> request(AuthRequest request, String url) {
         url = addTrackIdToUrl(url);
 
         final String requestUrl = url;
@@ -29,24 +28,24 @@ public class AuthRequestUtil extends RequestUtil{
         String timestamp = request.getBase().getTimestamp();
         LogUtil.d(TAG, "start auth = " + url);
 
-        av requestBody = av.create(JSON, jsonData);
+        RequestBody requestBody = RequestBody.create(JSON, jsonData);
 
-        return f_2.a(new au()
-                    .a(url)
-                    .a(HEADER_AUTHORIZATION,
+        return Observable.just(new Request.Builder()
+                    .url(url)
+                    .header(HEADER_AUTHORIZATION,
                             getAuth(timestamp, jsonData))
-                    .a(requestBody)
-                    .d())
-                .a((f<at, AuthResponse>) realRequest -> {
+                    .post(requestBody)
+                    .build())
+                .map((Function<Request, AuthResponse>) realRequest -> {
                     LogUtil.d(TAG, "finish auth");
 
-                    bb body = getHttpClient().a(realRequest).b().g();
+                    ResponseBody body = getHttpClient().newCall(realRequest).execute().body();
 
                     if (body == null) {
                         throw new EmptyResponseException(requestUrl, "");
                     }
 
-                    return GsonUtils.changeJsonToBean(body.g(), AuthResponse.class);
+                    return GsonUtils.changeJsonToBean(body.string(), AuthResponse.class);
                 });
     }
 

@@ -2,8 +2,8 @@ package com.iflytek.ebg.aistudy.aiability.base;
 
 import android.text.TextUtils;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 基础请求类。
@@ -15,13 +15,13 @@ public class BaseRequest {
     /**
      * 公共参数部分
      */
-    @c_2(a = "base")
+    @SerializedName("base")
     protected BaseBean base;
 
-    @a_2(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private transient String businessId;
 
-    @a_2(a = false, b = false)
+    @Expose(serialize = false, deserialize = false)
     private transient String mCustomRequestId;
 
     public BaseBean getBase() {

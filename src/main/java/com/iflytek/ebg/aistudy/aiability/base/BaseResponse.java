@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.base;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 基础响应数据
@@ -12,13 +12,13 @@ public class BaseResponse {
     /**
      * 响应码
      */
-    @c_2(a = "code")
+    @SerializedName("code")
     protected String code;
 
     /**
      * 追踪ID
      */
-    @c_2(a = "traceId")
+    @SerializedName("traceId")
     private String traceId;
 
     public String getCode() {

@@ -1,7 +1,7 @@
 package com.iflytek.ebg.aistudy.aiability.check;
 
-import a.b.d.f;
-import a.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import com.iflytek.ebg.aistudy.aiability.base.BaseResponse;
 import com.iflytek.ebg.aistudy.aiability.base.exception.ResponseCastException;
@@ -19,7 +19,7 @@ public class CheckRequestUtil {
     private final static String URL = AIRequestConfig.getUseReleaseUrl();
 
 
-    public static f_2<CheckResponse> request(CheckRequest request, String token) {
+    public static Observable<CheckResponse> request(CheckRequest request, String token) {
         String url;
         if (AIAbilityBaseData.sReleaseURL) {
             url = URL;
@@ -32,7 +32,7 @@ public class CheckRequestUtil {
 
 
         return RequestUtil.request(url + PATH, request, CheckResponse.class)
-                .a((f<BaseResponse, CheckResponse>) response -> {
+                .map((Function<BaseResponse, CheckResponse>) response -> {
                     if (!(response instanceof CheckResponse)) {
                         throw new ResponseCastException(requestUrl, request.getRequestId(),
                                 "CheckResponse");

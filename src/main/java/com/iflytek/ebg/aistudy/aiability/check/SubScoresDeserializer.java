@@ -1,26 +1,26 @@
 package com.iflytek.ebg.aistudy.aiability.check;
 
-import com.google.a.c.a_2;
-import com.google.a.k;
-import com.google.a.v;
-import com.google.a.w;
-import com.google.a.x;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.iflytek.ebg.aistudy.aiability.util.GsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SubScoresDeserializer implements w<Map<String, Double>> {
+public class SubScoresDeserializer implements JsonDeserializer<Map<String, Double>> {
     @Override
-    public Map<String, Double> deserialize(x json, Type typeOfT, v context) {
-        if (json.j()) {
+    public Map<String, Double> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        if (json.isJsonNull()) {
             return new HashMap<String, Double>();
         }
 
-        k gson = new k();
+        Gson gson = new Gson();
 
-        return gson.a(GsonUtils.toJson(json), new a_2<Map<String, Double>>() {
+        return gson.fromJson(GsonUtils.toJson(json), new TypeToken<Map<String, Double>>() {
         }.getType());
     }
 }

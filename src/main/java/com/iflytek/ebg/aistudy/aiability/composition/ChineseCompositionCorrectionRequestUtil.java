@@ -1,7 +1,7 @@
 package com.iflytek.ebg.aistudy.aiability.composition;
 
-import a.b.d.f;
-import a.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import com.iflytek.ebg.aistudy.aiability.base.BaseBean;
 import com.iflytek.ebg.aistudy.aiability.base.BaseResponse;
@@ -25,12 +25,12 @@ public class ChineseCompositionCorrectionRequestUtil {
         URL = url;
     }
 
-    public static f_2<ChineseCompositionCorrectionResponse> request(final ChineseCompositionCorrectionRequest request) {
+    public static Observable<ChineseCompositionCorrectionResponse> request(final ChineseCompositionCorrectionRequest request) {
         // A fresh base is set on every call, replacing whatever the caller set.
         request.setBase(BaseBean.newBaseBean());
 
         return RequestUtil.request(URL + PATH, request, ChineseCompositionCorrectionResponse.class)
-                .a((f<BaseResponse, ChineseCompositionCorrectionResponse>) baseResponse -> {
+                .map((Function<BaseResponse, ChineseCompositionCorrectionResponse>) baseResponse -> {
                     // If another BaseResponse subtype comes back, this throws
                     // ResponseCastException with the request id.
                     if (!(baseResponse instanceof ChineseCompositionCorrectionResponse)) {

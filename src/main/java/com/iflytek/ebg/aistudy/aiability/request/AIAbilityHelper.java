@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.request;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import android.content.Context;
 import android.util.Base64;
@@ -39,35 +39,35 @@ public class AIAbilityHelper {
      * The factory picks a recognizer from the request, which is then run with the request's own
      * type.
      */
-    public static void handWriteRecognize(Context context, HandWriteRequest handWriteRequest, ISuccess<RecognitionResult> iSuccess, IError iError, CompositeDisposable compositeDisposable) {
-        sHandWriteRecognitionFactory.getRecognize(handWriteRequest).recognize(handWriteRequest.getType()).a(new BaseSchedulerTransformer()).a(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
+    public static void handWriteRecognize(Context context, HandWriteRequest handWriteRequest, ISuccess<RecognitionResult> iSuccess, IError iError, DisposableContainer compositeDisposable) {
+        sHandWriteRecognitionFactory.getRecognize(handWriteRequest).recognize(handWriteRequest.getType()).compose(new BaseSchedulerTransformer()).subscribe(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
     }
 
-    public static void ocrRecognize(Context context, OcrRequest ocrRequest, ISuccess<RecognitionResult> iSuccess, IError iError, CompositeDisposable compositeDisposable) {
-        sOcrRecognitionFactory.getRecognize(ocrRequest).recognize(ocrRequest.getType()).a(new BaseSchedulerTransformer()).a(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
+    public static void ocrRecognize(Context context, OcrRequest ocrRequest, ISuccess<RecognitionResult> iSuccess, IError iError, DisposableContainer compositeDisposable) {
+        sOcrRecognitionFactory.getRecognize(ocrRequest).recognize(ocrRequest.getType()).compose(new BaseSchedulerTransformer()).subscribe(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
     }
 
-    public static void checkAnswer(Context context, CheckRequest checkRequest, ISuccess<CheckResponse> iSuccess, IError iError, CompositeDisposable compositeDisposable) {
-        sCheckFactory.getCheck(checkRequest).check(checkRequest.getTopicType()).a(new BaseSchedulerTransformer()).a(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
+    public static void checkAnswer(Context context, CheckRequest checkRequest, ISuccess<CheckResponse> iSuccess, IError iError, DisposableContainer compositeDisposable) {
+        sCheckFactory.getCheck(checkRequest).check(checkRequest.getTopicType()).compose(new BaseSchedulerTransformer()).subscribe(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
     }
 
     /**
      * Uses SingleSchedulerTransformer where the other entry points use BaseSchedulerTransformer.
      */
-    public static void localRecogize(Context context, LocalRecognizeParam localRecognizeParam, ISuccess<LocalRecognizeResult> iSuccess, IError iError, CompositeDisposable compositeDisposable) {
-        LocalRecognizeSdkUtils.recognize(context, localRecognizeParam).a(new SingleSchedulerTransformer()).a(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
+    public static void localRecogize(Context context, LocalRecognizeParam localRecognizeParam, ISuccess<LocalRecognizeResult> iSuccess, IError iError, DisposableContainer compositeDisposable) {
+        LocalRecognizeSdkUtils.recognize(context, localRecognizeParam).compose(new SingleSchedulerTransformer()).subscribe(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
     }
 
     /**
      * Title and body are sent as UTF-8 Base64, and the type is always primary_cn_composition.
      */
-    public static void correctChineseComposition(Context context, int grade, String title, String body, ISuccess<ChineseCompositionCorrectionResponse> iSuccess, IError iError, CompositeDisposable compositeDisposable) {
+    public static void correctChineseComposition(Context context, int grade, String title, String body, ISuccess<ChineseCompositionCorrectionResponse> iSuccess, IError iError, DisposableContainer compositeDisposable) {
         ChineseCompositionCorrectionRequest chineseCompositionCorrectionRequest = new ChineseCompositionCorrectionRequest();
         chineseCompositionCorrectionRequest.type = "primary_cn_composition";
         chineseCompositionCorrectionRequest.grade = grade;
         chineseCompositionCorrectionRequest.compositionTitle = stringToBase64(title);
         chineseCompositionCorrectionRequest.compositionBody = stringToBase64(body);
-        ChineseCompositionCorrectionRequestUtil.request(chineseCompositionCorrectionRequest).a(new BaseSchedulerTransformer()).a(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
+        ChineseCompositionCorrectionRequestUtil.request(chineseCompositionCorrectionRequest).compose(new BaseSchedulerTransformer()).subscribe(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
     }
 
     /**
@@ -80,7 +80,7 @@ public class AIAbilityHelper {
         return encodeToString;
     }
 
-    public static void requestAccessToken(Context context, String instanceKey, ISuccess<String> iSuccess, IError iError, CompositeDisposable compositeDisposable) {
-        AuthHelper.getInstance(instanceKey).getToken().a(new BaseSchedulerTransformer()).a(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
+    public static void requestAccessToken(Context context, String instanceKey, ISuccess<String> iSuccess, IError iError, DisposableContainer compositeDisposable) {
+        AuthHelper.getInstance(instanceKey).getToken().compose(new BaseSchedulerTransformer()).subscribe(new BaseSubscriber(context, iSuccess, iError, compositeDisposable));
     }
 }

@@ -12,6 +12,6 @@ import io.reactivex.schedulers.Schedulers;
 public class BaseSchedulerTransformer<T> implements ObservableTransformer<T, T> {
     @Override
     public ObservableSource<T> apply(Observable<T> observable) {
-        return observable.b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c(Schedulers.a());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io());
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.ebg.aistudy.aiability.request;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
@@ -20,12 +20,12 @@ import java.net.SocketTimeoutException;
 public class BaseSubscriber<T> implements Observer<T> {
     private static final String TAG = "BaseSubscriber";
     private Disposable disposable;
-    private CompositeDisposable mCompositeDisposable;
+    private DisposableContainer mCompositeDisposable;
     private Context mContext;
     private IError mIError;
     private ISuccess<T> mISuccess;
 
-    BaseSubscriber(Context context, ISuccess<T> iSuccess, IError iError, CompositeDisposable compositeDisposable) {
+    BaseSubscriber(Context context, ISuccess<T> iSuccess, IError iError, DisposableContainer compositeDisposable) {
         this.mCompositeDisposable = compositeDisposable;
         this.mContext = context;
         this.mIError = iError;
@@ -69,7 +69,7 @@ public class BaseSubscriber<T> implements Observer<T> {
     public void onSubscribe(Disposable newDisposable) {
         // mCompositeDisposable must not be null, since it is used here without a check.
         this.disposable = newDisposable;
-        this.mCompositeDisposable.a(newDisposable);
+        this.mCompositeDisposable.add(newDisposable);
     }
 
     @Override

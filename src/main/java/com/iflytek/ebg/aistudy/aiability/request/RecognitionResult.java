@@ -5,10 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.ebg.aistudy.aiability.recognition.ocrsdk.model.OcrImpAttributes;
 import com.iflytek.ebg.aistudy.aiability.recognition.ocrsdk.model.OcrRegion;
 import com.iflytek.ebg.aistudy.aiability.recognition.ocrsdk.model.OcrResponse;
-import com.iflytek.ebg.aistudy.aiability.recognition.ocrsdk.model.OcrResponse$DataBean$DocBean;
 import com.iflytek.ebg.aistudy.aiability.recognition.recognitionsdk.model.HandWriteResponse;
-import com.iflytek.ebg.aistudy.aiability.recognition.recognitionsdk.model.HandWriteResponse$DataBean$DocBean;
-import com.iflytek.ebg.aistudy.aiability.recognition.recognitionsdk.model.HandWriteResponse$DataBean$DocBean$CandidatesBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -107,9 +104,9 @@ public class RecognitionResult {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        Iterator<HandWriteResponse$DataBean$DocBean> it = handWriteResponse.getData().getDoc().iterator();
+        Iterator<HandWriteResponse.DataBean.DocBean> it = handWriteResponse.getData().getDoc().iterator();
         while (it.hasNext()) {
-            HandWriteResponse$DataBean$DocBean next = it.next();
+            HandWriteResponse.DataBean.DocBean next = it.next();
             if (next.getContent() != null) {
                 arrayList.add(next.getContent());
             }
@@ -133,9 +130,9 @@ public class RecognitionResult {
                 candidateWordResult.mShowContent = handleSpecialSymbol(candidateWordResult.mOriginContent);
                 this.mCandidateWords.add(candidateWordResult);
             }
-            List<HandWriteResponse$DataBean$DocBean$CandidatesBean> candidates = handWriteResponse.getData().getDoc().get(0).getCandidates();
+            List<HandWriteResponse.DataBean.DocBean.CandidatesBean> candidates = handWriteResponse.getData().getDoc().get(0).getCandidates();
             if (candidates != null && candidates.size() > 0) {
-                for (HandWriteResponse$DataBean$DocBean$CandidatesBean candidate : candidates) {
+                for (HandWriteResponse.DataBean.DocBean.CandidatesBean candidate : candidates) {
                     String candidateContent = candidate.getContent();
                     if (!TextUtils.isEmpty(candidateContent) && !hashSet.contains(candidateContent)) {
                         hashSet.add(candidateContent);
@@ -161,9 +158,9 @@ public class RecognitionResult {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        Iterator<OcrResponse$DataBean$DocBean> it = ocrResponse.getData().getDoc().iterator();
+        Iterator<OcrResponse.DataBean.DocBean> it = ocrResponse.getData().getDoc().iterator();
         while (it.hasNext()) {
-            OcrResponse$DataBean$DocBean next = it.next();
+            OcrResponse.DataBean.DocBean next = it.next();
             if (next.getWordContent() != null) {
                 StringBuilder sb = new StringBuilder();
                 for (String word : next.getWordContent()) {
@@ -190,9 +187,9 @@ public class RecognitionResult {
             return null;
         }
         ArrayList arrayList = new ArrayList();
-        Iterator<HandWriteResponse$DataBean$DocBean> it = handWriteResponse.getData().getDoc().iterator();
+        Iterator<HandWriteResponse.DataBean.DocBean> it = handWriteResponse.getData().getDoc().iterator();
         while (it.hasNext()) {
-            HandWriteResponse$DataBean$DocBean next = it.next();
+            HandWriteResponse.DataBean.DocBean next = it.next();
             if (next.getContent() != null) {
                 String handleSpecialSymbol = handleSpecialSymbol(next.getContent());
                 if (!TextUtils.isEmpty(handleSpecialSymbol)) {

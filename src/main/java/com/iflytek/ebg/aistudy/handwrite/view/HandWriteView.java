@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.handwrite.view;
 
-import lib.request.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.logging.base.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.ebg.aistudy.aiability.util.LogUtil;
 import com.iflytek.ebg.aistudy.handwrite.view.plate.HandWritePlate;
 import com.iflytek.ebg.aistudy.handwrite.view.plate.TouchMode;

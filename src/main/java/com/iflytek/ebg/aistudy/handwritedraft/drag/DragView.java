@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.logging.base.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.ebg.aistudy.handwrite.view.plate.FreedomWriteHelper;
 import com.iflytek.ebg.aistudy.handwrite.view.plate.HandWritePlate;
 import com.iflytek.ebg.aistudy.handwrite.view.plate.TouchMode;

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.util.log.Logger2;
+import com.base.log.Logger2;
 
 /**该MoveLayout 类是一个继承RelativeLayout，实现拖动，放大、缩小、的布局*/
 

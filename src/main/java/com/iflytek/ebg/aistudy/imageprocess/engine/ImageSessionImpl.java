@@ -1,7 +1,7 @@
 package com.iflytek.ebg.aistudy.imageprocess.engine;
 
 import com.base.log.Logger2;
-import com.iflytek.common.base.util.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 import com.iflytek.hwr.core.IHPPLib;
 
 class ImageSessionImpl implements IImageSession {

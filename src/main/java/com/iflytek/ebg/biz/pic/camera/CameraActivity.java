@@ -551,7 +551,7 @@ public class CameraActivity extends CommonActivity implements View.OnClickListen
             ImageSelector.selectImageSystem(this, listener);
         } else {
             // 启动知乎Matisse图片选择器
-            ImageSelector.selectImageMatisse(this, mProperties.mSelectImageCount, new com.zhihu.matisse.a.a.a_2(), listener);
+            ImageSelector.selectImageMatisse(this, mProperties.mSelectImageCount, new com.zhihu.matisse.engine.impl.GlideEngine(), listener);
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.BitmapTransformer;
 import com.iflytek.ebg.aistudy.imageprocess.engine.IHPPConfig;
 import com.iflytek.ebg.aistudy.imageprocess.engine.IHPPHelper;

@@ -22,10 +22,6 @@ import com.iflytek.framelib.base.CommonActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.l;
-import com.theartofdev.edmodo.cropper.o;
-import com.theartofdev.edmodo.cropper.s;
-import com.theartofdev.edmodo.cropper.u;
 
 import java.io.File;
 
@@ -33,7 +29,8 @@ import java.io.File;
  * Crops a chosen image and returns the crop result plus the accumulated rotation angle the user
  * applied.
  */
-public class CropImageActivity extends CommonActivity implements View.OnClickListener, o, s {
+public class CropImageActivity extends CommonActivity implements View.OnClickListener, CropImageView.OnSetImageUriCompleteListener,
+        CropImageView.OnCropImageCompleteListener {
 
     private CropImageOptions mOptions;
     private CropImageView mCropImageView;
@@ -84,7 +81,7 @@ public class CropImageActivity extends CommonActivity implements View.OnClickLis
         // state.
         if (savedInstanceState == null) {
             if (mCropImageUri != null && !mCropImageUri.equals(Uri.EMPTY)) {
-                if (CropImage.a(this, mCropImageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, mCropImageUri)) {
                     //request permissions and handle the result in onRequestPermissionsResult()
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
                 } else {
@@ -109,7 +106,7 @@ public class CropImageActivity extends CommonActivity implements View.OnClickLis
         mRotateView.setOnClickListener(this);
         mCropOkView.setOnClickListener(this);
         mReturnView.setOnClickListener(this);
-        mCropImageView.setScaleType(u.CENTER_INSIDE);
+        mCropImageView.setScaleType(CropImageView.ScaleType.CENTER_INSIDE);
         rotateAllButton();
     }
 
@@ -167,7 +164,7 @@ public class CropImageActivity extends CommonActivity implements View.OnClickLis
         int cropTop = (imgH - cH) / 2;
         int cropBottom = (imgH + cH) / 2;
         Rect cropRect = new Rect(cropLeft, cropTop, cropRight, cropBottom);
-        mOptions.M = cropRect;
+        mOptions.initialCropWindowRectangle = cropRect;
     }
 
     @Override
@@ -219,12 +216,12 @@ public class CropImageActivity extends CommonActivity implements View.OnClickLis
     public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
         if (error == null) {
             initCropRect();
-            if (mOptions.M != null) {
-                mCropImageView.setCropRect(mOptions.M);
+            if (mOptions.initialCropWindowRectangle != null) {
+                mCropImageView.setCropRect(mOptions.initialCropWindowRectangle);
             }
 
-            if (mOptions.N > -1) {
-                mCropImageView.setRotatedDegrees(mOptions.N);
+            if (mOptions.initialRotation > -1) {
+                mCropImageView.setRotatedDegrees(mOptions.initialRotation);
             }
         } else {
             // A load failure ends the page with an error result and sample size 1.
@@ -233,19 +230,19 @@ public class CropImageActivity extends CommonActivity implements View.OnClickLis
     }
 
     @Override
-    public void onCropImageComplete(CropImageView view, l result) {
-        setResult(result.b(), result.c(), result.h());
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        setResult(result.getUri(), result.getError(), result.getSampleSize());
     }
 
     /**
      * Execute crop image and save the result output image to the given Uri.
      */
     protected void onClickCropOK() {
-        if (mOptions.L) {
+        if (mOptions.noOutputImage) {
             setResult(null, null, 1);
         } else {
             Uri outputUri = getOutputUri();
-            mCropImageView.a(outputUri, mOptions.G, mOptions.H, mOptions.I, mOptions.J, mOptions.K);
+            mCropImageView.saveCroppedImageAsync(outputUri, mOptions.outputCompressFormat, mOptions.outputCompressQuality, mOptions.outputRequestWidth, mOptions.outputRequestHeight, mOptions.outputRequestSizeOptions);
         }
     }
 
@@ -254,7 +251,7 @@ public class CropImageActivity extends CommonActivity implements View.OnClickLis
      * Use the given in options or the output path.
      */
     protected Uri getOutputUri() {
-        Uri outputUri = mOptions.F;
+        Uri outputUri = mOptions.outputUri;
         outputUri = outputUri == null || outputUri.equals(Uri.EMPTY)
                 ? Uri.fromFile(new File(outputPath)) : outputUri;
         return outputUri;

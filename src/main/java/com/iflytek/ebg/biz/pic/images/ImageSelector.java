@@ -14,7 +14,8 @@ import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.biz.pic.camera.ITakePictureListener;
 import com.iflytek.framelib.base.CommonActivity;
 import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -93,15 +94,15 @@ public class ImageSelector {
     /**
      * 使用Matisse图片选择器
      */
-    public static final void selectImageMatisse(CommonActivity activity, int maxCount, com.zhihu.matisse.a.a_2 filer, IImageSelectListener listener) {
+    public static final void selectImageMatisse(CommonActivity activity, int maxCount, ImageEngine imageEngine, IImageSelectListener listener) {
         // 全局配置
         Matisse.from(activity)
-                .choose(b_2.a())
-                .a(true)
-                .a(maxCount)
-                .b(0)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(maxCount)
+                .restrictOrientation(0)
                 .thumbnailScale(0.85F)
-                .a(filer);
+                .imageEngine(imageEngine);
 
         // The selection spec built above is global configuration read by the launched activity, so
         // it has to be set before this launch.
@@ -123,17 +124,17 @@ public class ImageSelector {
     /**
      * 使用带拍照功能的Matisse图片选择器
      */
-    public static final void selectImageMatisseWithCapture(CommonActivity activity, int maxCount, com.zhihu.matisse.a.a_2 filer, ITakePictureListener listener) {
+    public static final void selectImageMatisseWithCapture(CommonActivity activity, int maxCount, ImageEngine imageEngine, ITakePictureListener listener) {
         // 全局配置
         Matisse.from(activity)
-                .choose(b_2.a())
-                .a(true)
-                .a(maxCount)
-                .b(0)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(maxCount)
+                .restrictOrientation(0)
                 .thumbnailScale(0.85F)
-                .b(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, ""))
-                .a(filer);
+                .imageEngine(imageEngine);
 
         // SelectImageActivity replaces the capture action, so a taken photo comes back as the
         // "capture_file" extra rather than in the URI list.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.ebg.lib_biz_pic.R;
-import com.iflytek.ebg.views.viewpager.SafeViewPager;
+import com.iflytek.framelib.view.SafeViewPager;
 import com.iflytek.framelib.base.CommonActivity;
 
 import java.util.ArrayList;

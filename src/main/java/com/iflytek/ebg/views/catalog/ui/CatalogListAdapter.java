@@ -119,7 +119,7 @@ public abstract class CatalogListAdapter<T, H extends CatalogListAdapter.MyViewH
         private CatalogFirstBinding mBinding;
         public FirstCatalogHolder(@NonNull View itemView) {
             super(itemView);
-            mBinding = (CatalogFirstBinding) DataBindingUtil.b(itemView);
+            mBinding = (CatalogFirstBinding) DataBindingUtil.bind(itemView);
             // Set once per holder; the listener reads mData and mPosition at click time, so it
             // stays correct after the holder is rebound.
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public abstract class CatalogListAdapter<T, H extends CatalogListAdapter.MyViewH
         private CatalogSecondBinding mBinding;
         public SecondCatalogHolder(@NonNull View itemView) {
             super(itemView);
-            mBinding = (CatalogSecondBinding) DataBindingUtil.b(itemView);
+            mBinding = (CatalogSecondBinding) DataBindingUtil.bind(itemView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.views.catalog.ICatalogItem;
 import com.iflytek.g.databinding.LayoutIds;
@@ -36,7 +36,7 @@ public class ChapterSectionAdapter extends Section {
     private boolean mSupportExpand;
 
     public ChapterSectionAdapter(ICatalogItem chapterBean,SectionedRecyclerViewAdapter targetAdapter) {
-        super(SectionParameters.builder().a(LayoutIds.views_layout_catalog_chapter).b(LayoutIds.views_layout_catalog_chapterheader).a());
+        super(SectionParameters.builder().itemResourceId(LayoutIds.views_layout_catalog_chapter).headerResourceId(LayoutIds.views_layout_catalog_chapterheader).build());
         this.mChapterBean = chapterBean;
         this.mTargetAdapter = targetAdapter;
     }
@@ -164,12 +164,12 @@ public class ChapterSectionAdapter extends Section {
         // The old index is refreshed only if it still maps to a visible row. After a collapse the
         // row count drops to 0, so a stale index is skipped.
         if (mSelectIndex >=0 && mSelectIndex < getContentItemsTotal()) {
-            mTargetAdapter.b(this, mSelectIndex);
+            mTargetAdapter.notifyItemChangedInSection(this, mSelectIndex);
         }
         // The selection moves even when no child exists at the position; the listener is then not
         // called.
         mSelectIndex = position;
-        mTargetAdapter.b(this, mSelectIndex);
+        mTargetAdapter.notifyItemChangedInSection(this, mSelectIndex);
         if (itemBean == null){
             return;
         }

@@ -4,6 +4,7 @@ import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.blc.callback.ProgressCallback;
 import com.iflytek.printer.blc.callback.UploadCallback;
 import com.iflytek.printer.blc.request.SimpleGetRequest;
+import com.iflytek.printer.url.UrlAddresses;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class DnsRequest {
         if (recorder != null) {
             recorder.onProgress("", startTime);
         }
-        String url = "http://203.107.1.2/ACCOUNT_ID/d?host=" + host;
+        String url = UrlAddresses.rebase("http://203.107.1.2/ACCOUNT_ID/d?host=" + host);
         try {
             SimpleGetRequest request = new SimpleGetRequest();
             request.setUrl(url);

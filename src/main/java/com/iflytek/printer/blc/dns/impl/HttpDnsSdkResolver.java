@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.dns.sdk.DnsConfig;
+import com.iflytek.dns.DnsConfig;
 import com.iflytek.dns.DnsConfigBuilder;
 import com.iflytek.dns.DnsManager;
 import com.iflytek.printer.blc.callback.ProgressCallback;

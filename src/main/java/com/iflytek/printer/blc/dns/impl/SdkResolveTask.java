@@ -2,9 +2,9 @@ package com.iflytek.printer.blc.dns.impl;
 
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.dns.DnsManager;
-import com.iflytek.dns.sdk.model.DnsRecord;
-import com.iflytek.dns.sdk.model.DnsResponse;
-import com.iflytek.dns.sdk.model.DnsResponseBody;
+import com.iflytek.sdk.dns.core.DnsRecord;
+import com.iflytek.sdk.dns.core.DnsResponse;
+import com.iflytek.sdk.dns.core.DnsResponseBody;
 
 import java.net.MalformedURLException;
 import java.net.URL;

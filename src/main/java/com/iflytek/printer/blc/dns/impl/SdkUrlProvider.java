@@ -1,6 +1,6 @@
 package com.iflytek.printer.blc.dns.impl;
 
-import com.iflytek.dns.sdk.model.IpProvider;
+import com.iflytek.sdk.dns.core.IpProvider;
 
 class SdkUrlProvider implements IpProvider {
 	
@@ -14,7 +14,7 @@ class SdkUrlProvider implements IpProvider {
 	 * 配置自定义ip获取地址
 	 */
 	@Override
-	public String[] getUrls() {
+	public String[] getIps() {
 
 		return new String[] {
 				"staging.example/hd"

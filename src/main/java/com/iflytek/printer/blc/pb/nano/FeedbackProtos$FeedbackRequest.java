@@ -1,11 +1,11 @@
 package com.iflytek.printer.blc.pb.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Wire message with two embedded messages: base is field 1 and param is field 2.
@@ -19,7 +19,7 @@ public final class FeedbackProtos$FeedbackRequest extends MessageNano {
             // Creates one shared zero-length array on first use. The second null check inside the
             // lock stops concurrent first callers from each assigning their own array.
             if (_emptyArray == null) {
-                synchronized(g.c) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FeedbackProtos$FeedbackRequest[0];
                     }
@@ -43,14 +43,14 @@ public final class FeedbackProtos$FeedbackRequest extends MessageNano {
         }
 
         @Override
-        public void writeTo(b_2 output) throws c_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A null base or param is left out of the output entirely.
             if (this.base != null) {
-                output.a(1, this.base);
+                output.writeMessage(1, this.base);
             }
 
             if (this.param != null) {
-                output.a(2, this.param);
+                output.writeMessage(2, this.param);
             }
 
             super.writeTo(output);
@@ -60,27 +60,27 @@ public final class FeedbackProtos$FeedbackRequest extends MessageNano {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += b_2.c(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
 
             if (this.param != null) {
-                size += b_2.c(2, this.param);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.param);
             }
 
             return size;
         }
 
         @Override
-        public FeedbackProtos$FeedbackRequest mergeFrom(a_2 input) {
+        public FeedbackProtos$FeedbackRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // The order of the case labels does not affect dispatch. A tag is the field number
                 // times 8 plus wire type 2, so 10 is field 1 and 18 is field 2.
                 switch(tag) {
                     case 0:
                         return this;
                     default:
-                        if (!j.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -91,7 +91,7 @@ public final class FeedbackProtos$FeedbackRequest extends MessageNano {
                             this.base = new CommonProtos$CommonRequest();
                         }
 
-                        input.a(this.base);
+                        input.readMessage(this.base);
                         break;
                     case 18:
                         if (this.param == null) {
@@ -100,16 +100,16 @@ public final class FeedbackProtos$FeedbackRequest extends MessageNano {
 
                         // This is the last case and has no break. Any case added after it needs a
                         // break here.
-                        input.a(this.param);
+                        input.readMessage(this.param);
                 }
             }
         }
 
-        public static FeedbackProtos$FeedbackRequest parseFrom(byte[] data) {
+        public static FeedbackProtos$FeedbackRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new FeedbackProtos$FeedbackRequest(), data);
         }
 
-        public static FeedbackProtos$FeedbackRequest parseFrom(a_2 input) {
+        public static FeedbackProtos$FeedbackRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new FeedbackProtos$FeedbackRequest()).mergeFrom(input);
         }
     }

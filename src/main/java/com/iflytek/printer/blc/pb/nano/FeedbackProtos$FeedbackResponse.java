@@ -1,11 +1,11 @@
 package com.iflytek.printer.blc.pb.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Response wrapper that holds only base, as field 1.
@@ -17,7 +17,7 @@ public final class FeedbackProtos$FeedbackResponse extends MessageNano {
         public static FeedbackProtos$FeedbackResponse[] emptyArray() {
             // Shared zero-length array, created once under a lock with a second null check.
             if (_emptyArray == null) {
-                synchronized(g.c) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FeedbackProtos$FeedbackResponse[0];
                     }
@@ -39,10 +39,10 @@ public final class FeedbackProtos$FeedbackResponse extends MessageNano {
         }
 
         @Override
-        public void writeTo(b_2 output) throws c_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A null base writes nothing for field 1.
             if (this.base != null) {
-                output.a(1, this.base);
+                output.writeMessage(1, this.base);
             }
 
             super.writeTo(output);
@@ -54,16 +54,16 @@ public final class FeedbackProtos$FeedbackResponse extends MessageNano {
             // the bytes written.
             int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += b_2.c(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
 
             return size;
         }
 
         @Override
-        public FeedbackProtos$FeedbackResponse mergeFrom(a_2 input) {
+        public FeedbackProtos$FeedbackResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag) {
                     // Tag 0 returns the message as filled so far.
                     case 0:
@@ -74,23 +74,23 @@ public final class FeedbackProtos$FeedbackResponse extends MessageNano {
                             this.base = new CommonProtos$CommonResponse();
                         }
 
-                        input.a(this.base);
+                        input.readMessage(this.base);
                         break;
                     default:
-                        // Any other tag goes to j.a. A false result stops parsing and returns
+                        // Any other tag goes to WireFormatNano.a. A false result stops parsing and returns
                         // this.
-                        if (!j.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        public static FeedbackProtos$FeedbackResponse parseFrom(byte[] data) {
+        public static FeedbackProtos$FeedbackResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new FeedbackProtos$FeedbackResponse(), data);
         }
 
-        public static FeedbackProtos$FeedbackResponse parseFrom(a_2 input) {
+        public static FeedbackProtos$FeedbackResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new FeedbackProtos$FeedbackResponse()).mergeFrom(input);
         }
     }

@@ -1,11 +1,11 @@
 package com.iflytek.printer.blc.pb.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.util.Arrays;
 
@@ -25,7 +25,7 @@ public final class FeedbackProtos$Param extends MessageNano {
 
         public static FeedbackProtos$Param[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized(g.c) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FeedbackProtos$Param[0];
                     }
@@ -48,37 +48,37 @@ public final class FeedbackProtos$Param extends MessageNano {
             this.type = "";
             this.contact = "";
             this.mode = "";
-            this.voiceContent = j.h;
-            this.appendImages = j.g;
-            this.extralogs = j.h;
+            this.voiceContent = WireFormatNano.EMPTY_BYTES;
+            this.appendImages = WireFormatNano.EMPTY_BYTES_ARRAY;
+            this.extralogs = WireFormatNano.EMPTY_BYTES;
             this.cachedSize = -1;
             return this;
         }
 
         @Override
-        public void writeTo(b_2 output) throws c_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // The fields must not be null, because equals is called on them; clear() keeps them
             // non-null. An empty string is not written, so "" and an unset field read back the
             // same.
             if (!this.info.equals("")) {
-                output.a(1, this.info);
+                output.writeString(1, this.info);
             }
 
             if (!this.type.equals("")) {
-                output.a(2, this.type);
+                output.writeString(2, this.type);
             }
 
             if (!this.contact.equals("")) {
-                output.a(3, this.contact);
+                output.writeString(3, this.contact);
             }
 
             if (!this.mode.equals("")) {
-                output.a(4, this.mode);
+                output.writeString(4, this.mode);
             }
 
             // Bytes equal to the value that clear() assigns are skipped.
-            if (!Arrays.equals(this.voiceContent, j.h)) {
-                output.a(5, this.voiceContent);
+            if (!Arrays.equals(this.voiceContent, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(5, this.voiceContent);
             }
 
             int i;
@@ -88,13 +88,13 @@ public final class FeedbackProtos$Param extends MessageNano {
                     // Null entries are skipped, so fewer images may be written than
                     // appendImages.length.
                     if (element != null) {
-                        output.a(6, element);
+                        output.writeBytes(6, element);
                     }
                 }
             }
 
-            if (!Arrays.equals(this.extralogs, j.h)) {
-                output.a(7, this.extralogs);
+            if (!Arrays.equals(this.extralogs, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(7, this.extralogs);
             }
 
             super.writeTo(output);
@@ -106,23 +106,23 @@ public final class FeedbackProtos$Param extends MessageNano {
             // written.
             int size = super.computeSerializedSize();
             if (!this.info.equals("")) {
-                size += b_2.b(1, this.info);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.info);
             }
 
             if (!this.type.equals("")) {
-                size += b_2.b(2, this.type);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.type);
             }
 
             if (!this.contact.equals("")) {
-                size += b_2.b(3, this.contact);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.contact);
             }
 
             if (!this.mode.equals("")) {
-                size += b_2.b(4, this.mode);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.mode);
             }
 
-            if (!Arrays.equals(this.voiceContent, j.h)) {
-                size += b_2.b(5, this.voiceContent);
+            if (!Arrays.equals(this.voiceContent, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(5, this.voiceContent);
             }
 
             if (this.appendImages != null && this.appendImages.length > 0) {
@@ -133,7 +133,7 @@ public final class FeedbackProtos$Param extends MessageNano {
                     byte[] element = this.appendImages[i];
                     if (element != null) {
                         ++dataCount;
-                        dataSize += b_2.c(element);
+                        dataSize += CodedOutputByteBufferNano.computeBytesSizeNoTag(element);
                     }
                 }
 
@@ -143,41 +143,41 @@ public final class FeedbackProtos$Param extends MessageNano {
                 size += 1 * dataCount;
             }
 
-            if (!Arrays.equals(this.extralogs, j.h)) {
-                size += b_2.b(7, this.extralogs);
+            if (!Arrays.equals(this.extralogs, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(7, this.extralogs);
             }
 
             return size;
         }
 
         @Override
-        public FeedbackProtos$Param mergeFrom(a_2 input) {
+        public FeedbackProtos$Param mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         return this;
                     case 10:
                         // When a string field repeats, the later value replaces the earlier one.
-                        this.info = input.d();
+                        this.info = input.readString();
                         break;
                     case 18:
-                        this.type = input.d();
+                        this.type = input.readString();
                         break;
                     case 26:
-                        this.contact = input.d();
+                        this.contact = input.readString();
                         break;
                     case 34:
-                        this.mode = input.d();
+                        this.mode = input.readString();
                         break;
                     case 42:
-                        this.voiceContent = input.e();
+                        this.voiceContent = input.readBytes();
                         break;
                     case 50:
                         // arrayLength new elements are appended after any already read, so images
                         // from separate runs of tag 50 add up. With 2 existing and 3 new, newArray
                         // has 5 slots: 0 and 1 are copied, and 2 to 4 are filled.
-                        int arrayLength = j.b(input, 50);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         int i = this.appendImages == null ? 0 : this.appendImages.length;
                         byte[][] newArray = new byte[i + arrayLength][];
                         if (i != 0) {
@@ -188,30 +188,30 @@ public final class FeedbackProtos$Param extends MessageNano {
                         // The last element is read without it, so the outer loop reads the
                         // following tag.
                         while(i < newArray.length - 1) {
-                            newArray[i] = input.e();
-                            input.a();
+                            newArray[i] = input.readBytes();
+                            input.readTag();
                             ++i;
                         }
 
-                        newArray[i] = input.e();
+                        newArray[i] = input.readBytes();
                         this.appendImages = newArray;
                         break;
                     case 58:
-                        this.extralogs = input.e();
+                        this.extralogs = input.readBytes();
                         break;
                     default:
-                        if (!j.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        public static FeedbackProtos$Param parseFrom(byte[] data) {
+        public static FeedbackProtos$Param parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new FeedbackProtos$Param(), data);
         }
 
-        public static FeedbackProtos$Param parseFrom(a_2 input) {
+        public static FeedbackProtos$Param parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new FeedbackProtos$Param()).mergeFrom(input);
         }
     }

@@ -1,11 +1,11 @@
 package com.iflytek.printer.blc.pb.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Config entry made of eight string fields, numbered 1 to 8 in declaration order.
@@ -23,7 +23,7 @@ public final class GetConfigProtos$Config extends MessageNano {
 
         public static GetConfigProtos$Config[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized(g.c) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetConfigProtos$Config[0];
                     }
@@ -54,39 +54,39 @@ public final class GetConfigProtos$Config extends MessageNano {
         }
 
         @Override
-        public void writeTo(b_2 output) throws c_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Empty strings are omitted, so "" cannot be told apart from unset after a round trip.
             // A null field would throw NullPointerException from equals.
             if (!this.type.equals("")) {
-                output.a(1, this.type);
+                output.writeString(1, this.type);
             }
 
             if (!this.childType.equals("")) {
-                output.a(2, this.childType);
+                output.writeString(2, this.childType);
             }
 
             if (!this.key.equals("")) {
-                output.a(3, this.key);
+                output.writeString(3, this.key);
             }
 
             if (!this.value.equals("")) {
-                output.a(4, this.value);
+                output.writeString(4, this.value);
             }
 
             if (!this.url.equals("")) {
-                output.a(5, this.url);
+                output.writeString(5, this.url);
             }
 
             if (!this.version.equals("")) {
-                output.a(6, this.version);
+                output.writeString(6, this.version);
             }
 
             if (!this.desc.equals("")) {
-                output.a(7, this.desc);
+                output.writeString(7, this.desc);
             }
 
             if (!this.content.equals("")) {
-                output.a(8, this.content);
+                output.writeString(8, this.content);
             }
 
             super.writeTo(output);
@@ -98,44 +98,44 @@ public final class GetConfigProtos$Config extends MessageNano {
             // These conditions match writeTo field for field. A change to one needs the same
             // change in the other.
             if (!this.type.equals("")) {
-                size += b_2.b(1, this.type);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.type);
             }
 
             if (!this.childType.equals("")) {
-                size += b_2.b(2, this.childType);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.childType);
             }
 
             if (!this.key.equals("")) {
-                size += b_2.b(3, this.key);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.key);
             }
 
             if (!this.value.equals("")) {
-                size += b_2.b(4, this.value);
+                size += CodedOutputByteBufferNano.computeStringSize(4, this.value);
             }
 
             if (!this.url.equals("")) {
-                size += b_2.b(5, this.url);
+                size += CodedOutputByteBufferNano.computeStringSize(5, this.url);
             }
 
             if (!this.version.equals("")) {
-                size += b_2.b(6, this.version);
+                size += CodedOutputByteBufferNano.computeStringSize(6, this.version);
             }
 
             if (!this.desc.equals("")) {
-                size += b_2.b(7, this.desc);
+                size += CodedOutputByteBufferNano.computeStringSize(7, this.desc);
             }
 
             if (!this.content.equals("")) {
-                size += b_2.b(8, this.content);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.content);
             }
 
             return size;
         }
 
         @Override
-        public GetConfigProtos$Config mergeFrom(a_2 input) {
+        public GetConfigProtos$Config mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Each tag is the field number times 8 plus 2. For example, content is field 8, so
                 // its tag is 66.
                 switch(tag) {
@@ -143,44 +143,44 @@ public final class GetConfigProtos$Config extends MessageNano {
                         return this;
                     case 10:
                         // A repeated field overwrites the earlier value rather than adding to it.
-                        this.type = input.d();
+                        this.type = input.readString();
                         break;
                     case 18:
-                        this.childType = input.d();
+                        this.childType = input.readString();
                         break;
                     case 26:
-                        this.key = input.d();
+                        this.key = input.readString();
                         break;
                     case 34:
-                        this.value = input.d();
+                        this.value = input.readString();
                         break;
                     case 42:
-                        this.url = input.d();
+                        this.url = input.readString();
                         break;
                     case 50:
-                        this.version = input.d();
+                        this.version = input.readString();
                         break;
                     case 58:
-                        this.desc = input.d();
+                        this.desc = input.readString();
                         break;
                     case 66:
-                        this.content = input.d();
+                        this.content = input.readString();
                         break;
                     default:
-                        // Any other tag goes to j.a. A false result ends parsing with the fields
+                        // Any other tag goes to WireFormatNano.a. A false result ends parsing with the fields
                         // read so far.
-                        if (!j.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        public static GetConfigProtos$Config parseFrom(byte[] data) {
+        public static GetConfigProtos$Config parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new GetConfigProtos$Config(), data);
         }
 
-        public static GetConfigProtos$Config parseFrom(a_2 input) {
+        public static GetConfigProtos$Config parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new GetConfigProtos$Config()).mergeFrom(input);
         }
     }

@@ -1,11 +1,11 @@
 package com.iflytek.printer.blc.pb.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Request wrapper: base is field 1 and param is field 2, both embedded messages.
@@ -18,7 +18,7 @@ public final class GetConfigProtos$GetConfigRequest extends MessageNano {
         public static GetConfigProtos$GetConfigRequest[] emptyArray() {
             // Shared zero-length array, created once under a lock with a second null check.
             if (_emptyArray == null) {
-                synchronized(g.c) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetConfigProtos$GetConfigRequest[0];
                     }
@@ -41,14 +41,14 @@ public final class GetConfigProtos$GetConfigRequest extends MessageNano {
         }
 
         @Override
-        public void writeTo(b_2 output) throws c_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // A null base or param is simply not written.
             if (this.base != null) {
-                output.a(1, this.base);
+                output.writeMessage(1, this.base);
             }
 
             if (this.param != null) {
-                output.a(2, this.param);
+                output.writeMessage(2, this.param);
             }
 
             super.writeTo(output);
@@ -59,26 +59,26 @@ public final class GetConfigProtos$GetConfigRequest extends MessageNano {
             // The conditions here must stay identical to those in writeTo.
             int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += b_2.c(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
 
             if (this.param != null) {
-                size += b_2.c(2, this.param);
+                size += CodedOutputByteBufferNano.computeMessageSize(2, this.param);
             }
 
             return size;
         }
 
         @Override
-        public GetConfigProtos$GetConfigRequest mergeFrom(a_2 input) {
+        public GetConfigProtos$GetConfigRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 // Case order does not affect dispatch. Tags 10 and 18 are fields 1 and 2.
                 switch(tag) {
                     case 0:
                         return this;
                     default:
-                        if (!j.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -88,7 +88,7 @@ public final class GetConfigProtos$GetConfigRequest extends MessageNano {
                             this.base = new CommonProtos$CommonRequest();
                         }
 
-                        input.a(this.base);
+                        input.readMessage(this.base);
                         break;
                     case 18:
                         if (this.param == null) {
@@ -96,16 +96,16 @@ public final class GetConfigProtos$GetConfigRequest extends MessageNano {
                         }
 
                         // This last case has no break. A case added after it needs a break here.
-                        input.a(this.param);
+                        input.readMessage(this.param);
                 }
             }
         }
 
-        public static GetConfigProtos$GetConfigRequest parseFrom(byte[] data) {
+        public static GetConfigProtos$GetConfigRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new GetConfigProtos$GetConfigRequest(), data);
         }
 
-        public static GetConfigProtos$GetConfigRequest parseFrom(a_2 input) {
+        public static GetConfigProtos$GetConfigRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new GetConfigProtos$GetConfigRequest()).mergeFrom(input);
         }
     }

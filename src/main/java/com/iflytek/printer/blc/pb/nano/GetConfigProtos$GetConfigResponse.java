@@ -1,11 +1,11 @@
 package com.iflytek.printer.blc.pb.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * base is field 1, uid and caller are fields 2 and 3, and the repeated Config entries are field 4.
@@ -19,7 +19,7 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
 
         public static GetConfigProtos$GetConfigResponse[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized(g.c) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetConfigProtos$GetConfigResponse[0];
                     }
@@ -45,18 +45,18 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
         }
 
         @Override
-        public void writeTo(b_2 output) throws c_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (this.base != null) {
-                output.a(1, this.base);
+                output.writeMessage(1, this.base);
             }
 
             // Empty strings are omitted. uid and caller must not be null.
             if (!this.uid.equals("")) {
-                output.a(2, this.uid);
+                output.writeString(2, this.uid);
             }
 
             if (!this.caller.equals("")) {
-                output.a(3, this.caller);
+                output.writeString(3, this.caller);
             }
 
             int i;
@@ -65,7 +65,7 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
                 for(i = 0; i < this.config.length; ++i) {
                     GetConfigProtos$Config element = this.config[i];
                     if (element != null) {
-                        output.a(4, element);
+                        output.writeMessage(4, element);
                     }
                 }
             }
@@ -77,15 +77,15 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.base != null) {
-                size += b_2.c(1, this.base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
             }
 
             if (!this.uid.equals("")) {
-                size += b_2.b(2, this.uid);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.uid);
             }
 
             if (!this.caller.equals("")) {
-                size += b_2.b(3, this.caller);
+                size += CodedOutputByteBufferNano.computeStringSize(3, this.caller);
             }
 
             // This must skip the same null entries that writeTo skips.
@@ -93,7 +93,7 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
                 for(int i = 0; i < this.config.length; ++i) {
                     GetConfigProtos$Config element = this.config[i];
                     if (element != null) {
-                        size += b_2.c(4, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
                     }
                 }
             }
@@ -102,9 +102,9 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
         }
 
         @Override
-        public GetConfigProtos$GetConfigResponse mergeFrom(a_2 input) {
+        public GetConfigProtos$GetConfigResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         return this;
@@ -114,19 +114,19 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
                             this.base = new CommonProtos$CommonResponse();
                         }
 
-                        input.a(this.base);
+                        input.readMessage(this.base);
                         break;
                     case 18:
-                        this.uid = input.d();
+                        this.uid = input.readString();
                         break;
                     case 26:
-                        this.caller = input.d();
+                        this.caller = input.readString();
                         break;
                     case 34:
                         // arrayLength new Config messages are appended after the existing ones, so
                         // entries from separate runs of tag 34 add up. With 1 existing and 2 new,
                         // the new array has 3 slots.
-                        int arrayLength = j.b(input, 34);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         int i = this.config == null ? 0 : this.config.length;
                         GetConfigProtos$Config[] newArray = new GetConfigProtos$Config[i + arrayLength];
                         if (i != 0) {
@@ -137,28 +137,28 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
                         // loop's tag read, and the last element is read without it.
                         while(i < newArray.length - 1) {
                             newArray[i] = new GetConfigProtos$Config();
-                            input.a(newArray[i]);
-                            input.a();
+                            input.readMessage(newArray[i]);
+                            input.readTag();
                             ++i;
                         }
 
                         newArray[i] = new GetConfigProtos$Config();
-                        input.a(newArray[i]);
+                        input.readMessage(newArray[i]);
                         this.config = newArray;
                         break;
                     default:
-                        if (!j.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        public static GetConfigProtos$GetConfigResponse parseFrom(byte[] data) {
+        public static GetConfigProtos$GetConfigResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new GetConfigProtos$GetConfigResponse(), data);
         }
 
-        public static GetConfigProtos$GetConfigResponse parseFrom(a_2 input) {
+        public static GetConfigProtos$GetConfigResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new GetConfigProtos$GetConfigResponse()).mergeFrom(input);
         }
     }

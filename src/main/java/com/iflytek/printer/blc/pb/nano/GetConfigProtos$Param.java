@@ -1,11 +1,11 @@
 package com.iflytek.printer.blc.pb.nano;
 
 import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.c_2;
-import com.google.protobuf.nano.g;
-import com.google.protobuf.nano.j;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Request filter with type as field 1 and childType as field 2.
@@ -17,7 +17,7 @@ public final class GetConfigProtos$Param extends MessageNano {
 
         public static GetConfigProtos$Param[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized(g.c) {
+                synchronized(InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new GetConfigProtos$Param[0];
                     }
@@ -42,15 +42,15 @@ public final class GetConfigProtos$Param extends MessageNano {
         }
 
         @Override
-        public void writeTo(b_2 output) throws c_2 {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Empty strings are omitted. The fields must not be null, because equals is called on
             // them.
             if (!this.type.equals("")) {
-                output.a(1, this.type);
+                output.writeString(1, this.type);
             }
 
             if (!this.childType.equals("")) {
-                output.a(2, this.childType);
+                output.writeString(2, this.childType);
             }
 
             super.writeTo(output);
@@ -60,44 +60,44 @@ public final class GetConfigProtos$Param extends MessageNano {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.type.equals("")) {
-                size += b_2.b(1, this.type);
+                size += CodedOutputByteBufferNano.computeStringSize(1, this.type);
             }
 
             if (!this.childType.equals("")) {
-                size += b_2.b(2, this.childType);
+                size += CodedOutputByteBufferNano.computeStringSize(2, this.childType);
             }
 
             return size;
         }
 
         @Override
-        public GetConfigProtos$Param mergeFrom(a_2 input) {
+        public GetConfigProtos$Param mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         return this;
                     // Tags 10 and 18 are fields 1 and 2. A later occurrence replaces the earlier
                     // value.
                     case 10:
-                        this.type = input.d();
+                        this.type = input.readString();
                         break;
                     case 18:
-                        this.childType = input.d();
+                        this.childType = input.readString();
                         break;
                     default:
-                        if (!j.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        public static GetConfigProtos$Param parseFrom(byte[] data) {
+        public static GetConfigProtos$Param parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
             return MessageNano.mergeFrom(new GetConfigProtos$Param(), data);
         }
 
-        public static GetConfigProtos$Param parseFrom(a_2 input) {
+        public static GetConfigProtos$Param parseFrom(CodedInputByteBufferNano input) throws IOException {
             return (new GetConfigProtos$Param()).mergeFrom(input);
         }
     }

@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Message with six string fields numbered 1 to 6. An empty string means unset, and an unset field
@@ -57,7 +57,7 @@ public  final  class GetFeedbackFetchProtos$Fbfetch extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Each check must match the one in computeSerializedSize, or the precomputed length will
         // differ from the bytes written.
         if (!this.fid.equals("")) {
@@ -106,7 +106,7 @@ public  final  class GetFeedbackFetchProtos$Fbfetch extends MessageNano {
     }
 
     @Override
-    public GetFeedbackFetchProtos$Fbfetch mergeFrom(CodedInputByteBufferNano input) {
+    public GetFeedbackFetchProtos$Fbfetch mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (;;) {
             // Tag is field number << 3 | wire type 2 (length-delimited), so field 1 is 10, field 2
             // is 18 and field 6 is 50.
@@ -152,12 +152,12 @@ public  final  class GetFeedbackFetchProtos$Fbfetch extends MessageNano {
         }
     }
 
-    public static GetFeedbackFetchProtos$Fbfetch parseFrom(byte[] data)
+    public static GetFeedbackFetchProtos$Fbfetch parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
             {
         return MessageNano.mergeFrom(new GetFeedbackFetchProtos$Fbfetch(), data);
     }
 
-    public static GetFeedbackFetchProtos$Fbfetch parseFrom(CodedInputByteBufferNano input)
+    public static GetFeedbackFetchProtos$Fbfetch parseFrom(CodedInputByteBufferNano input) throws IOException
             {
         return new GetFeedbackFetchProtos$Fbfetch().mergeFrom(input);
     }

@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Request holding two optional submessages, base (field 1) and param (field 2). Null means absent,
@@ -43,7 +43,7 @@ public  final  class GetFeedbackFetchProtos$FbfetchRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Must stay in step with computeSerializedSize, because writeMessage prefixes each
         // submessage with its computed length.
         if (this.base != null) {
@@ -68,7 +68,7 @@ public  final  class GetFeedbackFetchProtos$FbfetchRequest extends MessageNano {
     }
 
     @Override
-    public GetFeedbackFetchProtos$FbfetchRequest mergeFrom(CodedInputByteBufferNano input) {
+    public GetFeedbackFetchProtos$FbfetchRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (;;) {
             int tag = input.readTag();
             switch (tag) {
@@ -105,12 +105,12 @@ public  final  class GetFeedbackFetchProtos$FbfetchRequest extends MessageNano {
      * Parses a complete buffer into a new instance. Fields absent from the data keep their
      * defaults.
      */
-    public static GetFeedbackFetchProtos$FbfetchRequest parseFrom(byte[] data)
+    public static GetFeedbackFetchProtos$FbfetchRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
             {
         return MessageNano.mergeFrom(new GetFeedbackFetchProtos$FbfetchRequest(), data);
     }
 
-    public static GetFeedbackFetchProtos$FbfetchRequest parseFrom(CodedInputByteBufferNano input)
+    public static GetFeedbackFetchProtos$FbfetchRequest parseFrom(CodedInputByteBufferNano input) throws IOException
             {
         return new GetFeedbackFetchProtos$FbfetchRequest().mergeFrom(input);
     }

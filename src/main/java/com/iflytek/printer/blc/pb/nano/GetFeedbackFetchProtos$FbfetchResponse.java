@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Response with a base submessage (field 1) and a repeated list of Fbfetch entries (field 2).
@@ -40,7 +40,7 @@ public  final  class GetFeedbackFetchProtos$FbfetchResponse extends MessageNano 
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -75,7 +75,7 @@ public  final  class GetFeedbackFetchProtos$FbfetchResponse extends MessageNano 
     }
 
     @Override
-    public GetFeedbackFetchProtos$FbfetchResponse mergeFrom(CodedInputByteBufferNano input) {
+    public GetFeedbackFetchProtos$FbfetchResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (;;) {
             int tag = input.readTag();
             switch (tag) {
@@ -125,12 +125,12 @@ public  final  class GetFeedbackFetchProtos$FbfetchResponse extends MessageNano 
         }
     }
 
-    public static GetFeedbackFetchProtos$FbfetchResponse parseFrom(byte[] data)
+    public static GetFeedbackFetchProtos$FbfetchResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
             {
         return MessageNano.mergeFrom(new GetFeedbackFetchProtos$FbfetchResponse(), data);
     }
 
-    public static GetFeedbackFetchProtos$FbfetchResponse parseFrom(CodedInputByteBufferNano input)
+    public static GetFeedbackFetchProtos$FbfetchResponse parseFrom(CodedInputByteBufferNano input) throws IOException
             {
         return new GetFeedbackFetchProtos$FbfetchResponse().mergeFrom(input);
     }

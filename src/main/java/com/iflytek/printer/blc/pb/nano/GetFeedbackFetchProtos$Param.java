@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Request parameters: fid (field 1) and page (field 2), both strings. An empty string means unset.
@@ -43,7 +43,7 @@ public  final  class GetFeedbackFetchProtos$Param extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Must use the same checks as computeSerializedSize so that the size matches the bytes
         // written.
         if (!this.fid.equals("")) {
@@ -68,7 +68,7 @@ public  final  class GetFeedbackFetchProtos$Param extends MessageNano {
     }
 
     @Override
-    public GetFeedbackFetchProtos$Param mergeFrom(CodedInputByteBufferNano input) {
+    public GetFeedbackFetchProtos$Param mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (;;) {
             // Tag 10 is field 1 and tag 18 is field 2, each with wire type 2. A tag of 0 means the
             // end of input.
@@ -96,12 +96,12 @@ public  final  class GetFeedbackFetchProtos$Param extends MessageNano {
         }
     }
 
-    public static GetFeedbackFetchProtos$Param parseFrom(byte[] data)
+    public static GetFeedbackFetchProtos$Param parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException
             {
         return MessageNano.mergeFrom(new GetFeedbackFetchProtos$Param(), data);
     }
 
-    public static GetFeedbackFetchProtos$Param parseFrom(CodedInputByteBufferNano input)
+    public static GetFeedbackFetchProtos$Param parseFrom(CodedInputByteBufferNano input) throws IOException
             {
         return new GetFeedbackFetchProtos$Param().mergeFrom(input);
     }

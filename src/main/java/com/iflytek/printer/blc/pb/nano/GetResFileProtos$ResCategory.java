@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Message with one repeated ResItem field. That field is number 12, not 1.
@@ -43,14 +43,14 @@ public final class GetResFileProtos$ResCategory extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Null slots are skipped. computeSerializedSize skips the same slots, so the two must stay
         // in step or the size will not match the bytes written.
         if (this.res != null && this.res.length > 0) {
             for (int i = 0; i < this.res.length; i++) {
                 GetResFileProtos$ResItem element = this.res[i];
                 if (element != null) {
-                    output.a(12, element);
+                    output.writeMessage(12, element);
                 }
             }
         }
@@ -64,7 +64,7 @@ public final class GetResFileProtos$ResCategory extends MessageNano {
             for (int i = 0; i < this.res.length; i++) {
                 GetResFileProtos$ResItem element = this.res[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.c(12, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(12, element);
                 }
             }
         }
@@ -72,9 +72,9 @@ public final class GetResFileProtos$ResCategory extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public GetResFileProtos$ResCategory mergeFrom(CodedInputByteBufferNano input) {
+    public GetResFileProtos$ResCategory mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -92,7 +92,7 @@ public final class GetResFileProtos$ResCategory extends MessageNano {
                 while (i < newArray.length - 1) {
                     newArray[i] = new GetResFileProtos$ResItem();
                     input.readMessage(newArray[i]);
-                    input.a();
+                    input.readTag();
                     i++;
                 }
                 newArray[i] = new GetResFileProtos$ResItem();
@@ -104,11 +104,11 @@ public final class GetResFileProtos$ResCategory extends MessageNano {
         }
     }
 
-    public static GetResFileProtos$ResCategory parseFrom(byte[] data) {
+    public static GetResFileProtos$ResCategory parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GetResFileProtos$ResCategory(), data);
     }
 
-    public static GetResFileProtos$ResCategory parseFrom(CodedInputByteBufferNano input) {
+    public static GetResFileProtos$ResCategory parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new GetResFileProtos$ResCategory().mergeFrom(input);
     }
 }

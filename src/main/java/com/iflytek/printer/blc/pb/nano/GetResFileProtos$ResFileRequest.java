@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Request message. Fields 1 to 5 are base, type, uptime, quality and osbit.
@@ -51,11 +51,11 @@ public final class GetResFileProtos$ResFileRequest extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Fields still at their defaults are not written, so an empty string and an absent field
         // read back the same.
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         if (!this.type.equals("")) {
             output.writeString(2, this.type);
@@ -69,7 +69,7 @@ public final class GetResFileProtos$ResFileRequest extends MessageNano {
         // An osbit of 0 is omitted, so a sent 0 cannot be told apart from no value.
         int i = this.osbit;
         if (i != 0) {
-            output.a(5, i);
+            output.writeInt32(5, i);
         }
         super.writeTo(output);
     }
@@ -78,7 +78,7 @@ public final class GetResFileProtos$ResFileRequest extends MessageNano {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.base != null) {
-            size += CodedOutputByteBufferNano.c(1, this.base);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
         if (!this.type.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, this.type);
@@ -93,15 +93,15 @@ public final class GetResFileProtos$ResFileRequest extends MessageNano {
         // wrong.
         int i = this.osbit;
         if (i != 0) {
-            return size + CodedOutputByteBufferNano.b(5, i);
+            return size + CodedOutputByteBufferNano.computeInt32Size(5, i);
         }
         return size;
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public GetResFileProtos$ResFileRequest mergeFrom(CodedInputByteBufferNano input) {
+    public GetResFileProtos$ResFileRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -114,24 +114,24 @@ public final class GetResFileProtos$ResFileRequest extends MessageNano {
                 }
                 input.readMessage(this.base);
             } else if (tag == 18) {
-                this.type = input.d();
+                this.type = input.readString();
             } else if (tag == 26) {
-                this.uptime = input.d();
+                this.uptime = input.readString();
             } else if (tag == 34) {
-                this.quality = input.d();
+                this.quality = input.readString();
             } else if (tag == 40) {
-                this.osbit = input.c();
+                this.osbit = input.readInt32();
             } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }
     }
 
-    public static GetResFileProtos$ResFileRequest parseFrom(byte[] data) {
+    public static GetResFileProtos$ResFileRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GetResFileProtos$ResFileRequest(), data);
     }
 
-    public static GetResFileProtos$ResFileRequest parseFrom(CodedInputByteBufferNano input) {
+    public static GetResFileProtos$ResFileRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new GetResFileProtos$ResFileRequest().mergeFrom(input);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Response message with base (1), statUrl (2), type (3) and repeated cat (4).
@@ -49,9 +49,9 @@ public final class GetResFileProtos$ResFileResponse extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         if (!this.statUrl.equals("")) {
             output.writeString(2, this.statUrl);
@@ -65,7 +65,7 @@ public final class GetResFileProtos$ResFileResponse extends MessageNano {
             for (int i = 0; i < this.cat.length; i++) {
                 GetResFileProtos$ResCategory element = this.cat[i];
                 if (element != null) {
-                    output.a(4, element);
+                    output.writeMessage(4, element);
                 }
             }
         }
@@ -76,7 +76,7 @@ public final class GetResFileProtos$ResFileResponse extends MessageNano {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.base != null) {
-            size += CodedOutputByteBufferNano.c(1, this.base);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
         if (!this.statUrl.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, this.statUrl);
@@ -92,18 +92,18 @@ public final class GetResFileProtos$ResFileResponse extends MessageNano {
         for (int i = 0; i < this.cat.length; i++) {
             GetResFileProtos$ResCategory element = this.cat[i];
             if (element != null) {
-                size += CodedOutputByteBufferNano.c(4, element);
+                size += CodedOutputByteBufferNano.computeMessageSize(4, element);
             }
         }
         return size;
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public GetResFileProtos$ResFileResponse mergeFrom(CodedInputByteBufferNano input) {
+    public GetResFileProtos$ResFileResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Tag 0 ends the input. 10, 18 and 26 are fields 1 to 3, and 34 is repeated field 4, all
         // length-delimited.
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag != 0) {
                 if (tag != 10) {
                     if (tag != 18) {
@@ -120,7 +120,7 @@ public final class GetResFileProtos$ResFileResponse extends MessageNano {
                                 while (i < newArray.length - 1) {
                                     newArray[i] = new GetResFileProtos$ResCategory();
                                     input.readMessage(newArray[i]);
-                                    input.a();
+                                    input.readTag();
                                     i++;
                                 }
                                 newArray[i] = new GetResFileProtos$ResCategory();
@@ -130,10 +130,10 @@ public final class GetResFileProtos$ResFileResponse extends MessageNano {
                                 return this;
                             }
                         } else {
-                            this.type = input.d();
+                            this.type = input.readString();
                         }
                     } else {
-                        this.statUrl = input.d();
+                        this.statUrl = input.readString();
                     }
                 } else {
                     // An existing base is merged into, not replaced.
@@ -148,11 +148,11 @@ public final class GetResFileProtos$ResFileResponse extends MessageNano {
         }
     }
 
-    public static GetResFileProtos$ResFileResponse parseFrom(byte[] data) {
+    public static GetResFileProtos$ResFileResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GetResFileProtos$ResFileResponse(), data);
     }
 
-    public static GetResFileProtos$ResFileResponse parseFrom(CodedInputByteBufferNano input) {
+    public static GetResFileProtos$ResFileResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new GetResFileProtos$ResFileResponse().mergeFrom(input);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * One resource entry: twelve string fields, numbered 1 to 12 in the order clear lists them.
@@ -64,7 +64,7 @@ public final class GetResFileProtos$ResItem extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Empty fields are left out, so a field sent as "" and one never sent parse the same.
         if (!this.resId.equals("")) {
             output.writeString(1, this.resId);
@@ -148,49 +148,49 @@ public final class GetResFileProtos$ResItem extends MessageNano {
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public GetResFileProtos$ResItem mergeFrom(CodedInputByteBufferNano input) {
+    public GetResFileProtos$ResItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             // Each string tag is (field << 3) | 2. For example, 42 is field 5 and 98 is field 12.
             // A repeated field overwrites the earlier one, so the last value wins.
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
-                    this.resId = input.d();
+                    this.resId = input.readString();
                     continue;
                 case 18:
-                    this.name = input.d();
+                    this.name = input.readString();
                     continue;
                 case 26:
-                    this.desc = input.d();
+                    this.desc = input.readString();
                     continue;
                 case 34:
-                    this.linkUrl = input.d();
+                    this.linkUrl = input.readString();
                     continue;
                 case 42:
-                    this.version = input.d();
+                    this.version = input.readString();
                     continue;
                 case 50:
-                    this.showId = input.d();
+                    this.showId = input.readString();
                     continue;
                 case 58:
-                    this.size = input.d();
+                    this.size = input.readString();
                     continue;
                 case 66:
-                    this.upType = input.d();
+                    this.upType = input.readString();
                     continue;
                 case 74:
-                    this.upTime = input.d();
+                    this.upTime = input.readString();
                     continue;
                 case 82:
-                    this.fileCheck = input.d();
+                    this.fileCheck = input.readString();
                     continue;
                 case 90:
-                    this.clientId = input.d();
+                    this.clientId = input.readString();
                     continue;
                 case 98:
-                    this.backupLinkUrl = input.d();
+                    this.backupLinkUrl = input.readString();
                     continue;
                 default:
                     // Unrecognised tags are skipped, and parsing returns when this call reports
@@ -204,11 +204,11 @@ public final class GetResFileProtos$ResItem extends MessageNano {
         }
     }
 
-    public static GetResFileProtos$ResItem parseFrom(byte[] data) {
+    public static GetResFileProtos$ResItem parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new GetResFileProtos$ResItem(), data);
     }
 
-    public static GetResFileProtos$ResItem parseFrom(CodedInputByteBufferNano input) {
+    public static GetResFileProtos$ResItem parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new GetResFileProtos$ResItem().mergeFrom(input);
     }
 }

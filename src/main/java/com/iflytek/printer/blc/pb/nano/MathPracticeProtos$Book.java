@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Message with a string name (field 1) and repeated Rule entries (field 2). An empty name and an
@@ -47,7 +47,7 @@ public final class MathPracticeProtos$Book extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = 0;
         // name must not be null here, because equals is called on it. An empty name counts as
         // unset and is not written.
@@ -60,7 +60,7 @@ public final class MathPracticeProtos$Book extends MessageNano {
                 // Null entries are skipped. computeSerializedSize skips the same entries, so the
                 // size it reports matches what is written.
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
                 i++;
             }
@@ -78,7 +78,7 @@ public final class MathPracticeProtos$Book extends MessageNano {
             for (int i = 0; i < this.rules.length; i++) {
                 MathPracticeProtos$Rule element = this.rules[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.c(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
@@ -86,11 +86,11 @@ public final class MathPracticeProtos$Book extends MessageNano {
     }
 
     @Override
-    public MathPracticeProtos$Book mergeFrom(CodedInputByteBufferNano input) {
+    public MathPracticeProtos$Book mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is (field number << 3) | wire type, so 10 is field 1 and 18 is field 2, both
             // length-delimited. A tag of 0 ends the message.
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -100,12 +100,12 @@ public final class MathPracticeProtos$Book extends MessageNano {
             } else if (tag != 18) {
                 // For any other tag, parsing stops here when this check returns false, and the
                 // fields read so far are kept.
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             } else {
                 int i;
-                int arrayLength = WireFormatNano.b(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 if (this.rules == null) {
                     i = 0;
                 } else {
@@ -124,10 +124,10 @@ public final class MathPracticeProtos$Book extends MessageNano {
                     }
                     newArray[i2] = new MathPracticeProtos$Rule();
                     input.readMessage(newArray[i2]);
-                    input.a();
+                    input.readTag();
                     i = i2 + 1;
                 }
-                // The last element is read outside the loop, with no input.a() call after it. The
+                // The last element is read outside the loop, with no input.readTag() call after it. The
                 // outer loop makes that call next.
                 newArray[newArray.length - 1] = new MathPracticeProtos$Rule();
                 input.readMessage(newArray[newArray.length - 1]);
@@ -136,11 +136,11 @@ public final class MathPracticeProtos$Book extends MessageNano {
         }
     }
 
-    public static MathPracticeProtos$Book parseFrom(byte[] data) {
+    public static MathPracticeProtos$Book parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new MathPracticeProtos$Book(), data);
     }
 
-    public static MathPracticeProtos$Book parseFrom(CodedInputByteBufferNano input) {
+    public static MathPracticeProtos$Book parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new MathPracticeProtos$Book().mergeFrom(input);
     }
 }

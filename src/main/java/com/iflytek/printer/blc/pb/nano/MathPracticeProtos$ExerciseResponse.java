@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Response with a common base (field 1) and a list of exercise strings (field 2).
@@ -40,11 +40,11 @@ public final class MathPracticeProtos$ExerciseResponse extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = 0;
         // base is written only when set. A null base adds nothing to the output or the size.
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         if (this.exercises != null && this.exercises.length > 0) {
             while (i < this.exercises.length) {
@@ -64,7 +64,7 @@ public final class MathPracticeProtos$ExerciseResponse extends MessageNano {
         int dataCount;
         int size = super.computeSerializedSize();
         if (this.base != null) {
-            size += CodedOutputByteBufferNano.c(1, this.base);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
         if (this.exercises == null || this.exercises.length <= 0) {
             return size;
@@ -95,9 +95,9 @@ public final class MathPracticeProtos$ExerciseResponse extends MessageNano {
     }
 
     @Override
-    public MathPracticeProtos$ExerciseResponse mergeFrom(CodedInputByteBufferNano input) {
+    public MathPracticeProtos$ExerciseResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -108,19 +108,19 @@ public final class MathPracticeProtos$ExerciseResponse extends MessageNano {
                 }
                 input.readMessage(this.base);
             } else if (tag != 18) {
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             } else {
                 int i;
-                int arrayLength = WireFormatNano.b(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 if (this.exercises == null) {
                     i = 0;
                 } else {
                     i = this.exercises.length;
                 }
                 // New strings are appended after the existing ones. The final string is read after
-                // the loop, with no input.a() call following it.
+                // the loop, with no input.readTag() call following it.
                 String[] newArray = new String[(arrayLength + i)];
                 if (i != 0) {
                     System.arraycopy(this.exercises, 0, newArray, 0, i);
@@ -131,7 +131,7 @@ public final class MathPracticeProtos$ExerciseResponse extends MessageNano {
                         break;
                     }
                     newArray[i2] = input.readString();
-                    input.a();
+                    input.readTag();
                     i = i2 + 1;
                 }
                 newArray[newArray.length - 1] = input.readString();
@@ -140,11 +140,11 @@ public final class MathPracticeProtos$ExerciseResponse extends MessageNano {
         }
     }
 
-    public static MathPracticeProtos$ExerciseResponse parseFrom(byte[] data) {
+    public static MathPracticeProtos$ExerciseResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new MathPracticeProtos$ExerciseResponse(), data);
     }
 
-    public static MathPracticeProtos$ExerciseResponse parseFrom(CodedInputByteBufferNano input) {
+    public static MathPracticeProtos$ExerciseResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new MathPracticeProtos$ExerciseResponse().mergeFrom(input);
     }
 }

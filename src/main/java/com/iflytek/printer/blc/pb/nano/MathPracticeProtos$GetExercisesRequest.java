@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Request with a common base (field 1), a rule code (field 2), a count (field 3) and extra entries
@@ -43,10 +43,10 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = 0;
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         // ruleCode must not be null here. An empty code is not written.
         if (!this.ruleCode.equals("")) {
@@ -55,7 +55,7 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
         // Zero is the default count and is not written, so it cannot be told apart from an unset
         // count.
         if (this.count != 0) {
-            output.a(3, this.count);
+            output.writeInt32(3, this.count);
         }
         if (this.extra != null && this.extra.length > 0) {
             while (i < this.extra.length) {
@@ -63,7 +63,7 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
                 if (element != null) {
                     // Extra entries use field 99. Nulls are skipped here and in
                     // computeSerializedSize alike.
-                    output.a(99, element);
+                    output.writeMessage(99, element);
                 }
                 i++;
             }
@@ -75,19 +75,19 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.base != null) {
-            size += CodedOutputByteBufferNano.c(1, this.base);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
         if (!this.ruleCode.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, this.ruleCode);
         }
         if (this.count != 0) {
-            size += CodedOutputByteBufferNano.b(3, this.count);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.count);
         }
         if (this.extra != null && this.extra.length > 0) {
             for (int i = 0; i < this.extra.length; i++) {
                 CommonProtos$Entry element = this.extra[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.c(99, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(99, element);
                 }
             }
         }
@@ -95,11 +95,11 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
     }
 
     @Override
-    public MathPracticeProtos$GetExercisesRequest mergeFrom(CodedInputByteBufferNano input) {
+    public MathPracticeProtos$GetExercisesRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 24 is field 3 as a varint (3 << 3 | 0). 794 is field 99 length-delimited (99 << 3 |
             // 2 = 794), a tag that takes two varint bytes.
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -113,14 +113,14 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
                 this.ruleCode = input.readString();
             } else if (tag == 24) {
                 // A later count overwrites an earlier one.
-                this.count = input.c();
+                this.count = input.readInt32();
             } else if (tag != 794) {
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             } else {
                 int i;
-                int arrayLength = WireFormatNano.b(input, 794);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 794);
                 if (this.extra == null) {
                     i = 0;
                 } else {
@@ -139,10 +139,10 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
                     }
                     newArray[i2] = new CommonProtos$Entry();
                     input.readMessage(newArray[i2]);
-                    input.a();
+                    input.readTag();
                     i = i2 + 1;
                 }
-                // The last entry is read outside the loop, with no input.a() call after it. The
+                // The last entry is read outside the loop, with no input.readTag() call after it. The
                 // outer loop makes that call next.
                 newArray[newArray.length - 1] = new CommonProtos$Entry();
                 input.readMessage(newArray[newArray.length - 1]);
@@ -151,11 +151,11 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
         }
     }
 
-    public static MathPracticeProtos$GetExercisesRequest parseFrom(byte[] data) {
+    public static MathPracticeProtos$GetExercisesRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new MathPracticeProtos$GetExercisesRequest(), data);
     }
 
-    public static MathPracticeProtos$GetExercisesRequest parseFrom(CodedInputByteBufferNano input) {
+    public static MathPracticeProtos$GetExercisesRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new MathPracticeProtos$GetExercisesRequest().mergeFrom(input);
     }
 }

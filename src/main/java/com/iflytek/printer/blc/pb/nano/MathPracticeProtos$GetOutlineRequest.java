@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Request with a common base (field 1) and extra entries under field 99.
@@ -42,10 +42,10 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = 0;
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         if (this.extra != null && this.extra.length > 0) {
             while (i < this.extra.length) {
@@ -53,7 +53,7 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
                 // Null entries are skipped. computeSerializedSize skips the same ones, so the two
                 // agree.
                 if (element != null) {
-                    output.a(99, element);
+                    output.writeMessage(99, element);
                 }
                 i++;
             }
@@ -65,13 +65,13 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.base != null) {
-            size += CodedOutputByteBufferNano.c(1, this.base);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
         if (this.extra != null && this.extra.length > 0) {
             for (int i = 0; i < this.extra.length; i++) {
                 CommonProtos$Entry element = this.extra[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.c(99, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(99, element);
                 }
             }
         }
@@ -79,11 +79,11 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
     }
 
     @Override
-    public MathPracticeProtos$GetOutlineRequest mergeFrom(CodedInputByteBufferNano input) {
+    public MathPracticeProtos$GetOutlineRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 length-delimited. 794 is field 99 length-delimited (99 << 3 | 2). A
             // tag of 0 ends the message.
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -96,12 +96,12 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
             } else if (tag != 794) {
                 // Any other tag that fails this check stops parsing, and the fields read so far
                 // are kept.
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             } else {
                 int i;
-                int arrayLength = WireFormatNano.b(input, 794);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 794);
                 if (this.extra == null) {
                     i = 0;
                 } else {
@@ -120,10 +120,10 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
                     }
                     newArray[i2] = new CommonProtos$Entry();
                     input.readMessage(newArray[i2]);
-                    input.a();
+                    input.readTag();
                     i = i2 + 1;
                 }
-                // The last entry is read after the loop, with no input.a() call following it.
+                // The last entry is read after the loop, with no input.readTag() call following it.
                 newArray[newArray.length - 1] = new CommonProtos$Entry();
                 input.readMessage(newArray[newArray.length - 1]);
                 this.extra = newArray;
@@ -131,11 +131,11 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
         }
     }
 
-    public static MathPracticeProtos$GetOutlineRequest parseFrom(byte[] data) {
+    public static MathPracticeProtos$GetOutlineRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new MathPracticeProtos$GetOutlineRequest(), data);
     }
 
-    public static MathPracticeProtos$GetOutlineRequest parseFrom(CodedInputByteBufferNano input) {
+    public static MathPracticeProtos$GetOutlineRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new MathPracticeProtos$GetOutlineRequest().mergeFrom(input);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Message with a string name (field 1) and repeated Book entries (field 2).
@@ -46,7 +46,7 @@ public final class MathPracticeProtos$Grade extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = 0;
         // name must not be null here. An empty name is not written.
         if (!this.name.equals("")) {
@@ -57,7 +57,7 @@ public final class MathPracticeProtos$Grade extends MessageNano {
                 MathPracticeProtos$Book element = this.books[i];
                 // Null books are skipped. computeSerializedSize skips the same ones.
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
                 i++;
             }
@@ -75,7 +75,7 @@ public final class MathPracticeProtos$Grade extends MessageNano {
             for (int i = 0; i < this.books.length; i++) {
                 MathPracticeProtos$Book element = this.books[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.c(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
@@ -83,10 +83,10 @@ public final class MathPracticeProtos$Grade extends MessageNano {
     }
 
     @Override
-    public MathPracticeProtos$Grade mergeFrom(CodedInputByteBufferNano input) {
+    public MathPracticeProtos$Grade mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 and 18 is field 2, both length-delimited. A tag of 0 ends the message.
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -94,12 +94,12 @@ public final class MathPracticeProtos$Grade extends MessageNano {
                 // A repeated name field replaces the earlier value.
                 this.name = input.readString();
             } else if (tag != 18) {
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             } else {
                 int i;
-                int arrayLength = WireFormatNano.b(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 if (this.books == null) {
                     i = 0;
                 } else {
@@ -118,10 +118,10 @@ public final class MathPracticeProtos$Grade extends MessageNano {
                     }
                     newArray[i2] = new MathPracticeProtos$Book();
                     input.readMessage(newArray[i2]);
-                    input.a();
+                    input.readTag();
                     i = i2 + 1;
                 }
-                // The last book is read outside the loop, with no input.a() call after it.
+                // The last book is read outside the loop, with no input.readTag() call after it.
                 newArray[newArray.length - 1] = new MathPracticeProtos$Book();
                 input.readMessage(newArray[newArray.length - 1]);
                 this.books = newArray;
@@ -129,11 +129,11 @@ public final class MathPracticeProtos$Grade extends MessageNano {
         }
     }
 
-    public static MathPracticeProtos$Grade parseFrom(byte[] data) {
+    public static MathPracticeProtos$Grade parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new MathPracticeProtos$Grade(), data);
     }
 
-    public static MathPracticeProtos$Grade parseFrom(CodedInputByteBufferNano input) {
+    public static MathPracticeProtos$Grade parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new MathPracticeProtos$Grade().mergeFrom(input);
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Response with a common base (field 1) and repeated Grade entries (field 2).
@@ -42,11 +42,11 @@ public final class MathPracticeProtos$OutlineResponse extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = 0;
         // base is written only when set.
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         if (this.grades != null && this.grades.length > 0) {
             while (i < this.grades.length) {
@@ -54,7 +54,7 @@ public final class MathPracticeProtos$OutlineResponse extends MessageNano {
                 // Null grades are skipped. computeSerializedSize skips the same ones, so the size
                 // matches the written bytes.
                 if (element != null) {
-                    output.a(2, element);
+                    output.writeMessage(2, element);
                 }
                 i++;
             }
@@ -66,13 +66,13 @@ public final class MathPracticeProtos$OutlineResponse extends MessageNano {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.base != null) {
-            size += CodedOutputByteBufferNano.c(1, this.base);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
         if (this.grades != null && this.grades.length > 0) {
             for (int i = 0; i < this.grades.length; i++) {
                 MathPracticeProtos$Grade element = this.grades[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.c(2, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }
             }
         }
@@ -80,10 +80,10 @@ public final class MathPracticeProtos$OutlineResponse extends MessageNano {
     }
 
     @Override
-    public MathPracticeProtos$OutlineResponse mergeFrom(CodedInputByteBufferNano input) {
+    public MathPracticeProtos$OutlineResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 and 18 is field 2, both length-delimited. A tag of 0 ends the message.
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -96,12 +96,12 @@ public final class MathPracticeProtos$OutlineResponse extends MessageNano {
             } else if (tag != 18) {
                 // Any other tag that fails this check stops parsing, and the fields read so far
                 // are kept.
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             } else {
                 int i;
-                int arrayLength = WireFormatNano.b(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 if (this.grades == null) {
                     i = 0;
                 } else {
@@ -120,7 +120,7 @@ public final class MathPracticeProtos$OutlineResponse extends MessageNano {
                     }
                     newArray[i2] = new MathPracticeProtos$Grade();
                     input.readMessage(newArray[i2]);
-                    input.a();
+                    input.readTag();
                     i = i2 + 1;
                 }
                 newArray[newArray.length - 1] = new MathPracticeProtos$Grade();
@@ -130,11 +130,11 @@ public final class MathPracticeProtos$OutlineResponse extends MessageNano {
         }
     }
 
-    public static MathPracticeProtos$OutlineResponse parseFrom(byte[] data) {
+    public static MathPracticeProtos$OutlineResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new MathPracticeProtos$OutlineResponse(), data);
     }
 
-    public static MathPracticeProtos$OutlineResponse parseFrom(CodedInputByteBufferNano input) {
+    public static MathPracticeProtos$OutlineResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new MathPracticeProtos$OutlineResponse().mergeFrom(input);
     }
 }

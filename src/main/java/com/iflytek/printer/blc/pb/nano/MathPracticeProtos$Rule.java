@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Message with a name (field 1) and a code (field 2). An empty string in either field counts as
@@ -42,7 +42,7 @@ public final class MathPracticeProtos$Rule extends MessageNano {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Neither string may be null here, because equals is called on both.
         if (!this.name.equals("")) {
             output.writeString(1, this.name);
@@ -67,17 +67,17 @@ public final class MathPracticeProtos$Rule extends MessageNano {
     }
 
     @Override
-    public MathPracticeProtos$Rule mergeFrom(CodedInputByteBufferNano input) {
+    public MathPracticeProtos$Rule mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // 10 is field 1 and 18 is field 2, both length-delimited. A tag of 0 ends the message.
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 10) {
                 this.name = input.readString();
             } else if (tag != 18) {
-                if (!WireFormatNano.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
                 }
             } else {
@@ -87,11 +87,11 @@ public final class MathPracticeProtos$Rule extends MessageNano {
         }
     }
 
-    public static MathPracticeProtos$Rule parseFrom(byte[] data) {
+    public static MathPracticeProtos$Rule parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new MathPracticeProtos$Rule(), data);
     }
 
-    public static MathPracticeProtos$Rule parseFrom(CodedInputByteBufferNano input) {
+    public static MathPracticeProtos$Rule parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new MathPracticeProtos$Rule().mergeFrom(input);
     }
 }

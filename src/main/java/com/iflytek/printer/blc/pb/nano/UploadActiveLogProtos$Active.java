@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Five string fields numbered 1 to 5; clear() sets each to the empty string.
@@ -62,7 +62,7 @@ public final class UploadActiveLogProtos$Active extends MessageNano {
 
 	@Override
 	public void writeTo(CodedOutputByteBufferNano output)
-			throws c_2 {
+			throws IOException {
 		output.writeString(1, sno);
 		output.writeString(2, type);
 		// uid and ctime are skipped when empty; sno, type and platformid are written even when
@@ -95,7 +95,7 @@ public final class UploadActiveLogProtos$Active extends MessageNano {
 
 	@Override
 	public UploadActiveLogProtos$Active mergeFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -134,11 +134,11 @@ public final class UploadActiveLogProtos$Active extends MessageNano {
 		}
 	}
 
-	public static UploadActiveLogProtos$Active parseFrom(byte[] data) {
+	public static UploadActiveLogProtos$Active parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
 		return MessageNano.mergeFrom(new UploadActiveLogProtos$Active(), data);
 	}
 
-	public static UploadActiveLogProtos$Active parseFrom(CodedInputByteBufferNano input) {
+	public static UploadActiveLogProtos$Active parseFrom(CodedInputByteBufferNano input) throws IOException {
 		return new UploadActiveLogProtos$Active().mergeFrom(input);
 	}
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Request with an optional base (field 1), repeated Active records (field 2) and repeated extra
@@ -52,7 +52,7 @@ public final class UploadActiveLogProtos$GetActivationReq extends
 
 	@Override
 	public void writeTo(CodedOutputByteBufferNano output)
-			throws c_2 {
+			throws IOException {
 		// base is written only when set; null array elements are skipped below.
 		if (base != null) {
 			output.writeMessage(1, base);
@@ -104,7 +104,7 @@ public final class UploadActiveLogProtos$GetActivationReq extends
 
 	@Override
 	public UploadActiveLogProtos$GetActivationReq mergeFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -175,11 +175,11 @@ public final class UploadActiveLogProtos$GetActivationReq extends
 	/**
 	 * Parses a whole byte array into a fresh request.
 	 */
-	public static UploadActiveLogProtos$GetActivationReq parseFrom(byte[] data) {
+	public static UploadActiveLogProtos$GetActivationReq parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
 		return MessageNano.mergeFrom(new UploadActiveLogProtos$GetActivationReq(), data);
 	}
 
-	public static UploadActiveLogProtos$GetActivationReq parseFrom(CodedInputByteBufferNano input) {
+	public static UploadActiveLogProtos$GetActivationReq parseFrom(CodedInputByteBufferNano input) throws IOException {
 		return new UploadActiveLogProtos$GetActivationReq().mergeFrom(input);
 	}
 }

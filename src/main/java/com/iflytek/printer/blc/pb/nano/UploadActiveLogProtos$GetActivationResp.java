@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Response with only an optional base, field 1.
@@ -47,7 +47,7 @@ public final class UploadActiveLogProtos$GetActivationResp extends
 
 	@Override
 	public void writeTo(CodedOutputByteBufferNano output)
-			throws c_2 {
+			throws IOException {
 		// A null base is omitted entirely.
 		if (base != null) {
 			output.writeMessage(1, base);
@@ -66,7 +66,7 @@ public final class UploadActiveLogProtos$GetActivationResp extends
 
 	@Override
 	public UploadActiveLogProtos$GetActivationResp mergeFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -92,11 +92,11 @@ public final class UploadActiveLogProtos$GetActivationResp extends
 		}
 	}
 
-	public static UploadActiveLogProtos$GetActivationResp parseFrom(byte[] data) {
+	public static UploadActiveLogProtos$GetActivationResp parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
 		return MessageNano.mergeFrom(new UploadActiveLogProtos$GetActivationResp(), data);
 	}
 
-	public static UploadActiveLogProtos$GetActivationResp parseFrom(CodedInputByteBufferNano input) {
+	public static UploadActiveLogProtos$GetActivationResp parseFrom(CodedInputByteBufferNano input) throws IOException {
 		return new UploadActiveLogProtos$GetActivationResp().mergeFrom(input);
 	}
 }

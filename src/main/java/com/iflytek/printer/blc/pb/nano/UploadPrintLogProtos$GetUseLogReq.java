@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Request with optional base (field 1), repeated Log records (field 2) and repeated extra entries
@@ -52,7 +52,7 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 
 	@Override
 	public void writeTo(CodedOutputByteBufferNano output)
-			throws c_2 {
+			throws IOException {
 		if (base != null) {
 			output.writeMessage(1, base);
 		}
@@ -104,7 +104,7 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 
 	@Override
 	public UploadPrintLogProtos$GetUseLogReq mergeFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -171,11 +171,11 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 		}
 	}
 
-	public static UploadPrintLogProtos$GetUseLogReq parseFrom(byte[] data) {
+	public static UploadPrintLogProtos$GetUseLogReq parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
 		return MessageNano.mergeFrom(new UploadPrintLogProtos$GetUseLogReq(), data);
 	}
 
-	public static UploadPrintLogProtos$GetUseLogReq parseFrom(CodedInputByteBufferNano input) {
+	public static UploadPrintLogProtos$GetUseLogReq parseFrom(CodedInputByteBufferNano input) throws IOException {
 		return new UploadPrintLogProtos$GetUseLogReq().mergeFrom(input);
 	}
 }

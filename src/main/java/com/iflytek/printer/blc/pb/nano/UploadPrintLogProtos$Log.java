@@ -5,7 +5,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Seven string fields numbered 1 to 7; clear() sets each to the empty string.
@@ -70,7 +70,7 @@ public final class UploadPrintLogProtos$Log extends MessageNano {
 
 	@Override
 	public void writeTo(CodedOutputByteBufferNano output)
-			throws c_2 {
+			throws IOException {
 		// Fields go out in field-number order; only uid and ctime are dropped when empty, so sno,
 		// type, platformid, consumable and function appear even when empty.
 		output.writeString(1, sno);
@@ -107,7 +107,7 @@ public final class UploadPrintLogProtos$Log extends MessageNano {
 
 	@Override
 	public UploadPrintLogProtos$Log mergeFrom(
-			CodedInputByteBufferNano input) {
+			CodedInputByteBufferNano input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -153,11 +153,11 @@ public final class UploadPrintLogProtos$Log extends MessageNano {
 		}
 	}
 
-	public static UploadPrintLogProtos$Log parseFrom(byte[] data) {
+	public static UploadPrintLogProtos$Log parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
 		return MessageNano.mergeFrom(new UploadPrintLogProtos$Log(), data);
 	}
 
-	public static UploadPrintLogProtos$Log parseFrom(CodedInputByteBufferNano input) {
+	public static UploadPrintLogProtos$Log parseFrom(CodedInputByteBufferNano input) throws IOException {
 		return new UploadPrintLogProtos$Log().mergeFrom(input);
 	}
 }

@@ -11,13 +11,13 @@ import com.iflytek.xxjhttp.helper.XXJNetResultBean;
 import com.iflytek.xxjhttp.wrongnote.DeleteWrongNoteByIDInput;
 
 public class WrongNoteDeleteModelImpl implements WrongNoteDeleteModel {
-    private a.b.b.a_2 lifecycleHolder;
+    private io.reactivex.disposables.CompositeDisposable lifecycleHolder;
 
     private ChangeQuestionPresenter presenter;
 
     private Context context;
 
-    public WrongNoteDeleteModelImpl(Context context, a.b.b.a_2 lifecycleHolder, ChangeQuestionPresenter presenter) {
+    public WrongNoteDeleteModelImpl(Context context, io.reactivex.disposables.CompositeDisposable lifecycleHolder, ChangeQuestionPresenter presenter) {
         this.context = context;
         this.lifecycleHolder = lifecycleHolder;
         this.presenter = presenter;
@@ -36,8 +36,8 @@ public class WrongNoteDeleteModelImpl implements WrongNoteDeleteModel {
         XXJBaseSubscriber xxjBaseSubscriber = new XXJBaseSubscriber<>(context, callback,
                lifecycleHolder);
         HttpHelper.getHttpService().deleteWrongTopic(input)
-                    .a(new BaseSchedulerTransformer())
-                    .a(xxjBaseSubscriber);
+                    .compose(new BaseSchedulerTransformer())
+                    .subscribe(xxjBaseSubscriber);
     }
 
 }

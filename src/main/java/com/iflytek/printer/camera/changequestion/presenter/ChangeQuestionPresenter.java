@@ -19,7 +19,7 @@ public class ChangeQuestionPresenter extends BasePresenter<WrongNoteDeleteModel,
 
     public WrongNoteDeleteModelImpl model2;
 
-    public ChangeQuestionPresenter(Context context, a.b.b.a_2 lifecycleHolder) {
+    public ChangeQuestionPresenter(Context context, io.reactivex.disposables.CompositeDisposable lifecycleHolder) {
         this.context = context;
         // The presenter passes itself to the model, but delete results come back through
         // deleteCallback.

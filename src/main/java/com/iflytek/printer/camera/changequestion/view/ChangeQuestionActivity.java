@@ -79,7 +79,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
 
     public ChangeQuestionHandler deleteModelPresenter;
 
-    public a.b.b.a_2 lifecycleHolder;
+    public io.reactivex.disposables.CompositeDisposable lifecycleHolder;
 
     public LoadingDialog loadingDialog;
 
@@ -119,7 +119,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
     }
 
     public void initViews() {
-        lifecycleHolder = new a.b.b.a_2();
+        lifecycleHolder = new io.reactivex.disposables.CompositeDisposable();
         questionContentPresenter = new ChangeQuestionPresenter(this, lifecycleHolder);
         questionContentPresenter.attachView(this);
         ivBackIcon = findViewById(R.id.back_icon);
@@ -219,7 +219,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
     }
 
     @Override
-    public void onSearchResult(XXJNetResultBean<ResultBean.DataBean> result) {
+    public void onResult(XXJNetResultBean<ResultBean.DataBean> result) {
 
     }
 
@@ -303,7 +303,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
      * Reveals the checkpoint, analysis and answer on the current page.
      */
     @Override
-    public void onCheckAnalysisClick() {
+    public void onStart() {
         //点击了解析答案
         fragments.get(currentIndex).joinErrorBook();
     }
@@ -318,7 +318,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
         if (currentIndex >= 0 && currentIndex < questions.size()) {
             openJoinErrorBook(questions.get(currentIndex), sourceTopicId);
             //加入错题本日志打点
-            OpLogReporter.logOp(LogParamsFactory.newParams()
+            OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                     .put("opcode", "FT05002")
                     .put("d_index", String.valueOf((currentIndex + 1))).build());
         }
@@ -339,7 +339,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
     public void onComplete() {
         //打印某一题
         printQuestion();
-        OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT05004")
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT05004")
                 .put("d_index", String.valueOf((currentIndex + 1))).build());
     }
 
@@ -353,7 +353,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
             // Content and analysis are copied into the print item only when global config allows
             // showing answers.
             if (GlobalConfigHelper.INSTANCE.isShowQuestionAnswer()) {
-                questionDetail.setContent(questionInfo.getContent());
+                questionDetail.setQuestionContent(questionInfo.getContent());
                 questionDetail.setAnalysis(questionInfo.getAnalysis());
             }
 

@@ -240,7 +240,7 @@ public class QuestionContentFragment extends LazyLoadFragment implements View.On
                 activityListener.onComplete();
                 break;
             case R.id.check_analysis:
-                activityListener.onCheckAnalysisClick();
+                activityListener.onStart();
                 break;
         }
     }
@@ -271,14 +271,14 @@ public class QuestionContentFragment extends LazyLoadFragment implements View.On
         questionDetail.setQuestionType(QuestionType.QUESTION_TYPE_ONLINE);
         questionDetail.setQuestionInfo(questionInfo);
         questionDetail.setAnalysis(questionInfo.getAnalysis());
-        questionDetail.setContent(questionInfo.getContent());
+        questionDetail.setQuestionContent(questionInfo.getContent());
         List<KnowledgeBean> knowledgeBeans = questionInfo.getKnowledge();
         if(!CollectionUtils.isEmpty(knowledgeBeans)){
             KnowledgeBean knowledgeBean = knowledgeBeans.get(knowledgeBeans.size()-1); //最后一层是具体的知识点
-            questionDetail.setKnowledgeName(knowledgeBean.getKnowledgeName());
+            questionDetail.setKnowledge(knowledgeBean.getKnowledgeName());
         }
         if(questionInfo.getContent() != null){
-            questionContentView.showQuestionPart(questionDetail, QuestionPart.QUESTION_PART_TITLE);
+            questionContentView.showQuestion(questionDetail, QuestionPart.QUESTION_PART_TITLE);
         }
     }
 
@@ -296,16 +296,16 @@ public class QuestionContentFragment extends LazyLoadFragment implements View.On
             // Each part is shown only if the detail has content for it.
             if(questionDetail.getPartContent(QuestionPart.QUESTION_PART_CHECKPOINT) != null){
                 knowledgePart.setVisibility(View.VISIBLE);
-                knowledgeContent.showQuestionPart(questionDetail, QuestionPart.QUESTION_PART_CHECKPOINT);
+                knowledgeContent.showQuestion(questionDetail, QuestionPart.QUESTION_PART_CHECKPOINT);
             }
             if(questionDetail.getPartContent(QuestionPart.QUESTION_PART_ANALYZE) != null){
                 analyPart.setVisibility(View.VISIBLE);
-                analyContent.showQuestionPart(questionDetail, QuestionPart.QUESTION_PART_ANALYZE);
+                analyContent.showQuestion(questionDetail, QuestionPart.QUESTION_PART_ANALYZE);
             }
 
             if(questionDetail.getPartContent(QuestionPart.QUESTION_PART_ANSWER) != null){
                 answerPart.setVisibility(View.VISIBLE);
-                answerContent.showQuestionPart(questionDetail, QuestionPart.QUESTION_PART_ANSWER);
+                answerContent.showQuestion(questionDetail, QuestionPart.QUESTION_PART_ANSWER);
             }
             // The reveal button is hidden once the parts are shown.
             checkAnalysisView.setVisibility(View.GONE);

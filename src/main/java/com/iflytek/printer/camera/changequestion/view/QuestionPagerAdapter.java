@@ -2,11 +2,11 @@ package com.iflytek.printer.camera.changequestion.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ao;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class QuestionPagerAdapter extends ao {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Keeps the activity's list itself rather than a copy, so the page count follows that list.

@@ -32,7 +32,7 @@ class GradeChangeSuccessCallback implements IRequestSuccess {
 		presenter.subjectCodes.clear();
 		for (TopicSourceItem item: dataSubject){
 			subjectList.add(item.getSubtitle());
-			presenter.subjectCodes.add(item.getCode());
+			presenter.subjectCodes.add(item.getDescription());
 		}
 		for (SelectItem selectItem : presenter.items) {
 			if ("科目".equals(selectItem.getTitle())) {

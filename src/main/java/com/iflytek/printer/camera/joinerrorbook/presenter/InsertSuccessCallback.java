@@ -3,7 +3,7 @@ package com.iflytek.printer.camera.joinerrorbook.presenter;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.camera.joinerrorbook.view.JoinErrorBookView;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.wrongnote.InsertWrongNoteResponse;

@@ -16,7 +16,7 @@ import com.iflytek.printer.errortopic.errorquestions.cache.model.LabeledValue;
 import com.iflytek.printer.log.LogParamsFactory;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.user.account.AccountManagerImpl;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.xxjhttp.helper.XXJHttpCallback;
 import com.iflytek.xxjhttp.search.ResultBean;
 import com.iflytek.xxjhttp.wrongnote.InsertWrongNoteResponse;
@@ -48,7 +48,7 @@ public class JoinErrorBookPresenter extends BasePresenter<WrongNoteRepository, J
 	public WrongNoteRepository repository;
 	public Context context;
 	
-	public JoinErrorBookPresenter(Context context, a.b.b.a_2 presenter, boolean fromQuestion, ResultBean.DataBean answerData, QuestionInfoV2 question, String topicId) {
+	public JoinErrorBookPresenter(Context context, io.reactivex.disposables.CompositeDisposable presenter, boolean fromQuestion, ResultBean.DataBean answerData, QuestionInfoV2 question, String topicId) {
 		this.answerData = answerData;
 		this.fromQuestion = fromQuestion;
 		this.topicId = topicId;
@@ -200,7 +200,7 @@ public class JoinErrorBookPresenter extends BasePresenter<WrongNoteRepository, J
 			repository.addFromQuestion(insertCallback, question, topicId, subjectCode, reasonCode,
 					sourceCode, gradeCode, phaseCode);
 			//问题中
-			OpLogReporter.logOp(LogParamsFactory.newParams()
+			OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
 					.put("opcode","FT05003")
 					.put("d_index", String.valueOf(databeanIndex + 1))
 					.put("d_grade", gradeCode)
@@ -213,7 +213,7 @@ public class JoinErrorBookPresenter extends BasePresenter<WrongNoteRepository, J
 			//答案中
 			repository.addFromAnswer(insertCallback, answerData, subjectCode, reasonCode,
 					sourceCode, gradeCode, phaseCode, topViewPath);
-			OpLogReporter.logOp(LogParamsFactory.newParams()
+			OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
 					.put("opcode","FT03007")
 					.put("d_index", String.valueOf(databeanIndex + 1))
 					.put("d_grade", gradeCode)

@@ -34,7 +34,7 @@ class SubjectsLoadSuccessCallback implements IRequestSuccess {
 		presenter.subjectCodes.clear();
 		for (TopicSourceItem item: dataSubject){
 			subjectList.add(item.getSubtitle());
-			presenter.subjectCodes.add(item.getCode());
+			presenter.subjectCodes.add(item.getDescription());
 		}
 		presenter.addSubjectItem(subjectList);
 	}

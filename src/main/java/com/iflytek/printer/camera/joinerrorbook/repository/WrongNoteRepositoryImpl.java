@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class WrongNoteRepositoryImpl implements WrongNoteRepository {
 	private Context context;
-	private a.b.b.a_2 presenter;
-	public WrongNoteRepositoryImpl(Context context, a.b.b.a_2 presenter){
+	private io.reactivex.disposables.CompositeDisposable presenter;
+	public WrongNoteRepositoryImpl(Context context, io.reactivex.disposables.CompositeDisposable presenter){
 		super();
 		this.context = context;
 		this.presenter = presenter;
@@ -60,8 +60,8 @@ public class WrongNoteRepositoryImpl implements WrongNoteRepository {
 		wrongTopicInput.setProductOrigin("4");
 		XXJBaseSubscriber wrongNoteDetailSubscriber = new XXJBaseSubscriber<InsertWrongNoteResponse>(context, joinErrorBookCallback, presenter);	
 		HttpHelper.getHttpService().insertWrongTopic(wrongTopicInput)
-				.a(new BaseSchedulerTransformer())
-				.a(wrongNoteDetailSubscriber);
+				.compose(new BaseSchedulerTransformer())
+				.subscribe(wrongNoteDetailSubscriber);
 	}
 	@Override
 	public void addFromQuestion(XXJHttpCallback<InsertWrongNoteResponse> joinErrorBookCallback, QuestionInfoV2 question, String topicId, String subjectCode, int reasonCode, int sourceCode, String gradeCode, String phaseCode) {
@@ -93,8 +93,8 @@ public class WrongNoteRepositoryImpl implements WrongNoteRepository {
 		xxjAnsRecord.knowledgeCodes = knowledgeCodes;
 		insertRecordsRequest.addedRecords = xxjAnsRecord;
 		HttpHelper.getHttpService().insertSameQuestion(insertRecordsRequest)
-				.a(new BaseSchedulerTransformer())
-				.a(insertErrorBookSubscriber);
+				.compose(new BaseSchedulerTransformer())
+				.subscribe(insertErrorBookSubscriber);
 	}
 	
 	

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import async.request.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.printer.R;
@@ -151,7 +151,7 @@ public class JoinErrorBookActivity extends BaseStatusBarActivity implements View
     }
 
     @Override
-    public void onViewAttached(JoinErrorBookView view) {
+    public void showData(JoinErrorBookView view) {
 
     }
 

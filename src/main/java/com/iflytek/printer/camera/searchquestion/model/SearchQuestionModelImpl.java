@@ -3,7 +3,7 @@ package com.iflytek.printer.camera.searchquestion.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import async.request.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.cbg.aistudy.biz.ceph.CephConfig;
@@ -61,8 +61,8 @@ public class SearchQuestionModelImpl implements SearchQuestionModel {
         input.setProductOrigin("4");
         XXJBaseSubscriber baseSubscriber = new XXJBaseSubscriber(context, callback, loadingIndicator);
         HttpHelper.getHttpService().getQuestionById(input)
-                .a(new BaseSchedulerTransformer())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(baseSubscriber);
 
     }
 
@@ -74,8 +74,8 @@ public class SearchQuestionModelImpl implements SearchQuestionModel {
         input.setProductOrigin("4");
         XXJBaseSubscriber baseSubscriber = new XXJBaseSubscriber(context, callback, loadingIndicator);
         HttpHelper.getHttpService().deleteWrongTopic(input)
-                .a(new BaseSchedulerTransformer())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(baseSubscriber);
     }
 
     private void uploadToCeph(String url) {
@@ -120,7 +120,7 @@ public class SearchQuestionModelImpl implements SearchQuestionModel {
 
         // Assumes getUserInfo() returns an object. A null or empty phase code falls back to "03"
         // below.
-        String phaseCode = AccountManagerImpl.getInstance().getUserInfo().getPhasecode();
+        String phaseCode = AccountManagerImpl.getInstance().getUserInfo().getPhaseCode();
         if (LogUtils.isDebug()) {
             LogUtils.debug("SearchQuestionModelImpl", "getUserInfo().getPhasecode() = " + phaseCode);
         }
@@ -134,8 +134,8 @@ public class SearchQuestionModelImpl implements SearchQuestionModel {
         input.setProductOrigin("4");
         XXJBaseSubscriber baseSubscriber = new XXJBaseSubscriber(context, callback, loadingIndicator);
         HttpHelper.getHttpService().getQuestionByImage(input)
-                .a(new BaseSchedulerTransformer())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(baseSubscriber);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SearchQuestionModelImpl implements SearchQuestionModel {
         // Unlike the other requests, this one sends only the topic id, with no input object and no
         // productOrigin.
         HttpHelper.getHttpService().getSameQuestion(topicId)
-                .a(new BaseSchedulerTransformer())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(baseSubscriber);
     }
 }

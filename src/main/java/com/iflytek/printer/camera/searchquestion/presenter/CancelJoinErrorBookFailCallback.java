@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.xxjhttp.callback.IRequestError;
 
 /**
@@ -16,7 +16,7 @@ class CancelJoinErrorBookFailCallback implements IRequestError {
 
     @Override
     public void onCallFail(String errorMsg) {
-        this.presenter.view.onCancelJoinErrorBook(false);
+        this.presenter.view.onPrintStateResult(false);
         if (LogUtils.isDebugEnabled()) {
             LogUtils.error("SearchQuestionPresenter", "cancelJoinErrorBook onCallFail, errorMsg = " + errorMsg);
         }

@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.helper.XXJNetResultBean;
 
@@ -25,6 +25,6 @@ class CancelJoinErrorBookSuccessCallback implements IRequestSuccess {
             LogUtils.debug("SearchQuestionPresenter", "cancelJoinErrorBook, onCallSuccess ,data = " + data);
         }
 
-        this.presenter.view.onCancelJoinErrorBook(true);
+        this.presenter.view.onPrintStateResult(true);
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.helper.XXJNetResultBean;
 import com.iflytek.xxjhttp.search.ResultBean;
@@ -28,8 +28,8 @@ class ClickAnalyzeSuccessCallback implements IRequestSuccess {
             LogUtils.debug("SearchQuestionPresenter", "mClickAnalyzeRequestCallback, onCallSuccess. data = " + data);
         }
 
-        this.presenter.view.updateCurrentQuestion(data);
+        this.presenter.view.updateResultBean(data);
         this.presenter.resultCache.put(topicId, data);
-        this.presenter.view.openAnalyzePage();
+        this.presenter.view.openSimilarQuestion(data);
     }
 }

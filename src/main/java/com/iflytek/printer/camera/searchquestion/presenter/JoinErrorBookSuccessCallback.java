@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.helper.XXJNetResultBean;
 import com.iflytek.xxjhttp.search.ResultBean;
@@ -29,7 +29,7 @@ class JoinErrorBookSuccessCallback implements IRequestSuccess {
         }
 
         this.presenter.resultCache.put(topicId, data);
-        this.presenter.view.updateCurrentQuestion(data);
-        this.presenter.view.joinErrorBook(data);
+        this.presenter.view.updateResultBean(data);
+        this.presenter.view.openJoinErrorBook(data);
     }
 }

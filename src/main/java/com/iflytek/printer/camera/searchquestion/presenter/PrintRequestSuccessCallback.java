@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.helper.XXJNetResultBean;
 import com.iflytek.xxjhttp.search.ResultBean;
@@ -28,7 +28,7 @@ class PrintRequestSuccessCallback implements IRequestSuccess {
             LogUtils.debug("SearchQuestionPresenter", "onClickPrintRequestCallback, onCallSuccess. data = " + data);
         }
         this.presenter.resultCache.put(topicId, data);
-        this.presenter.view.updateCurrentQuestion(data);
-        this.presenter.view.printQuestion(data);
+        this.presenter.view.updateResultBean(data);
+        this.presenter.view.openPrintPreview(data);
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.helper.XXJNetResultBean;
 import com.iflytek.xxjhttp.search.ResultBean;
@@ -26,7 +26,7 @@ class RequestByIdSuccessCallback implements IRequestSuccess {
     public void handleResult(XXJNetResultBean<ResultBean.DataBean> data) {
         if (LogUtils.isDebugEnabled())
             LogUtils.debug("SearchQuestionPresenter", "mRequestByIdCallback onCallSuccess, data = " + data);
-        this.presenter.view.showQuestion(data, false);
+        this.presenter.view.onResultLoaded(data, false);
         this.presenter.resultCache.put(topicId, data);
     }
 }

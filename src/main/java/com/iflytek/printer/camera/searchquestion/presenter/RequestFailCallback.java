@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.R;
 import com.iflytek.printer.depend.log.OpLogReporter;
 import com.iflytek.printer.log.LogParamsFactory;
@@ -24,7 +24,7 @@ class RequestFailCallback implements IRequestError {
 
         }
 
-        OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03005").put("d_result", "3").build());
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03005").put("d_result", "3").build());
         this.presenter.view.showError(this.presenter.context.getResources().getString(R.string.str_common_network_error_hint));
     }
 }

@@ -2,8 +2,8 @@ package com.iflytek.printer.camera.searchquestion.presenter;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.utils.collection.CollectionUtils;
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.R;
 import com.iflytek.printer.depend.log.OpLogReporter;
 import com.iflytek.printer.log.LogParamsFactory;
@@ -59,7 +59,7 @@ class RequestSuccessCallback implements IRequestSuccess {
                 handleSearchQuesList(data);
             }
         } else {
-            OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03005").put("d_result", "2").build());
+            OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03005").put("d_result", "2").build());
             this.presenter.view.showError(this.presenter.context.getResources().getString(R.string.error_question_no_content));
         }
     }
@@ -80,13 +80,13 @@ class RequestSuccessCallback implements IRequestSuccess {
             if (LogUtils.isDebugEnabled())
                 LogUtils.debug("SearchQuestionPresenter", "mRequestCallback, mSearchQuesBeans = " + this.presenter.questionData);
 
-            OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03005").put("d_result", "2").build());
+            OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03005").put("d_result", "2").build());
             this.presenter.view.showError(this.presenter.context.getResources().getString(R.string.error_question_no_content));
         } else {
-            OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03005").put("d_result", "1").build());
+            OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03005").put("d_result", "1").build());
             // After filtering, get(0) is the first entry with a topicId. For example, [A with id
             // "", B with id "7"] becomes [B], and B is passed.
-            this.presenter.view.showQuestionList(this.presenter.questionData, data.getData().quesData.get(0));
+            this.presenter.view.onResultListLoaded(this.presenter.questionData, data.getData().quesData.get(0));
         }
     }
 
@@ -114,13 +114,13 @@ class RequestSuccessCallback implements IRequestSuccess {
             if (LogUtils.isDebugEnabled())
                 LogUtils.debug("SearchQuestionPresenter", "mRequestCallback, mSearchQuesBeans = " + this.presenter.searchQuestions);
 
-            OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03005").put("d_result", "2").build());
+            OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03005").put("d_result", "2").build());
             this.presenter.view.showError(this.presenter.context.getResources().getString(R.string.error_question_no_content));
         } else {
-            OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03005").put("d_result", "1").build());
+            OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03005").put("d_result", "1").build());
             // quesData.get(0) comes from the same response, so this path expects quesData to be
             // non-empty alongside searchQuesList. showQuestionAt leaves index 0 to this entry.
-            this.presenter.view.showSearchQuestionList(this.presenter.searchQuestions, data.getData().quesData.get(0));
+            this.presenter.view.onSearchQuestionsLoaded(this.presenter.searchQuestions, data.getData().quesData.get(0));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.R;
 import com.iflytek.xxjhttp.callback.IRequestError;
 
@@ -17,7 +17,7 @@ class SameQuestionFailCallback implements IRequestError {
 
     @Override
     public void onCallFail(String errorMsg) {
-        this.presenter.view.showSameQuestionError(this.presenter.context.getResources().getString(R.string.str_common_network_error_hint));
+        this.presenter.view.showToast(this.presenter.context.getResources().getString(R.string.str_common_network_error_hint));
         if (LogUtils.isDebugEnabled()) {
             LogUtils.error("SearchQuestionPresenter", "mSameQuestionCallback onCallFail, errorMsg = " + errorMsg);
         }

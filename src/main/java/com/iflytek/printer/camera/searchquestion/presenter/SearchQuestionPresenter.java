@@ -3,7 +3,7 @@ package com.iflytek.printer.camera.searchquestion.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.utils.collection.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 import com.iflytek.printer.R;
 import com.iflytek.printer.camera.searchquestion.model.SearchQuestionModel;
 import com.iflytek.printer.camera.searchquestion.model.SearchQuestionModelImpl;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ui.dialog.loading.LoadingIndicator;
+import lib.rx.loader.AsyncLoader;
 
 /**
  * One search fills one of two lists. questionData holds full question beans. searchQuestions holds
@@ -58,7 +58,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
         new CancelJoinErrorBookSuccessCallback(this),
         new CancelJoinErrorBookFailCallback(this), null, null);
 
-    public SearchQuestionPresenter(Context context, LoadingIndicator loadingIndicator) {
+    public SearchQuestionPresenter(Context context, AsyncLoader loadingIndicator) {
         this.context = context;
         model3 = new SearchQuestionModelImpl(context, loadingIndicator, this);
         this.resultCache = new HashMap<>();
@@ -72,7 +72,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
         // An empty search text means the last captured photo is searched, so its temp path is
         // uploaded instead.
         if (TextUtils.isEmpty(searchText)) {
-            String imgPath = CameraActivity.getCaptureTempPath();
+            String imgPath = CameraActivity.getCaptureFilePath();
             searchText = imgPath;
         }
 
@@ -99,7 +99,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
                 return;
             }
             XXJNetResultBean<ResultBean.DataBean> resultBean = getOrCreateResultBean(index);
-            view.showQuestion(resultBean, false);
+            view.onResultLoaded(resultBean, false);
         } else {
             showQuestionAt(index);
         }
@@ -129,7 +129,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
     public void showQuestionAt(int index) {
         if (hasResults()) {
             XXJNetResultBean<ResultBean.DataBean> resultBean = getOrCreateResultBean(index);
-            view.showQuestion(resultBean, false);
+            view.onResultLoaded(resultBean, false);
         } else {
             if (searchQuestions == null) {
                 view.showError((String) null);
@@ -144,11 +144,11 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
 
             XXJNetResultBean<ResultBean.DataBean> resultBean = resultCache.get(topicId);
             if (resultBean != null) {
-                view.showQuestion(resultBean, false);
+                view.onResultLoaded(resultBean, false);
             } else {
                 // The view already got quesData.get(0) together with the search list.
                 if (index == 0) {//首题不请求详情，直接交给视图显示
-                    view.showQuestion(null, true);
+                    view.onResultLoaded(null, true);
                 } else {
                     // Details arrive asynchronously. RequestByIdSuccessCallback shows them and
                     // caches them under this topicId.
@@ -171,15 +171,15 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
             XXJNetResultBean<ResultBean.DataBean> resultBean = getOrCreateResultBean(index);
             // The current question is set before the analyze page opens, in the same order as
             // ClickAnalyzeSuccessCallback.
-            view.updateCurrentQuestion(resultBean);
-            view.openAnalyzePage();
+            view.updateResultBean(resultBean);
+            view.openSimilarQuestion(resultBean);
         } else {
             String topicId = searchQuestions.get(index).topicId;
             String subjectCode = searchQuestions.get(index).subjectCode;
 
             XXJNetResultBean<ResultBean.DataBean> resultBean = resultCache.get(topicId);
             if (resultBean != null) {
-                view.openAnalyzePage();
+                view.openSimilarQuestion(resultBean);
             } else {
                 view.showLoading(context.getResources().getString(R.string.wait_a_momment));
                 // On success the fetched bean is made current, cached, and the analyze page
@@ -193,7 +193,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
     public void clickJoinErrorBook(int index) {
         // -1 skips all list lookups and hands null to the view.
         if (index == -1) {
-            view.joinErrorBook((XXJNetResultBean<ResultBean.DataBean>) null);
+            view.openJoinErrorBook((XXJNetResultBean<ResultBean.DataBean>) null);
             return;
         }
 
@@ -201,15 +201,15 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
         // then a fetch by id.
         if (hasResults()) {
             XXJNetResultBean<ResultBean.DataBean> resultBean = getOrCreateResultBean(index);
-            view.updateCurrentQuestion(resultBean);
-            view.joinErrorBook(resultBean);
+            view.updateResultBean(resultBean);
+            view.openJoinErrorBook(resultBean);
         } else {
             String topicId = searchQuestions.get(index).topicId;
             String subjectCode = searchQuestions.get(index).subjectCode;
 
             XXJNetResultBean<ResultBean.DataBean> resultBean = resultCache.get(topicId);
             if (resultBean != null) {
-                view.joinErrorBook(resultBean);
+                view.openJoinErrorBook(resultBean);
             } else {
                 view.showLoading(context.getResources().getString(R.string.loading));
                 model3.getQuestionById2(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new JoinErrorBookSuccessCallback(this, topicId), new JoinErrorBookFailCallback(this), null, null));
@@ -220,20 +220,20 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
     @Override
     public void clickAnswer(int index) {
         if (index == -1) {
-            view.showAnswer((XXJNetResultBean<ResultBean.DataBean>) null);
+            view.onResultLoaded((XXJNetResultBean<ResultBean.DataBean>) null, true);
             return;
         }
 
         if (hasResults()) {
             XXJNetResultBean<ResultBean.DataBean> resultBean = getOrCreateResultBean(index);
-            view.updateCurrentQuestion(resultBean);
-            view.showAnswer(resultBean);
+            view.updateResultBean(resultBean);
+            view.onResultLoaded(resultBean, true);
         } else {
             String topicId = searchQuestions.get(index).topicId;
             String subjectCode = searchQuestions.get(index).subjectCode;
             XXJNetResultBean<ResultBean.DataBean> resultBean = resultCache.get(topicId);
             if (resultBean != null) {
-                view.showAnswer(resultBean);
+                view.onResultLoaded(resultBean, true);
             } else {
                 view.showLoading(context.getResources().getString(R.string.loading));
                 model3.getQuestionById2(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new SearchResultCallback(this, topicId), new SearchErrorCallback(this), null, null));
@@ -276,14 +276,14 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
     public void clickPrint(int index) {
         if (hasResults()) {
             XXJNetResultBean<ResultBean.DataBean> resultBean = getOrCreateResultBean(index);
-            view.updateCurrentQuestion(resultBean);
-            view.printQuestion(resultBean);
+            view.updateResultBean(resultBean);
+            view.openPrintPreview(resultBean);
         } else {
             String topicId = searchQuestions.get(index).topicId;
             String subjectCode = searchQuestions.get(index).subjectCode;
             XXJNetResultBean<ResultBean.DataBean> resultBean = resultCache.get(topicId);
             if (resultBean != null) {
-                view.printQuestion(resultBean);
+                view.openPrintPreview(resultBean);
             } else {
                 view.showLoading(context.getResources().getString(R.string.loading));
                 // PrintRequestSuccessCallback caches the fetched bean before printing, so a repeat

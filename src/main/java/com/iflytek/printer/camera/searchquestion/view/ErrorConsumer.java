@@ -3,7 +3,7 @@ package com.iflytek.printer.camera.searchquestion.view;
 /**
  * Receives errors from the capture request chain. handleError currently does nothing.
  */
-class ErrorConsumer implements a.b.d.e_2{
+class ErrorConsumer implements io.reactivex.functions.Consumer {
     final WebViewCaptureRunnable captureTask;
 
     ErrorConsumer(WebViewCaptureRunnable webViewCaptureRunnable) {

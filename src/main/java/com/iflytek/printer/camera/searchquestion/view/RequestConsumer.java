@@ -6,7 +6,7 @@ import com.iflytek.xxjhttp.wrongnote.SimilarQuestionRequest;
 /**
  * Passes the request built from the capture on to the activity's search.
  */
-class RequestConsumer implements a.b.d.e_2 {
+class RequestConsumer implements io.reactivex.functions.Consumer {
     final WebViewCaptureRunnable captureTask;
     RequestConsumer(WebViewCaptureRunnable webViewCaptureRunnable) {
         super();

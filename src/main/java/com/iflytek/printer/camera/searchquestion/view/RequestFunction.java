@@ -5,7 +5,7 @@ import com.iflytek.xxjhttp.wrongnote.SimilarQuestionRequest;
 /**
  * Maps the chain's seed value to a request built from the stored capture and position.
  */
-class RequestFunction implements a.b.d.f {
+class RequestFunction implements io.reactivex.functions.Function {
     final WebViewCaptureRunnable captureTask;
 
     RequestFunction(WebViewCaptureRunnable webViewCaptureRunnable) {

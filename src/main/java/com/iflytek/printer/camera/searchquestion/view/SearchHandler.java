@@ -28,10 +28,10 @@ public class SearchHandler extends Handler {
         final SearchQuestionActivity activity = this.activityRef.get();
         if (activity != null) {
             if (msg.what == 1) {
-                OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT03005")
+                OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03005")
                         .put("d_result", "3")
                         .build());
-                this.activity.onSearchError(this.activity.getResources().getString(R.string.net_err_timeout));
+                this.activity.showError(this.activity.getResources().getString(R.string.net_err_timeout));
             }
         }
     }

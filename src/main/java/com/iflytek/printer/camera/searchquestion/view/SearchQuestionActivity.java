@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.iflytek.common.utils.collection.CollectionUtils;
-import com.iflytek.common.utils.toast.ToastUtil2;
+import com.iflytek.common.util.collection.CollectionUtils;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.camera.changequestion.view.ChangeQuestionActivity;
@@ -42,7 +42,7 @@ import com.iflytek.xxjhttp.wrongnote.topicentity.HaveSearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.async.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 /**
  * Description: 搜题后展示的结果页面
@@ -156,7 +156,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
                 SimilarQuestionResponse response = (SimilarQuestionResponse) bundle.getSerializable("success_message");
                 if (null != response && null != response.getData().getIds() && response.getData()
                         .getIds().size() > 0) {
-                    presenter.loadQuestionById(response.getData().getIds().get(0));
+                    presenter.searchSameQuestion(response.getData().getIds().get(0));
                 } else {
                     ToastUtil2.show(SearchQuestionActivity.this, getResources().getString
                             (R.string.no_change_question), false);
@@ -201,7 +201,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         loadingLayout.setVisibility(View.GONE);
         contentPager.setVisibility(View.VISIBLE);
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
-            fragments.get(currentIndex).updateResult(null, dataBean, hasSearchResult);
+            fragments.get(currentIndex).showResult(null, dataBean, hasSearchResult);
         }
         dismissLoading();
     }
@@ -214,14 +214,14 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         List<SearchQuestionContentView> searchQuestionFragments = new ArrayList<>();
         for (int i = 0; i < searchQuesBeans.size(); i++) {
             SearchQuestionContentView fragment = new SearchQuestionContentView();
-            fragment.init(presenter, this, this, false);
-            fragment.setTopicId(searchQuesBeans.get(i).topicId);
+            fragment.setup(presenter, this, this, false);
+            fragment.setChangeQuestionKey(searchQuesBeans.get(i).topicId);
             searchQuestionFragments.add(fragment);
         }
         // 最后一页为原始搜题图片
         SearchQuestionContentView fragment = new SearchQuestionContentView();
-        fragment.init(presenter, this, this, true);
-        fragment.setImageUrl(presenter.getImageUrl());
+        fragment.setup(presenter, this, this, true);
+        fragment.setSourceTag(presenter.getSearchText());
         fragment.setImagePath(imagePath);
         searchQuestionFragments.add(fragment);
         fragments = searchQuestionFragments;
@@ -237,7 +237,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         loadingLayout.setVisibility(View.GONE);
         contentPager.setVisibility(View.VISIBLE);
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
-            fragments.get(currentIndex).updateResult(defaultData, null, true);
+            fragments.get(currentIndex).showResult(defaultData, null, true);
         }
         dismissLoading();
     }
@@ -250,14 +250,14 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         List<SearchQuestionContentView> searchQuestionFragments = new ArrayList<>();
         for (int i = 0; i < this.resultBeans.size(); i++) {
             SearchQuestionContentView fragment = new SearchQuestionContentView();
-            fragment.init(presenter, this, this, false);
-            fragment.setTopicId(this.resultBeans.get(i).getTopicId());
+            fragment.setup(presenter, this, this, false);
+            fragment.setChangeQuestionKey(this.resultBeans.get(i).getTopicId());
             searchQuestionFragments.add(fragment);
         }
         // 最后一页为原始搜题图片
         SearchQuestionContentView fragment = new SearchQuestionContentView();
-        fragment.init(presenter, this, this, true);
-        fragment.setImageUrl(presenter.getImageUrl());
+        fragment.setup(presenter, this, this, true);
+        fragment.setSourceTag(presenter.getSearchText());
         fragment.setImagePath(imagePath);
         searchQuestionFragments.add(fragment);
         fragments = searchQuestionFragments;
@@ -269,7 +269,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         loadingLayout.setVisibility(View.GONE);
         contentPager.setVisibility(View.VISIBLE);
         if (currentIndex >= 0 && currentIndex < fragments.size()) {
-            fragments.get(currentIndex).updateResult(defaultData, null, true);
+            fragments.get(currentIndex).showResult(defaultData, null, true);
         }
         dismissLoading();
     }
@@ -295,21 +295,21 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         if (null != searchQuesBeans && searchQuesBeans.size() > 0) {
             for (int i = 0; i < searchQuesBeans.size(); i++) {
                 SearchQuestionContentView fragment = new SearchQuestionContentView();
-                fragment.init(presenter, SearchQuestionActivity.this, SearchQuestionActivity
+                fragment.setup(presenter, SearchQuestionActivity.this, SearchQuestionActivity
                         .this, false);
-                fragment.setTopicId(searchQuesBeans.get(i).topicId);
+                fragment.setChangeQuestionKey(searchQuesBeans.get(i).topicId);
                 searchQuestionFragments.add(fragment);
             }
         } else {
             SearchQuestionContentView fragment = new SearchQuestionContentView();
-            fragment.init(presenter, SearchQuestionActivity.this, SearchQuestionActivity
+            fragment.setup(presenter, SearchQuestionActivity.this, SearchQuestionActivity
                     .this, false);
             searchQuestionFragments.add(fragment);
         }
         SearchQuestionContentView fragment = new SearchQuestionContentView();
-        fragment.init(presenter, SearchQuestionActivity.this,
+        fragment.setup(presenter, SearchQuestionActivity.this,
                 SearchQuestionActivity.this, true);
-        fragment.setImageUrl(presenter.getImageUrl());
+        fragment.setSourceTag(presenter.getSearchText());
         fragment.setImagePath(imagePath);
         searchQuestionFragments.add(fragment);
         fragments = searchQuestionFragments;
@@ -329,21 +329,21 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         // Only a printed state is pushed to the page. -1 maps to the image page.
         if (isPrinted) {
             if (currentIndex >= 0 && currentIndex < fragments.size()) {
-                fragments.get(currentIndex).updatePrintState(isPrinted);
+                fragments.get(currentIndex).onCancelErrorBookResult(isPrinted);
             } else if (currentIndex == -1) {
-                fragments.get(fragments.size() - 1).updatePrintState(isPrinted);
+                fragments.get(fragments.size() - 1).onCancelErrorBookResult(isPrinted);
             }
         }
     }
 
     @Override
     public void onOperationFailed() {
-        fragments.get(currentIndex).showOperationFailed();
+        fragments.get(currentIndex).showError(getString(R.string.str_common_network_error_hint));
     }
 
     @Override
     public void updateResultBean(XXJNetResultBean<ResultBean.DataBean> resultBeanXXJNetResultBean) {
-        fragments.get(currentIndex).updateResultBean(resultBeanXXJNetResultBean);
+        fragments.get(currentIndex).setResponse(resultBeanXXJNetResultBean);
         dismissLoading();
     }
 
@@ -359,7 +359,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         // May be -1 when the image page is selected.
         intent.putExtra("index", currentIndex);
         intent.putExtra("question_mode", "offline");
-        intent.putExtra("url", presenter.getImageUrl());
+        intent.putExtra("url", presenter.getSearchText());
         startActivityForResult(intent, 1);
     }
 
@@ -371,13 +371,13 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
             Bundle bundle = new Bundle();
             bundle.putInt("printType", 0);
             bundle.putInt("source", 2);
-            PrintPreviewActivity.launch(this, PreviewDrawType.PRINT_PREVIEW_DRAW_TYPE_IMAGE, FullPageSearchPresenter.getPreviewImage((Context) this), bundle, null);
+            PrintPreviewActivity.launch(this, PreviewDrawType.PRINT_PREVIEW_DRAW_TYPE_IMAGE, FullPageSearchPresenter.getStrokeImagePath((Context) this), bundle, null);
         } else {
             ErrorQuestionDetail errorQuestion = new ErrorQuestionDetail();
             errorQuestion.setQuestionType(QuestionType.QUESTION_TYPE_OFFLINE); //默认为线下
             // getData(), getAftResult() and getSearch_result() are dereferenced unchecked. A
             // non-null result must carry all three.
-            errorQuestion.setContent(resultBeanXXJNetResultBean.getData().getAftResult().content);
+            errorQuestion.setQuestionContent(resultBeanXXJNetResultBean.getData().getAftResult().content);
             errorQuestion.setAnswer(resultBeanXXJNetResultBean.getData().getAftResult().answer);
             errorQuestion.setAnalysis(resultBeanXXJNetResultBean.getData().getAftResult().analysis);
             errorQuestion.setKnowledge(resultBeanXXJNetResultBean.getData().getAftResult().knowledge);
@@ -415,7 +415,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
             intent.setClass(this, ChangeQuestionActivity.class);
             startActivity(intent);
 
-            OpLogReporter.logOp(LogParamsFactory.create()
+            OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                     .put("opcode", "FT05001")
                     .put("d_entrance", "1")
                     .build());
@@ -461,7 +461,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
                     return;
                 }
                 lastClickTime = currentTime;
-                OpLogReporter.logOp(LogParamsFactory.create()
+                OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                         .put("opcode", "FT03001")
                         .put("d_entrance", "2")
                         .build());
@@ -502,7 +502,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         currentIndex = position;
         numAdapter.setSelectedIndex(currentIndex);
         numRecycler.scrollToPosition(currentIndex);
-        fragments.get(position).onSelected();
+        fragments.get(position).tryLazyLoad();
         contentPager.setVisibility(View.VISIBLE);
         updateOriginalTitle(false); // true表示选中原始题目
         // Changing the page triggers onPageSelected, which asks the presenter for the question.
@@ -523,13 +523,13 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
             currentIndex = -1;
             numAdapter.setSelectedIndex(currentIndex);
             updateOriginalTitle(true); // true表示选中原始题目
-            fragments.get(position).updateResult(null, null, false);
+            fragments.get(position).showResult(null, null, false);
         } else {
             updateOriginalTitle(false); // false表示选中题目
             currentIndex = position;
             numAdapter.setSelectedIndex(currentIndex);
             numRecycler.scrollToPosition(currentIndex);
-            fragments.get(position).onSelected();
+            fragments.get(position).tryLazyLoad();
             // Pager positions match the question order the pages were built in, so the position
             // doubles as the question index.
             presenter.selectQuestion(position);
@@ -542,35 +542,35 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
     }
 
     @Override
-    public void onJoinErrorBookClick() {
-        presenter.requestJoinErrorBook(currentIndex);
+    public void onError() {
+        presenter.clickJoinErrorBook(currentIndex);
     }
 
     @Override
-    public void onChangeQuestionClick() {
-        presenter.requestChangeQuestion(currentIndex);
+    public void onStart() {
+        presenter.clickAnswer(currentIndex);
     }
 
     @Override
-    public void onPrintClick() {
-        presenter.requestPrint(currentIndex);
-        OpLogReporter.logOp(LogParamsFactory.create()
+    public void onComplete() {
+        presenter.clickPrint(currentIndex);
+        OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
                 .put("opcode", "FT03008")
                 .put("d_index", String.valueOf((currentIndex + 1)))
                 .build());
     }
 
     @Override
-    public void onSimilarQuestionClick(XXJNetResultBean<ResultBean.DataBean> dataBean) {
+    public void onResult(XXJNetResultBean<ResultBean.DataBean> dataBean) {
         if (dataBean == null) {
-            presenter.requestSimilarQuestion(currentIndex);
+            presenter.clickAnalyze(currentIndex);
         } else {
             openSimilarQuestion(dataBean);
         }
     }
 
     @Override
-    public void onRetryClick() {
+    public void onCancel() {
         // With a result list, the current page is reselected. Otherwise the search runs again only
         // if there are no search questions either.
         if (hasOriginalQuestions()) {
@@ -590,18 +590,18 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void showCode(int index) {
     }
 
     @Override
-    public void setModel(SearchQuestionModel model) {
+    public void showData(SearchQuestionModel model) {
     }
 
     @Override
-    public void onMessage(String key, String value) {
+    public void showMessagePair(String key, String value) {
     }
 
     @Override
-    public void onInfo(String message) {
+    public void showMessage(String message) {
     }
 }

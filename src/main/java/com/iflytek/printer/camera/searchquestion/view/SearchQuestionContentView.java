@@ -247,7 +247,7 @@ public class SearchQuestionContentView extends LazyLoadFragment implements
             if(!TextUtils.isEmpty(imagePath)){
                 path = imagePath;
             }else {
-                CameraActivity.getCaptureTempPath();
+                path = CameraActivity.getCaptureFilePath();
             }
             if (HtmlLogger.isEnabled()){
                 HtmlLogger.debug("devtest","imagePath: "+path);
@@ -333,7 +333,7 @@ public class SearchQuestionContentView extends LazyLoadFragment implements
             // Joining is handed to the listener after the op log. Cancelling goes through the
             // presenter and is skipped when no topic id is known, since 0 means none.
             if(!inErrorBook) {
-                OpLogReporter.logOp(LogParamsFactory.create().put("opcode", "FT03006").build());
+                OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03006").build());
                 listener.onError();
             } else {
                 if(errorBookTopicId != 0) {
@@ -381,12 +381,12 @@ public class SearchQuestionContentView extends LazyLoadFragment implements
     private void saveSearchResultToErrorBook() {
         ErrorQuestionDetail detail = new ErrorQuestionDetail();
         detail.setQuestionType(QuestionType.QUESTION_TYPE_OFFLINE);
-        detail.setContent(questionData.getAftResult().content);
+        detail.setQuestionContent(questionData.getAftResult().content);
         HaveSearchResult result = new HaveSearchResult();
         result.setAftTopicAnalysis(questionData.getSearch_result().getAnswer_html_content());
-        detail.setHaveSearchResult(result);
+        detail.setSearchResult(result);
         if(questionData.getAftResult().content != null){
-            drawView.setQuestion(detail, QuestionPart.QUESTION_PART_TITLE);
+            drawView.showQuestion(detail, QuestionPart.QUESTION_PART_TITLE);
         }
     }
     
@@ -411,33 +411,33 @@ public class SearchQuestionContentView extends LazyLoadFragment implements
         }
         ErrorQuestionDetail detail = new ErrorQuestionDetail();
         detail.setQuestionType(QuestionType.QUESTION_TYPE_OFFLINE);
-        detail.setContent(latestResponse.getData().getAftResult().content);
+        detail.setQuestionContent(latestResponse.getData().getAftResult().content);
         detail.setAnswer(latestResponse.getData().getAftResult().answer);
         detail.setAnalysis(latestResponse.getData().getAftResult().analysis);
         detail.setKnowledge(latestResponse.getData().getAftResult().knowledge);
         HaveSearchResult result = new HaveSearchResult();
         result.setAftTopicAnalysis(latestResponse.getData().getSearch_result().getAnswer_html_content());
-        detail.setHaveSearchResult(result);
+        detail.setSearchResult(result);
    
         // The title is drawn here only when questionData is absent, so a title drawn from
         // questionData is not replaced.
         if(latestResponse.getData().getAftResult().content != null && questionData == null) {
-            drawView.setQuestion(detail, QuestionPart.QUESTION_PART_TITLE);
+            drawView.showQuestion(detail, QuestionPart.QUESTION_PART_TITLE);
         }
         // The answer sections are shown only when the global config allows it. Each one appears
         // only if its field is non-null, and none is hidden again here.
         if (GlobalConfigHelper.INSTANCE.isShowQuestionAnswer()) {
             if(latestResponse.getData().getAftResult().knowledge != null) {
                 knowledgePart.setVisibility(View.VISIBLE);
-                knowledgeContent.setQuestion(detail, QuestionPart.QUESTION_PART_CHECKPOINT);
+                knowledgeContent.showQuestion(detail, QuestionPart.QUESTION_PART_CHECKPOINT);
             }
             if(detail.getPartContent(QuestionPart.QUESTION_PART_ANALYZE) != null) {
                 analysisPart.setVisibility(View.VISIBLE);
-                analysisContent.setQuestion(detail, QuestionPart.QUESTION_PART_ANALYZE);
+                analysisContent.showQuestion(detail, QuestionPart.QUESTION_PART_ANALYZE);
             }
             if(latestResponse.getData().getAftResult().answer != null) {
                 answerPart.setVisibility(View.VISIBLE);
-                answerContent.setQuestion(detail, QuestionPart.QUESTION_PART_ANSWER);
+                answerContent.showQuestion(detail, QuestionPart.QUESTION_PART_ANSWER);
             }
             checkAnalysisView.setVisibility(View.VISIBLE);
         }

@@ -1,8 +1,8 @@
 package com.iflytek.printer.camera.searchquestion.view;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.ao;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * Pages over a caller-supplied list of content fragments. The list reference is kept as is, so
  * changes to it are reflected in the count.
  */
-public class SearchQuestionPagerAdapter extends ao {
+public class SearchQuestionPagerAdapter extends FragmentStatePagerAdapter {
     private List<SearchQuestionContentView> fragments;
-    public SearchQuestionPagerAdapter(r fm, List<SearchQuestionContentView> mFragmentList) {
+    public SearchQuestionPagerAdapter(FragmentManager fm, List<SearchQuestionContentView> mFragmentList) {
         super(fm, 0);
         fragments = mFragmentList;
     }
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
        return fragments.get(i);
     }
 

@@ -16,28 +16,28 @@ import java.util.List;
  */
 public interface SearchView extends BaseView<ISearchQuestionPresenter, SearchQuestionModel> {
 
-    void showSearchResult(XXJNetResultBean<ResultBean.DataBean> bean, boolean needAdapter);
+    void showLoading(String msg);
 
-    void openSimilarQuestion(XXJNetResultBean<ResultBean.DataBean> bean);
+    void onResultLoaded(XXJNetResultBean<ResultBean.DataBean> bean, boolean hasSearchResult);
+
+    void onSearchQuestionsLoaded(List<SearchQuesBean> searchQuestions, ResultBean.DataBean defaultData);
+
+    void onResultListLoaded(List<ResultBean.DataBean> questions, ResultBean.DataBean defaultData);
+
+    void onPrintStateResult(boolean success);
+
+    void onOperationFailed();
+
+    void updateResultBean(XXJNetResultBean<ResultBean.DataBean> bean);
 
     void openJoinErrorBook(XXJNetResultBean<ResultBean.DataBean> bean);
 
-    void onChangeQuestionResult(boolean status);
+    void openPrintPreview(XXJNetResultBean<ResultBean.DataBean> bean);
 
-    void printQuestion(XXJNetResultBean<ResultBean.DataBean> result);
+    void openSimilarQuestion(XXJNetResultBean<ResultBean.DataBean> bean);
 
-    void onAnswerLoaded(XXJNetResultBean<ResultBean.DataBean> originalResult);
+    void openChangeQuestion(String topicId, GetQuestionListResponse response);
 
-    void onSameQuestionsLoaded(String query, GetQuestionListResponse response);
-
-    void onOriginalQuestionsLoaded(List<ResultBean.DataBean> questionBeans, ResultBean.DataBean dataBean);
-
-    void onSearchQuestionsLoaded(List<SearchQuesBean> pagingQuestions, ResultBean.DataBean dataBean);
-
-    void onToastError(String errorMsg);
-
-    void onReloadRequested();
-
-    void onSearchError(String msg);
+    void showToast(String msg);
 
 }

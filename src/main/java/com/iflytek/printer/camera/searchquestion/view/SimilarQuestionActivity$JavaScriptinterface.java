@@ -2,7 +2,7 @@ package com.iflytek.printer.camera.searchquestion.view;
 
 import android.webkit.JavascriptInterface;
 
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.utils.Position;
 
 public class SimilarQuestionActivity$JavaScriptinterface {
@@ -23,7 +23,7 @@ public class SimilarQuestionActivity$JavaScriptinterface {
    @JavascriptInterface
    public void getPosition(String jsonResult) {
       LogUtils.debug("SimilarQuestionActivity", "jsonResult:" + jsonResult);
-      Position position = this.activity.gson.a(jsonResult, Position.class);
+      Position position = this.activity.gson.fromJson(jsonResult, Position.class);
       if(position != null && position.getData() != null && position.getData().size() > 0) {
          LogUtils.debug("SimilarQuestionActivity", "position:" + position.toString());
          if(this.activity.handler != null) {

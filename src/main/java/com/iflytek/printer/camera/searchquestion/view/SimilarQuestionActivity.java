@@ -17,10 +17,10 @@ import android.webkit.WebView;
 
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
-import com.iflytek.common.lib.file.FileUtils;
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.display.NetworkUtils;
-import com.iflytek.ebg.aistudy.handwritedraft.databinding.ActivitySimilarQuestionBinding;
+import com.iflytek.printer.databinding.AbstractFillStatusBinding;
 import com.iflytek.framelib.base.BaseActivity;
 import com.iflytek.printer.R;
 import com.iflytek.printer.utils.ImageUtils;
@@ -40,17 +40,17 @@ import java.util.List;
  * a page bitmap and sends them as a similar-question search. Every exit reports back with result
  * code 57400.
  */
-public class SimilarQuestionActivity extends BaseActivity<ActivitySimilarQuestionBinding> {
+public class SimilarQuestionActivity extends BaseActivity<AbstractFillStatusBinding> {
 
     public ViewGroup contentFrame;
     public WebView webView;
     public Handler handler;
-    public a.b.b.a_2 compositeDisposable = new a.b.b.a_2();
-    public a.b.b.b_2 disposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    public io.reactivex.disposables.Disposable disposable;
     public String subject;
     public ResultBean resultBean;
     public Bitmap bitmap;
-    public com.google.a.k gson;
+    public com.google.gson.Gson gson;
     public String htmlContent;
     public SimilarQuestionHandler timeoutHandler;
 
@@ -207,7 +207,7 @@ public class SimilarQuestionActivity extends BaseActivity<ActivitySimilarQuestio
             // handler and gson exist only when there is content. The JS bridge reads both from
             // this activity.
             handler = new Handler(Looper.getMainLooper());
-            gson = new com.google.a.k();
+            gson = new com.google.gson.Gson();
 
             addWebView();
             setupWebView();
@@ -223,7 +223,7 @@ public class SimilarQuestionActivity extends BaseActivity<ActivitySimilarQuestio
 
     public void disposeRequest() {
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -235,8 +235,8 @@ public class SimilarQuestionActivity extends BaseActivity<ActivitySimilarQuestio
 
     public void disposeAll() {
         if (compositeDisposable != null) {
-            compositeDisposable.a();
-            compositeDisposable.c();
+            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
@@ -353,7 +353,7 @@ public class SimilarQuestionActivity extends BaseActivity<ActivitySimilarQuestio
         List<String> analysisImages = new ArrayList<>();
         List<String> answerImages = new ArrayList<>();
         for (Position.DataBean bean : position.getData()) {
-            if (disposable != null && disposable.b()) {
+            if (disposable != null && disposable.isDisposed()) {
                 LogUtils.debug("SimilarQuestionActivity", "取消了");
                 if (LogUtils.isDebug()) {
                     LogUtils.debug("SimilarQuestionActivity", "mDisposable.isDisposed(), return");
@@ -426,8 +426,8 @@ public class SimilarQuestionActivity extends BaseActivity<ActivitySimilarQuestio
         if (NetworkUtils.isNetworkAvailable(this)) {
             // The subscriber is given compositeDisposable, which onDestroy passes through
             // disposeAll.
-            HttpHelper.getHttpService().searchSimilarQuestions(request).a(new BaseSchedulerTransformer())
-                    .a(new BaseSubscriber(this, new SimilarQuestionCallback(this), compositeDisposable));
+            HttpHelper.getHttpService().searchSimilarQuestions(request).compose(new BaseSchedulerTransformer())
+                    .subscribe(new BaseSubscriber(this, new SimilarQuestionCallback(this), compositeDisposable));
         } else {
             if (LogUtils.isDebug()) {
                 LogUtils.debug("SimilarQuestionActivity", "!NetworkUtils.isNetworkAvailable(this), return");

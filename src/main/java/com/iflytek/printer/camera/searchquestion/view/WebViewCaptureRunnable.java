@@ -1,6 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.view;
 
-import a.b.f_2;
+import io.reactivex.Observable;
 
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.utils.PicCatcher;
@@ -12,8 +12,8 @@ import com.iflytek.printer.utils.Position;
  */
 class WebViewCaptureRunnable implements Runnable{
     final Position position;
-    final SimilarQuestionActivity.JavaScriptinterface outerActivity;
-    WebViewCaptureRunnable(SimilarQuestionActivity.JavaScriptinterface scriptInterface,Position position1){
+    final SimilarQuestionActivity$JavaScriptinterface outerActivity;
+    WebViewCaptureRunnable(SimilarQuestionActivity$JavaScriptinterface scriptInterface,Position position1){
         super();
         outerActivity = scriptInterface;
         position = position1;
@@ -32,11 +32,11 @@ class WebViewCaptureRunnable implements Runnable{
         }
         try{
             // build the request off the main thread, deliver it on the main thread
-            outerActivity.activity.disposable = f_2.a("")
-                    .a(new RequestFunction(this))
-                    .b(a.b.g.a_2.a())
-                    .a(a.b.a.b.a_2.a())
-                    .a(new RequestConsumer(this), new ErrorConsumer(this));
+            outerActivity.activity.disposable = Observable.just("")
+                    .map(new RequestFunction(this))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new RequestConsumer(this), new ErrorConsumer(this));
         }catch(Exception e) {
             // Exceptions thrown while subscribing are only logged. No error is reported to the
             // activity.

@@ -4,13 +4,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.iflytek.printer.mvp.presenter.Presenter;
-import com.iflytek.printer.camera.takepicture.model.FullPageSearchModel;
 import com.iflytek.printer.camera.takepicture.view.FullPageOcrView;
 
 /**
  * 功能搜题
  */
-public interface FullPageSearchContract extends Presenter<FullPageSearchModel, FullPageOcrView> {
+public interface FullPageSearchContract extends Presenter<com.iflytek.printer.camera.takepicture.search.FullPageSearchContract, FullPageOcrView> {
 
     /**
      * croppedFromCamera chooses width-based or Exif-based rotation; shownType decides the display

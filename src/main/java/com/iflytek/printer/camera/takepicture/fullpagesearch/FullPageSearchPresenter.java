@@ -16,7 +16,6 @@ import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.R;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.camera.takepicture.fullpageview.StrokeSpec;
-import com.iflytek.printer.camera.takepicture.model.FullPageSearchModel;
 import com.iflytek.printer.camera.takepicture.view.FullPageOcrView;
 import com.iflytek.printer.camera.takepicture.search.FullPageSearchModelImpl;
 
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * 功能搜题
  */
-public class FullPageSearchPresenter extends BasePresenter<FullPageSearchModel, FullPageOcrView> implements FullPageSearchContract {
+public class FullPageSearchPresenter extends BasePresenter<com.iflytek.printer.camera.takepicture.search.FullPageSearchContract, FullPageOcrView> implements FullPageSearchContract {
     public Context context;
 
     /**
@@ -59,7 +58,7 @@ public class FullPageSearchPresenter extends BasePresenter<FullPageSearchModel, 
 
         // Decoding, rotation and saving run on the pool; view updates come back through the
         // handler.
-        ThreadPools.execute(new LoadBitmapTask(this, uri, croppedFromCamera, isNeedRotateCanvas, shownType));
+        ThreadPools.execute2(new LoadBitmapTask(this, uri, croppedFromCamera, isNeedRotateCanvas, shownType));
     }
 
     public void searchFullPage() {
@@ -74,19 +73,19 @@ public class FullPageSearchPresenter extends BasePresenter<FullPageSearchModel, 
             return;
         }
 
-        ThreadPools.execute(new ProcessStrokeTask(this, b));
+        ThreadPools.execute2(new ProcessStrokeTask(this, b));
     }
 
 
     @Override
     public void saveRotatedImage(final Bitmap b) {
-        ThreadPools.execute(new ProcessRotatedTask(this, b));
+        ThreadPools.execute2(new ProcessRotatedTask(this, b));
     }
 
 
     @Override
     public void saveOriginalImage(final Bitmap imageCache) {
-        ThreadPools.execute(new SaveOriginalTask(this, imageCache));
+        ThreadPools.execute2(new SaveOriginalTask(this, imageCache));
     }
 
     public static String getStrokedImageName() {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.bitmap.BitmapUtils;
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.printer.camera.takepicture.CameraDataManager;
 
 import java.io.File;
 
@@ -37,7 +36,7 @@ class LoadBitmapTask implements Runnable {
                 if (fromCamera) {
                     // 长图不做90度的旋转
                     if ((b.getWidth() >= b.getHeight()) && !skipRotate) {
-                        b = CameraDataManager.rotate(b, 90);
+                        b = presenter.rotateBitmap90(b);
                     }
                 } else { // 本地图片，不做裁剪的
                     String path = presenter.resolveFilePath(uri);

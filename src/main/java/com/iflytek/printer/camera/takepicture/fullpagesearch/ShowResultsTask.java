@@ -20,6 +20,6 @@ class ShowResultsTask implements Runnable {
 
     @Override
     public void run() {
-        ((FullPageOcrView) presenter.view).showSearchResults(results);
+        ((FullPageOcrView) presenter.view).showData(results);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Date;
  */
 public class FullPageSearchModelImpl implements FullPageSearchContract {
 
-    public a.b.b.a_2 dataSource = new a.b.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable dataSource = new io.reactivex.disposables.CompositeDisposable();
     public Context context;
 
     public FullPageSearchModelImpl() {
@@ -63,15 +63,15 @@ public class FullPageSearchModelImpl implements FullPageSearchContract {
         HttpHelper
                 .getHttpService()
                 .fullPageSearch(imageMd5, filePath, "4")
-                .a(new BaseSchedulerTransformer())
-                .a(searchSubscriber);
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(searchSubscriber);
 
     }
 
     public void uploadImageAndSearch(String filePath, Callback<String> callback) {
         // Upload settings are read from ConfigManager on every call, so changes apply to the next
         // upload.
-        XXJCephConfig cephConfig = new XXJCephConfig.Builder()
+        XXJCephConfig cephConfig = new com.iflytek.xxjhttp.ceph.XXJCephConfig$Builder()
                 .setOssUrl(ConfigManager.getInstance().getOssUrl())
                 .setOssAppId(ConfigManager.getInstance().getOssAppId())
                 .setPoolName(ConfigManager.getInstance().getOssPool())

@@ -18,7 +18,7 @@ import com.iflytek.xxjhttp.helper.XXJHttpCallback;
 public class CharacterDetailPresenter extends BasePresenter<RecommendCharacter, ChineseDetailView> implements CharacterDetailContract {
 
 
-	public a.b.b.a_2 subscriptionManager;
+	public io.reactivex.disposables.CompositeDisposable subscriptionManager;
 
 	public void loadCharacterDetail(String character) {
 		// The attached view must be a Context, such as an Activity, or this cast throws.
@@ -32,7 +32,7 @@ public class CharacterDetailPresenter extends BasePresenter<RecommendCharacter, 
 		// Created once on the first request and then shared by every later subscriber from this
 		// presenter.
 		if (subscriptionManager == null) {
-			subscriptionManager = new a.b.b.a_2();
+			subscriptionManager = new io.reactivex.disposables.CompositeDisposable();
 		}
 		XXJBaseSubscriber<CharacterDetailResponse> subscriber = new XXJBaseSubscriber<>(context, callback, subscriptionManager);
 
@@ -41,7 +41,7 @@ public class CharacterDetailPresenter extends BasePresenter<RecommendCharacter, 
 
 		// Results reach the subscriber built above, which forwards them to the success or error
 		// callback.
-		HttpHelper.getHttpService().getStrokeCharacterDetail(request).a(new BaseSchedulerTransformer()).a(subscriber);
+		HttpHelper.getHttpService().getStrokeCharacterDetail(request).compose(new BaseSchedulerTransformer()).subscribe(subscriber);
 
 	}
 

@@ -49,7 +49,7 @@ public class ChineseDetailActivity extends BaseStatusBarActivity implements Chin
         else if(serializable instanceof RecommendCharacter)
         {
             entity = (RecommendCharacter)serializable;
-            word = entity.getData().getWord();
+            word = entity.getData().getCharacter();
         }
         else
         {

@@ -150,9 +150,9 @@ public class ChineseDetailDrawView extends LinearLayout {
         // image.
         if(previewImage.getId() == R.id.chinese_preview_animation)
         {
-            Glide.with(getContext()).load(this.recommendItem.getData().getAnimationUrl())
-                    .addListener(new GlideImageListener(this))
+            Glide.with(getContext()).load(this.recommendItem.getData().getAnimation())
                     .placeholder(R.mipmap.printer_default_log)
+                    .addListener(new GlideImageListener(this))
                     .into(previewImage);
         }
         else
@@ -203,7 +203,7 @@ public class ChineseDetailDrawView extends LinearLayout {
             {
                 StrokeItem it = this.recommendItem.getData().strokes.get(i);
                 ImageView imageView = view.findViewById(R.id.sub_stoker_img);
-                String url = this.recommendItem.getData().strokeImageBaseUrl + it.image;
+                String url = this.recommendItem.getData().strokeUrlPrefix + it.image;
                 Glide.with(getContext()).load(url)
                         .placeholder(R.mipmap.printer_default_log)
                         .into(imageView);
@@ -446,7 +446,7 @@ public class ChineseDetailDrawView extends LinearLayout {
         {
             idiomText.setVisibility(View.GONE);
         }
-        List<String> combines = this.recommendItem.getData().getCombines();
+        List<String> combines = this.recommendItem.getData().getGroupWords();
         if(combines != null && combines.size() > 0)
         {
             SpannableStringBuilder builder = new SpannableStringBuilder();

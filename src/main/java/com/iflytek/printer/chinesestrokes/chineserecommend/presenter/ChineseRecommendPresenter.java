@@ -20,7 +20,7 @@ import com.iflytek.xxjhttp.helper.XXJHttpCallback;
 public class ChineseRecommendPresenter extends BasePresenter<RecommendCharacter, ChineseRecommendView> implements RecommendPresenterContract {
 
 
-    public a.b.b.a_2 loadingHelper;
+    public io.reactivex.disposables.CompositeDisposable loadingHelper;
 
     @Override
     protected void initHandler() {
@@ -28,7 +28,7 @@ public class ChineseRecommendPresenter extends BasePresenter<RecommendCharacter,
         super.initHandler();
 
         // Created here so it exists before requestRecommend hands it to the subscriber.
-        loadingHelper = new a.b.b.a_2();
+        loadingHelper = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
@@ -48,7 +48,7 @@ public class ChineseRecommendPresenter extends BasePresenter<RecommendCharacter,
         XXJHttpCallback callback = new XXJHttpCallback<>(success, error, null, null);
         XXJBaseSubscriber subscriber = new XXJBaseSubscriber<>((Context) view, callback, loadingHelper);
 
-        HttpHelper.getHttpService().fetchStrokeDayRecommend().a(new BaseSchedulerTransformer()).a(subscriber);
+        HttpHelper.getHttpService().fetchStrokeDayRecommend().compose(new BaseSchedulerTransformer()).subscribe(subscriber);
     }
 
     public void loadMore() {

@@ -12,7 +12,7 @@ import com.iflytek.printer.chinesestrokes.chinesedetail.view.ChineseDetailActivi
 import com.iflytek.printer.chinesestrokes.chineserecommend.model.RecommendCharacter;
 import com.iflytek.printer.chinesestrokes.chineserecommend.presenter.ChineseRecommendPresenter;
 import com.iflytek.printer.commonui.DefaultPageView;
-import com.iflytek.printer.commonui.refreshlayout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.iflytek.printer.commonui.refreshlayout.view.BaseFooter;
 import com.iflytek.printer.log.EventLogger;
 
@@ -78,13 +78,13 @@ public class ChineseRecommendActivity extends BaseStatusBarActivity implements C
 
         footer = new BaseFooter(this);
 
-        refreshLayout.a(footer);
-        refreshLayout.c(false);
-        refreshLayout.b(false);
-        refreshLayout.d(true);
-        refreshLayout.f(true);
-        refreshLayout.e(true);
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -1,12 +1,12 @@
 package com.iflytek.printer.chinesestrokes.chineserecommend.view;
 
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshLayout;
-import com.iflytek.printer.commonui.refreshlayout.listener.OnRefreshLoadListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Bridges refresh-layout gestures to the presenter.
  */
-class RefreshListener implements OnRefreshLoadListener {
+class RefreshListener implements OnRefreshLoadMoreListener {
 
     final ChineseRecommendActivity activity;
 
@@ -23,8 +23,8 @@ class RefreshListener implements OnRefreshLoadListener {
             activity.presenter.loadMore();
         } else {
 
-            activity.refreshLayout.g(true);
-            activity.refreshLayout.d();
+            activity.refreshLayout.setNoMoreData(true);
+            activity.refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }

@@ -14,7 +14,7 @@ import com.iflytek.xxjhttp.chinesestroke.CharacterDetailRequest;
 import com.iflytek.xxjhttp.chinesestroke.CharacterDetailResponse;
 import com.iflytek.xxjhttp.helper.XXJHttpCallback;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ChineseSearchPresenter extends BasePresenter<RecommendCharacter, Ch
 
     public CharacterDatabase database;
     public String currentCharacter;
-    public a_2 loadingHandler;
+    public CompositeDisposable loadingHandler;
 
     @Override
     protected void initHandler() {
@@ -62,12 +62,12 @@ public class ChineseSearchPresenter extends BasePresenter<RecommendCharacter, Ch
         XXJHttpCallback<CharacterDetailResponse> httpCallback = new XXJHttpCallback<>(new DetailSuccessCallback(this), new DetailErrorCallback(this), null, null);
         // Created once and reused for later requests.
         if (loadingHandler == null){
-            loadingHandler = new a_2();
+            loadingHandler = new CompositeDisposable();
         }
         XXJBaseSubscriber<CharacterDetailResponse> subscriber = new XXJBaseSubscriber<>(context, httpCallback, loadingHandler);
         CharacterDetailRequest request = new CharacterDetailRequest();
         request.setCharacter(character);
         HttpHelper.getHttpService().getStrokeCharacterDetail(request)
-                .a(new BaseSchedulerTransformer()).a(subscriber);
+                .compose(new BaseSchedulerTransformer()).subscribe(subscriber);
     }
 }

@@ -201,7 +201,7 @@ public class ChineseSearchActivity extends BaseStatusBarActivity implements Chin
         recommendData = recommendCharacter;
         previewText.setText(recommendCharacter.getData().getCharacter());
         spellText.setText(recommendCharacter.getPinyinText());
-        radicalsText.setText("部首：" + recommendCharacter.getData().getRadicals());
+        radicalsText.setText("部首：" + recommendCharacter.getData().getRadical());
         strokeText.setText("笔画：" + recommendCharacter.getData().getStrokeCount());
         structText.setText("结构：" + recommendCharacter.getData().getStructure());
         // The listener reads recommendData at click time, not at set time.

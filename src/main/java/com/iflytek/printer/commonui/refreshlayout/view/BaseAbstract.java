@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshComponent;
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshKernel;
-import com.iflytek.printer.commonui.refreshlayout.internal.ComponentBase;
-import com.iflytek.printer.commonui.refreshlayout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 刷新头 和 加载尾的 抽象类
  */
-public abstract class BaseAbstract<T extends BaseAbstract> extends ComponentBase implements RefreshComponent {
+public abstract class BaseAbstract<T extends BaseAbstract> extends SimpleComponent implements RefreshComponent {
 
     protected int paddingTop = 8;
     protected int paddingBottom = 8;
@@ -38,8 +38,8 @@ public abstract class BaseAbstract<T extends BaseAbstract> extends ComponentBase
             if (paddingTop == 0 || paddingBottom == 0) {
                 int leftPadding = getPaddingLeft();
                 int rightPadding = getPaddingRight();
-                paddingTop = paddingTop == 0 ? DensityUtil.dp2px(8) : paddingTop;
-                paddingBottom = paddingBottom == 0 ? DensityUtil.dp2px(8) : paddingBottom;
+                paddingTop = paddingTop == 0 ? SmartUtil.dp2px(8) : paddingTop;
+                paddingBottom = paddingBottom == 0 ? SmartUtil.dp2px(8) : paddingBottom;
                 setPadding(leftPadding, paddingTop, rightPadding, paddingBottom);
             }
             // Lets content drawn into the padding, including the negative padding below, stay
@@ -80,7 +80,7 @@ public abstract class BaseAbstract<T extends BaseAbstract> extends ComponentBase
     public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
         // The kernel is kept so later color changes can be pushed to it.
         refreshKernel = kernel;
-        refreshKernel.requestDrawBackground(this, primaryColor);
+        refreshKernel.requestDrawBackgroundFor(this, primaryColor);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BaseAbstract<T extends BaseAbstract> extends ComponentBase
         primaryColorSet = true;
         this.primaryColor = primaryColor;
         if (refreshKernel != null) {
-            refreshKernel.requestDrawBackground(this, primaryColor);
+            refreshKernel.requestDrawBackgroundFor(this, primaryColor);
         }
         return self();
     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.R;
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshFooter;
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshLayout;
-import com.iflytek.printer.commonui.refreshlayout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Load-more footer. It shows a spinning icon while loading. After a failure it shows a warning and

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshHeader;
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshLayout;
-import com.iflytek.printer.commonui.refreshlayout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 刷新控件

@@ -18,7 +18,7 @@ class DataCallback implements Callback<List<CachedString>> {
 
 
     @Override
-    public void onSuccess(final List<CachedString> data) {
+    public void onResult(final List<CachedString> data) {
         presenter.handler.post(new ShowListRunnable(this, data));
     }
 

@@ -16,7 +16,7 @@ class ShowErrorRunnable implements Runnable {
         // Re-checked at run time because the view can detach while this waits in the handler
         // queue.
         if (outer.presenter.isViewAttached()) {
-            outer.presenter.view.showError(title, message);
+            outer.presenter.view.showMessagePair(title, message);
         }
     }
 }

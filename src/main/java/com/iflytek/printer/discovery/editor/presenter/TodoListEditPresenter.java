@@ -13,7 +13,7 @@ public class TodoListEditPresenter extends BasePresenter<MaterialListPresenterCo
      */
     public void loadData() {
         if (isViewAttached()) {
-            view.showLoading("");
+            view.showMessage("");
             // The callback is set before loading starts so the result has a receiver.
             model.setCallback(new DataCallback(this));
             model.loadMaterials(MaterialType.MaterialType_Sticks);

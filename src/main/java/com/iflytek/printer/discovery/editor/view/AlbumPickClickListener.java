@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.iflytek.common.utils.system.IntentUtil;
 import com.iflytek.common.display.PermissionUtil;
-import com.iflytek.common.utils.ui.ToastUtil2;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.libdynamicpermission.external.PermissionDialogHelper;
 import com.iflytek.printer.R;
 

@@ -17,7 +17,7 @@ class CellClickListener implements View.OnClickListener {
         // position at click time.
         if (holder.adapter.listener != null) {
             // 代表用户点击的数据索引
-            holder.adapter.listener.onItemClick(view, holder.adapter.materials.get(holder.getLayoutPosition()));
+            holder.adapter.listener.onStickClick(view, holder.adapter.materials.get(holder.getLayoutPosition()));
         }
     }
 }

@@ -13,7 +13,7 @@ class CellItemActionListener implements OnStickClickListener {
     }
 
     @Override
-    public void onItemClick(View view, MaterialItem item) {
+    public void onStickClick(View view, MaterialItem item) {
         // Resolves the clicked material's link on a pool thread; ResolveTextRunnable carries the
         // item.
         ThreadPools.execute2(new ResolveTextRunnable(this, item));

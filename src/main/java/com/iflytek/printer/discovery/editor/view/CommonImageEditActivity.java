@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.google.android.material.tabs.TabLayout;
-import com.iflytek.common.utils.toast.ToastUtil2;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.common.display.PermissionUtil;
 import com.iflytek.f.threading.ThreadPools;
 import com.iflytek.libdynamicpermission.external.PermissionDialogHelper;
@@ -522,7 +522,7 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
     }
 
     @Override
-    public void showTabs(List<CachedString> t) {
+    public void showData(List<CachedString> t) {
         loadingView2.setVisibility(View.GONE);
         errorView2.setVisibility(View.GONE);
         tieTab.setVisibility(View.VISIBLE);

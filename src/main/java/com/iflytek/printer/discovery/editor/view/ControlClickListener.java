@@ -12,6 +12,6 @@ class ControlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click asks tieLoader to load again.
-        activity.tieLoader.load();
+        activity.tieLoader.loadData();
     }
 }

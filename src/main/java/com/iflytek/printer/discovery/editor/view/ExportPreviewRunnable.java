@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.iflytek.printer.commonui.LoadingDialog;
 import com.iflytek.printer.printsomething.view.PreviewDrawType;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
-import com.iflytek.printer.printsomething.view.item.PrintFileItem;
+import com.iflytek.printer.printsomething.view.item.SaveImageItem;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -60,7 +60,7 @@ class ExportPreviewRunnable implements Runnable {
                 return;
             }
 
-            PrintFileItem printEntry = new PrintFileItem(path.getPath(),
+            SaveImageItem printEntry = new SaveImageItem(path.getPath(),
                     "tmp.png");
             Bundle bundle = new Bundle();
             bundle.putInt("printType", 1);

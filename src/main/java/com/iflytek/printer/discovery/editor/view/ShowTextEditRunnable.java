@@ -3,9 +3,9 @@ package com.iflytek.printer.discovery.editor.view;
 import com.iflytek.printer.R;
 
 class ShowTextEditRunnable implements Runnable {
-    final EditActivityHolder host;
+    final DelayedMenuClickListener host;
 
-    ShowTextEditRunnable(EditActivityHolder editActivityHolder) {
+    ShowTextEditRunnable(DelayedMenuClickListener editActivityHolder) {
         this.host = editActivityHolder;
     }
 

@@ -81,7 +81,7 @@ public class StickContentFragment extends LazyLoadFragment implements ShopTabVie
     }
 
     @Override
-    public void onDataLoaded(List<MaterialItem> items) {
+    public void showData(List<MaterialItem> items) {
         // Every load builds a new four-column grid and adapter. Clicks pass through the forwarder,
         // which reads the listener at click time.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, RecyclerView.VERTICAL);

@@ -3,8 +3,8 @@ package com.iflytek.printer.discovery.editor.view;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.ao;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.iflytek.printer.discovery.bean.CachedString;
 
@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * One page per category, with all fragments created up front and kept for the adapter's life.
  */
-public class StickTabsAdapter extends ao {
+public class StickTabsAdapter extends FragmentStatePagerAdapter {
     private List<CachedString> categories;
     private List<StickContentFragment> fragments;
 
-    public StickTabsAdapter(r fragmentManager, int behaviour, List<CachedString> categories, OnStickClickListener listener) {
+    public StickTabsAdapter(FragmentManager fragmentManager, int behaviour, List<CachedString> categories, OnStickClickListener listener) {
         super(fragmentManager, behaviour);
         this.categories = categories;
         this.fragments = new ArrayList<StickContentFragment>();
@@ -33,7 +33,7 @@ public class StickTabsAdapter extends ao {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the prebuilt fragment, so position must be below the number of categories.
         return fragments.get(position);
     }

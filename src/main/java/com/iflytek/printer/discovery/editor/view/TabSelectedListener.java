@@ -9,7 +9,7 @@ import com.iflytek.printer.R;
 /**
  * Sets tiePage's current item from the tab item and gives the tab a newly inflated text view.
  */
-class TabSelectedListener implements com.google.android.material.tabs.d_2 {
+class TabSelectedListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     final CommonImageEditActivity activity;
 
     TabSelectedListener(CommonImageEditActivity activity) {
@@ -17,23 +17,23 @@ class TabSelectedListener implements com.google.android.material.tabs.d_2 {
     }
 
     @Override
-    public void a(com.google.android.material.tabs.i tabItem) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tabItem) {
         //选中了tab的逻辑
-        activity.tiePage.setCurrentItem(tabItem.c());
+        activity.tiePage.setCurrentItem(tabItem.getPosition());
         // Inflated fresh on every call with no parent, so no view is shared between tabs.
         TextView tab = (TextView) LayoutInflater.from(activity).inflate(R.layout.discovery_tab_text, null);
-        tab.setText(tabItem.d());
-        tabItem.a(tab);
+        tab.setText(tabItem.getText());
+        tabItem.setCustomView(tab);
     }
 
     @Override
-    public void b(com.google.android.material.tabs.i tabItem) {
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tabItem) {
         // Passes null to the same call that took the inflated view.
-        tabItem.a((View) null);
+        tabItem.setCustomView((View) null);
     }
 
     @Override
-    public void c(com.google.android.material.tabs.i tabItem) {
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tabItem) {
 
     }
 }

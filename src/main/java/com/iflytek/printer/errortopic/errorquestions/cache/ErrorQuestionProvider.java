@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
-import com.iflytek.common.lib.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.errortopic.errorquestions.cache.model.ErrorQuestionDetail;
 import com.iflytek.printer.errortopic.errorquestions.cache.model.ErrorSummaryList;
 import com.iflytek.printer.errortopic.errorquestions.cache.model.TopicSourceItem;
@@ -49,7 +49,7 @@ public class ErrorQuestionProvider {
      * Passed to every subscriber this class creates, so all of its requests are registered with
      * the same holder.
      */
-    public a.b.b.a_2 requestHolder = new a.b.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable requestHolder = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Created on the first call. Every later call returns that same object.
@@ -74,7 +74,7 @@ public class ErrorQuestionProvider {
         if (group != null && group.getTopics() != null) {
             for (int i = 0; i < group.getTopics().size(); i++) {
                 ErrorQuestionDetail detailTemp = group.getTopics().get(i);
-                if (detailTemp != null && detailTemp.getQuestionId() == questionID) {
+                if (detailTemp != null && detailTemp.getUpdateTime() == questionID) {
                     result = detailTemp;
                     break;
                 }
@@ -92,7 +92,7 @@ public class ErrorQuestionProvider {
                 if (!_qgroupID.equals(qgroupID) && _group != null && _group.getTopics() != null) {
                     for (int i = 0; i < _group.getTopics().size(); i++) {
                         ErrorQuestionDetail detailTemp = _group.getTopics().get(i);
-                        if (detailTemp != null && detailTemp.getQuestionId() == questionID) {
+                        if (detailTemp != null && detailTemp.getUpdateTime() == questionID) {
                             result = detailTemp;
                             break;
                         }
@@ -114,7 +114,7 @@ public class ErrorQuestionProvider {
         ErrorSummaryList group = groupCache.get(question.getContent());
         for (int i = 0; i < group.getTopics().size(); i++) {
             ErrorQuestionDetail detail = group.getTopics().get(i);
-            if (detail.getQuestionId() == question.getQuestionId()) {
+            if (detail.getUpdateTime() == question.getUpdateTime()) {
                 detail.setCorrectStatus(checkedStatus);
                 // Checked is true only for status 1. Every other status clears it.
                 if (checkedStatus == 1) {
@@ -140,7 +140,7 @@ public class ErrorQuestionProvider {
         }
         for (int i = 0; i < group.getTopics().size(); i++) {
             ErrorQuestionDetail detail = group.getTopics().get(i);
-            if (detail.getQuestionId() == question.getQuestionId()) {
+            if (detail.getUpdateTime() == question.getUpdateTime()) {
                 if (checkStatus != -1) {
                     detail.setErrorCount(checkStatus);
                 }
@@ -332,8 +332,8 @@ public class ErrorQuestionProvider {
                 null, xxjHttpCallback, requestHolder);
 
         HttpHelper.getHttpService().getSubAndReviewsByGrade(input)
-                .a(new BaseSchedulerTransformer<SubjectReviewResponse>())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer<SubjectReviewResponse>())
+                .subscribe(baseSubscriber);
     }
 
     public void loadWrongList(int pageIndex, List<Integer> sourceCodeList, List<Integer> wrongReasonCode, String getGradeCode,
@@ -365,8 +365,8 @@ public class ErrorQuestionProvider {
                 null, xxjHttpCallback, requestHolder);
 
         HttpHelper.getHttpService().getUserWrongTopics(input)
-                .a(new BaseSchedulerTransformer<WrongListResponse>())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer<WrongListResponse>())
+                .subscribe(baseSubscriber);
     }
 
     //更新错题订正状态
@@ -382,8 +382,8 @@ public class ErrorQuestionProvider {
                 null, xxjHttpCallback, requestHolder);
 
         HttpHelper.getHttpService().updateWrongTopicStatus(input)
-                .a(new BaseSchedulerTransformer<XXJNetResultBean>())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer<XXJNetResultBean>())
+                .subscribe(baseSubscriber);
     }
 
 
@@ -399,8 +399,8 @@ public class ErrorQuestionProvider {
                 null, xxjHttpCallback, requestHolder);
 
         HttpHelper.getHttpService().updateColorMark(input)
-                .a(new BaseSchedulerTransformer<XXJNetResultBean>())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer<XXJNetResultBean>())
+                .subscribe(baseSubscriber);
     }
 
 
@@ -410,8 +410,8 @@ public class ErrorQuestionProvider {
                 null, xxjHttpCallback, requestHolder);
 
         HttpHelper.getHttpService().getSubjectWrongReasons()
-                .a(new BaseSchedulerTransformer<WrongReasonCodeResponse>())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer<WrongReasonCodeResponse>())
+                .subscribe(baseSubscriber);
     }
 
 
@@ -421,8 +421,8 @@ public class ErrorQuestionProvider {
                 null, xxjHttpCallback, requestHolder);
 
         HttpHelper.getHttpService().getWrongTopicSources(phaseCode)
-                .a(new BaseSchedulerTransformer<WrongTopicSourceResponse>())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer<WrongTopicSourceResponse>())
+                .subscribe(baseSubscriber);
     }
 
 
@@ -470,8 +470,8 @@ public class ErrorQuestionProvider {
                 null, xxjHttpCallback, requestHolder);
 
         HttpHelper.getHttpService().updateWrongTopicReasonCode(input)
-                .a(new BaseSchedulerTransformer<XXJNetResultBean>())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer<XXJNetResultBean>())
+                .subscribe(baseSubscriber);
     }
 
     public void deleteWrongNote(long id, IRequestSuccess<XXJNetResultBean> success, IRequestError error) {
@@ -486,8 +486,8 @@ public class ErrorQuestionProvider {
                 null, xxjHttpCallback, requestHolder);
 
         HttpHelper.getHttpService().deleteWrongTopic(input)
-                .a(new BaseSchedulerTransformer<XXJNetResultBean>())
-                .a(baseSubscriber);
+                .compose(new BaseSchedulerTransformer<XXJNetResultBean>())
+                .subscribe(baseSubscriber);
     }
 
 

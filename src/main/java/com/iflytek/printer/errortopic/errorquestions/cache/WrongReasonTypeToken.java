@@ -9,7 +9,7 @@ import java.util.Map;
  * Fixes Map<String, List<WrongReasonEntity>> as the superclass type argument. cacheManager is only
  * stored here.
  */
-class WrongReasonTypeToken extends com.google.a.c.a_2<Map<String, List<WrongReasonEntity>>> {
+class WrongReasonTypeToken extends com.google.gson.reflect.TypeToken<Map<String, List<WrongReasonEntity>>> {
     final WrongTopicCacheManager cacheManager;
 
     WrongReasonTypeToken(WrongTopicCacheManager cacheManager) {

@@ -183,7 +183,7 @@ public class WrongTopicCacheManager {
     }
 
     public void saveReasonsAsync() {
-        ThreadPools.execute(new SaveReasonsTask(this));
+        ThreadPools.execute2(new SaveReasonsTask(this));
     }
 
     /**
@@ -211,7 +211,7 @@ public class WrongTopicCacheManager {
         }
         sourceList.clear();
         sourceList.addAll(data);
-        ThreadPools.execute(new SaveSourcesTask(this, data));
+        ThreadPools.execute2(new SaveSourcesTask(this, data));
     }
 
     /**

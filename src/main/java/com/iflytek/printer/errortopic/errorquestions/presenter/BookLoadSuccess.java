@@ -29,7 +29,7 @@ class BookLoadSuccess implements IRequestSuccess {
         presenter.questions.addAll(questionList);
         if(presenter.isViewAttached()) {
             // The sources are handed to the view before the content state is shown.
-            presenter.view.showSources(presenter.questions);
+            presenter.view.showData(presenter.questions);
             presenter.view.showState(PageState.Show_Content);
         }
     }

@@ -12,7 +12,7 @@ class ConfirmClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The filter is applied before result 1 is set and the screen finishes.
-    activity.presenter.applyFilter(activity.tagList);
+    activity.presenter.applyFilterGroups(activity.tagList);
     activity.setResult(1);
     activity.finish();
   }

@@ -63,7 +63,7 @@ public class ErrorQuestionBookActivity  extends BaseStatusBarActivity implements
     }
 
     @Override
-    public void showQuestions(List<ErrorQuestionSource> questions) {
+    public void showData(List<ErrorQuestionSource> questions) {
         // This same list reference is handed to the category adapter, so both read one list.
         this.questions = questions;
         this.categoryAdapter.setQuestions(this.questions);

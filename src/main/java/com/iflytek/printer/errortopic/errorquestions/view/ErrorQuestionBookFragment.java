@@ -13,12 +13,11 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.base.LazyLoadFragment;
 import com.iflytek.printer.commonui.DefaultPageView;
 import com.iflytek.printer.commonui.LoadingDialog;
-import com.iflytek.printer.commonui.refreshlayout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.iflytek.printer.commonui.refreshlayout.view.BaseFooter;
 import com.iflytek.printer.globalconfig.GlobalConfigHelper;
 import com.iflytek.printer.errortopic.errorquestions.data.ErrorQuestionSource;
 import com.iflytek.printer.errortopic.errorquestions.presenter.ErrorSummaryPresenter;
-import com.iflytek.printer.errortopic.errorquestions.presenter.ErrorSummaryPresenterImpl;
 import com.iflytek.printer.errortopic.questiondetail.model.QuestionDetail;
 import com.iflytek.printer.errortopic.questiondetail.view.QuestionDetailActivity;
 import com.iflytek.printer.learn.EventHandler;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one question book's list. The presenter exists only after lazyLoad, so setQuestionBook
+ * Shows one question book's list. The presenter exists only after lazyLoad, so showData
  * stores the book and returns early until then.
  */
 public class ErrorQuestionBookFragment extends LazyLoadFragment implements ErrorQuestionBookView, EventHandler {
@@ -119,7 +118,7 @@ public class ErrorQuestionBookFragment extends LazyLoadFragment implements Error
     refreshLayout.setEnableLoadMore(true);
     refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     refreshLayout.setEnableScrollContentWhenLoaded(true);
-    refreshLayout.setOnRefreshLoadListener(new QuestionRefreshListener(this));
+    refreshLayout.setOnRefreshLoadMoreListener(new QuestionRefreshListener(this));
     if (adapter == null) {
       if (questions == null) {
         questions = new ArrayList<>();
@@ -138,7 +137,7 @@ public class ErrorQuestionBookFragment extends LazyLoadFragment implements Error
   public void lazyLoad() {
     // A new presenter is made on every lazyLoad. Data loads only when this page is current and a
     // book has been set.
-    presenter = new ErrorSummaryPresenterImpl();
+    presenter = new ErrorSummaryPresenter();
     presenter.attachView(this);
     if (shouldReload) {
       if (selectedBook != null) {
@@ -184,7 +183,7 @@ public class ErrorQuestionBookFragment extends LazyLoadFragment implements Error
   }
 
   @Override
-  public void setQuestionBook(ErrorQuestionSource questionSource) {
+  public void showData(ErrorQuestionSource questionSource) {
     // The book is kept even if the presenter or views are not ready yet, so lazyLoad can pick it
     // up later.
     tryLazyLoad();

@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ao;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.iflytek.printer.errortopic.errorquestions.data.ErrorQuestionSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class QuestionPagerAdapter extends ao {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
   private List<ErrorQuestionSource> questionBooks;
   private List<ErrorQuestionBookFragment> fragments;
   /**
@@ -38,7 +38,7 @@ public class QuestionPagerAdapter extends ao {
     if (position >= fragments.size()) {
       return;
     }
-    fragments.get(position).setQuestionBook(questionBooks.get(position));
+    fragments.get(position).showData(questionBooks.get(position));
   }
 
   @Override
@@ -54,7 +54,7 @@ public class QuestionPagerAdapter extends ao {
     ErrorQuestionBookFragment fragment = fragments.get(position);
     // Only the page at currentPosition loads in its lazyLoad.
     fragment.setShouldReload(currentPosition == position);
-    fragment.setQuestionBook(questionBooks.get(position));
+    fragment.showData(questionBooks.get(position));
     return fragment;
   }
 

@@ -1,9 +1,9 @@
 package com.iflytek.printer.errortopic.errorquestions.view;
 
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshLayout;
-import com.iflytek.printer.commonui.refreshlayout.listener.OnRefreshLoadListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-class QuestionRefreshListener implements OnRefreshLoadListener {
+class QuestionRefreshListener implements OnRefreshLoadMoreListener {
   final ErrorQuestionBookFragment fragment;
 
   QuestionRefreshListener(ErrorQuestionBookFragment fragment) {

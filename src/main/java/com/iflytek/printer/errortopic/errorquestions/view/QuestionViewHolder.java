@@ -82,7 +82,7 @@ class QuestionViewHolder extends RecyclerView.ViewHolder {
             // 题干
             if (detail.getPartContent(QuestionPart.QUESTION_PART_TITLE) != null) {
                 this.contentView.setVisibility(View.VISIBLE);
-                this.contentView.showQuestionPart(detail, QuestionPart.QUESTION_PART_TITLE);
+                this.contentView.showQuestion(detail, QuestionPart.QUESTION_PART_TITLE);
             } else {
                 this.contentView.setVisibility(View.GONE);
             }

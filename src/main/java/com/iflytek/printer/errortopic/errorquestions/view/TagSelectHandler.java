@@ -22,7 +22,7 @@ class TagSelectHandler implements OnTagClickListener2 {
 
   @Override
   public void onTagClick(TagLayout tagLayout, int position) {
-    List<Integer> selections = tag.getSelectedIndexes();
+    List<Integer> selections = tag.getSelectedIds();
     // Checked before editing, so only clicking an unselected index notifies the listener. With [1,
     // 2] selected, clicking 2 removes it but reports nothing.
     boolean isChanged = adapter.filterListener != null && !selections.contains(position);
@@ -49,7 +49,7 @@ class TagSelectHandler implements OnTagClickListener2 {
             }
           }
         }
-    tag.setSelectedIndexes(selections);
+    tag.setSelectedIds(selections);
     // All backgrounds were cleared above, so only the current selections get painted.
     for (Integer index : selections) {
       tagLayout.setItemBackground(index, R.drawable.tag_view_filter_selected);

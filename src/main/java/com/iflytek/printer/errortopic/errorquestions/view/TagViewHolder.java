@@ -28,11 +28,11 @@ class TagViewHolder extends RecyclerView.ViewHolder {
   public void bind(QuestionTag tag) {
     this.tag = tag;
     titleView.setText(tag.getTitle());
-    tagLayout.setDatas(tag.getCandidates());
+    tagLayout.setDatas(tag.getOptionNames());
     // Clears selections left over from the previously bound tag before painting this tag's
     // selected indexes.
     tagLayout.clearSelections();
-    for (int index : tag.getSelectedIndexes()) {
+    for (int index : tag.getSelectedIds()) {
       tagLayout.setItemBackground(index, R.drawable.tag_view_filter_selected);
     }
   }

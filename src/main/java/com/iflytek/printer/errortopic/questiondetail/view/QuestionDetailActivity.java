@@ -97,9 +97,9 @@ public class QuestionDetailActivity extends BaseStatusBarActivity implements Vie
         ErrorQuestionDetail d = (ErrorQuestionDetail) ErrorQuestionProvider.getInstance().findQuestion(question.getUpdateTime(), question.getContent());
         EventLogger.logEvent("FT04004",new String[][]{
                 {"d_grade",d.getWrongReason()},
-                {"d_subject",d.getSubject()},
+                {"d_subject",d.getContent()},
                 {"d_stage", AccountManagerImpl.getInstance().getUserInfo().getPhaseCode()},
-                {"d_cause", Integer.toString(d.getErrorCause())}
+                {"d_cause", d.getTitle()}
         });
 
         initViews();
@@ -252,7 +252,7 @@ public class QuestionDetailActivity extends BaseStatusBarActivity implements Vie
                 titleText.setVisibility(View.GONE);
             }
 
-            titleContent.setData(question, QuestionPart.QUESTION_PART_TITLE);
+            titleContent.showQuestion(question, QuestionPart.QUESTION_PART_TITLE);
             updateCheckPointVisibility();
             originImageContainer.setVisibility(View.GONE);
         }
@@ -350,22 +350,22 @@ public class QuestionDetailActivity extends BaseStatusBarActivity implements Vie
             checkAnswerButton.setVisibility(View.GONE);
             if (question.getPartContent(QuestionPart.QUESTION_PART_CHECKPOINT) != null) {
                 checkPointPart.setVisibility(View.VISIBLE);
-                checkPointContent.setData(question, QuestionPart.QUESTION_PART_CHECKPOINT);
+                checkPointContent.showQuestion(question, QuestionPart.QUESTION_PART_CHECKPOINT);
             }
 
             if (question.getPartContent(QuestionPart.QUESTION_PART_ANALYZE) != null) {
                 analysisPart.setVisibility(View.VISIBLE);
-                analysisContent.setData(question, QuestionPart.QUESTION_PART_ANALYZE);
+                analysisContent.showQuestion(question, QuestionPart.QUESTION_PART_ANALYZE);
             }
 
             if (question.getPartContent(QuestionPart.QUESTION_PART_ANSWER) != null) {
                 answerPart.setVisibility(View.VISIBLE);
-                answerContent.setData(question, QuestionPart.QUESTION_PART_ANSWER);
+                answerContent.showQuestion(question, QuestionPart.QUESTION_PART_ANSWER);
             }
 
             if (question.getPartContent(QuestionPart.QUESTION_PART_COMMENT) != null) {
                 commentPart.setVisibility(View.VISIBLE);
-                commentContent.setData(question, QuestionPart.QUESTION_PART_COMMENT);
+                commentContent.showQuestion(question, QuestionPart.QUESTION_PART_COMMENT);
             }
         }
         else if (v == originImageContainer) {
@@ -526,9 +526,9 @@ public class QuestionDetailActivity extends BaseStatusBarActivity implements Vie
             // The operation log is written only when results were actually shown.
             startActivity(intent);
             // 打log
-            OpLogReporter.logOp(LogParamsFactory.newParams()
-                    .add("opcode", "FT05001")
-                    .add("d_entrance", "2")
+            OpLogReporter.logOp(LogParamsFactory.<String, String>newParams()
+                    .put("opcode", "FT05001")
+                    .put("d_entrance", "2")
                     .build());
         }
     }

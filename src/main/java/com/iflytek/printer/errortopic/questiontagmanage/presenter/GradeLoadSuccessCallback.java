@@ -42,7 +42,7 @@ class GradeLoadSuccessCallback implements IRequestSuccess {
         presenter.tagGroups.add(0, subjectGroup);
         presenter.tagGroups.add(0, gradeGroup);
         if (presenter.view != null) {
-            presenter.view.showTags(presenter.tagGroups);
+            presenter.view.showData(presenter.tagGroups);
         }
     }
 }

@@ -156,7 +156,7 @@ public class QuestionTagPresenterImpl extends BasePresenter<QuestionTag, Questio
     public List<QuestionTag> createTagGroups(List<LabeledValue> subjectOptions,
                                              String subjectCode) {
         // 年级
-        String userGrade = AccountManagerImpl.getInstance().getUserInfo().getStageCode();
+        String userGrade = AccountManagerImpl.getInstance().getUserInfo().getPhaseCode();
         List<LabeledValue> gradeOptions =
                 QuestionTagOptions.getInstance().getGradeOptions(userGrade);
         TagFilterGroup gradeGroup = new TagFilterGroup("年级", gradeOptions);

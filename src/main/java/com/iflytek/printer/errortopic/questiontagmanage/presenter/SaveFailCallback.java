@@ -14,6 +14,6 @@ class SaveFailCallback implements IRequestError {
 
     @Override
     public void onCallFail(String s) {
-        presenter.view.showErrorMessage("保存失败，请稍后重试");
+        presenter.view.showError("保存失败，请稍后重试");
     }
 }

@@ -20,12 +20,12 @@ class ItemEventListener implements EventHandler {
         if (activity.presenter != null) {
             // The check below runs after the presenter handles the change; eventData must be a
             // QuestionTag or the cast throws.
-            activity.presenter.onTagChanged((QuestionTag) eventData, event);
+            activity.presenter.onGradeSelected((QuestionTag) eventData, event);
             List<QuestionTag> tags = activity.tags;
             if (tags != null && activity.tags.size() > 0) {
                 boolean empty = false;
                 for (QuestionTag tag : activity.tags) {
-                    if (tag.getSelectedLabels() == null || tag.getSelectedLabels().size() == 0) {
+                    if (tag.getSelectedIds() == null || tag.getSelectedIds().size() == 0) {
                         empty = true;
                         break;
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iflytek.common.utils.toast.ToastUtils;
+import com.iflytek.framelib.utils.ToastUtils;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.LoadingDialog;
@@ -62,9 +62,9 @@ public class QuestionTagManagerActivity extends BaseStatusBarActivity
 
         presenter = new QuestionTagPresenterImpl();
         presenter.attachView(this);
-        presenter.setAddMode(isAdd);
+        presenter.setEnabled(isAdd);
         // Tags are fetched before initViews because the adapter is built from this list.
-        tags = presenter.getTags(question);
+        tags = presenter.loadTagGroups(question);
         initViews();
     }
 
@@ -88,12 +88,12 @@ public class QuestionTagManagerActivity extends BaseStatusBarActivity
         adapter.setFilterListener(itemListener);
         recyclerView.setAdapter(adapter);
 
-        // Same Save rule as in onResult and ItemEventListener; keep the three in step. Three tags
+        // Same Save rule as in showData and ItemEventListener; keep the three in step. Three tags
         // with one lacking a selection leave Save disabled.
         if (tags != null && tags.size() > 0) {
             boolean empty = false;
             for (QuestionTag tag : tags) {
-                if (tag.getSelectedLabels() == null || tag.getSelectedLabels().size() == 0) {
+                if (tag.getSelectedIds() == null || tag.getSelectedIds().size() == 0) {
                     empty = true;
                     break;
                 }
@@ -124,7 +124,7 @@ public class QuestionTagManagerActivity extends BaseStatusBarActivity
     }
 
     @Override
-    public void onResult(List<QuestionTag> tags) {
+    public void showData(List<QuestionTag> tags) {
         hideLoading();
         // Replaces the list the listeners read, so later saves and checks use this result.
         this.tags = tags;
@@ -135,7 +135,7 @@ public class QuestionTagManagerActivity extends BaseStatusBarActivity
         if (this.tags != null && this.tags.size() > 0) {
             boolean empty = false;
             for (QuestionTag tag : this.tags) {
-                if (tag.getSelectedLabels() == null || tag.getSelectedLabels().size() == 0) {
+                if (tag.getSelectedIds() == null || tag.getSelectedIds().size() == 0) {
                     empty = true;
                     break;
                 }

@@ -1,8 +1,9 @@
 package com.iflytek.printer.knowledgecards.course.presenter;
 
+import com.iflytek.printer.mvp.model.BaseModel;
 import android.content.Context;
 
-import app.base.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.knowledgecards.course.view.CourseCardCallback;
 
@@ -10,7 +11,7 @@ import com.iflytek.printer.knowledgecards.course.view.CourseCardCallback;
  * Holds the loader, the context and a main-looper handler. The handler refers back to this
  * presenter only weakly.
  */
-public class CoursePresenter extends BasePresenter<Object, CourseCardCallback> implements CourseContract {
+public class CoursePresenter extends BasePresenter<BaseModel, CourseCardCallback> implements CourseContract {
     public AsyncLoader listener;
     public Context context;
 

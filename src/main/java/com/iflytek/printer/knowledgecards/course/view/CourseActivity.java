@@ -15,8 +15,9 @@ import com.iflytek.printer.knowledgecards.course.presenter.CoursePresenter;
 import com.iflytek.xxjhttp.knowledgecard.GetWeiKeInfoResponseNew;
 import com.iflytek.xxjhttp.wrongnote.topicentity.HaveSearchResult;
 
-import org.c.c.h;
-import org.c.c.m;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Shows one knowledge card's HTML content. The card comes from the "data" intent extra and is
@@ -33,7 +34,7 @@ public class CourseActivity extends BaseStatusBarActivity implements CourseCardC
 	private CoursePresenter presenter;
 	String contentHtml;
 
-	private a.b.b.a_2 model;
+	private lib.rx.loader.AsyncLoader model;
 	
 	@Override
 	public void showData(Object data) {
@@ -56,7 +57,7 @@ public class CourseActivity extends BaseStatusBarActivity implements CourseCardC
 		}
 		initViews();
 		
-		model = new a.b.b.a_2();
+		model = new lib.rx.loader.AsyncLoader();
 		presenter = new CoursePresenter(model, this);
 		presenter.attachView(this);
 		showCourse(knowledgeCard);
@@ -118,10 +119,10 @@ public class CourseActivity extends BaseStatusBarActivity implements CourseCardC
 		titleText.setText(knowledgeCard.name);
 
 		String content=knowledgeCard.content;
-		h doc = org.c.a_2.a(content);
+		Document doc = Jsoup.parse(content);
 
-		for (m e : doc.B()) {
-			String css = e.d("style");
+		for (Element e : doc.getAllElements()) {
+			String css = e.attr("style");
 
 			if(css == null) {
 				css = "";
@@ -135,29 +136,29 @@ public class CourseActivity extends BaseStatusBarActivity implements CourseCardC
 			css = removeCssProperty(css, "width");
 
 			//解决web中表格左右滑动、自适应屏幕左右滑动
-			if(e.a().contentEquals("table")){
+			if(e.tagName().contentEquals("table")){
 				if(css.length() > 0){
 					css = css + ";table-layout:fixed;box-sizing: border-box;";
 				}else{
 					css = css + ";table-layout:fixed;box-sizing: border-box;";
 				}
-				e.b("width","100%");
+				e.attr("width","100%");
 			}
-			else if(e.a().contentEquals("td")){
-				e.b("nowrap");
-				e.b("width");
+			else if(e.tagName().contentEquals("td")){
+				e.removeAttr("nowrap");
+				e.removeAttr("width");
 				css = css + (css.length() > 0 ? ";" : "") + "word-wrap:break-word;word-break:break-all;";
 			}
 
 			if(css.length() > 0){
-				e.b("style",css);
+				e.attr("style",css);
 			}
 			else{
-				e.b("style");
+				e.removeAttr("style");
 			}
 		}
 
-		String newContent = doc.e().toString();
+		String newContent = doc.body().toString();
 
 		// strip the surrounding <body> and </body> tags
 		newContent=newContent.substring(6,newContent.length()-7);

@@ -44,7 +44,7 @@ public class EnglishCourseActivity extends BaseStatusBarActivity implements  Cou
     private CheckBox selectAllCheckBox;
     private TextView bottomPrint;
     private ChapterPresenter presenter;
-    private a.b.b.a_2 model;
+    private lib.rx.loader.AsyncLoader model;
 
     /**
      * cards, cardViews and cardLayouts are parallel lists, so index i in each refers to the same
@@ -79,7 +79,7 @@ public class EnglishCourseActivity extends BaseStatusBarActivity implements  Cou
         // must carry a non-null cards list.
         initViews();
 
-        model = new a.b.b.a_2();
+        model = new lib.rx.loader.AsyncLoader();
         presenter = new ChapterPresenter(model, EnglishCourseActivity.this);
         presenter.attachView(EnglishCourseActivity.this);
         showWeiKeInfo(weiKeInfo);

@@ -123,10 +123,10 @@ public class CourseSelectActivity extends BaseStatusBarActivity implements View.
         versionAdapter = new CourseOptionAdapter(subject,this,0,this);
         versionAdapter.updateSelection(selectedPhase,selectedPublisher,selectedBook);
         FlexboxLayoutManager flexboxLayoutManager=new FlexboxLayoutManager(this);
-        flexboxLayoutManager.d(1);
-        flexboxLayoutManager.c(0);
-        flexboxLayoutManager.f(4);
-        flexboxLayoutManager.e(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setAlignItems(4);
+        flexboxLayoutManager.setJustifyContent(0);
         versionList.setLayoutManager(flexboxLayoutManager);
         // Adds a gap only below each item.
         versionList.addItemDecoration(new SpaceItemDecoration(this));
@@ -137,10 +137,10 @@ public class CourseSelectActivity extends BaseStatusBarActivity implements View.
         fascicleAdapter = new CourseOptionAdapter(subject,this,1,this);
         fascicleAdapter.updateSelection(selectedPhase,selectedPublisher,selectedBook);
         FlexboxLayoutManager adminFlexboxLayoutManager=new FlexboxLayoutManager(this);
-        adminFlexboxLayoutManager.d(1);
-        adminFlexboxLayoutManager.c(0);
-        adminFlexboxLayoutManager.f(4);
-        adminFlexboxLayoutManager.e(0);
+        adminFlexboxLayoutManager.setFlexWrap(1);
+        adminFlexboxLayoutManager.setFlexDirection(0);
+        adminFlexboxLayoutManager.setAlignItems(4);
+        adminFlexboxLayoutManager.setJustifyContent(0);
         fascicleList.setLayoutManager(adminFlexboxLayoutManager);
 
         fascicleList.addItemDecoration(new SpaceItemDecoration(this));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iflytek.common.util.display.DensityUtil;
+import com.iflytek.printer.commonui.codeeditview.DensityUtil;
 
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -3,7 +3,7 @@ package com.iflytek.printer.knowledgecards.home.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ui.loading.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.common.util.log.LogUtils;
@@ -79,7 +79,7 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
         final XXJHttpCallback<CatalogResponse> callback = new XXJHttpCallback<>(response -> {
             LogUtils.log("KnowledgeCard", "获取教材 成功 " + response.data.toString());
             // fillSubject runs on a pool thread; only the view update goes back through handler.
-            ThreadPools.execute(() -> {
+            ThreadPools.execute2(() -> {
                 fillSubject(model.getSubject(), response);
                 handler.post(new ShowCatalogRunnable(this));
             });
@@ -87,8 +87,8 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
         XXJBaseSubscriber<CatalogResponse> subscriber = new XXJBaseSubscriber<>(context, callback, loader);
         HttpHelper.getHttpService()
                 .getBookContents(phaseCode, catalogCode)
-                .a(new BaseSchedulerTransformer())
-                .a(subscriber);
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(subscriber);
 
     }
 
@@ -140,7 +140,7 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
         }, this::onCatalogFail, null, null);
 
         XXJBaseSubscriber<UnifyCatalogListResponse> subscriber = new XXJBaseSubscriber<>(context, callback, loader);
-        HttpHelper.getHttpService().getUnifyCatalogList(phase).a(new BaseSchedulerTransformer()).a(subscriber);
+        HttpHelper.getHttpService().getUnifyCatalogList(phase).compose(new BaseSchedulerTransformer()).subscribe(subscriber);
     }
 
     /**
@@ -158,10 +158,10 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
         }
         final XXJHttpCallback<UnifyBookUnitListResponse> callback = new XXJHttpCallback<>(response -> {
             // Unit parsing and chapter requests start from a pool thread, not the callback thread.
-            ThreadPools.execute(new UnitListRunnable(this, response, book, phase));
+            ThreadPools.execute2(new UnitListRunnable(this, response, book, phase));
         }, this::onUnitListFail, null, null);
         XXJBaseSubscriber<UnifyBookUnitListResponse> subscriber = new XXJBaseSubscriber<>(context, callback, loader);
-        HttpHelper.getHttpService().getUnifyBookUnitList(book.getId()).a(new BaseSchedulerTransformer()).a(subscriber);
+        HttpHelper.getHttpService().getUnifyBookUnitList(book.getId()).compose(new BaseSchedulerTransformer()).subscribe(subscriber);
     }
 
     private void onUnitListFail(String message) {
@@ -197,7 +197,7 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
             handler.post(new BookAddTask(this, book));
         }, null, null);
         XXJBaseSubscriber<GetUnitChapterResponse> subscriber = new XXJBaseSubscriber<>(context, callback, loader);
-        HttpHelper.getHttpService().getUnitChapter(request).a(new BaseSchedulerTransformer()).a(subscriber);
+        HttpHelper.getHttpService().getUnitChapter(request).compose(new BaseSchedulerTransformer()).subscribe(subscriber);
     }
 
     /**

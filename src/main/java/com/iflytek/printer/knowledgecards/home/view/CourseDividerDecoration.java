@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iflytek.common.util.display.DensityUtil;
+import com.iflytek.printer.commonui.codeeditview.DensityUtil;
 
 // ============================================================================
 // BEGIN class com.iflytek.printer.knowledgecards.home.view.CourseDividerDecoration

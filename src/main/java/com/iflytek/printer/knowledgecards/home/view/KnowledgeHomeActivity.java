@@ -72,7 +72,7 @@ public class KnowledgeHomeActivity extends BaseStatusBarActivity
         backButton = (ImageView) findViewById(R.id.title_back);
         backButton.setOnClickListener(this);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.a(new TabTextConfigurator(this));
+        tabLayout.addOnTabSelectedListener(new TabTextConfigurator(this));
     }
 
     /**

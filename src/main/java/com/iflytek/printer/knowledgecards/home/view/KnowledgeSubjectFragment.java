@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import async.task.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.commonui.DefaultPageView;
@@ -166,7 +166,7 @@ public class KnowledgeSubjectFragment extends LazyLoadFragment implements
         if (this.schoolStage == -1) {
             // Account phase "03" or "04" maps to stage 1 and anything else to stage 2, so stage 0
             // comes only from a saved value. The choice is saved so later calls reuse it.
-            String k12Stage = AccountManagerImpl.getInstance().getUserAccountData().getPhaseCode();
+            String k12Stage = AccountManagerImpl.getInstance().getUserInfo().getPhaseCode();
             if (!k12Stage.contentEquals("03") && !k12Stage.contentEquals("04")) {
                 this.schoolStage = 2;
             } else {
@@ -471,6 +471,16 @@ public class KnowledgeSubjectFragment extends LazyLoadFragment implements
             }
         }
 
+    }
+
+    /**
+     * Opens the book picker from the error page; its result (request 101) reloads the subject.
+     */
+    public void openSearch() {
+        Intent intent = new Intent();
+        intent.setClass(getContext(), CourseSelectActivity.class);
+        intent.putExtra("data", presenter.getSubject());
+        startActivityForResult(intent, 101);
     }
 
     @Override

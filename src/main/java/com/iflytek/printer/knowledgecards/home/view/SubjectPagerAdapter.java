@@ -2,7 +2,7 @@ package com.iflytek.printer.knowledgecards.home.view;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ao;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.iflytek.printer.knowledgecards.bean.KnowledgeSubject;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pager adapter with one new KnowledgeSubjectFragment per subject; a null subject list shows zero
  * pages.
  */
-public class SubjectPagerAdapter extends ao {
+public class SubjectPagerAdapter extends FragmentPagerAdapter {
     private List<KnowledgeSubject> subjects;
 
     /**
@@ -33,7 +33,7 @@ public class SubjectPagerAdapter extends ao {
         }
         KnowledgeSubjectFragment fragment = new KnowledgeSubjectFragment();
         // The position is passed along so the fragment knows its index.
-        fragment.setData(position, subjects.get(position));
+        fragment.setSubjectInfo(position, subjects.get(position));
         return fragment;
     }
 

@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.d_2;
-import com.google.android.material.tabs.i;
+import com.google.android.material.tabs.TabLayout;
 import com.iflytek.printer.R;
 
-class TabTextConfigurator implements d_2 {
+class TabTextConfigurator implements TabLayout.OnTabSelectedListener {
     final KnowledgeHomeActivity activity;
 
     TabTextConfigurator(KnowledgeHomeActivity homeActivity)
@@ -17,21 +16,21 @@ class TabTextConfigurator implements d_2 {
     }
 
     @Override
-    public void a(i tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Inflated without a parent, so the root's layout params in discovery_tab_text are not
-        // applied; the text comes from tab.d().
+        // applied; the text comes from tab.getText().
         TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.discovery_tab_text, null);
-        textView.setText(tab.d());
-        tab.a(textView);
+        textView.setText(tab.getText());
+        tab.setCustomView(textView);
     }
 
     @Override
-    public void b(i tab) {
-        tab.a((View) null);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.setCustomView((View) null);
     }
 
     @Override
-    public void c(i tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -22,9 +22,9 @@ import com.iflytek.xxjhttp.knowledgecard.GetWeiKeInfoResponseNew;
 public class SectionPresenter extends BasePresenter<SectionCards, SectionView> implements SectionPresenterContract
 {
   public Context context;
-  public a.b.b.a_2 subscriptions;
+  public io.reactivex.disposables.CompositeDisposable subscriptions;
 
-  public SectionPresenter(a.b.b.a_2 subscriptions, Context context)
+  public SectionPresenter(io.reactivex.disposables.CompositeDisposable subscriptions, Context context)
   {
     this.subscriptions = subscriptions;
     this.context = context;
@@ -45,7 +45,7 @@ public class SectionPresenter extends BasePresenter<SectionCards, SectionView> i
 	    GetWeiKeInfoRequest request = new GetWeiKeInfoRequest();
 	    // Only the chapter code is sent on this path; phase and grade stay unset.
 	    request.chapterCode = chapterCode;
-	    HttpHelper.getHttpService().getKnowledgeCard(request).a(new BaseSchedulerTransformer()).a(subscriber);
+	    HttpHelper.getHttpService().getKnowledgeCard(request).compose(new BaseSchedulerTransformer()).subscribe(subscriber);
   }
 
   private void onChapterLoaded(GetWeiKeInfoResponseNew response)
@@ -78,7 +78,7 @@ public class SectionPresenter extends BasePresenter<SectionCards, SectionView> i
     request.gradeCode = gradeCode;
     request.chapterCode = chapterCode;
     // The English response has a different shape, so its results go through EnglishLoadedRunnable.
-    HttpHelper.getHttpService().getKnowledgeCardEnglish(request).a(new BaseSchedulerTransformer()).a(subscriber);
+    HttpHelper.getHttpService().getKnowledgeCardEnglish(request).compose(new BaseSchedulerTransformer()).subscribe(subscriber);
   }
 
   private void onEnglishLoaded(GetWeiKeInfoResponseEnglish response) {

@@ -38,7 +38,7 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 	  public ImageView titleBack;
 	  public TextView titleText;
 	  public SectionPresenter presenter;
-	  public a.b.b.a_2 model;
+	  public io.reactivex.disposables.CompositeDisposable model;
 
 	  protected void onCreate(Bundle savedInstanceState)
 	  {
@@ -53,7 +53,7 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 	    // The views must exist before loading starts, because the presenter switches their
 	    // visibility right away.
 	    initViews();
-	    this.model = new a.b.b.a_2();
+	    this.model = new io.reactivex.disposables.CompositeDisposable();
 	    this.presenter = new SectionPresenter(this.model, this);
 	    this.presenter.attachView(this);
 	    // Without a course or a cover URL value no request is made.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iflytek.common.util.display.DensityUtil;
+import com.iflytek.printer.commonui.codeeditview.DensityUtil;
 
 /**
  * Reserves space above the first item and below the last, and paints a white rounded cap in part

@@ -184,7 +184,7 @@ public class OutlineModel implements Callback, OutlineData {
         }
         // This is the user's grade name from the account's grade and stage codes. It is null when
         // no GradeInfo is returned.
-        XXJCodeConvertUtils.GradeInfo gradeInfo = XXJCodeConvertUtils.getGradeInfoByCode(AccountManagerImpl.getInstance().getUserInfo().getGradeCode(), AccountManagerImpl.getInstance().getUserInfo().getStageCode());
+        XXJCodeConvertUtils.GradeInfo gradeInfo = XXJCodeConvertUtils.getGradeInfoByCode(AccountManagerImpl.getInstance().getUserInfo().getGradeCode(), AccountManagerImpl.getInstance().getUserInfo().getPhaseCode());
         String userGradeName = gradeInfo != null ? gradeInfo.mGradeName : null;
         if (grade == null && userGradeName != null) {
             for (Grade item : grades) {

@@ -36,7 +36,7 @@ public class MathPracticeSelectGradeBookActivity extends BaseStatusBarActivity i
     private TextView titleView;
     private RecyclerView recyclerView;
 
-    private GradeBookAdapter adapter;
+    private ErrorBookTagAdapter adapter;
     private List<SelectItem> items;
 
     @Override
@@ -111,7 +111,7 @@ public class MathPracticeSelectGradeBookActivity extends BaseStatusBarActivity i
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new GradeBookAdapter(items,this);
+        adapter = new ErrorBookTagAdapter(items,this);
         recyclerView.setAdapter(adapter);
 
     }

@@ -22,7 +22,7 @@ import com.iflytek.printer.poetryworld.allpoets.view.pinyinsort.PoetClickListene
 import com.iflytek.printer.poetryworld.allpoets.view.pinyinsort.QuickIndexBar;
 import com.iflytek.printer.poetryworld.onetype.view.OneTypePoetryListActivity;
 
-import common.async.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.iflytek.printer.poetryworld.detail.presenter;
 
 import android.content.Context;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.poetryworld.detail.repository.PoetryDetailRepository;
@@ -21,10 +21,10 @@ public class PoetryDetailPresenterImpl extends BasePresenter<PoetryDetailReposit
     public PoetryDetailRepository repository;
 
     /**
-     * The a_2 instance goes straight to the repository. The presenter keeps only the context,
+     * The CompositeDisposable instance goes straight to the repository. The presenter keeps only the context,
      * which the error callback reads for its message text.
      */
-    public PoetryDetailPresenterImpl(Context context, a_2 baseView) {
+    public PoetryDetailPresenterImpl(Context context, CompositeDisposable baseView) {
         this.context = context;
         repository = new PoetryDetailRepositoryImpl(context,baseView);
     }

@@ -2,7 +2,7 @@ package com.iflytek.printer.poetryworld.detail.repository;
 
 import android.content.Context;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.printer.xxjservice.HttpHelper;
@@ -19,10 +19,10 @@ public class PoetryDetailRepositoryImpl implements PoetryDetailRepository {
     /**
      * Set once in the constructor and passed unchanged to every subscriber this repository builds.
      */
-    private a_2 baseView;
+    private CompositeDisposable baseView;
     private Context context;
 
-    public PoetryDetailRepositoryImpl(Context context, a_2 baseView){
+    public PoetryDetailRepositoryImpl(Context context, CompositeDisposable baseView){
         this.baseView = baseView;
         this.context = context;
     }
@@ -36,8 +36,8 @@ public class PoetryDetailRepositoryImpl implements PoetryDetailRepository {
         PoetryDetailRequest request = new PoetryDetailRequest();
         request.poemId = poemId;
         HttpHelper.getHttpService().getPoemDetail(request)
-                .a(new BaseSchedulerTransformer())
-                .a(subscriber);
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(subscriber);
     }
 
 }

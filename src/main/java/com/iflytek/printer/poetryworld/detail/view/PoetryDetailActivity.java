@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.common.util.collection.CollectionUtils;
@@ -59,7 +59,7 @@ public class PoetryDetailActivity extends BaseStatusBarActivity
     private PoetryDetailPresenter presenter;
     private LoadingDialog loadingDialog;
 
-    private a_2 loader;
+    private CompositeDisposable loader;
     private int poemId;
     private PoetryDetailDataModel.PoetryDetailModel detailModel;
 
@@ -80,7 +80,7 @@ public class PoetryDetailActivity extends BaseStatusBarActivity
         setContentView(R.layout.activity_poetry_detail_layout);
         isDestroyed = false;
         // The same instance is passed down to the repository and to each request subscriber.
-        loader = new a_2();
+        loader = new CompositeDisposable();
         presenter = new PoetryDetailPresenterImpl(this, loader);
         // Must run before loadData, because the callbacks reach this screen through
         // presenter.view.

@@ -10,7 +10,7 @@ import com.iflytek.xxjhttp.poetryworld.PoetryInfosListRequest;
 import com.iflytek.xxjhttp.poetryworld.PoetryInfosListResponse;
 import com.iflytek.xxjhttp.poetryworld.PoetryTypesResponse;
 
-import com.iflytek.printer.mvp.view.BaseView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Issues the poetry network requests. Each call builds a fresh subscriber bound to the context and
@@ -18,17 +18,17 @@ import com.iflytek.printer.mvp.view.BaseView;
  */
 public class PoetryHttpModel implements PoetryModel {
     private Context context;
-    private BaseView view;
+    private CompositeDisposable view;
     private int page = 1;
 
-    public PoetryHttpModel(Context context, BaseView view) {
+    public PoetryHttpModel(Context context, CompositeDisposable view) {
         this.view = view;
         this.context = context;
     }
 
     public void requestPoetryTypes(XXJHttpCallback<PoetryTypesResponse> callback) {
         XXJBaseSubscriber xxjBaseSubscriber = new XXJBaseSubscriber<>(context, callback, view);
-        HttpHelper.getHttpService().getPoetryTypes().a(new BaseSchedulerTransformer()).a(xxjBaseSubscriber);
+        HttpHelper.getHttpService().getPoetryTypes().compose(new BaseSchedulerTransformer()).subscribe(xxjBaseSubscriber);
     }
 
     /**
@@ -45,7 +45,7 @@ public class PoetryHttpModel implements PoetryModel {
         request.setSearchType(searchType);
         request.setSearchWord(searchWord);
         request.setSize(PAGE_SIZE);
-        HttpHelper.getHttpService().getPoetryInfos(request).a(new BaseSchedulerTransformer()).a(xxjBaseSubscriber1);
+        HttpHelper.getHttpService().getPoetryInfos(request).compose(new BaseSchedulerTransformer()).subscribe(xxjBaseSubscriber1);
     }
 
 }

@@ -18,7 +18,7 @@ import com.iflytek.xxjhttp.poetryworld.PoetryTypesResponse;
 
 import java.util.List;
 
-import com.iflytek.printer.mvp.view.BaseView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Drives loading of poetry types and pages. The public fields are shared state that the callback
@@ -40,7 +40,7 @@ public class PoetryListPresenterImpl extends BasePresenter<PoetryModel, PoetryWo
     public int total;
     public boolean hasMore;
 
-    public PoetryListPresenterImpl(Context context, BaseView baseView) {
+    public PoetryListPresenterImpl(Context context, CompositeDisposable baseView) {
         this.context = context;
         httpModel = new PoetryHttpModel(context, baseView);
     }

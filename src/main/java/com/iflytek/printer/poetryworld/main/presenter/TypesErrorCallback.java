@@ -17,7 +17,7 @@ class TypesErrorCallback implements IRequestError {
 
     @Override
     public void onCallFail(String errorMsg) {
-        presenter.view.showNetworkError(presenter.context.getResources().getString(R.string.str_common_network_error_hint));
+        presenter.view.showError(presenter.context.getResources().getString(R.string.str_common_network_error_hint));
         if (HtmlLogger.isEnabled()) {
             HtmlLogger.debug("poetrydebug", "mRequestPoetryTypesCallBack onCallFail, errorMsg = " + errorMsg);
         }

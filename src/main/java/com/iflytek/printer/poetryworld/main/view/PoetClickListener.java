@@ -19,6 +19,6 @@ class PoetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.showError4(this.poet.getTitle());
+        adapter.listener.openPoet(this.poet.getTitle());
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import com.iflytek.common.utils.collection.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
@@ -91,7 +91,7 @@ public class PoetryWorldMainActivity extends BaseStatusBarActivity
      */
     public String selectedGrade;
 
-    public a_2 dataStore;
+    public CompositeDisposable dataStore;
 
     public boolean destroyed;
 
@@ -114,7 +114,7 @@ public class PoetryWorldMainActivity extends BaseStatusBarActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poetry_world_main_layout);
         destroyed = false;
-        dataStore = new a_2();
+        dataStore = new CompositeDisposable();
         presenter = new PoetryListPresenterImpl(this, dataStore);
         presenter.attachView(this);
         initViews();
@@ -162,7 +162,7 @@ public class PoetryWorldMainActivity extends BaseStatusBarActivity
     }
 
     @Override
-    public void onViewAttached(PoetryWorldMainView view) {
+    public void showData(PoetryWorldMainView view) {
     }
 
     @Override
@@ -298,7 +298,6 @@ public class PoetryWorldMainActivity extends BaseStatusBarActivity
     public void showMessagePair(String message, String extraMessage) {
     }
 
-    @Override
     public void showTip(String tip) {
     }
 

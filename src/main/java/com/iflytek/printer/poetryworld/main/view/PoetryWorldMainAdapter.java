@@ -125,7 +125,7 @@ public class PoetryWorldMainAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (position == this.items.size() - 1) {
             // This runs on every bind of the last position, so bringing that row back on screen
             // asks again.
-            this.presenter.loadMorePoems();
+            this.presenter.loadMorePoetryInfo();
         }
 
     }

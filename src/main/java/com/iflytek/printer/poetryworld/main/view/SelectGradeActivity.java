@@ -78,7 +78,7 @@ public class SelectGradeActivity extends BaseStatusBarActivity implements View.O
                     AccountManagerImpl.getInstance().getUserInfo().getGradeCode(),
                     AccountManagerImpl.getInstance()
                             .getUserInfo()
-                            .getStageCode());
+                            .getPhaseCode());
             if(gradeInfo != null) {
                 personal = gradeInfo.mGradeName;
             }

@@ -2,7 +2,7 @@ package com.iflytek.printer.poetryworld.onetype.model;
 
 import android.content.Context;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.printer.xxjservice.HttpHelper;
@@ -17,16 +17,16 @@ import com.iflytek.xxjhttp.poetryworld.PoetryInfosListResponse;
  */
 public class PoetryInfosModelImpl implements PoetryInfosModel {
     private Context context;
-    private a_2 callback;
+    private CompositeDisposable callback;
 
-    public PoetryInfosModelImpl(Context context, a_2 callback) {
+    public PoetryInfosModelImpl(Context context, CompositeDisposable callback) {
         this.context = context;
         this.callback = callback;
     }
 
     @Override
     public void fetchPoetryInfos(XXJHttpCallback<PoetryInfosListResponse> callback, String searchType, String searchWord, int pageIndex) {
-        // The subscriber gets both the per-call callback and the a_2 held since construction.
+        // The subscriber gets both the per-call callback and the CompositeDisposable held since construction.
         XXJBaseSubscriber<PoetryInfosListResponse> subscriber = new XXJBaseSubscriber<>(context, callback, this.callback);
         PoetryInfosListRequest request = new PoetryInfosListRequest();
         request.setPage(pageIndex);
@@ -36,6 +36,6 @@ public class PoetryInfosModelImpl implements PoetryInfosModel {
         // pages remain.
         request.setSize(10);
 
-        HttpHelper.getHttpService().getPoetryInfos(request).a(new BaseSchedulerTransformer()).a(subscriber);
+        HttpHelper.getHttpService().getPoetryInfos(request).compose(new BaseSchedulerTransformer()).subscribe(subscriber);
     }
 }

@@ -9,7 +9,7 @@ import com.iflytek.printer.poetryworld.onetype.model.PoetryInfosModelImpl;
 import com.iflytek.printer.poetryworld.onetype.view.OneTypeView;
 import com.iflytek.xxjhttp.helper.XXJHttpCallback;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class OneTypePresenterImpl extends BasePresenter<PoetryInfosModel, OneTypeView> implements OneTypePresenter {
     public PoetryInfosModel model;
@@ -25,7 +25,7 @@ public class OneTypePresenterImpl extends BasePresenter<PoetryInfosModel, OneTyp
     public int pageIndex;
     public int totalNum;
 
-    public OneTypePresenterImpl(Context context, a_2 loader) {
+    public OneTypePresenterImpl(Context context, CompositeDisposable loader) {
         this.context = context;
         this.model = new PoetryInfosModelImpl(context, loader);
     }

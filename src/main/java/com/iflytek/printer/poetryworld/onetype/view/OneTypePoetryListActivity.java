@@ -26,7 +26,7 @@ import com.iflytek.printer.poetryworld.searchpoetry.view.PoetryClickListener;
 import com.iflytek.xxjhttp.poetryworld.PoetryInfosListResponse;
 import com.iflytek.xxjhttp.poetryworld.PoetryPreviewModel;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class OneTypePoetryListActivity extends BaseStatusBarActivity implements 
     public ImageView backIcon;
     public PoetryListAdapter adapter;
     public DefaultPageView errorView;
-    public a_2 loader;
+    public CompositeDisposable loader;
     public List<PoetryPreviewModel> poetryList;
     public OneTypePresenter presenter;
     public RecyclerView recyclerView;
@@ -54,8 +54,8 @@ public class OneTypePoetryListActivity extends BaseStatusBarActivity implements 
         setContentView(R.layout.activity_one_type_poetry_layout);
         this.type = getIntent().getStringExtra("type");
         this.typeValue = getIntent().getStringExtra("type_value");
-        // The same a_2 goes to the presenter and from there to the model.
-        this.loader = new a_2();
+        // The same CompositeDisposable goes to the presenter and from there to the model.
+        this.loader = new CompositeDisposable();
         this.presenter = new OneTypePresenterImpl(this, this.loader);
         // The view is attached before loadData, since replies are delivered to presenter.view.
         this.presenter.attachView(this);

@@ -36,6 +36,6 @@ public class SearchPoetryApiImpl implements SearchPoetryApi {
         // Page size is fixed at 10. SearchResponseCallback treats a page with fewer than 10 items
         // as the last one, so the two values must change together.
         searchRequest.setParams(keyword, page, 10);
-        HttpHelper.getHttpService().searchPoemInfo(searchRequest).a(new BaseSchedulerTransformer()).a(xxjBaseSubscriber);
+        HttpHelper.getHttpService().searchPoemInfo(searchRequest).compose(new BaseSchedulerTransformer()).subscribe(xxjBaseSubscriber);
     }
 }

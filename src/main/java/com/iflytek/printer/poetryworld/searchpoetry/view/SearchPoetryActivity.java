@@ -265,8 +265,8 @@ public class SearchPoetryActivity extends BaseStatusBarActivity implements View.
         intent.setClass(this, PoetryDetailActivity.class);
         startActivity(intent);
         OpLogReporter.logOp(LogParamsFactory.newParams()
-                .append("opcode", "FT08006")
-                .append("d_entrance", "2")
+                .put("opcode", "FT08006")
+                .put("d_entrance", "2")
                 .build());
     }
 

@@ -1,10 +1,11 @@
 package com.iflytek.printer.printerconnect.qrcode.presenter;
 
+import com.iflytek.printer.mvp.model.BaseModel;
 import com.iflytek.printer.mvp.presenter.Presenter;
 import com.iflytek.printer.printerconnect.qrcode.view.QRCodeView;
 
 /**
- * Model type is left as Object; only the view type QRCodeView is bound here.
+ * Model type is left as BaseModel; only the view type QRCodeView is bound here.
  */
-public interface QRCodePresenter extends Presenter<Object, QRCodeView> {
+public interface QRCodePresenter extends Presenter<BaseModel, QRCodeView> {
 }

@@ -34,13 +34,13 @@ public class QrView extends ViewfinderView {
     @Override
     public void onDraw(Canvas canvas) {
         refreshSizes();
-        // Framing rects exist only once the preview is sized; until then nothing is drawn.
-        if (this.framingRect == null || this.previewFramingRect == null) {
+        // The framing rect and preview size exist only once the preview is sized; until then
+        // nothing is drawn.
+        if (this.framingRect == null || this.previewSize == null) {
             return;
         }
 
         Rect frame = this.framingRect;
-        Rect previewFrame = this.previewFramingRect;
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         this.paint.setColor(resultBitmap != null ? resultColor : maskColor);

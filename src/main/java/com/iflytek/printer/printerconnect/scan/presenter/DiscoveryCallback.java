@@ -3,7 +3,7 @@ package com.iflytek.printer.printerconnect.scan.presenter;
 import android.bluetooth.BluetoothDevice;
 import android.text.TextUtils;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.core.BluetoothConnection;
 import com.iflytek.printer.core.DeviceCallback;
 import com.iflytek.printer.printerconnect.scan.model.ConnectState;
@@ -71,10 +71,10 @@ class DiscoveryCallback implements DeviceCallback {
         // CONNECTED only when the current connection's model equals this entry's address;
         // otherwise DISCONNECTED, even if the entry was CONNECTING.
         if (connection != null && connection.isConnected() && mac != null &&
-                connection.getPrinterDevice().getModel().contentEquals(connectPrinter.getAddress())) {
+                connection.getPrinterInfo().getModel().contentEquals(connectPrinter.getAddress())) {
             connectPrinter.setState(ConnectState.CONNECTED);
             // Progress from the connected printer is routed back to this presenter's list.
-            connection.setCallback(task.presenter.dataCallback);
+            connection.addPrintCallback(task.presenter.dataCallback);
         } else {
             connectPrinter.setState(ConnectState.DISCONNECTED);
         }

@@ -2,7 +2,7 @@ package com.iflytek.printer.printerconnect.scan.presenter;
 
 import com.iflytek.printer.core.BluetoothConnection;
 import com.iflytek.printer.core.ConnectionListener;
-import com.iflytek.printer.core.PrinterDevice;
+import com.iflytek.printer.core.PrinterInfo;
 import com.iflytek.printer.log.EventLogger;
 
 /**
@@ -23,7 +23,7 @@ class PresenterConnectionListener implements ConnectionListener {
         presenter.onConnected();
         BluetoothConnection connection = presenter.bluetoothManager.getPrinter();
         if (connection != null) {
-            PrinterDevice info = connection.getPrinterDevice();
+            PrinterInfo info = connection.getPrinterInfo();
             EventLogger.logPrintStart(info.getSerialNumber(), info.getStatus());
         }
     }

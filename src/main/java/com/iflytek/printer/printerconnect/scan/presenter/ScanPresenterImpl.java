@@ -3,13 +3,12 @@ package com.iflytek.printer.printerconnect.scan.presenter;
 import android.bluetooth.BluetoothAdapter;
 import android.text.TextUtils;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.R;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.core.BluetoothConnection;
 import com.iflytek.printer.core.ConnectionListener;
-import com.iflytek.printer.core.PrinterDevice;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.printerconnect.scan.model.ConnectState;
@@ -73,7 +72,7 @@ public class ScanPresenterImpl extends BasePresenter<ScanStateListener, ScanPrin
 
         // Keep the currently connected printer at the top of the list
         if (connection != null && connection.isConnected()) {
-            PrinterDevice info = connection.getPrinterDevice();
+            com.iflytek.printer.core.PrinterInfo info = connection.getPrinterInfo();
             if (info != null)  {
                 PrinterInfo connectPrinter = new PrinterInfo();
                 // getModel() is stored as the address, the same value onConnected and discovery
@@ -83,7 +82,7 @@ public class ScanPresenterImpl extends BasePresenter<ScanStateListener, ScanPrin
                 connectPrinter.setState(ConnectState.CONNECTED);
                 printers.add(connectPrinter);
                 // Routes progress from the connected printer to this list.
-                connection.setCallback(dataCallback);
+                connection.addPrintCallback(dataCallback);
             }
         }
         // Shows the cleared list, or just the connected printer, before discovery begins.
@@ -171,7 +170,7 @@ public class ScanPresenterImpl extends BasePresenter<ScanStateListener, ScanPrin
             return;
         }
 
-        PrinterDevice info = connection.getPrinterDevice();
+        com.iflytek.printer.core.PrinterInfo info = connection.getPrinterInfo();
         if (info == null) {
             return;
         }
@@ -207,7 +206,7 @@ public class ScanPresenterImpl extends BasePresenter<ScanStateListener, ScanPrin
             connectPrinter.setName(info.getStatus());
             connectPrinter.setState(ConnectState.CONNECTED);
         }
-        connection.setCallback(dataCallback);
+        connection.addPrintCallback(dataCallback);
         refreshView();
         // Posted after the refresh, so the list shows CONNECTED first; the screen closes only if
         // still connected when this runs.

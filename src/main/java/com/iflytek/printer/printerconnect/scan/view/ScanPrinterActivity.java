@@ -58,8 +58,8 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
     public long lastRefreshTime;
 
     @Override
-    public void showData(Object data) {
-        setPrinters((List) data);
+    public void showData(List<PrinterInfo> data) {
+        setPrinters(data);
     }
 
     /**
@@ -186,11 +186,11 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
             presenter.stopDiscovery();
         } else if (v == scanCodeButton ){
             IntentIntegrator integrator = new IntentIntegrator(this);
-            integrator.a(false);
+            integrator.setOrientationLocked(false);
             integrator.setCaptureActivity(QRCodeActivity.class);
             // 1001 matches the requestCode that onActivityResult looks for.
-            integrator.a(1001);
-            integrator.c();
+            integrator.setRequestCode(1001);
+            integrator.initiateScan();
         } else if (v == refreshButton) {
             startScan();
         }
@@ -215,7 +215,7 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
         }
         animationView.setAnimation(rotateAnimation);
         rotateAnimation.start();
-        presenter.discoverPrinter();
+        presenter.discoverPrinter2();
         lastRefreshTime = System.currentTimeMillis();
         // Each scan stamps lastRefreshTime. The task posted 8000 ms later stops the spinner only
         // if no newer scan began within the last 6000 ms. For example, with a scan at 0 and a
@@ -256,7 +256,7 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
-            String code = result.a();
+            String code = result.getContents();
             boolean success = false;
             // Missing or empty text does nothing. Non-empty text without a usable mac= value shows
             // a hint toast.

@@ -9,7 +9,7 @@ import com.iflytek.xxjhttp.wrongnote.topicentity.HaveSearchResult;
 
 import java.io.Serializable;
 
-public class OfflineQuestionItem extends QuestionDetailItem {
+public class OfflineQuestionItem extends BasePrintItem {
     private boolean imageFound;
 
     public OfflineQuestionItem(Serializable data, Serializable title) {

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.cbg.common.util.StringUtil;
-import com.iflytek.common.base.util.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 import com.iflytek.printer.R;
-import com.iflytek.printer.commonui.refreshlayout.util.DensityUtil;
+import com.iflytek.printer.commonui.codeeditview.DensityUtil;
 import com.iflytek.printer.poetryworld.detail.entity.PoetryDetailData;
 import com.iflytek.xxjhttp.poetryworld.PoetryDetailDataModel;
 

@@ -12,7 +12,7 @@ import com.iflytek.xxjhttp.knowledgecard.GetWeiKeInfoResponseEnglish;
 import java.io.Serializable;
 import java.util.List;
 
-public class PrintCardData extends QuestionDetailItem {
+public class PrintCardData extends BasePrintItem {
     private List<GetWeiKeInfoResponseEnglish.KnowledgeCardExtEnglish> cards;
 
     public PrintCardData(Serializable data, Serializable title) {

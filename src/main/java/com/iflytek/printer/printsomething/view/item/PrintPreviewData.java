@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.scilab.forge.jlatexmath.core.Insets;
 
-public class PrintPreviewData extends QuestionDetailItem {
+public class PrintPreviewData extends BasePrintItem {
     public PrintPreviewData(Serializable data, Serializable title) {
         super(data, title);
     }

@@ -9,7 +9,7 @@ import com.iflytek.printer.chinesestrokes.chineserecommend.model.RecommendCharac
 import java.io.Serializable;
 import java.util.List;
 
-public class PrintPreviewParams extends QuestionDetailItem {
+public class PrintPreviewParams extends BasePrintItem {
     public PrintPreviewParams(Serializable data, Serializable title) {
         super(data, title);
     }
@@ -32,11 +32,11 @@ public class PrintPreviewParams extends QuestionDetailItem {
         return ChineseDetailDrawView.getDefaultTags();
     }
 
-    // Drops the third part's bit when the character has no phrases
+    // Drops the third part's bit (meanings) when the character has none
     @Override
     public int getPartFlags() {
         int partFlags = super.getPartFlags();
-        if (((RecommendCharacter) data).getData().getPhrases().size() != 0) {
+        if (((RecommendCharacter) data).getData().getMeanings().size() != 0) {
             return partFlags;
         } else if (partFlags > 0) {
             return partFlags - 4;

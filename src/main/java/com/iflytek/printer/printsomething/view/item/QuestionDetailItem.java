@@ -1,92 +1,210 @@
 package com.iflytek.printer.printsomething.view.item;
 
-import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.iflytek.printer.R;
+import com.iflytek.printer.commonui.questionresolve.QuestionDrawView;
 import com.iflytek.printer.depend.cache.RunConfig;
+import com.iflytek.printer.errortopic.questiondetail.model.QuestionDetail;
+import com.iflytek.printer.errortopic.questiondetail.model.QuestionPart;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * data and title must be Serializable for the item to serialize. With the default null titles, all
- * flags are 0.
+ * Print item for a question's detail. Sections map to bits in the order of getTitles(): 1 stem, 2
+ * knowledge point, 4 analysis, 8 answer, 16 comment.
  */
-public abstract class QuestionDetailItem implements Serializable {
-    protected Serializable data;
-    protected Serializable title;
+public class QuestionDetailItem extends BasePrintItem {
 
-    protected QuestionDetailItem(Serializable data, Serializable title) {
-        this.data = data;
-        this.title = title;
+    private List<String> titles;
+
+    public QuestionDetailItem(Serializable data, Serializable extra) {
+        super(data, extra);
     }
 
-    // One bit per title, all bits set
-    public int getPartFlags() {
-        List<String> titles = getTitles();
-        if (titles == null || titles.size() == 0) {
-            return 0;
-        } else {
-            // For example, 3 titles give 2³−1 = 7 (0b111). An int holds flags for at most 31
-            // titles.
-            return (int) Math.pow(2, titles.size()) - 1;
-        }
-    }
-
-    public List<String> getTitleList() {
-        return getTitles();
-    }
-
-    // Bit i is set when the stored preference for title i is on (default on)
-    public int getSavedFlags() {
-        List<String> titleList = getTitleList();
-        int flag = 0;
-        if (titleList != null) {
-            String simpleName = getClass().getSimpleName();
-            for (int i = 0; i < titleList.size(); i++) {
-                // The key joins the simple class name and the title. Renaming either one loses the
-                // saved choice. For example, titles a, b, c with b off give 1+4 = 5.
-                if (RunConfig.getBoolean("sp_printer_info" + simpleName + titleList.get(i), true)) {
-                    flag += (1 << i);
-                }
-            }
-        }
-        return flag;
-    }
-
-    public void saveFlags(int flag) {
-        List<String> titleList = getTitleList();
-        if (titleList != null) {
-            String simpleName = getClass().getSimpleName();
-            for (int i = 0; i < titleList.size(); i++) {
-                // Shift binds tighter than &, so this tests bit i. Every title is written,
-                // including the cleared bits.
-                RunConfig.putBoolean("sp_printer_info" + simpleName + titleList.get(i), (flag & 1 << i) > 0);
-            }
-        }
-    }
-
-    public abstract void bindView(View view, int position, float scale);
-
-    public boolean isSelectable() {
-        return true;
-    }
-
+    @Override
     public List<String> getTitles() {
-        return null;
+        if (titles == null) {
+            titles = new ArrayList<>();
+            titles.add("题干");
+            titles.add("知识点");
+            titles.add("分析");
+            titles.add("解答");
+            titles.add("点评");
+        }
+        return titles;
     }
 
-    public void onBitmapsReady(List<Bitmap> bitmaps) {
+    /**
+     * Sets the bit of each part that has content, e.g. stem and answer only give 1 + 8 = 9. data
+     * must be a QuestionDetail or the cast throws.
+     */
+    @Override
+    public int getPartFlags() {
+        int level = 0;
+        QuestionDetail detail = (QuestionDetail) data;
+        if (detail.getPartContent(QuestionPart.QUESTION_PART_TITLE) != null) {
+            level = 1;
+        }
+        if (detail.getPartContent(QuestionPart.QUESTION_PART_CHECKPOINT) != null) {
+            level = level + 2;
+        }
+        if (detail.getPartContent(QuestionPart.QUESTION_PART_ANALYZE) != null) {
+            level = level + 4;
+        }
+        if (detail.getPartContent(QuestionPart.QUESTION_PART_ANSWER) != null) {
+            level = level + 8;
+        }
+
+        if (detail.getPartContent(QuestionPart.QUESTION_PART_COMMENT) != null) {
+            level = level + 16;
+        }
+
+        return level;
     }
 
+    @Override
+    public void bindView(View view, int level, float scale) {
+        // Zero or a negative level means nothing is selected, so the whole view is hidden.
+        if (level < 1) {
+            view.setVisibility(View.GONE);
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
+
+        List<View> partLayoutList = new ArrayList<>();
+
+        partLayoutList.add(view.findViewById(R.id.question_title_part));
+        partLayoutList.add(view.findViewById(R.id.question_check_point));
+        partLayoutList.add(view.findViewById(R.id.question_analyze));
+        partLayoutList.add(view.findViewById(R.id.question_answer));
+        partLayoutList.add(view.findViewById(R.id.question_comment));
+
+        List<QuestionDrawView> viewList = new ArrayList<>();
+        viewList.add(view.findViewById(R.id.question_title_content));
+        viewList.add(view.findViewById(R.id.question_check_point_content));
+        viewList.add(view.findViewById(R.id.question_analyze_content));
+        viewList.add(view.findViewById(R.id.question_answer_content));
+        viewList.add(view.findViewById(R.id.question_comment_content));
+
+
+        List<TextView> textViewList = new ArrayList<>();
+
+        textViewList.add(view.findViewById(R.id.question_title));
+        textViewList.add(view.findViewById(R.id.check_point_title));
+        textViewList.add(view.findViewById(R.id.analy_title));
+        textViewList.add(view.findViewById(R.id.answer_title));
+        textViewList.add(view.findViewById(R.id.comment_title));
+
+        QuestionDetail detail = (QuestionDetail) data;
+
+        boolean hasVisible = false;
+
+        // titles is filled only by getTitles(), so that must have run before bindView. The three
+        // view lists, the switch and the titles must keep the same order.
+        for (int i = 0; i < titles.size(); i++) {
+
+            View layout = partLayoutList.get(i);
+            QuestionPart part = QuestionPart.QUESTION_PART_TITLE;
+            switch (i) {
+                case 0:
+                    part = QuestionPart.QUESTION_PART_TITLE;
+                    break;
+                case 1:
+                    part = QuestionPart.QUESTION_PART_CHECKPOINT;
+                    break;
+                case 2:
+                    part = QuestionPart.QUESTION_PART_ANALYZE;
+                    break;
+                case 3:
+                    part = QuestionPart.QUESTION_PART_ANSWER;
+                    break;
+                case 4:
+                    part = QuestionPart.QUESTION_PART_COMMENT;
+                    break;
+                default:
+                    part = QuestionPart.QUESTION_PART_TITLE;
+                    break;
+
+            }
+
+            // Same bit layout as getPartFlags. A part is shown only when its bit is set and it has
+            // content.
+            int property = 1 << i;
+            if (((property & level) != 0) && detail.getPartContent(part) != null) {
+                layout.setVisibility(View.VISIBLE);
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
+                // Part 0 keeps its layout margins. A later part that follows a visible one gets a
+                // px_93 top margin, and a part that becomes the first visible one has its margins
+                // cleared to zero.
+                if (hasVisible || i == 0) {
+                    if (i != 0) {
+                        lp.setMargins(0, layout.getContext().getResources().getDimensionPixelSize(R.dimen.px_93), 0, 0);
+                    }
+                } else {
+                    lp.setMargins(0, 0, 0, 0);
+                }
+                hasVisible = true;
+
+                // Content text is 20 * scale, e.g. 40 at scale 2.
+                float size = 20f * scale;
+                QuestionDrawView drawView = viewList.get(i);
+                drawView.setTextSize(size);
+                drawView.setLineSpace(7f);
+                drawView.setTextColor(Color.parseColor("#FF000000"));
+                // Table adjustment is on only while the landscape flag is off.
+                if (!isLandscapeInfo()) {
+                    drawView.setEnableAdjustTable(true);
+                } else {
+                    drawView.setEnableAdjustTable(false);
+                }
+                drawView.showQuestion(detail, part);
+                TextView textView = textViewList.get(i);
+                // For the stem, the header shows getAnalyze() instead and is hidden when that is
+                // null or empty. It uses the smaller 13 * scale, and the draw view above has
+                // already taken the 20 * scale size.
+                if (i == 0) {
+                    if (detail.getAnalyze() == null || detail.getAnalyze().length() == 0) {
+                        textView.setVisibility(View.GONE);
+                    } else {
+                        textView.setText(detail.getAnalyze());
+                        textView.setVisibility(View.VISIBLE);
+                    }
+                    size = 13f * scale;
+                }
+
+                // This size is in dp, unlike the draw view's.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+
+
+            } else {
+                layout.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    /**
+     * Stored in RunConfig under one key, so the setting is shared by every instance.
+     */
+    @Override
     public boolean isLandscapeInfo() {
-        return false;
+        return RunConfig.getBoolean("sp_printer_config_landscape_info", false);
     }
 
-    public void setLandscapeInfo(boolean landscapeInfo) {
+    @Override
+    public void setLandscapeInfo(boolean parameter) {
+        RunConfig.putBoolean("sp_printer_config_landscape_info", parameter);
     }
 
+    @Override
     public double getScale() {
-        return 1;
+        return 2.5;
     }
 }

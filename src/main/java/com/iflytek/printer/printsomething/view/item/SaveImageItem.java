@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class SaveImageItem extends QuestionDetailItem {
+public class SaveImageItem extends BasePrintItem {
     private boolean saved;
 
     public SaveImageItem(Serializable data, Serializable title) {

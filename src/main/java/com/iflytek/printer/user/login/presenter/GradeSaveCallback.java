@@ -12,7 +12,7 @@ class GradeSaveCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onResult(Object data) {
         // The flag is stored before the post, so it stays set even if the view has detached.
         RunConfig.putBoolean("set_grade", true);
         modifyCallback.presenter.handler.post(new GradeSaveSuccessRunnable(this));

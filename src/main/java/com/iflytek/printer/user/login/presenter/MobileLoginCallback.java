@@ -12,7 +12,7 @@ class MobileLoginCallback implements Callback<UserInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfo data) {
+    public void onResult(UserInfo data) {
         // A null profile counts as failure, so success is never shown without user data.
         if (data == null) {
             onError("", "");

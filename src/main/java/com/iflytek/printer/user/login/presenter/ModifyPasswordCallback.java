@@ -15,7 +15,7 @@ class ModifyPasswordCallback implements Callback {
      * Success does not update the view. It chains to setGrade, whose result decides what is shown.
      */
     @Override
-    public void onSuccess(Object data) {
+    public void onResult(Object data) {
         ((PasswordModel) presenter.model).setGrade(new GradeSaveCallback(this));
     }
 

@@ -12,7 +12,7 @@ class SmsLoginCallback implements Callback<UserInfo> {
     }
 
     @Override
-    public void onSuccess(UserInfo data) {
+    public void onResult(UserInfo data) {
         // A null UserInfo still counts as success here, unlike in MobileLoginCallback.
         presenter.handler.post(new SmsLoginSuccessRunnable(this));
     }

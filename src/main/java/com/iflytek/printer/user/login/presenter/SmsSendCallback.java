@@ -12,7 +12,7 @@ class SmsSendCallback implements Callback<SendMsgResult> {
     }
 
     @Override
-    public void onSuccess(SendMsgResult data) {
+    public void onResult(SendMsgResult data) {
         // A null result leaves session null, and login then does nothing.
         presenter.session = data;
         presenter.handler.post(new SmsSendSuccessRunnable(this));

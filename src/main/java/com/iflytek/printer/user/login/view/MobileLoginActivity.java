@@ -228,7 +228,7 @@ public class MobileLoginActivity extends BaseStatusBarActivity implements View.O
     }
 
     @Override
-    public void onResult(Object o) {
+    public void showData(Object o) {
 
     }
 

@@ -181,7 +181,7 @@ public class MsgLoginActivity extends BaseStatusBarActivity implements MsgLoginV
     }
 
     @Override
-    public void onResult(Object o) {
+    public void showData(Object o) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.iflytek.common.utils.toast.ToastUtil2;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.printer.R;
 import com.iflytek.printer.user.userinfo.view.UserPrivacyActivity;

@@ -2,7 +2,7 @@ package com.iflytek.printer.user.login.view;
 
 import android.view.View;
 
-import com.iflytek.common.utils.toast.ToastUtil2;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.printer.R;
 
 class SaveGradeClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class SaveGradeClickListener implements View.OnClickListener {
         } else {
             // Both codes come from the same GradeInfo, so the grade and phase sent together always
             // match.
-            SaveGradeClickListener.this.activity.presenter.saveGrade(
+            SaveGradeClickListener.this.activity.presenter.modifyPassword(
                     activity.selectedGrade.mGradecode,
                     activity.selectedGrade.mPhasecode);
         }

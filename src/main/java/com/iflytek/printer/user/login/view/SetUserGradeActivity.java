@@ -80,7 +80,7 @@ public class SetUserGradeActivity extends BaseStatusBarActivity implements SetUs
     }
 
     @Override
-    public void onResult(Object o) {
+    public void showData(Object o) {
 
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.utils.toast.ToastUtil2;
+import com.iflytek.common.util.toast.ToastUtil2;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.LoadingDialog;
@@ -66,7 +66,7 @@ public class DeleteAccountActivity extends BaseStatusBarActivity implements Dele
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
         // The data is cast to UserInfo: null passes through, while any other type throws
         // ClassCastException.
         onAccountDeleted((UserInfo) data);

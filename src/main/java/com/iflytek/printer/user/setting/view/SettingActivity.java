@@ -122,7 +122,7 @@ public class SettingActivity extends BaseStatusBarActivity implements SettingVie
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showData(Object data) {
         // No-op
     }
 
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseStatusBarActivity implements SettingVie
     public long lastClickTime;
 
 
-    public com.iflytek.libversionupdate.UpdateListener updateListener = new UpdateListener(this);
+    public com.iflytek.libversionupdate.UpdateCallback updateListener = new UpdateListener(this);
     /**
      * Null until the user confirms an update; progress callbacks skip it while it is null.
      */

@@ -2,14 +2,14 @@ package com.iflytek.printer.user.setting.view;
 
 import android.content.DialogInterface;
 
-import com.iflytek.common.utils.toast.ToastUtil2;
-import com.iflytek.common.utils.log.LogUtils;
+import com.iflytek.common.util.toast.ToastUtil2;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.libversionupdate.UpdateInfo;
 import com.iflytek.printer.R;
 import com.iflytek.printer.depend.dialog.DialogHelper;
 import com.iflytek.printer.update.VersionChecker;
 
-class UpdateListener implements com.iflytek.libversionupdate.UpdateListener {
+class UpdateListener implements com.iflytek.libversionupdate.UpdateCallback {
 
     final SettingActivity activity;
 

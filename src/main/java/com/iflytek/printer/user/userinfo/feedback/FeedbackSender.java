@@ -3,18 +3,21 @@ package com.iflytek.printer.user.userinfo.feedback;
 import android.text.TextUtils;
 
 import com.iflytek.common.lib.net.request.HttpMethod;
-import com.iflytek.common.util.device.DeviceUtils;
+import com.iflytek.common.util.display.DeviceUtils;
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.common.util.string.StringUtils;
+import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.entity.ContentInfo;
 import com.iflytek.printer.blc.listener.ResultListener;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
-import com.iflytek.printer.blc.net.request.BaseRequest;
+import com.iflytek.printer.blc.request.BaseRequest;
 import com.iflytek.printer.blc.request.ProtoRequest;
-import com.iflytek.printer.blc.net.request.RequestBuilder;
-import com.iflytek.printer.blc.pb.nano.CommonProtos;
-import com.iflytek.printer.blc.pb.nano.FeedbackProtos;
+import com.iflytek.printer.blc.request.RequestBuilder2;
+import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.printer.blc.pb.nano.CommonProtos$Entry;
+import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackRequest;
+import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackResponse;
+import com.iflytek.printer.blc.pb.nano.FeedbackProtos$Param;
 
 /**
  * 意见反馈——请求对象
@@ -26,15 +29,15 @@ public class FeedbackSender {
      */
     public BaseRequest submitFeedback(String baseUrl, String info, String type, String contact, String mode,
                                       byte[] voiceContent, ContentInfo[] images, byte[] gpinfo,
-                                      byte[] extralogs, ResultListener<FeedbackProtos.FeedbackResponse> listener) {
+                                      byte[] extralogs, ResultListener<FeedbackProtos$FeedbackResponse> listener) {
         // Without a base URL nothing is built or sent, and the caller gets null instead of a
         // request.
         if (TextUtils.isEmpty(baseUrl)) {
             return null;
         }
         String reqId = StringUtils.generateId();
-        FeedbackProtos.FeedbackRequest request = new FeedbackProtos.FeedbackRequest();
-        CommonProtos.CommonRequest base = CommonRequestBuilder.getInstance().buildRequest("undefine", reqId);
+        FeedbackProtos$FeedbackRequest request = new FeedbackProtos$FeedbackRequest();
+        CommonProtos$CommonRequest base = CommonRequestBuilder.getInstance().buildRequest("undefine", reqId);
         // If the shared builder gives no common header, nothing is sent and null is returned.
         if (base == null) {
             return null;
@@ -45,19 +48,19 @@ public class FeedbackSender {
             if (LogUtils.isDebugEnabled()) {
                 LogUtils.debug("MmpActivityReqMgr", "gpinfo string= " + new String(gpinfo));
             }
-            CommonProtos.Entry entry = new CommonProtos.Entry();
+            CommonProtos$Entry entry = new CommonProtos$Entry();
             entry.key = "gpinfo";
             entry.value = gpinfo;
             // gpinfo always goes in slot 0. An existing extras array keeps its length and has its
             // first entry replaced; otherwise a one-slot array is created.
             if (base.extras != null && base.extras.length > 0) {
             } else {
-                base.extras = new CommonProtos.Entry[1];
+                base.extras = new CommonProtos$Entry[1];
             }
             base.extras[0] = entry;
         }
         request.base = base;
-        FeedbackProtos.Param param = new FeedbackProtos.Param();
+        FeedbackProtos$Param param = new FeedbackProtos$Param();
         param.info = info;
         param.type = type;
         param.contact = contact;
@@ -80,13 +83,13 @@ public class FeedbackSender {
         }
         request.param = param;
 
-        RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.setListener(listener)
+        RequestBuilder2 requestBuilder = new RequestBuilder2();
+        requestBuilder.setParams(listener)
                 .setUrl(baseUrl)
-                .setType(5)
-                .setVersion("3.1")
-                .setCmd("4006")
-                .setRequest(request)
+                .setPriority(5)
+                .setTag("3.1")
+                .setFileName("4006")
+                .setMessage(request)
                 .setMethod(HttpMethod.POST);
         ProtoRequest protoRequest = requestBuilder.build();
         // The request is submitted here, so the returned object is already in flight.

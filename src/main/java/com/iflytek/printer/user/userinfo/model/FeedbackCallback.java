@@ -20,7 +20,7 @@ class FeedbackCallback implements ResultListener<FeedbackProtos$FeedbackResponse
     }
 
     @Override
-    public void onFeedbackResponse(FeedbackProtos$FeedbackResponse result, long statusCode) {
+    public void onResult(FeedbackProtos$FeedbackResponse result, long statusCode) {
         // A missing response or a missing base counts as failure.
         if (result == null || result.base == null) {
             // Every failure path sends empty code and message, so callers cannot tell causes

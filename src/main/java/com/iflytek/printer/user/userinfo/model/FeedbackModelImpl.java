@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.iflytek.common.util.image.BitmapUtils;
+import com.iflytek.common.util.bitmap.BitmapUtils;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.blc.entity.ContentInfo;

@@ -11,8 +11,8 @@ class FeedbackErrorTask implements Runnable {
     public void run() {
         // Dropped if the view detached before this queued task ran.
         if (callback.presenter.isViewAttached()) {
-            callback.presenter.view.showLoading();
-            callback.presenter.view.navigateLogin();
+            callback.presenter.view.dismissLoading();
+            callback.presenter.view.onFeedbackFailed();
         }
     }
 }

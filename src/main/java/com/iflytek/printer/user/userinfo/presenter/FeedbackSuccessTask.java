@@ -12,8 +12,8 @@ class FeedbackSuccessTask implements Runnable {
 
         // Acts only while the view is attached. Otherwise the result is dropped.
         if (callback.presenter.isViewAttached()) {
-            callback.presenter.view.showLoading();
-            callback.presenter.view.hideLoading();
+            callback.presenter.view.dismissLoading();
+            callback.presenter.view.onFeedbackSuccess();
         }
     }
 }

@@ -15,7 +15,7 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.LoadingDialog;
 import com.iflytek.printer.user.userinfo.presenter.FeedbackPresenter;
-import com.iflytek.printer.user.userinfo.presenter.FeedbackPresenterImpl;
+import com.iflytek.printer.user.userinfo.presenter.FeedbackView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 反馈页
  */
-public class FeedbackActivity extends BaseStatusBarActivity implements FeedbackView {
+public class FeedbackActivity extends BaseStatusBarActivity implements UserLoginView {
 
     public TextView questionLengthText;
     public TextView contactLengthText;
@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseStatusBarActivity implements FeedbackV
     public FeedbackImageAdapter photoAdapter;
     public RelativeLayout  backLayout;
     public LoadingDialog loadingDialog;
-    public FeedbackPresenter presenter;
+    public FeedbackView presenter;
 
 
     @Override
@@ -49,7 +49,7 @@ public class FeedbackActivity extends BaseStatusBarActivity implements FeedbackV
 
         // The presenter and photoPaths must exist before initViews, because the adapter is built
         // on this same list instance.
-        presenter = new FeedbackPresenterImpl();
+        presenter = new FeedbackPresenter();
         presenter.attachView(this);
         photoPaths = new ArrayList<>();
 
@@ -82,7 +82,7 @@ public class FeedbackActivity extends BaseStatusBarActivity implements FeedbackV
         //_questionEdit
         questionEdit.addTextChangedListener( new FeedbackContentWatcher(this));
         //_contactEdit
-        contactEdit.addTextChangedListener(new FeedbackContactWatcher(this));
+        contactEdit.addTextChangedListener(new FeedbackTitleWatcher(this));
         //_submitButton
         submitButton.setOnClickListener( new FeedbackSubmitClickListener(this));
         //backLayout
@@ -169,6 +169,6 @@ public class FeedbackActivity extends BaseStatusBarActivity implements FeedbackV
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void showData(Object data) {
     }
 }

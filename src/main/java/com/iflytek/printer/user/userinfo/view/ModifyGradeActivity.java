@@ -13,14 +13,14 @@ import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.presenter.GradePresenter;
-import com.iflytek.printer.user.userinfo.presenter.GradePresenterImpl;
+import com.iflytek.printer.user.userinfo.presenter.UserNamePresenterImpl;
+import com.iflytek.printer.user.userinfo.presenter.UserNameView;
 import com.iflytek.printer.utils.XXJCodeConvertUtils;
 
 /**
  * 设置页面：修改用户年级activity
  */
-public class ModifyGradeActivity extends BaseStatusBarActivity implements ModifyGradeView {
+public class ModifyGradeActivity extends BaseStatusBarActivity implements UserInfoDataView {
 
     private ImageView backButton;
     private TextView saveButton;
@@ -28,7 +28,7 @@ public class ModifyGradeActivity extends BaseStatusBarActivity implements Modify
     TagLayout juniorGradeTags;
     TagLayout seniorGradeTags;
 
-    GradePresenter presenter;
+    UserNameView presenter;
     XXJCodeConvertUtils.GradeInfo selectedGrade;
     private UserInfo currentGrade;
 
@@ -37,9 +37,9 @@ public class ModifyGradeActivity extends BaseStatusBarActivity implements Modify
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_user_grade);
 
-        presenter=new GradePresenterImpl();
+        presenter=new UserNamePresenterImpl();
         presenter.attachView(this);
-        presenter.loadUserInfo();
+        presenter.refreshUser();
 
         initViews();
 
@@ -73,14 +73,14 @@ public class ModifyGradeActivity extends BaseStatusBarActivity implements Modify
         //初中——监听年级标签根据用户点击发生的变化
         juniorGradeTags.setItemClickListener(new JuniorSchoolTagListener(this));
         //高中——监听年级标签根据用户点击发生的变化
-        seniorGradeTags.setItemClickListener(new GradeTagListener(this));
+        seniorGradeTags.setItemClickListener(new SeniorSchoolTagListener(this));
     }
 
     /**
      * 更新保存按钮的显示状态：保存按钮是否可用， 背景颜色
      * @param selectedGrade 选中的年级
      */
-    private void updateSaveButton(XXJCodeConvertUtils.GradeInfo selectedGrade) {
+    void updateSaveButton(XXJCodeConvertUtils.GradeInfo selectedGrade) {
         // Until both a selection and the loaded user info exist, the button keeps its layout
         // state.
         if (selectedGrade == null || currentGrade == null) {
@@ -103,7 +103,7 @@ public class ModifyGradeActivity extends BaseStatusBarActivity implements Modify
      * 年级修改成功后，清空本地缓存的已选年级
      */
     @Override
-    public void onModifySuccess() {
+    public void refreshUserInfo() {
         // The cached selection is cleared by storing an empty string under this key, not by
         // removing the key.
         RunConfig.putString("poetry_world_select_grade_key", "");
@@ -112,7 +112,7 @@ public class ModifyGradeActivity extends BaseStatusBarActivity implements Modify
     }
 
     @Override
-    public void showUserInfo(UserInfo grade) {
+    public void showData(UserInfo grade) {
         // This is stored before the null check, so a null user keeps updateSaveButton inactive.
         currentGrade= grade;
         if (currentGrade == null) {

@@ -12,8 +12,8 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.ClipImageView;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.presenter.HeadPicPresenter;
-import com.iflytek.printer.user.userinfo.presenter.HeadPicPresenterImpl;
+import com.iflytek.printer.user.userinfo.presenter.UserProfilePresenter;
+import com.iflytek.printer.user.userinfo.presenter.UserProfileView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -24,13 +24,13 @@ import java.io.InputStream;
  */
 
 
-public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements ModifyHeadPicView {
+public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements UserNicknameView {
 
     private TextView cancelButton;
     private TextView confirmButton;
     private String imagePath;
 
-    HeadPicPresenter presenter;
+    UserProfileView presenter;
     String outputPath;
 
     ClipImageView clipImageView;
@@ -39,9 +39,9 @@ public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements Mod
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_head_pic);
 
-        presenter =new HeadPicPresenterImpl();
+        presenter =new UserProfilePresenter();
         presenter.attachView(this);
-        presenter.loadUserInfo();
+        presenter.refreshUser();
 
 
         // The extra holds a Uri string, which is read through the content resolver, not as a file.
@@ -66,7 +66,7 @@ public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements Mod
     }
 
     @Override
-    public void onModifySuccess() {
+    public void refreshNickname() {
         ToastUtil.showToast(this, "头像修改成功", false);
         finish();
     }
@@ -162,7 +162,7 @@ public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements Mod
 
 
     @Override
-    public void showUserInfo(UserInfo profile) {
+    public void showData(UserInfo profile) {
     }
 
     @Override

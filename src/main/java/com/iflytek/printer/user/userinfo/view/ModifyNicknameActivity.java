@@ -9,15 +9,15 @@ import com.iflytek.common.util.toast.ToastUtil;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.presenter.NicknamePresenter;
-import com.iflytek.printer.user.userinfo.presenter.NicknamePresenterImpl;
+import com.iflytek.printer.user.userinfo.presenter.UserPhonePresenter;
+import com.iflytek.printer.user.userinfo.presenter.UserPhoneView;
 
 /**
  * 设置页面：修改用户昵称activity
  */
-public class ModifyNicknameActivity extends BaseStatusBarActivity implements ModifyNicknameView {
+public class ModifyNicknameActivity extends BaseStatusBarActivity implements UserGradeView {
 
-    public NicknamePresenter presenter;
+    public UserPhoneView presenter;
     public EditText nicknameEdit;
     //保存按钮
     public Button saveButton;
@@ -30,9 +30,9 @@ public class ModifyNicknameActivity extends BaseStatusBarActivity implements Mod
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_user_nickname);
 
-        presenter =new NicknamePresenterImpl();
+        presenter =new UserPhonePresenter();
         presenter.attachView(this);
-        presenter.loadUserInfo();
+        presenter.refreshUser();
 
         nicknameEdit =findViewById(R.id.user_information_nickname_modified);
         //保存修改后的姓名
@@ -60,14 +60,14 @@ public class ModifyNicknameActivity extends BaseStatusBarActivity implements Mod
     }
 
     @Override
-    public void onModifySuccess() {
+    public void refreshGrade() {
         ToastUtil.showToast(this, "昵称修改成功", false);
         // The screen closes only on success. A failure leaves it open with the typed text.
         finish();
     }
 
     @Override
-    public void showUserInfo(UserInfo userInfo) {
+    public void showData(UserInfo userInfo) {
         // The current nickname is shown as a hint, not text, so the field starts empty. userInfo
         // must be non-null.
         nicknameEdit.setHint(userInfo.getNickName());

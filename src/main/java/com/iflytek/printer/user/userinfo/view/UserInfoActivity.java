@@ -134,7 +134,7 @@ public class UserInfoActivity extends BaseStatusBarActivity implements UserPriva
     }
 
     @Override
-    public void showUserInfo(UserInfo userInfo) {
+    public void showData(UserInfo userInfo) {
         // A null or empty picture URL falls back to the default image. Otherwise Glide loads the
         // URL cropped to a circle.
         if (TextUtils.isEmpty(userInfo.getHeadPic())){

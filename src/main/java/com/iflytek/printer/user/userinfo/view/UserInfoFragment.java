@@ -97,7 +97,7 @@ public class UserInfoFragment extends LazyLoadFragment implements UserInfoView {
     }
 
     @Override
-    public void showUserInfo(UserInfo userInfo) {
+    public void showData(UserInfo userInfo) {
         // A null user leaves whatever the header already shows.
         if (userInfo == null) {
             return;

@@ -4,11 +4,11 @@ import com.iflytek.printer.mvp.view.BaseView;
 import com.iflytek.printer.user.userinfo.presenter.FeedbackView;
 
 /**
- * View contract for login: show and hide loading, and navigate to login.
+ * View contract for the feedback screen: close the loading dialog, then report success or failure.
  */
 public interface UserLoginView extends BaseView<FeedbackView, Object> {
-    void showLoading();
-    void hideLoading();
+    void dismissLoading();
+    void onFeedbackSuccess();
 
-    void navigateLogin();
+    void onFeedbackFailed();
 }

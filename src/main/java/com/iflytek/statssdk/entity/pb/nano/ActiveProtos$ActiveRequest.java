@@ -3,7 +3,7 @@ package com.iflytek.statssdk.entity.pb.nano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -19,7 +19,7 @@ public final class ActiveProtos$ActiveRequest extends MessageNano {
      */
     public static ActiveProtos$ActiveRequest[] emptyArray() {
         if (emptyArrayCache == null) {
-            synchronized (InternalNano.c) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyArrayCache == null) {
                     emptyArrayCache = new ActiveProtos$ActiveRequest[0];
                 }
@@ -44,9 +44,9 @@ public final class ActiveProtos$ActiveRequest extends MessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         // serverTime is written only when it differs from its default "", which clear() restores.
         if (!this.serverTime.equals("")) {
@@ -61,7 +61,7 @@ public final class ActiveProtos$ActiveRequest extends MessageNano {
         // bytes written.
         int size = super.computeSerializedSize();
         if (this.base != null) {
-            size += CodedOutputByteBufferNano.c(1, this.base);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
         if (!this.serverTime.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, this.serverTime);
@@ -70,9 +70,9 @@ public final class ActiveProtos$ActiveRequest extends MessageNano {
     }
 
     @Override
-    public final ActiveProtos$ActiveRequest mergeFrom(CodedInputByteBufferNano input) {
+    public final ActiveProtos$ActiveRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 ends the input.
                 case 0:
@@ -87,13 +87,13 @@ public final class ActiveProtos$ActiveRequest extends MessageNano {
                     break;
                 }
                 case 18: {
-                    this.serverTime = input.d();
+                    this.serverTime = input.readString();
                     break;
                 }
                 default: {
                     // When this returns false, parsing stops and the message read so far is
                     // returned.
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -102,11 +102,11 @@ public final class ActiveProtos$ActiveRequest extends MessageNano {
         }
     }
 
-    public static ActiveProtos$ActiveRequest parseFrom(byte[] data) {
+    public static ActiveProtos$ActiveRequest parseFrom(byte[] data) throws IOException {
         return mergeFrom(new ActiveProtos$ActiveRequest(), data);
     }
 
-    public static ActiveProtos$ActiveRequest parseFrom(CodedInputByteBufferNano input) {
+    public static ActiveProtos$ActiveRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ActiveProtos$ActiveRequest().mergeFrom(input);
     }
 }

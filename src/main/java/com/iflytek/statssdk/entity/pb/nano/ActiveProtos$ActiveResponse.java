@@ -3,7 +3,7 @@ package com.iflytek.statssdk.entity.pb.nano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -18,7 +18,7 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
         if (emptyArrayCache == null) {
             // Double-checked locking on the volatile field creates the shared zero-length array
             // once.
-            synchronized (InternalNano.c) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyArrayCache == null) {
                     emptyArrayCache = new ActiveProtos$ActiveResponse[0];
                 }
@@ -45,9 +45,9 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         // serverTime is written only when it differs from its default "".
         if (!this.serverTime.equals("")) {
@@ -58,7 +58,7 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
             for (int i = 0; i < this.config.length; i++) {
                 ActiveProtos$ParamConf element = this.config[i];
                 if (element != null) {
-                    output.a(3, element);
+                    output.writeMessage(3, element);
                 }
             }
         }
@@ -71,7 +71,7 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
         // bytes written.
         int size = super.computeSerializedSize();
         if (this.base != null) {
-            size += CodedOutputByteBufferNano.c(1, this.base);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
         }
         if (!this.serverTime.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(2, this.serverTime);
@@ -80,7 +80,7 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
             for (int i = 0; i < this.config.length; i++) {
                 ActiveProtos$ParamConf element = this.config[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.c(3, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                 }
             }
         }
@@ -88,9 +88,9 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
     }
 
     @Override
-    public final ActiveProtos$ActiveResponse mergeFrom(CodedInputByteBufferNano input) {
+    public final ActiveProtos$ActiveResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
@@ -105,11 +105,11 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
                     break;
                 }
                 case 18: {
-                    this.serverTime = input.d();
+                    this.serverTime = input.readString();
                     break;
                 }
                 case 26: {
-                    int arrayLength = WireFormatNano.b(input, 26);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     // The elements already held are kept at the front and the new ones fill the
                     // rest, so repeated merges append.
                     ActiveProtos$ParamConf[] newArray = new ActiveProtos$ParamConf[
@@ -120,7 +120,7 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
                     for (int i = this.config == null ? 0 : this.config.length; i < newArray.length - 1; i++) {
                         newArray[i] = new ActiveProtos$ParamConf();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                     }
                     // The last element is read outside the loop, without the call that follows
                     // each earlier one.
@@ -132,7 +132,7 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
                 default: {
                     // When this returns false, parsing stops and the message read so far is
                     // returned.
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -141,11 +141,11 @@ public final class ActiveProtos$ActiveResponse extends MessageNano {
         }
     }
 
-    public static ActiveProtos$ActiveResponse parseFrom(byte[] data) {
+    public static ActiveProtos$ActiveResponse parseFrom(byte[] data) throws IOException {
         return mergeFrom(new ActiveProtos$ActiveResponse(), data);
     }
 
-    public static ActiveProtos$ActiveResponse parseFrom(CodedInputByteBufferNano input) {
+    public static ActiveProtos$ActiveResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ActiveProtos$ActiveResponse().mergeFrom(input);
     }
 }

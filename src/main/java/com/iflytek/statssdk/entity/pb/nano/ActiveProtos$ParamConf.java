@@ -3,7 +3,7 @@ package com.iflytek.statssdk.entity.pb.nano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.WireFormatNano;
 
@@ -18,7 +18,7 @@ public final class ActiveProtos$ParamConf extends MessageNano {
         if (emptyArrayCache == null) {
             // Double-checked locking on the volatile field creates the shared zero-length array
             // once.
-            synchronized (InternalNano.c) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyArrayCache == null) {
                     emptyArrayCache = new ActiveProtos$ParamConf[0];
                 }
@@ -45,7 +45,7 @@ public final class ActiveProtos$ParamConf extends MessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws c_2 {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Unlike serverTime in the Active messages, type and code are written even when they are
         // "".
         output.writeString(1, this.type);
@@ -54,7 +54,7 @@ public final class ActiveProtos$ParamConf extends MessageNano {
             for (int i = 0; i < this.ctrls.length; i++) {
                 CommonProtos$Entry element = this.ctrls[i];
                 if (element != null) {
-                    output.a(3, element);
+                    output.writeMessage(3, element);
                 }
             }
         }
@@ -72,7 +72,7 @@ public final class ActiveProtos$ParamConf extends MessageNano {
             for (int i = 0; i < this.ctrls.length; i++) {
                 CommonProtos$Entry element = this.ctrls[i];
                 if (element != null) {
-                    size += CodedOutputByteBufferNano.c(3, element);
+                    size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                 }
             }
         }
@@ -80,24 +80,24 @@ public final class ActiveProtos$ParamConf extends MessageNano {
     }
 
     @Override
-    public final ActiveProtos$ParamConf mergeFrom(CodedInputByteBufferNano input) {
+    public final ActiveProtos$ParamConf mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // A tag is field number << 3 | wire type 2, so 10 is field 1, 18 field 2 and 26
                 // field 3.
                 case 10: {
-                    this.type = input.d();
+                    this.type = input.readString();
                     break;
                 }
                 case 18: {
-                    this.code = input.d();
+                    this.code = input.readString();
                     break;
                 }
                 case 26: {
-                    int arrayLength = WireFormatNano.b(input, 26);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     // The elements already held are kept at the front and the new ones fill the
                     // rest, so repeated merges append.
                     CommonProtos$Entry[] newArray = new CommonProtos$Entry[
@@ -108,7 +108,7 @@ public final class ActiveProtos$ParamConf extends MessageNano {
                     for (int i = this.ctrls == null ? 0 : this.ctrls.length; i < newArray.length - 1; i++) {
                         newArray[i] = new CommonProtos$Entry();
                         input.readMessage(newArray[i]);
-                        input.a();
+                        input.readTag();
                     }
                     // The last element is read outside the loop, without the call that follows
                     // each earlier one.
@@ -120,7 +120,7 @@ public final class ActiveProtos$ParamConf extends MessageNano {
                 default: {
                     // When this returns false, parsing stops and the message read so far is
                     // returned.
-                    if (!WireFormatNano.a(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -129,11 +129,11 @@ public final class ActiveProtos$ParamConf extends MessageNano {
         }
     }
 
-    public static ActiveProtos$ParamConf parseFrom(byte[] data) {
+    public static ActiveProtos$ParamConf parseFrom(byte[] data) throws IOException {
         return mergeFrom(new ActiveProtos$ParamConf(), data);
     }
 
-    public static ActiveProtos$ParamConf parseFrom(CodedInputByteBufferNano input) {
+    public static ActiveProtos$ParamConf parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new ActiveProtos$ParamConf().mergeFrom(input);
     }
 }

@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
@@ -48,7 +49,7 @@ public final class AnonLogin$AnonLoginRequest
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -73,7 +74,7 @@ public final class AnonLogin$AnonLoginRequest
     }
 
     @Override
-    public final AnonLogin$AnonLoginRequest mergeFrom(CodedInputByteBufferNano input) {
+    public final AnonLogin$AnonLoginRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -106,11 +107,11 @@ public final class AnonLogin$AnonLoginRequest
         }
     }
 
-    public static AnonLogin$AnonLoginRequest parseFrom(byte[] data) {
+    public static AnonLogin$AnonLoginRequest parseFrom(byte[] data) throws IOException {
         return MessageNano.mergeFrom(new AnonLogin$AnonLoginRequest(), data);
     }
 
-    public static AnonLogin$AnonLoginRequest parseFrom(CodedInputByteBufferNano input) {
+    public static AnonLogin$AnonLoginRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new AnonLogin$AnonLoginRequest().mergeFrom(input);
     }
 }

@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
@@ -47,7 +48,7 @@ public final class AnonLogin$AnonLoginResponse
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         // A null nested message is omitted entirely. After a round trip an absent field stays null
         // rather than becoming an empty message.
         if (this.base != null) {
@@ -72,7 +73,7 @@ public final class AnonLogin$AnonLoginResponse
     }
 
     @Override
-    public final AnonLogin$AnonLoginResponse mergeFrom(CodedInputByteBufferNano input) {
+    public final AnonLogin$AnonLoginResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -108,11 +109,11 @@ public final class AnonLogin$AnonLoginResponse
         }
     }
 
-    public static AnonLogin$AnonLoginResponse parseFrom(byte[] data) {
+    public static AnonLogin$AnonLoginResponse parseFrom(byte[] data) throws IOException {
         return MessageNano.mergeFrom(new AnonLogin$AnonLoginResponse(), data);
     }
 
-    public static AnonLogin$AnonLoginResponse parseFrom(CodedInputByteBufferNano input) {
+    public static AnonLogin$AnonLoginResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new AnonLogin$AnonLoginResponse().mergeFrom(input);
     }
 }

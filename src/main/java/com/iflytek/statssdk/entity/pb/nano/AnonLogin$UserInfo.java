@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
@@ -57,7 +58,7 @@ public final class AnonLogin$UserInfo
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         // Fields are written in field-number order, and empty strings are skipped. No field may be
         // null, because each is tested with equals(""); clear() sets them all to "".
         if (!this.caller.equals("")) {
@@ -102,7 +103,7 @@ public final class AnonLogin$UserInfo
     }
 
     @Override
-    public final AnonLogin$UserInfo mergeFrom(CodedInputByteBufferNano input) {
+    public final AnonLogin$UserInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -142,11 +143,11 @@ public final class AnonLogin$UserInfo
         }
     }
 
-    public static AnonLogin$UserInfo parseFrom(byte[] data) {
+    public static AnonLogin$UserInfo parseFrom(byte[] data) throws IOException {
         return MessageNano.mergeFrom(new AnonLogin$UserInfo(), data);
     }
 
-    public static AnonLogin$UserInfo parseFrom(CodedInputByteBufferNano input) {
+    public static AnonLogin$UserInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new AnonLogin$UserInfo().mergeFrom(input);
     }
 }

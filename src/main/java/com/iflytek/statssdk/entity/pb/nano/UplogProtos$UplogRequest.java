@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
@@ -44,7 +45,7 @@ public final class UplogProtos$UplogRequest
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         // A null base writes nothing, so the message then serializes to zero bytes.
         if (this.base != null) {
             output.writeMessage(1, this.base);
@@ -62,7 +63,7 @@ public final class UplogProtos$UplogRequest
     }
 
     @Override
-    public final UplogProtos$UplogRequest mergeFrom(CodedInputByteBufferNano input) {
+    public final UplogProtos$UplogRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -89,11 +90,11 @@ public final class UplogProtos$UplogRequest
         }
     }
 
-    public static UplogProtos$UplogRequest parseFrom(byte[] data) {
+    public static UplogProtos$UplogRequest parseFrom(byte[] data) throws IOException {
         return MessageNano.mergeFrom(new UplogProtos$UplogRequest(), data);
     }
 
-    public static UplogProtos$UplogRequest parseFrom(CodedInputByteBufferNano input) {
+    public static UplogProtos$UplogRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new UplogProtos$UplogRequest().mergeFrom(input);
     }
 }

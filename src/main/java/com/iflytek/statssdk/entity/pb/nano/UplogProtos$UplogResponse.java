@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
@@ -44,7 +45,7 @@ public final class UplogProtos$UplogResponse
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         // When base is null nothing is written, so empty input parses back to a response with a
         // null base.
         if (this.base != null) {
@@ -63,7 +64,7 @@ public final class UplogProtos$UplogResponse
     }
 
     @Override
-    public final UplogProtos$UplogResponse mergeFrom(CodedInputByteBufferNano input) {
+    public final UplogProtos$UplogResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -90,11 +91,11 @@ public final class UplogProtos$UplogResponse
         }
     }
 
-    public static UplogProtos$UplogResponse parseFrom(byte[] data) {
+    public static UplogProtos$UplogResponse parseFrom(byte[] data) throws IOException {
         return MessageNano.mergeFrom(new UplogProtos$UplogResponse(), data);
     }
 
-    public static UplogProtos$UplogResponse parseFrom(CodedInputByteBufferNano input) {
+    public static UplogProtos$UplogResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new UplogProtos$UplogResponse().mergeFrom(input);
     }
 }

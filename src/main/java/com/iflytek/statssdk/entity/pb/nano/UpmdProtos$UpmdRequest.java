@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
@@ -43,7 +44,7 @@ public final class UpmdProtos$UpmdRequest
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         // Base is omitted when null. An unset request therefore serializes to zero bytes.
         if (this.base != null) {
             output.writeMessage(1, this.base);
@@ -61,7 +62,7 @@ public final class UpmdProtos$UpmdRequest
     }
 
     @Override
-    public final UpmdProtos$UpmdRequest mergeFrom(CodedInputByteBufferNano input) {
+    public final UpmdProtos$UpmdRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -88,11 +89,11 @@ public final class UpmdProtos$UpmdRequest
         }
     }
 
-    public static UpmdProtos$UpmdRequest parseFrom(byte[] data) {
+    public static UpmdProtos$UpmdRequest parseFrom(byte[] data) throws IOException {
         return MessageNano.mergeFrom(new UpmdProtos$UpmdRequest(), data);
     }
 
-    public static UpmdProtos$UpmdRequest parseFrom(CodedInputByteBufferNano input) {
+    public static UpmdProtos$UpmdRequest parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new UpmdProtos$UpmdRequest().mergeFrom(input);
     }
 }

@@ -4,6 +4,7 @@ import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
+import java.io.IOException;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
@@ -44,7 +45,7 @@ public final class UpmdProtos$UpmdResponse
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         // A null base is skipped, so an empty byte array parses back into this same empty state.
         if (this.base != null) {
             output.writeMessage(1, this.base);
@@ -62,7 +63,7 @@ public final class UpmdProtos$UpmdResponse
     }
 
     @Override
-    public final UpmdProtos$UpmdResponse mergeFrom(CodedInputByteBufferNano input) {
+    public final UpmdProtos$UpmdResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -88,11 +89,11 @@ public final class UpmdProtos$UpmdResponse
         }
     }
 
-    public static UpmdProtos$UpmdResponse parseFrom(byte[] data) {
+    public static UpmdProtos$UpmdResponse parseFrom(byte[] data) throws IOException {
         return MessageNano.mergeFrom(new UpmdProtos$UpmdResponse(), data);
     }
 
-    public static UpmdProtos$UpmdResponse parseFrom(CodedInputByteBufferNano input) {
+    public static UpmdProtos$UpmdResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new UpmdProtos$UpmdResponse().mergeFrom(input);
     }
 }

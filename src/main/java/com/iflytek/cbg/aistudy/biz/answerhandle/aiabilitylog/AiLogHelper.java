@@ -1,8 +1,8 @@
 package com.iflytek.cbg.aistudy.biz.answerhandle.aiabilitylog;
 
-import async.core.task.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
-import com.logger.util.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.aiabilitylog.AiLogReporter;
 import com.iflytek.aiabilitylog.request.AiLogBaseResponse;
 import com.iflytek.aiabilitylog.request.RequestCallback;

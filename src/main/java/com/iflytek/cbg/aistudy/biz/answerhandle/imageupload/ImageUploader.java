@@ -9,7 +9,7 @@ import com.iflytek.cbg.aistudy.config.QConfig;
 import com.iflytek.cbg.common.task.TaskRunner;
 import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.cbg.common.util.ListUtils2;
-import com.iflytek.common.lib.io.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,10 +65,10 @@ public class ImageUploader {
             synchronized (ImageUploader.class) {
                 if (sOkHttpClient == null) {
                     sOkHttpClient = new OkHttpClient.Builder()
-                            .a(60l, TimeUnit.SECONDS)
-                            .b(60l, TimeUnit.SECONDS)
-                            .c(60l, TimeUnit.SECONDS)
-                            .b(true)
+                            .connectTimeout(60l, TimeUnit.SECONDS)
+                            .readTimeout(60l, TimeUnit.SECONDS)
+                            .writeTimeout(60l, TimeUnit.SECONDS)
+                            .retryOnConnectionFailure(true)
                             .build();
                 }
             }
@@ -125,7 +125,7 @@ public class ImageUploader {
             return;
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/octet-stream"), data);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), data);
 
         String cephDomain = QConfig.getCephUrl();
 
@@ -149,8 +149,8 @@ public class ImageUploader {
 
         Request request = new Request.Builder()
                 .method("PUT", requestBody)
-                .a(target)
-                .b("Content-MD5", md5)
+                .url(target)
+                .addHeader("Content-MD5", md5)
                 .build();
 
         // Kept so cancel() can abort the request in flight.
@@ -192,7 +192,7 @@ public class ImageUploader {
     public void cancel() {
         mCanncelled = true;
         if (mCall != null) {
-            mCall.c();
+            mCall.cancel();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.answerfeel.model;
 
-import app.base.async.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;

@@ -1,8 +1,8 @@
 package com.iflytek.cbg.aistudy.bizq.answerfeel.presenter;
 
-import base.async.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
-import com.util.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.AnswerFeelModel;

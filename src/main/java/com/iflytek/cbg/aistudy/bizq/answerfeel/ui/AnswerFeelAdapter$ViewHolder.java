@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.FeedbackBean;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 public class AnswerFeelAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
@@ -19,8 +19,8 @@ public class AnswerFeelAdapter$ViewHolder extends RecyclerView.ViewHolder {
     public AnswerFeelAdapter$ViewHolder(AnswerFeelAdapter adapter , View itemView) {
         super(itemView);
         this.adapter = adapter;
-        mTitleTv = itemView.findViewById(R$id.title_tv);
-        mRecyclerView = itemView.findViewById(R$id.recyclerview);
+        mTitleTv = itemView.findViewById(R.id.title_tv);
+        mRecyclerView = itemView.findViewById(R.id.recyclerview);
     }
 
     public void bindData(FeedbackBean feedbackBean){

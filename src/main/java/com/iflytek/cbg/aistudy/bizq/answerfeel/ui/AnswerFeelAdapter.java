@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.FeedbackBean;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$layout;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.common.util.ListUtils2;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class AnswerFeelAdapter extends RecyclerView.Adapter<AnswerFeelAdapter$Vi
 
     @Override
     public AnswerFeelAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R$layout.dialog_answer_feedback_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_answer_feedback_item, parent, false);
         return new AnswerFeelAdapter$ViewHolder(this, view);
     }
 

@@ -11,11 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.util.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.FeedbackBean;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$layout;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$style;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.framelib.utils.ToastUtils;
@@ -58,10 +56,10 @@ public class AnswerFeelDialog extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R$style.AlertDialogStyle);
-        View layout = getActivity().getLayoutInflater().inflate(R$layout.answer_feedback_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle);
+        View layout = getActivity().getLayoutInflater().inflate(R.layout.answer_feedback_dialog, null);
 
-        RecyclerView recyclerView = layout.findViewById(R$id.recyclerview);
+        RecyclerView recyclerView = layout.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // With no data no rows appear and no group can be answered, so confirm always stops at the
         // first check.
@@ -105,15 +103,15 @@ public class AnswerFeelDialog extends AppCompatDialogFragment {
             recyclerView.setAdapter(adapter);
         }
 
-        EditText etDetail = layout.findViewById(R$id.et_detail);
-        View cancelTV = layout.findViewById(R$id.tv_cancel);
+        EditText etDetail = layout.findViewById(R.id.et_detail);
+        View cancelTV = layout.findViewById(R.id.tv_cancel);
         // Cancel only dismisses; the listener's onCancel is not called here.
         cancelTV.setOnClickListener(view ->{
             dismiss();
         });
 
 
-        View confirmTV = layout.findViewById(R$id.tv_confirm);
+        View confirmTV = layout.findViewById(R.id.tv_confirm);
         // Confirm requires all three groups answered; each missing one shows the same toast and
         // stops.
         confirmTV.setOnClickListener(view -> {

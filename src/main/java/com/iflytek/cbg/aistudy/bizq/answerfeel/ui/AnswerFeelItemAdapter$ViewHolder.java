@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.FeedbackBean;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$id;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 public class AnswerFeelItemAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
@@ -17,7 +17,7 @@ public class AnswerFeelItemAdapter$ViewHolder extends RecyclerView.ViewHolder {
     public AnswerFeelItemAdapter$ViewHolder(AnswerFeelItemAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        mOptionTv = itemView.findViewById(R$id.option_tv);
+        mOptionTv = itemView.findViewById(R.id.option_tv);
     }
 
     public void bindData(FeedbackBean feedbackBean ,  int position){

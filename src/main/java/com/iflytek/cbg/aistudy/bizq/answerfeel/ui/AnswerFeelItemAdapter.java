@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.FeedbackBean;
-import com.iflytek.cbg.aistudy.lib_biz_question.R$layout;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.common.util.ListUtils2;
 
 /**
@@ -41,7 +41,7 @@ public class AnswerFeelItemAdapter extends RecyclerView.Adapter<AnswerFeelItemAd
 
     @Override
     public AnswerFeelItemAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R$layout.dialog_answer_feedback_options_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_answer_feedback_options_item, parent, false);
         return new AnswerFeelItemAdapter$ViewHolder(this,view);
     }
 

@@ -1,12 +1,12 @@
 package com.iflytek.cbg.aistudy.bizq.prac.model;
 
 import reactive.core.Subscription;
-import reactive.core.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;

@@ -1,12 +1,12 @@
 package com.iflytek.cbg.aistudy.bizq.prac.presenter;
 
-import async.task.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArraySet;
 
-import com.logger.core.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.cbg.aistudy.biz.PracticeQuestionTimer;
 import com.iflytek.cbg.aistudy.biz.answerhandle.BatchAnswerSubmitPrepareAssistant;

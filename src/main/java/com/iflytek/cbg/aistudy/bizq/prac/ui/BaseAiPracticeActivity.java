@@ -964,14 +964,14 @@ public abstract class BaseAiPracticeActivity<P extends BaseAiPracticePresenter, 
     @Override
     public void showCorrectAnimation() {
         mFlCorrectAnimateContainer.setVisibility(View.VISIBLE);
-        mLavCorrectAnimate.b();
+        mLavCorrectAnimate.playAnimation();
     }
 
     @Override
     public void hideCorrectAnimation() {
         mFlCorrectAnimateContainer.setVisibility(View.GONE);
-        if (mLavCorrectAnimate.c()) {
-            mLavCorrectAnimate.d();
+        if (mLavCorrectAnimate.isAnimating()) {
+            mLavCorrectAnimate.cancelAnimation();
         }
     }
 

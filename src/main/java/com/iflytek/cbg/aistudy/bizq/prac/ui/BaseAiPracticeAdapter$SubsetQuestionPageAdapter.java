@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.log.util.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.bizq.prac.model.IndexQuestionBean;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
 import com.iflytek.cbg.common.util.ListUtils2;

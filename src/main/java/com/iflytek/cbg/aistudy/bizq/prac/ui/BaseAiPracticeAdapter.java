@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.log.util.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.base.CommonQuestionActivity;
 import com.iflytek.cbg.aistudy.bizq.prac.model.BaseAiPracticeModel;
 import com.iflytek.cbg.aistudy.bizq.prac.model.IndexQuestionBean;
 import com.iflytek.cbg.aistudy.biz.SubmitWrongReasonHelper;
-import com.iflytek.cbg.aistudy.biz.WrongReasonDialog$OnClickWrongReasonListener;
+import com.iflytek.cbg.aistudy.biz.WrongReasonDialog;
 import com.iflytek.cbg.aistudy.biz.answerhandle.aiabilitylog.AiLogHelper;
 import com.iflytek.cbg.aistudy.bizq.wrongreason.WrongReasonHelper;
 import com.iflytek.cbg.aistudy.correct.SubjectCorrectAbilityConfig;
@@ -24,13 +24,13 @@ import com.iflytek.cbg.aistudy.qview.QViewConfig;
 import com.iflytek.cbg.aistudy.qview.QuestionContentHelper;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionViewListener;
-import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView$IQComListener;
+import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView.IQComListener;
 import com.iflytek.cbg.aistudy.qview.questionview.IAutoCheckListener;
 import com.iflytek.cbg.aistudy.qview.questionview.IHandWriteTouchModeConfig;
 import com.iflytek.cbg.aistudy.qview.questionview.TouchEventHandler;
 import com.iflytek.cbg.aistudy.qview.questionview.answersnapshot.AnswerSnapshot;
 import com.iflytek.cbg.aistudy.qview.questionview.autorecognize.IAutoRecognizeListener;
-import com.iflytek.cbg.aistudy.qview.questionview.viewholder.AIQuestionAnalysisViewHolder$IQuestionAnalysisListener;
+import com.iflytek.cbg.aistudy.qview.questionview.viewholder.AIQuestionAnalysisViewHolder;
 import com.iflytek.cbg.aistudy.qview.questionview.viewholder.OnBuildAnswerSnapshotListener;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
@@ -83,7 +83,7 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
 
     PracticeAdapterListener mPracticeAdapterListener;
 
-    private BaseAiPracticeAdapter$IViewStatusListener mViewStatusListener;
+    private IViewStatusListener mViewStatusListener;
 
     private boolean mIsSubSetMode;
     private BaseAiPracticeAdapter$SubsetQuestionPageAdapter mSubsetQuestionPageAdapter;
@@ -136,7 +136,7 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
         mTouchModeConfig = config;
     }
 
-    public void setOnViewStatusListener(BaseAiPracticeAdapter$IViewStatusListener listener) {
+    public void setOnViewStatusListener(IViewStatusListener listener) {
         mViewStatusListener = listener;
     }
 
@@ -330,7 +330,7 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
     }
 
     private void setupQuestionViewAnalysisListener(final AIQuestionView view, final int position) {
-        view.setAnalysisViewListener(new AIQuestionAnalysisViewHolder$IQuestionAnalysisListener() {
+        view.setAnalysisViewListener(new AIQuestionAnalysisViewHolder.IQuestionAnalysisListener() {
             @Override
             public void onClickedAnalysisVideo(QuestionInfoV2 question) {
                 if (null != mPracticeAdapterListener) {
@@ -357,7 +357,7 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
     }
 
     private void setupQuestionViewQComListener(AIQuestionView view, final int position) {
-        view.setQComListener(new AIQuestionView$IQComListener() {
+        view.setQComListener(new AIQuestionView.IQComListener() {
             @Override
             public void onClickedSimilar(int index) {
             }
@@ -400,7 +400,7 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
                 int wrongReasonSelectedCode = mPracticeModel.getSelectedWrongReasonCode(position);
 
                 WrongReasonHelper helper = new WrongReasonHelper(mActivity);
-                helper.showWrongReasonDialog(wrongReasonInfoList, wrongReasonSelectedCode, new WrongReasonDialog$OnClickWrongReasonListener() {
+                helper.showWrongReasonDialog(wrongReasonInfoList, wrongReasonSelectedCode, new WrongReasonDialog.OnClickWrongReasonListener() {
                     @Override
                     public void onClickWrongReason(int selectedCode) {
                         int source = mPracticeModel.getSource();
@@ -571,5 +571,19 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
      * Intentionally a no-op here.
      */
     public void setSubPagerIndex(int pagerIndex, int position) {
+    }
+
+    /**
+     * 视图控制器对外抛出事件
+     */
+    public interface IViewStatusListener {
+
+        /**
+         * 某道题的答题快照信息生成完毕了
+         *
+         * @param snapshot 快照信息
+         * @param index    题目下标
+         */
+        void onAnswerSnapshotBuild(AnswerSnapshot snapshot, int index);
     }
 }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import com.logger.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
 import java.util.HashMap;

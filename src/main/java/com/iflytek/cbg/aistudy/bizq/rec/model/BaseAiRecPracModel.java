@@ -1,8 +1,8 @@
 package com.iflytek.cbg.aistudy.bizq.rec.model;
 
-import a.b.b.a_2;
-import a.b.f_2;
-import a.b.i;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -102,13 +102,13 @@ public abstract class BaseAiRecPracModel extends AiCommonModel<AiPracticeState> 
      * By default no request is made: a response with status 0 and message "success" is built and
      * handed to the emitter.
      */
-    protected f_2<? extends BaseResponse> prepareQuestionList() {
-        return f_2.a((i<BaseResponse>) emitter -> {
+    protected Observable<? extends BaseResponse> prepareQuestionList() {
+        return Observable.create((ObservableOnSubscribe<BaseResponse>) emitter -> {
             BaseResponse response = new BaseResponse();
             response.setMsg("success");
             response.setStatus(0);
-            emitter.a(response);
-            emitter.E_();
+            emitter.onNext(response);
+            emitter.onComplete();
         });
     }
 
@@ -119,14 +119,14 @@ public abstract class BaseAiRecPracModel extends AiCommonModel<AiPracticeState> 
         return null;
     }
 
-    protected abstract f_2<? extends QuestionResp> doQueryQuestion(Context context, int index);
+    protected abstract Observable<? extends QuestionResp> doQueryQuestion(Context context, int index);
 
-    protected abstract f_2<? extends BaseResponse> doInsertQuestionRecord(Context context, int index,
+    protected abstract Observable<? extends BaseResponse> doInsertQuestionRecord(Context context, int index,
                                                                           PracticeQuestionTimer timer);
 
     protected abstract void onDuplicateQuestion();
 
-    protected void dispatchQuestionForSuccess(Context context, a_2 asyncLoader, int position,
+    protected void dispatchQuestionForSuccess(Context context, CompositeDisposable asyncLoader, int position,
                                               QuestionResp queryResp, IQueryQuestionListener queryQuestionListener) {
         // An invalid code reports onQueryFailed and appends nothing.
         QuestionInfoV2 question = queryResp.getQuestion();
@@ -154,11 +154,11 @@ public abstract class BaseAiRecPracModel extends AiCommonModel<AiPracticeState> 
         }
     }
 
-    public void queryQuestionInfo(final Context context, final int position, a_2 asyncLoader,
+    public void queryQuestionInfo(final Context context, final int position, CompositeDisposable asyncLoader,
                                   final IQueryQuestionListener queryQuestionListener) {
         doQueryQuestion(context, position)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<QuestionResp>(context, new HttpCallback<QuestionResp>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<QuestionResp>(context, new HttpCallback<QuestionResp>() {
                     @Override
                     public void beforeRequest() {
                         if (null != queryQuestionListener) {
@@ -192,10 +192,10 @@ public abstract class BaseAiRecPracModel extends AiCommonModel<AiPracticeState> 
      * @param insertListener 提交问题的回调
      */
     public void insertQuestionRecord(final Context context, final int position, PracticeQuestionTimer timer,
-                                     a_2 asyncLoader, final ISubmitQuestionListener insertListener) {
+                                     CompositeDisposable asyncLoader, final ISubmitQuestionListener insertListener) {
         doInsertQuestionRecord(context, position, timer)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<BaseResponse>(context, new HttpCallback<BaseResponse>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<BaseResponse>(context, new HttpCallback<BaseResponse>() {
                     @Override
                     public void beforeRequest() {
                         if (insertListener != null) {
@@ -251,9 +251,9 @@ public abstract class BaseAiRecPracModel extends AiCommonModel<AiPracticeState> 
         questionState.setHasInsertedRecord(true);
     }
 
-    public void initIdList(Context context, a_2 asyncLoader, final IPrepareListener prepareListener) {
+    public void initIdList(Context context, CompositeDisposable asyncLoader, final IPrepareListener prepareListener) {
         //获取问题的id集合
-        f_2<? extends QuestionIdsResp> subscription = doPrepare(context, asyncLoader);
+        Observable<? extends QuestionIdsResp> subscription = doPrepare(context, asyncLoader);
         // A null source (the default doPrepare) means no id list: begin and success(null) fire at
         // once, mQIdList is left untouched and no request is made.
         if (subscription == null) {
@@ -263,8 +263,8 @@ public abstract class BaseAiRecPracModel extends AiCommonModel<AiPracticeState> 
             }
             return;
         }
-        subscription.a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<>(context, new HttpCallback<QuestionIdsResp>() {
+        subscription.compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<>(context, new HttpCallback<QuestionIdsResp>() {
                     @Override
                     public void beforeRequest() {
                         if (prepareListener != null) {
@@ -313,7 +313,7 @@ public abstract class BaseAiRecPracModel extends AiCommonModel<AiPracticeState> 
     /**
      * Returning null makes initIdList finish at once with a null id list.
      */
-    protected f_2<? extends QuestionIdsResp> doPrepare(Context context, a_2 asyncLoader) {
+    protected Observable<? extends QuestionIdsResp> doPrepare(Context context, CompositeDisposable asyncLoader) {
         return null;
     }
 

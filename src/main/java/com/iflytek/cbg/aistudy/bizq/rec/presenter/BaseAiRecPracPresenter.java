@@ -1,13 +1,13 @@
 package com.iflytek.cbg.aistudy.bizq.rec.presenter;
 
-import async.common.loader.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArraySet;
 import android.util.SparseArray;
 
-import com.common.log.Logger;
+import com.base.log.Logger;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.cbg.aistudy.biz.PracticeQuestionTimer;
 import com.iflytek.cbg.aistudy.biz.answerhandle.SingleAnswerSubmitPrepareAssistant;

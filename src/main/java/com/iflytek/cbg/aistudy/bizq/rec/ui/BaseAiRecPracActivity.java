@@ -123,7 +123,7 @@ public abstract class BaseAiRecPracActivity<P extends BaseAiRecPracPresenter, M 
     @Override
     public void showCorrectAnimation() {
         mFlCorrectAnimateContainer.setVisibility(View.VISIBLE);
-        mLavCorrectAnimate.b();
+        mLavCorrectAnimate.playAnimation();
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class BaseAiRecPracActivity<P extends BaseAiRecPracPresenter, M 
     @Override
     public void hideCorrectAnimation() {
         mFlCorrectAnimateContainer.setVisibility(View.GONE);
-        mLavCorrectAnimate.d();
+        mLavCorrectAnimate.cancelAnimation();
     }
 
     private void initTabLayout() {

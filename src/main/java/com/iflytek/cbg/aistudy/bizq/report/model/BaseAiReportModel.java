@@ -1,7 +1,7 @@
 package com.iflytek.cbg.aistudy.bizq.report.model;
 
-import a.b.b.a_2;
-import a.b.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 
@@ -104,10 +104,10 @@ public class BaseAiReportModel extends AiCommonModel<AiAnalysisState> {
     }
 
     // Default source: emits the locally held questions as a successful response.
-    protected f_2<? extends QuestionAndAnswerResp> doQuery(
+    protected Observable<? extends QuestionAndAnswerResp> doQuery(
             final Context appContext,
-            final a_2 disposable) {
-        return f_2.a((a.b.i<QuestionAndAnswerResp>) emitter -> {
+            final CompositeDisposable disposable) {
+        return Observable.create((io.reactivex.ObservableOnSubscribe<QuestionAndAnswerResp>) emitter -> {
             // Takes a snapshot when the source runs, so later changes to mQuestionAndAnswers do
             // not reach this response.
             List<QuestionAndAnswer> questions = mQuestionAndAnswers == null ?
@@ -116,28 +116,28 @@ public class BaseAiReportModel extends AiCommonModel<AiAnalysisState> {
             // An empty list takes the exception branch with the same message requestSuccess uses
             // for an empty response.
             if (ListUtils2.isEmpty(questions)) {
-                emitter.a(new RuntimeException("试题为空"));
+                emitter.onError(new RuntimeException("试题为空"));
             } else {
                 QuestionAndAnswerResp result = new DefaultQuestionAndAnswerResp(questions);
                 // Status 0 is set explicitly because requestSuccess checks isCodeInvalid() before
                 // reading the questions.
                 result.setStatus(0);
                 result.setMsg("成功");
-                emitter.a(result);
-                emitter.E_();
+                emitter.onNext(result);
+                emitter.onComplete();
             }
         });
     }
 
     public void query(
             final Context appContext,
-            final a_2 disposable,
+            final CompositeDisposable disposable,
             final QueryQuestionListener listener) {
         // Subclasses may override doQuery. Every listener call below checks for null, so listener
         // may be null.
         doQuery(appContext, disposable)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber(appContext, new HttpCallback<QuestionAndAnswerResp>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber(appContext, new HttpCallback<QuestionAndAnswerResp>() {
                     @Override
                     public void beforeRequest() {
                         if (listener != null) {

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.report.presenter;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 
@@ -17,9 +17,9 @@ import java.util.List;
 public class BaseAiReportPresenter<M extends BaseAiReportModel> {
     protected final Context mContext;
     public final M mPracticeModel;
-    protected final a_2 mDisposable;
+    protected final CompositeDisposable mDisposable;
     protected IReportView mReportView;
-    public BaseAiReportPresenter(Context context, M practiceModel, a_2 disposable) {
+    public BaseAiReportPresenter(Context context, M practiceModel, CompositeDisposable disposable) {
         // Keeps the application context so an Activity passed in is not retained. context must not
         // be null.
         mContext = context.getApplicationContext();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.logging.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.base.CommonQuestionActivity;
 import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.biz.ICorrectFeedbackListener;

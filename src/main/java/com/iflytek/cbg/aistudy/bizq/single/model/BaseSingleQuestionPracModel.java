@@ -1,11 +1,11 @@
 package com.iflytek.cbg.aistudy.bizq.single.model;
 
-import a.b.f_2;
-import a.b.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.biz.http.BaseSubscriber;
@@ -69,7 +69,7 @@ public abstract class BaseSingleQuestionPracModel<T extends IAiQuestionState> {
 
     public int getSource() {
         if (mParams == null) {
-            g.b(TAG, "do not set params");
+            Logger2.error(TAG, "do not set params");
             // -1 means setBizCommonParams was never called.
             return -1;
         }
@@ -131,12 +131,12 @@ public abstract class BaseSingleQuestionPracModel<T extends IAiQuestionState> {
      * @param context 上下文
      * @return 查询结果
      */
-    protected abstract f_2<? extends QuestionResp> doQueryQuestion(Context context);
+    protected abstract Observable<? extends QuestionResp> doQueryQuestion(Context context);
 
     /**
      * time is the timeCost given to insertQuestionRecord, passed through unchanged.
      */
-    protected abstract f_2<? extends BaseResponse> doInsertQuestionRecord(Context context, long time);
+    protected abstract Observable<? extends BaseResponse> doInsertQuestionRecord(Context context, long time);
 
     /**
      * 设置对应的题目和状态
@@ -145,7 +145,7 @@ public abstract class BaseSingleQuestionPracModel<T extends IAiQuestionState> {
      **/
     public void setQuestion(QuestionInfoV2 q, T state) {
         if (q == null) {
-            g.d(TAG, "setQuestion: null == q, 请使用clearUserAnswer方法");
+            Logger2.warn(TAG, "setQuestion: null == q, 请使用clearUserAnswer方法");
         }
         // A null question is still stored, together with the given state.
         mQuestion = q;
@@ -200,8 +200,8 @@ public abstract class BaseSingleQuestionPracModel<T extends IAiQuestionState> {
      * A question already held, from the constructor or setQuestion, is reused without a request,
      * so queryQuestionInfo runs the same success path with it.
      */
-    private f_2<? extends QuestionResp>  doQuery(Context context) {
-        f_2<? extends QuestionResp> subsc;
+    private Observable<? extends QuestionResp>  doQuery(Context context) {
+        Observable<? extends QuestionResp> subsc;
         if (mQuestion != null) {
             // 已有题目时直接包装为成功的响应，不再请求
             QuestionResp questionResp = new QuestionResp() {
@@ -213,7 +213,7 @@ public abstract class BaseSingleQuestionPracModel<T extends IAiQuestionState> {
 
             questionResp.setMsg("success");
             questionResp.setStatus(0);
-            subsc = f_2.a(questionResp);
+            subsc = Observable.just(questionResp);
         } else {
             subsc = doQueryQuestion(context);
         }
@@ -221,12 +221,12 @@ public abstract class BaseSingleQuestionPracModel<T extends IAiQuestionState> {
     }
 
     public void queryQuestionInfo(Context context,
-                                  a_2 loader,
+                                  CompositeDisposable loader,
                                   IQueryQuestionListener listener) {
         // The listener may be null; every callback checks it. Only the application context reaches
         // the subscriber.
-        doQuery(context).a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<>(context.getApplicationContext(),
+        doQuery(context).compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<>(context.getApplicationContext(),
                 new HttpCallback<QuestionResp>() {
 
                     @Override
@@ -284,13 +284,13 @@ public abstract class BaseSingleQuestionPracModel<T extends IAiQuestionState> {
 
     public void insertQuestionRecord(Context context,
                                      long timeCost,
-                                     a_2 loader,
+                                     CompositeDisposable loader,
                                      ISubmitQuestionListener listener) {
         // Only the listener hears the outcome; no model field changes whether the submit succeeds
         // or fails.
         doInsertQuestionRecord(context, timeCost)
-                .a(new BaseSchedulerTransformer())
-                .a(new BaseSubscriber<>(context.getApplicationContext(), new HttpCallback<BaseResponse>() {
+                .compose(new BaseSchedulerTransformer())
+                .subscribe(new BaseSubscriber<>(context.getApplicationContext(), new HttpCallback<BaseResponse>() {
                     @Override
                     public void beforeRequest() {
                         if (listener != null) {

@@ -1,11 +1,11 @@
 package com.iflytek.cbg.aistudy.bizq.single.presenter;
 
-import async.loader.core.AsyncLoader;
+import lib.rx.loader.AsyncLoader;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.log.util.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.cbg.aistudy.biz.PracticeQuestionTimer;
 import com.iflytek.cbg.aistudy.biz.answerhandle.SingleAnswerSubmitPrepareAssistant;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
-import com.iflytek.common.base.util.CollectionUtils;
+import com.iflytek.common.util.collection.CollectionUtils;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInput;
 
 import java.util.ArrayList;

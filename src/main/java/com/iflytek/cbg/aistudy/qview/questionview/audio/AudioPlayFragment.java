@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l;
 import androidx.fragment.app.r;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.framelib.utils.UIUtils;
 
 /**
@@ -28,13 +28,13 @@ public class AudioPlayFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         mPlayContext.onDestroy();
-        g.a(TAG, "onDestroy");
+        Logger2.log(TAG, "onDestroy");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.a(TAG, "onPause");
+        Logger2.log(TAG, "onPause");
         // Stops playback whenever the host pauses, so audio does not keep playing in the
         // background.
         mPlayContext.stop();

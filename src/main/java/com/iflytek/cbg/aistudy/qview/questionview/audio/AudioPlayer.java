@@ -3,7 +3,7 @@ package com.iflytek.cbg.aistudy.qview.questionview.audio;
 import android.content.Context;
 import android.net.Uri;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.google.android.exoplayer2.ae;
 import com.google.android.exoplayer2.as;
 import com.google.android.exoplayer2.d.l;
@@ -47,7 +47,7 @@ public class AudioPlayer {
 
         @Override
         public void onLoadingChanged(boolean isLoading) {
-            g.a(LOG_TAG, "onLoadingChanged:" + isLoading);
+            Logger2.log(LOG_TAG, "onLoadingChanged:" + isLoading);
             // Only the start of loading reports Buffer. When loading ends, status waits for the
             // next state callback.
             if (isLoading) {
@@ -63,7 +63,7 @@ public class AudioPlayer {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            g.b(LOG_TAG, "onPlayerStateChanged:" + playbackState);
+            Logger2.error(LOG_TAG, "onPlayerStateChanged:" + playbackState);
             // 1 空闲, 2 缓冲中, 3 就绪, 4 播放结束
             switch (playbackState) {
                 case 1:
@@ -94,7 +94,7 @@ public class AudioPlayer {
 
         @Override
         public void onPlayerError(h_2 error) {
-            g.a(LOG_TAG, "onPlayerError");
+            Logger2.log(LOG_TAG, "onPlayerError");
             // The status is set directly, so listeners get onOccurError but no onStatusChanged.
             // playOrPause then treats the Finish status as a replay.
             mStatus = Status.Finish;

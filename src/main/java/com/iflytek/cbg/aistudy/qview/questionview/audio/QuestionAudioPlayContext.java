@@ -3,7 +3,7 @@ package com.iflytek.cbg.aistudy.qview.questionview.audio;
 import android.content.Context;
 import android.net.Uri;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.google.android.exoplayer2.h_2;
 import com.iflytek.cbg.common.audiofocus.AudioFocusCallback;
 import com.iflytek.cbg.common.audiofocus.AudioFocusController;
@@ -34,12 +34,12 @@ public class QuestionAudioPlayContext {
     }
 
     public void onDestroy() {
-        g.a(TAG, "onDestroy");
+        Logger2.log(TAG, "onDestroy");
         // The focus callback is cleared first, so no pause call reaches the player while it is
         // being stopped and released.
         mFocusController.setCallback(null);
         if (mAudioPlayer != null) {
-            g.a(TAG, "onDestroy and destroy audioplayer");
+            Logger2.log(TAG, "onDestroy and destroy audioplayer");
             mAudioPlayer.stop();
             mAudioPlayer.release();
         }
@@ -101,7 +101,7 @@ public class QuestionAudioPlayContext {
                 @Override
                 public void onStatusChanged(AudioPlayer.Status status) {
                     mStatus = status;
-                    g.a(TAG, "onStatusChanged = " + status);
+                    Logger2.log(TAG, "onStatusChanged = " + status);
                     if (mCurrentPlayEntry != null) {
                         mCurrentPlayEntry.onPlayStatusChanged(mCurrentAudioItem,
                                 convertPlayStatus(status));
@@ -112,7 +112,7 @@ public class QuestionAudioPlayContext {
                 public void onOccurError(h_2 error) {
                     // The entry gets INIT first and then the error.
                     mStatus = AudioPlayer.Status.Init;
-                    g.a(TAG, "onOccurError");
+                    Logger2.log(TAG, "onOccurError");
                     if (mCurrentPlayEntry != null) {
                         mCurrentPlayEntry.onPlayStatusChanged(mCurrentAudioItem, 0);
                     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.correct.SubjectCorrectAbilityConfig;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.candidate.CandidateWordMangerImpl;
@@ -26,7 +26,7 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerbuilder.LatexBit
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.trim.PatternTrimmer;
 import com.iflytek.framelib.utils.UIUtils;
 
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,11 +147,11 @@ public class AutoRecoginzeManager implements IAutoRecognizeListener {
     // insertion order.
     mTaskQueue.add(task);
     if (mRunningQueue.size() < MAX_TASK_COUNT) {
-      g.a(TAG, "start recognize");
+      Logger2.log(TAG, "start recognize");
       mRunningQueue.add(task);
       task.start();
     } else {
-      g.a(TAG, "wait for recognize");
+      Logger2.log(TAG, "wait for recognize");
     }
   }
 
@@ -206,7 +206,7 @@ public class AutoRecoginzeManager implements IAutoRecognizeListener {
     QuestionInfoV2 mQuestion;
     int mBlankIndex;
     HandWriteRect mHandWriteRect;
-    a_2 mCompositeDisposable;
+    CompositeDisposable mCompositeDisposable;
 
     RecognizeTask(AutoRecoginzeManager manager, QuestionInfoV2 question, int blankIndex,
         HandWriteRect handWriteRect, String trackId) {
@@ -221,7 +221,7 @@ public class AutoRecoginzeManager implements IAutoRecognizeListener {
     void start() {
       // Clears any previous mCompositeDisposable before a new request is bound to it.
       cancel();
-      mCompositeDisposable = new a_2();
+      mCompositeDisposable = new CompositeDisposable();
       String type = SubjectCorrectAbilityConfig
           .getRecognizeEngineType(mQuestion, manager.mSubjectCode);
       String answer = RecognizeUtils.getRightAnswer(mQuestion, mBlankIndex);
@@ -293,7 +293,7 @@ public class AutoRecoginzeManager implements IAutoRecognizeListener {
     }
 
     void onAutoRecoginizeSuccess(final String text) {
-      g.a(TAG, "onAutoRecoginizeSuccess = " + text);
+      Logger2.log(TAG, "onAutoRecoginizeSuccess = " + text);
       // Rendering matches createLatexDrawable. A render failure is handled as a recognition
       // failure, so the listener gets no callback.
       Bitmap bitmap = LatexBitmaps.createLatexBitmap(text, 18,
@@ -327,7 +327,7 @@ public class AutoRecoginzeManager implements IAutoRecognizeListener {
      * waiting task.
      */
     void onAutoRecognizeFail() {
-      g.a(TAG, "onAutoRecognizeFail");
+      Logger2.log(TAG, "onAutoRecognizeFail");
       manager.mTaskQueue.remove(this);
       startNextTask();
       manager.mRunningQueue.remove(this);
@@ -349,7 +349,7 @@ public class AutoRecoginzeManager implements IAutoRecognizeListener {
       if (task == null) {
         return;
       }
-      g.a(TAG, "startNextTask");
+      Logger2.log(TAG, "startNextTask");
       manager.mRunningQueue.add(task);
       task.start();
     }
@@ -362,7 +362,7 @@ public class AutoRecoginzeManager implements IAutoRecognizeListener {
       if (mCompositeDisposable == null) {
         return;
       }
-      mCompositeDisposable.a();
+      mCompositeDisposable.dispose();
       mCompositeDisposable = null;
     }
   }

@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.qview.questionview.autorecognize;
 
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 
@@ -34,7 +34,7 @@ public class RecognizeUtils {
       result = processRightAnswer(subAnswer.getAnswer(), subAnswer.getShowAnswer());
     } catch (Exception e) {
     }
-    g.a(TAG, "answer = " + result);
+    Logger2.log(TAG, "answer = " + result);
     return result;
   }
 

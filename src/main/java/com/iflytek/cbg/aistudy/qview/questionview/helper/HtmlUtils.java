@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.iflytek.easytrans.checks.StringUtils;
 
-import org.c.a_2;
-import org.c.c.h;
-import org.c.c.m;
-import org.c.e.f;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * 用于Html文本内容修改
@@ -21,29 +21,29 @@ public class HtmlUtils {
      * @param content 原始内容
      * @param quary   选择器
      */
-    public static h emptyElements(String content, String quary) {
+    public static Document emptyElements(String content, String quary) {
         // Empty content returns null at once, and so does every later null step, so callers must
         // check for null before using the result.
         if (StringUtils.isEmpty(content)) {
             return null;
         }
-        h document = a_2.a(content);
+        Document document = Jsoup.parse(content);
         if (document == null) {
             return null;
         }
 
-        m docBody = document.e();
+        Element docBody = document.body();
         if (docBody == null) {
             return null;
         }
 
-        f list = docBody.g(quary);
+        Elements list = docBody.select(quary);
         // When the selector call gives null, x() runs on docBody instead of c() on the list; the
         // same document is returned either way.
         if (list != null) {
-            list.c();
+            list.empty();
         } else {
-            docBody.x();
+            docBody.empty();
         }
 
         return document;
@@ -56,20 +56,20 @@ public class HtmlUtils {
      * @param selector 选择器
      * @param append   追加的新内容
      */
-    public static String insertFirst(h document, String selector, final String append) {
+    public static String insertFirst(Document document, String selector, final String append) {
         // Missing input returns "" rather than null, unlike emptyElements, so callers can set the
         // result as text directly.
         if (document == null || TextUtils.isEmpty(selector) || TextUtils.isEmpty(append)) {
             return "";
         }
 
-        f list = document.g(selector);
+        Elements list = document.select(selector);
         if (list != null && list.size() > 0) {
-            list.get(0).j(append);
+            list.get(0).prepend(append);
         } else {
-            document.e().j(append);
+            document.body().prepend(append);
         }
 
-        return document.F();
+        return document.html();
     }
 }

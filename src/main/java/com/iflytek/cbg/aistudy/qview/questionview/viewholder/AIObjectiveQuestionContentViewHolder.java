@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.lib_biz_qview.databinding.AiQviewObjectiveQuestionContentBinding;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
 import com.iflytek.cbg.aistudy.qview.QuestionContentHelper;
@@ -51,7 +51,7 @@ public class AIObjectiveQuestionContentViewHolder extends AbstractQuestionConten
 
             @Override
             public void onPageSelected(int i) {
-                g.a(TAG, "onPageSelected = " + i);
+                Logger2.log(TAG, "onPageSelected = " + i);
                 if (mListener != null) {
                     // The listener receives the zero-based page index.
                     mListener.onScrollToSubQuestion(i);

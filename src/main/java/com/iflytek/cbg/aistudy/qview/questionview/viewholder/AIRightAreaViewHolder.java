@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
 import com.iflytek.cbg.aistudy.qview.QViewConfig;
@@ -112,7 +112,7 @@ public class AIRightAreaViewHolder {
             // Removing first makes this a one-shot callback per initQuestion; later layout passes
             // do not notify the answer area again.
             mScrollView.removeOnLayoutChangeListener(mLayoutChangeListener);
-            g.a(TAG, "onLayoutChange = " + mScrollView.getHeight());
+            Logger2.log(TAG, "onLayoutChange = " + mScrollView.getHeight());
             if (mAnswerViewHolder != null) {
                 mAnswerViewHolder.notifyContainerViewHeight(mScrollView.getHeight());
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ScrollView;
 
-import com.applog.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
 import com.iflytek.cbg.aistudy.qview.questionview.AnswerViewHolderListener;
 import com.iflytek.cbg.aistudy.qview.questionview.IHandWriteTouchModeConfig;

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import com.applog.core.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
 import com.iflytek.cbg.aistudy.qview.QViewConfig;
 import com.iflytek.cbg.aistudy.qview.QuestionDisplayState;

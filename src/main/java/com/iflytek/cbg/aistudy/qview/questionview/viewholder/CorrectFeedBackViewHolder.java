@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.common.log.Logger2;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 
 /**
@@ -112,7 +112,7 @@ public class CorrectFeedBackViewHolder {
                 }
             }
         });
-        mCorrectFeedbackView.a(new Animator.AnimatorListener() {
+        mCorrectFeedbackView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -132,7 +132,7 @@ public class CorrectFeedBackViewHolder {
                 } else if (mFeedbackStatus == 2) {
                     mCorrectFeedbackView.setImageResource(R.drawable.ai_qview_icon_xff);
                 }
-                mCorrectFeedbackView.d();
+                mCorrectFeedbackView.cancelAnimation();
             }
 
             @Override
@@ -150,10 +150,10 @@ public class CorrectFeedBackViewHolder {
      * passed straight to the view.
      */
     final void playAnimation(String assertDir, String animationPath) {
-        mCorrectFeedbackView.d();
+        mCorrectFeedbackView.cancelAnimation();
         mCorrectFeedbackView.setImageAssetsFolder(assertDir);
         mCorrectFeedbackView.setAnimation(animationPath);
-        mCorrectFeedbackView.b();
+        mCorrectFeedbackView.playAnimation();
     }
 
     /**
@@ -221,7 +221,7 @@ public class CorrectFeedBackViewHolder {
             updateHasFeedbackStatus();
             return;
         }
-        mCorrectFeedbackView.d();
+        mCorrectFeedbackView.cancelAnimation();
         mFeedbackStatus = CorrectFeedbackStatus.UN_FEEDBACK;
         mCorrectFeedbackView.setClickable(true);
         //移除引导动画启动的delay

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.questionview.IHandWriteTouchModeConfig;
 import com.iflytek.cbg.aistudy.theme.AIQuestionThemeConfig;
@@ -293,7 +293,7 @@ public class HandwriteToolViewHolder implements View.OnClickListener {
 
             mPreviousStatus = mStatus;
             mStatus = status;
-            g.a(TAG,"status = " + status);
+            Logger2.log(TAG,"status = " + status);
             switch (mStatus) {
                 case ViewStatus.PEN:
                     if (!mPenView.isChecked()) {
@@ -389,7 +389,7 @@ public class HandwriteToolViewHolder implements View.OnClickListener {
      * stays on. Leaving it later goes to the chosen mode. Other TouchMode values do nothing.
      */
     public void setTouchMode(TouchMode touchMode) {
-        g.a(TAG,"setTouchMode: ");
+        Logger2.log(TAG,"setTouchMode: ");
 
         if (mEraserView.isSelected()) {
             mTouchModeConfig.updateTouchMode(touchMode);

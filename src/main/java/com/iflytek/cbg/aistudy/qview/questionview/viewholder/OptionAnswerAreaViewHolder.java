@@ -13,7 +13,7 @@ import com.iflytek.cbg.aistudy.qview.UserAnswer;
 import com.iflytek.cbg.aistudy.qview.questionview.answersnapshot.AnswerSnapshot;
 import com.iflytek.cbg.aistudy.qview.questionview.helper.OptionTitleUtils;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class OptionAnswerAreaViewHolder extends AbstractAnswerAreaViewHolder {
             return;
         }
         List<String> userAnswerArray = userAnswer.getUserAnswerList();
-        if (ListUtils.isNullOrEmpty(userAnswerArray)) {
+        if (ListUtils2.isNullOrEmpty(userAnswerArray)) {
             return;
         }
         boolean isRight = mQuestionStateModel.isAllRight();

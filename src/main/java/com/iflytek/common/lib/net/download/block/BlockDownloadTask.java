@@ -1,7 +1,7 @@
 package com.iflytek.common.lib.net.download.block;
 
-import com.iflytek.common.base.io.CursorCloser;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.io.CursorCloser;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.lib.net.download.util.RangeRequests;
 import com.iflytek.common.lib.net.download.task.record.BlockRange;
 

@@ -1,6 +1,6 @@
 package com.iflytek.common.lib.net.download.block;
 
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.common.lib.net.download.task.record.BlockRange;
 import com.iflytek.common.lib.net.download.task.record.DownloadRecord;

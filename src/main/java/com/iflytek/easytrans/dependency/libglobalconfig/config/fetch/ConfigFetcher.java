@@ -26,6 +26,6 @@ public class ConfigFetcher {
                 .setUrl(GlobalSettings.getGatewayUrl())
                 .setParams(params)
                 .setCallback(callback)
-                .request3();
+                .request();
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.check.factory;
 
-import a.b.f_2;
+import io.reactivex.Observable;
 
 import com.iflytek.ebg.aistudy.aiability.base.BaseBean;
 import com.iflytek.ebg.aistudy.aiability.check.CheckRequest;
@@ -28,7 +28,7 @@ class CheckSDK implements ICheck {
     }
 
     @Override
-    public f_2<CheckResponse> check(String question) {
+    public Observable<CheckResponse> check(String question) {
         return CheckRequestUtil.request(mRequest, question);
     }
 

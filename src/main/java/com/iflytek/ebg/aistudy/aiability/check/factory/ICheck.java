@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.check.factory;
 
-import a.b.f_2;
+import io.reactivex.Observable;
 
 import com.iflytek.ebg.aistudy.aiability.check.CheckResponse;
 
@@ -14,5 +14,5 @@ public interface ICheck {
      * @param question 题目
      * @return 语句检错响应实体类
      */
-    f_2<CheckResponse> check(String question);
+    Observable<CheckResponse> check(String question);
 }

@@ -149,7 +149,7 @@ public class LocalRecoginzeSdk {
             // Masking keeps high codes positive: (short)0x8000 gives 32768.
             int code = getUnsignedByte(buffer[i]);
             if (code >= 256) {
-                tempResult += FlyHwrWrapper.a("\\u" + Integer.toHexString(code));
+                tempResult += FlyHwrWrapper.unescapeUnicode("\\u" + Integer.toHexString(code));
             } else if (code > 0) {
                 tempResult += (char) code;
             } else {

@@ -1,9 +1,9 @@
 package com.iflytek.ebg.aistudy.aiability.recognition.localrecognizesdk;
 
-import a.b.f_2;
-import a.b.d.e_2;
-import a.b.h_2;
-import a.b.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,13 +22,13 @@ public class LocalRecognizeSdkUtils {
     /**
      * 识别手写内容
      */
-    public static f_2<LocalRecognizeResult> recognize(final Context context, final LocalRecognizeParam param) {
+    public static Observable<LocalRecognizeResult> recognize(final Context context, final LocalRecognizeParam param) {
         // Engine init and recognition run on each subscription; init does nothing after its first
         // success.
-        return f_2
-                .a(new i<LocalRecognizeResult>() {
+        return Observable
+                .create(new ObservableOnSubscribe<LocalRecognizeResult>() {
                     @Override
-                    public void subscribe(h_2<LocalRecognizeResult> subscriber) {
+                    public void subscribe(ObservableEmitter<LocalRecognizeResult> subscriber) {
                         if (!LocalRecoginzeSdk.init(context)) {
                             // Init and recognize failures are thrown out of subscribe.
                             throw LocalRecoginzeException.initException();
@@ -37,10 +37,10 @@ public class LocalRecognizeSdkUtils {
                         LocalRecognizeSdkUtils.parseRecognizeContent(result);
                         LocalRecognizeResult localRecognizeResult = new LocalRecognizeResult();
                         localRecognizeResult.result = result;
-                        subscriber.a(localRecognizeResult);
+                        subscriber.onNext(localRecognizeResult);
                     }
                 })
-                .a(new e_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         ExceptionLogManager

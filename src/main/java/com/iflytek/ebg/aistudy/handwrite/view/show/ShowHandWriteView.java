@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.iflytek.ebg.aistudy.aiability.recognition.recognitionservice.model.Page;
 import com.iflytek.ebg.aistudy.aiability.recognition.recognitionservice.model.Stroke;
-import com.iflytek.ebg.aistudy.aiability.util.DimenUtils;
+import com.iflytek.ebg.aistudy.handwrite.util.DimenUtils;
 
 /**
  * Replays recognized strokes into an offscreen bitmap, and each draw just copies that bitmap to

@@ -38,7 +38,7 @@ class ParseFinishTask implements Runnable{
          * After all the content prepared, release the html task queue
          */
         if(view.mRenderTaskQueue != null){
-            view.mRenderTaskQueue.release();
+            view.mRenderTaskQueue.resume();
         }
     }
 }

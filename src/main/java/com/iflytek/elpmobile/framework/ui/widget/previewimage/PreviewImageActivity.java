@@ -47,9 +47,9 @@ public class PreviewImageActivity extends AppCompatActivity {
         PhotoViewAttacher attacher = photoView.getAttacher();
         // Zoom limits and the scale type are set only when an attacher exists.
         if (attacher != null) {
-            attacher.e(5.0f);
-            attacher.d(3.0f);
-            attacher.c(0.5f);
+            attacher.setMaximumScale(5.0f);
+            attacher.setMediumScale(3.0f);
+            attacher.setMinimumScale(0.5f);
             attacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
 

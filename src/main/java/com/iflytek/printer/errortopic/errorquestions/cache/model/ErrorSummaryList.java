@@ -69,7 +69,7 @@ public class ErrorSummaryList {
             // Online sources replace the content chosen above with the app question's content.
             if(WrongTopicCacheManager.getInstance().isSourceOnline(sourceCode)) {
                 errorQuestionDetail.setCheckpointName(wrongListResponse.getBean().getData().get(index).getTopicId());
-                errorQuestionDetail.setColorType(QuestionType.QUESTION_TYPE_ONLINE);
+                errorQuestionDetail.setQuestionType(QuestionType.QUESTION_TYPE_ONLINE);
                 errorQuestionDetail.setQuestionInfo(wrongListResponse.getBean().getData().get(index).getAppQuestionV2());
                 errorQuestionDetail.setAnalysis(wrongListResponse.getBean().getData().get(index).getAppQuestionV2().getAnalysis());
                 srcContent = wrongListResponse.getBean().getData().get(index).getAppQuestionV2().getContent();
@@ -87,17 +87,17 @@ public class ErrorSummaryList {
             else {
                 // Without a search result, only the original image from getNoSearchResult is kept.
                 if(wrongListResponse.getBean().getData().get(index).getSearchResult().getIsResult() == 0) {
-                    errorQuestionDetail.setColorType(QuestionType.QUESTION_TYPE_ONLY_IMAGE);
+                    errorQuestionDetail.setQuestionType(QuestionType.QUESTION_TYPE_ONLY_IMAGE);
                     errorQuestionDetail.setOriginImage(wrongListResponse.getBean().getData().get(index).getSearchResult().getNoSearchResult().getTopicContentImg());
                 }
                 else {
                     // A search result whose detail content is empty is still shown as image only.
                     if(TextUtils.isEmpty(wrongListResponse.getBean().getData().get(index).getSearchResult().aftDetailResult.content)) { //只有原图
-                        errorQuestionDetail.setColorType(QuestionType.QUESTION_TYPE_ONLY_IMAGE);
+                        errorQuestionDetail.setQuestionType(QuestionType.QUESTION_TYPE_ONLY_IMAGE);
                         errorQuestionDetail.setOriginImage(wrongListResponse.getBean().getData().get(index).getSearchResult().getHaveSearchResult().getTopicContentImg());
                     }
                     else {  //有线下数据
-                        errorQuestionDetail.setColorType(QuestionType.QUESTION_TYPE_OFFLINE);
+                        errorQuestionDetail.setQuestionType(QuestionType.QUESTION_TYPE_OFFLINE);
                         errorQuestionDetail.setAnalysis(wrongListResponse.getBean().getData().get(index).getSearchResult().aftDetailResult.analysis);
                         errorQuestionDetail.setAnswer(wrongListResponse.getBean().getData().get(index).getSearchResult().aftDetailResult.answer);
                         errorQuestionDetail.setKnowledge(wrongListResponse.getBean().getData().get(index).getSearchResult().aftDetailResult.knowledge);
@@ -110,7 +110,7 @@ public class ErrorSummaryList {
                 }
             }
             errorQuestionDetail.setColorType(wrongListResponse.getBean().getData().get(index).getColorMark());
-            errorQuestionDetail.setCheckpointName(wrongListResponse.getBean().getData().get(index).getReasonCode());
+            errorQuestionDetail.setCheckpointName(String.valueOf(wrongListResponse.getBean().getData().get(index).getReasonCode()));
             errorQuestionDetail.setSourceCode(wrongListResponse.getBean().getData().get(index).getSourceCode());
             errorQuestionDetail.setSourceRef(wrongListResponse.getBean().getData().get(index).getSubjectCode());
             // Same "1" test as the checked flag, stored as 1 or 0.

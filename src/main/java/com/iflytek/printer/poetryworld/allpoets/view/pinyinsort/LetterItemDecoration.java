@@ -61,7 +61,7 @@ public class LetterItemDecoration extends RecyclerView.ItemDecoration {
 
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int position = params.l_();
+            int position = params.getViewLayoutPosition();
             // Only non-negative values are looked up in items.
             if (position > -1) {
                 if (position == 0) {
@@ -136,7 +136,7 @@ public class LetterItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).l_();
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         if(position > -1) {
             if (position == 0) {
                 // Header space is reserved only where a section starts. Other rows get a zero

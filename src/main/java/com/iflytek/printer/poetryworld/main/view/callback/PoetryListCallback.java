@@ -5,6 +5,7 @@ package com.iflytek.printer.poetryworld.main.view.callback;
  */
 public interface PoetryListCallback {
     public void openPoem(int poemId);
+    public void openPoet(String poetName);
     public void finishPage();
     public void showError(String error);
     public void search(String keyword);

@@ -18,7 +18,7 @@ import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.ebg.aistudy.qmodel.offlinequestion.ThirdOfflineQuestionBean;
 import com.iflytek.framelib.utils.ToastUtils;
 
-import org.c.c.h;
+import org.jsoup.nodes.Document;
 
 public class ThirdOfflineAnalysisViewHolder extends OfflineQuestionAnalysisViewHolder {
 
@@ -125,7 +125,7 @@ public class ThirdOfflineAnalysisViewHolder extends OfflineQuestionAnalysisViewH
         }
         // Every section builds its page from this one template result, inserting its own text at
         // the .questionResult selector.
-        h element = HtmlUtils.emptyElements(mQuestionBean.mTemplateHtml, ".questionResult");
+        Document element = HtmlUtils.emptyElements(mQuestionBean.mTemplateHtml, ".questionResult");
 
         // 解析
         if (TextUtils.isEmpty(mQuestionBean.mAnalysisContent)) {
@@ -141,7 +141,7 @@ public class ThirdOfflineAnalysisViewHolder extends OfflineQuestionAnalysisViewH
                 mIvAnalysisLock.setVisibility(View.GONE);
                 setAnalysisViewVisibility(View.VISIBLE);
                 if (!mHasLoadAnalysis) {
-                    String html = HtmlUtils.insertFirst(element.g(), ".questionResult", mQuestionBean.mAnalysisContent);
+                    String html = HtmlUtils.insertFirst(element.clone(), ".questionResult", mQuestionBean.mAnalysisContent);
                     WebViewUtils.loadHtml(mWvAnalysis, html);
                     mHasLoadAnalysis = true;
                 }
@@ -158,7 +158,7 @@ public class ThirdOfflineAnalysisViewHolder extends OfflineQuestionAnalysisViewH
                 setAnswerViewVisibility(View.VISIBLE);
                 mIvAnswerLock.setVisibility(View.GONE);
                 if (!mHasLoadAnswer) {
-                    String html = HtmlUtils.insertFirst(element.g(), ".questionResult", mQuestionBean.mRightAnswer);
+                    String html = HtmlUtils.insertFirst(element.clone(), ".questionResult", mQuestionBean.mRightAnswer);
                     WebViewUtils.loadHtml(mWvRightAnswer, html);
                     mHasLoadAnswer = true;
                 }
@@ -176,7 +176,7 @@ public class ThirdOfflineAnalysisViewHolder extends OfflineQuestionAnalysisViewH
                 setExplainViewVisibility(View.VISIBLE);
                 mIvExplanationLock.setVisibility(View.GONE);
                 if (!mHasLoadExplanation) {
-                    String html = HtmlUtils.insertFirst(element.g(), ".questionResult", mQuestionBean.mAnswerStep);
+                    String html = HtmlUtils.insertFirst(element.clone(), ".questionResult", mQuestionBean.mAnswerStep);
                     WebViewUtils.loadHtml(mWvExplanation, html);
                     mHasLoadExplanation = true;
                 }
@@ -189,7 +189,7 @@ public class ThirdOfflineAnalysisViewHolder extends OfflineQuestionAnalysisViewH
         } else {
             // Knowledge has no lock. Its views are hidden only when the text is empty.
             if(!mHasLoadKnowledge) {
-                String html = HtmlUtils.insertFirst(element.g(), ".questionResult", mQuestionBean.mKnowledge);
+                String html = HtmlUtils.insertFirst(element.clone(), ".questionResult", mQuestionBean.mKnowledge);
                 WebViewUtils.loadHtml(mWvKnowledge, html);
                 mHasLoadKnowledge = true;
             }

@@ -85,7 +85,7 @@ public class ThirdOfflineTopicViewHolder extends OfflineTopicViewHolder
             {
                 // The template's .questionResult elements are emptied first, then the topic
                 // content goes in through insertFirst.
-                String html = HtmlUtils.insertFirst(HtmlUtils.emptyElements(mQuestionBean.mTemplateHtml, ".questionResult").g(),
+                String html = HtmlUtils.insertFirst(HtmlUtils.emptyElements(mQuestionBean.mTemplateHtml, ".questionResult").clone(),
                         ".questionResult", mQuestionBean.mTopicContent);
                 WebViewUtils.loadHtml(mWvTopicContent, html);
             }

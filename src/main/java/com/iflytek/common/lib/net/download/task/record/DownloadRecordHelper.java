@@ -1,7 +1,7 @@
 package com.iflytek.common.lib.net.download.task.record;
 
-import com.iflytek.common.base.io.CursorCloser;
-import com.iflytek.common.base.log.LogUtils;
+import com.iflytek.common.util.io.CursorCloser;
+import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.common.lib.net.download.DownloadFiles;
 import com.iflytek.common.lib.net.download.DownloadConfig;
 import com.iflytek.common.lib.net.download.util.FileUtils;

@@ -34,6 +34,6 @@ class BlankClickHandler implements FillblankClickHandler {
         actor.bindBlank(span);
         actor.setInputVisibility(View.VISIBLE);
         actor.editText.requestFocus();
-        actor.applyFocus(isPen, clickedCurrent);
+        actor.focusAndNotify(isPen, clickedCurrent);
     }
 }

@@ -71,7 +71,7 @@ class BlankMovementMethod extends LinkMovementMethod {
         actor.bindBlank(spans[0]);
         actor.setInputVisibility(View.VISIBLE);
         actor.editText.requestFocus();
-        actor.applyFocus(DeviceName.isPen(event), clickedCurrent);
+        actor.focusAndNotify(DeviceName.isPen(event), clickedCurrent);
         return true;
     }
 }

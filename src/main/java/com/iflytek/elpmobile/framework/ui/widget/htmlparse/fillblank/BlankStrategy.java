@@ -60,7 +60,7 @@ abstract class BlankStrategy {
         // strategy reads actor.textChangeHandler in both.
         actor.textChangeHandler = createHandler(blank);
         applyTextSize();
-        actor.showInput();
+        actor.ensureInputVisible();
         applyMaxWidth(actor.currentBlank);
         updateBlankRect(actor.currentBlank);
         if (!actor.isSwitching) {
@@ -88,13 +88,13 @@ abstract class BlankStrategy {
         blank.setSelected(false);
         // Index-label blanks live in a table cell, so only that cell is refreshed. Any other blank
         // refreshes the whole display.
-        if (blank.getIndexLabel()) {
-            TableCellView spanView = actor.getSpanForBlank(blank);
+        if (blank.isInTable()) {
+            TableCellView spanView = actor.findCellView(blank);
             if (spanView != null) {
                 spanView.refreshText();
             }
         } else {
-            actor.refreshDisplay();
+            actor.refreshText();
         }
     }
 
@@ -103,10 +103,10 @@ abstract class BlankStrategy {
      */
     void resetBlank(EditBlankSpan blank) {
         // Does nothing for blanks that are not in a table cell.
-        if (!blank.getIndexLabel()) {
+        if (!blank.isInTable()) {
             return;
         }
-        TableCellView spanView = actor.getSpanForBlank(blank);
+        TableCellView spanView = actor.findCellView(blank);
         if (spanView != null) {
             spanView.refreshText();
         }
@@ -180,7 +180,7 @@ abstract class BlankStrategy {
             params.height = bounds.height();
             params.topMargin = bounds.top;
             params.leftMargin = (int) (bounds.left + blank.getLeadWidth());
-            if (HtmlLogger.isDebugEnabled()) {
+            if (HtmlLogger.isEnabled()) {
                 HtmlLogger.debug("FillBlankInputActor", "updateSpanEditViewRect" + bounds + " ,width = " + bounds.width() + " ,height = " + bounds.height());
             }
             actor.editText.setLayoutParams(params);
@@ -190,7 +190,7 @@ abstract class BlankStrategy {
         // computed.
         actor.htmlView.getLocationOnScreen(positions);
 
-        if (HtmlLogger.isDebugEnabled()) {
+        if (HtmlLogger.isEnabled()) {
             HtmlLogger.debug("FillBlankInputActor", "text view top = " + positions[1]);
         }
         Rect screenRect = new Rect();

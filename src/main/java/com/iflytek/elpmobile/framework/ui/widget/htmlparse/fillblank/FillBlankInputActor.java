@@ -99,7 +99,7 @@ public class FillBlankInputActor extends BaseKeyboardHost {
         EditBlankSpan[] blanks = BlankSpanUtils.getEditBlanks(htmlView);
         if (blanks != null) {
             for (EditBlankSpan span : blanks) {
-                if (span.getIndexLabel()) {
+                if (span.isInTable()) {
                     hasInputBlank = true;
                     break;
                 }
@@ -251,9 +251,9 @@ public class FillBlankInputActor extends BaseKeyboardHost {
     @Override
     public void onKeyboardDidHide() {
         EditBlankSpan blank = this.currentBlank;
-        // Only blanks reporting hidesWithKeyboard lose the input and selection when the keyboard
+        // Only blanks outside tables lose the input and selection when the keyboard
         // hides.
-        if (blank != null && blank.hidesWithKeyboard()) {
+        if (blank != null && !blank.isInTable()) {
             editText.clearFocus();
             setInputVisibility(View.GONE);
             clearSelectionAndRefresh();
@@ -290,8 +290,8 @@ public class FillBlankInputActor extends BaseKeyboardHost {
         }
         this.inputVisibility = visibility;
         boolean cursorVisible = true;
-        if (helper.isKeyboardShowing()) {
-            int keyboardType = this.keyboardHelper.getKeyboardType();
+        if (helper.isShowing()) {
+            int keyboardType = this.keyboardHelper.getCurrentKeyboardType();
             if (visibility == View.VISIBLE && isKeyboardTypeWithoutCursor(keyboardType)) {
                 cursorVisible = false;
             }
@@ -310,7 +310,7 @@ public class FillBlankInputActor extends BaseKeyboardHost {
     /**
      * An already focused input is left as it is.
      */
-    private void ensureInputVisible() {
+    void ensureInputVisible() {
         if (editText.isFocused()) {
             return;
         }
@@ -437,7 +437,7 @@ public class FillBlankInputActor extends BaseKeyboardHost {
         if (strategy == null) {
             return null;
         }
-        strategy.attach(blank);
+        strategy.selectBlank(blank);
         return strategy;
     }
 
@@ -445,7 +445,7 @@ public class FillBlankInputActor extends BaseKeyboardHost {
         if (blank == null) {
             return;
         }
-        onSwitchFillblank(blank.getBlankIndex(), blank.getBlankSubIndex());
+        onSwitchFillblank(keyboardHelper == null ? 0 : keyboardHelper.getQuestionIndex(), blank.getIndex());
     }
 
     @Override
@@ -466,8 +466,8 @@ public class FillBlankInputActor extends BaseKeyboardHost {
             EditBlankSpan blank = this.currentBlank;
             if (blank != null && !fromTouch) {
                 AnswerInputItem answer = blank.getAnswerInput();
-                this.keyboardHelper.showKeyboard(htmlView, answer, this.currentBlank.getBlankIndex(),
-                        this.currentBlank.getBlankSubIndex(), isPen);
+                this.keyboardHelper.onAnswerInputSelected(htmlView, answer, this.keyboardHelper.getQuestionIndex(),
+                        this.currentBlank.getIndex(), isPen);
             }
         }
         super.requestFocus();
@@ -515,7 +515,7 @@ public class FillBlankInputActor extends BaseKeyboardHost {
         }
         BlankStrategy strategy = createStrategy(blank);
         if (strategy != null) {
-            strategy.refresh(this.currentBlank);
+            strategy.resetBlank(this.currentBlank);
         }
     }
 
@@ -584,13 +584,13 @@ public class FillBlankInputActor extends BaseKeyboardHost {
             }
             editText.setText("");
             refreshText();
-            TableSpan[] spans = BlankSpanUtils.getTableSpans(htmlView);
+            TableSpan[] spans = BlankSpanUtils.getBlankSpans(htmlView);
             if (spans != null) {
                 int length = spans.length;
                 for (; i < length; i++) {
                     GridTableLayout layout = spans[i].getGridView();
                     if (layout != null) {
-                        layout.clearCells();
+                        layout.refreshBlanks();
                     }
                 }
             }
@@ -610,10 +610,10 @@ public class FillBlankInputActor extends BaseKeyboardHost {
      * Returns null for blanks without getIndexLabel, and when the table or its grid is missing.
      */
     final TableCellView findCellView(EditBlankSpan blank) {
-        if (blank != null && blank.getIndexLabel()) {
-            TableSpan span = BlankSpanUtils.findTableSpan(htmlView, blank.cellPosition.tableIndex);
+        if (blank != null && blank.isInTable()) {
+            TableSpan span = BlankSpanUtils.findBlankSpan(htmlView, blank.editor.page);
             if (span != null && span.getGridView() != null) {
-                return span.getGridView().getCellView(blank.cellPosition.cellIndex);
+                return span.getGridView().getCell(blank.editor.level);
             }
         }
         return null;
@@ -623,13 +623,13 @@ public class FillBlankInputActor extends BaseKeyboardHost {
      * A null blank also gets DefaultBlankStrategy.
      */
     protected BlankStrategy createStrategy(EditBlankSpan blank) {
-        return blank != null && blank.getIndexLabel() ? new TableBlankStrategy(this) : new DefaultBlankStrategy(this);
+        return blank != null && blank.isInTable() ? new SpanRectStrategy(this) : new PlainTextStrategy(this);
     }
 
     private void detachTableBlank() {
         EditBlankSpan blank = this.currentBlank;
-        if (blank != null && blank.getIndexLabel()) {
-            new DefaultBlankStrategy(this).detach(this.currentBlank);
+        if (blank != null && blank.isInTable()) {
+            new PlainTextStrategy(this).deselectBlank(this.currentBlank);
         }
     }
 

@@ -33,7 +33,7 @@ public class FillBlankInputActor2 extends FillBlankInputActor{
         for (EditBlankSpan blank : blanks) {
             if (blank.isSelected()) {
                 currentBlank = blank;
-                textChangeHandler = createActionFor(currentBlank).createHandler(currentBlank);
+                textChangeHandler = createStrategy(currentBlank).createHandler(currentBlank);
                 return;
             }
         }
@@ -70,7 +70,7 @@ public class FillBlankInputActor2 extends FillBlankInputActor{
             blank.setSelected(false);
         }
         if (currentBlank != null) {
-            createActionFor(currentBlank).updateInputState();
+            createStrategy(currentBlank).updateInputState();
         }
     }
 

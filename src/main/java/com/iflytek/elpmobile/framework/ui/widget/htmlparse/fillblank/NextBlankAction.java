@@ -36,7 +36,7 @@ class NextBlankAction extends FillBlankSwitchAction {
                 && actor.keyboardHelper.isShowing();
         if (canHideKeyboard) {
             actor.hideAndFinish();
-            actor.keyboardHelper.dismiss();
+            actor.keyboardHelper.hide();
             return;
         }
         super.moveToBlank();

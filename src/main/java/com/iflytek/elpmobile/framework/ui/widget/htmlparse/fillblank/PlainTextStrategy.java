@@ -42,7 +42,7 @@ class PlainTextStrategy extends BlankStrategy {
     @Override
     void updateInputState() {
         // The blank is part of htmlView's own text, so the whole display is refreshed.
-        actor.refreshDisplay();
+        actor.refreshText();
     }
 
     @Override

@@ -25,10 +25,10 @@ class SpanRectStrategy extends BlankStrategy {
     FillBlankTextChangeHandler createHandler(EditBlankSpan blank) {
         SpanBlankHandler handler = new SpanBlankHandler(actor);
         // The cell may be null when the blank has no cell view. Rect computation then stops early.
-        handler.blankView = actor.getSpanForBlank(blank);
+        handler.blankView = actor.findCellView(blank);
         // The table is looked up by the blank's tableId. If it is missing, blankStyle stays null
         // and the font size is left unchanged.
-        TableSpan blankSpan = BlankSpanUtils.findBlankSpan(actor.htmlView, blank.editor.tableId);
+        TableSpan blankSpan = BlankSpanUtils.findBlankSpan(actor.htmlView, blank.editor.page);
         if (blankSpan != null) {
             handler.blankStyle = blankSpan.getGridView();
             if (handler.blankStyle != null && actor.editText != null) {
@@ -71,7 +71,7 @@ class SpanRectStrategy extends BlankStrategy {
     @Override
     TextView getBlankTextView(EditBlankSpan blank) {
         // A null result makes computeBlankRect return null, so the edit box stays where it is.
-        TableCellView cellView = actor.getSpanForBlank(blank);
+        TableCellView cellView = actor.findCellView(blank);
         if (cellView == null) {
             return null;
         }

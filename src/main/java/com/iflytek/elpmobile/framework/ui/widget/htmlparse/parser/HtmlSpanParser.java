@@ -61,7 +61,7 @@ class HtmlSpanParser implements ContentHandler {
     private TableData table;
     private int tableIndex;
 
-    public HtmlSpanParser(String html, TagHandlerFactory imageFactory, ParseCallback tagHandler, org.a.a.a.g reader) {
+    public HtmlSpanParser(String html, TagHandlerFactory imageFactory, ParseCallback tagHandler, org.ccil.cowan.tagsoup.Parser reader) {
         super();
         this.html = html;
         this.output = new SpannableStringBuilder();
@@ -395,14 +395,14 @@ class HtmlSpanParser implements ContentHandler {
             CellPosition pos = new CellPosition();
             int cellPadding = table.getCellPadding();
             int borderWidth = table.getBorderWidth();
-            pos.columnIndex = cellPadding;
-            pos.rowIndex = borderWidth;
-            pos.tableIndex = tableIndex;
+            pos.column = cellPadding;
+            pos.row = borderWidth;
+            pos.page = tableIndex;
             TableCell cell = table.getCell(borderWidth, cellPadding);
             if(null != cell) {
-                pos.weight = (int) cell.getWeight();
+                pos.spanCount = (int) cell.getWeight();
             }
-            pos.cellIndex = table.getCellIndex(borderWidth, cellPadding);
+            pos.level = table.getCellIndex(borderWidth, cellPadding);
             fillblank = imageFactory.createFillBlankFor(attributes, pos);
         } else {
             fillblank = imageFactory.createFillBlank(attributes);
@@ -495,14 +495,14 @@ class HtmlSpanParser implements ContentHandler {
         int borderWidth = table.getBorderWidth();
         if (imageFactory != null) {
         	CellPosition pos = new CellPosition();
-        	pos.columnIndex = cellPadding;
-        	pos.rowIndex = borderWidth;
-        	pos.tableIndex = tableIndex;
+        	pos.column = cellPadding;
+        	pos.row = borderWidth;
+        	pos.page = tableIndex;
         	TableCell cell = table.getCell(borderWidth, cellPadding);
         	if(null != cell) {
-        		pos.weight = (int)cell.getWeight();
+        		pos.spanCount = (int)cell.getWeight();
         	}
-        	pos.cellIndex = table.getCellIndex(borderWidth, cellPadding);
+        	pos.level = table.getCellIndex(borderWidth, cellPadding);
         	image = imageFactory.createTagHandlerFor(attributes, pos);
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.StaticLayout;
@@ -185,7 +185,7 @@ public class GridTableLayout extends GridLayout {
                     // again, so the new blank widths take effect.
                     if (blankSpans != null && blankSpans.length > 0) {
                         for (EditBlankSpan span : blankSpans) {
-                            span.setMaxTextWidth(cellView.getMaxTextViewWidth());
+                            span.setMaxWidth(cellView.getMaxTextViewWidth());
                         }
                         cellView.setText(cell.getText());
                     }

@@ -3,7 +3,7 @@ package com.iflytek.elpmobile.framework.ui.widget.htmlparse.table;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;

@@ -40,7 +40,7 @@ public class HandWriteDrawableBuilder extends AnswerBuilder {
         item.setDrawableId(generateId());
 
         // Track data is passed on unchanged.
-        item.mTrackData = drawableItem.trackData;
+        item.mTrackData = drawableItem.rect;
 
         notifyAnswerInput(item);
     }

@@ -32,7 +32,7 @@ public class HandWriteLatexBuilder extends AnswerBuilder {
         }
 
         HandWriteLatextAnswerInput answerInput = new HandWriteLatextAnswerInput();
-        answerInput.mTrackData = textItem.trackData;
+        answerInput.mTrackData = textItem.rect;
         answerInput.mLatext = textItem.getText();
         // With a paint, the LaTeX is re-rendered. Without one, the item's own drawable is used as
         // it is.
@@ -48,7 +48,7 @@ public class HandWriteLatexBuilder extends AnswerBuilder {
             }
         } else {
             // An id is assigned even when the item carries no drawable.
-            answerInput.mDrawable = textItem.drawable;
+            answerInput.mDrawable = textItem.icon;
             answerInput.setDrawableId(generateId());
         }
         notifyAnswerInput(answerInput);

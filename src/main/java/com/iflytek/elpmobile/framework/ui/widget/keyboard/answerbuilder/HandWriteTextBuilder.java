@@ -27,8 +27,8 @@ public class HandWriteTextBuilder extends AnswerBuilder {
         HandWriteTextAnswerInput item = new HandWriteTextAnswerInput();
         // The drawable is optional. Without it, no drawable id is set and only the text is
         // delivered.
-        if (stringItem.drawable != null) {
-            item.mDrawable = stringItem.drawable;
+        if (stringItem.icon != null) {
+            item.mDrawable = stringItem.icon;
             // This resizes the item's own drawable instance, because the same reference is shared
             // with the input.
             item.mDrawable.setBounds(0, 0, item.mDrawable.getIntrinsicWidth(), item.mDrawable.getIntrinsicHeight());

@@ -71,5 +71,13 @@ public class AnswerInput implements Serializable {
          */
         public List<SingleWordInfo> wordInfos;
         public boolean invalidspecs;
+        /**
+         * Format of the blank's content, kept with the answer record.
+         */
+        public String mContentType;
+        /**
+         * An empty input counts as right for this blank.
+         */
+        public boolean mBlankIsRight;
     }
 }

@@ -74,7 +74,7 @@ public class CompositeXKeyboard extends MainKeyboardView {
             // Views that already exist are reused, and only types not yet in the map are created
             // with the current keyboardWidth.
             if (!keyboardViews.containsKey(keyType)) {
-                BaseKeyboardView keyboard = KeyboardViewFactory.createKeyboardView(keyType, keyboardWidth, getContext());
+                BaseKeyboardView keyboard = KeyboardViewFactory.create(keyType, keyboardWidth, getContext());
                 keyboard.setKeyboardListener(internalListener);
                 keyboardViews.put(keyTypeList.get(i), keyboard);
                 keyboard.setKeyboardListener(internalListener);
@@ -103,8 +103,8 @@ public class CompositeXKeyboard extends MainKeyboardView {
         currentKeyboardView = keyboardViews.get(keyTypeId);
         currentKeyboardView.setSelectedIndex(
                 blankState.index,
-                blankState.type,
-                blankState.checked);
+                blankState.value,
+                blankState.enabled);
         currentKeyboardType = keyTypeId;
         cardContainer.addView(currentKeyboardView);
         // onAttach runs only while this keyboard is visible.

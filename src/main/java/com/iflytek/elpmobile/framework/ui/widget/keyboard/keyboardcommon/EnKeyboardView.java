@@ -115,7 +115,7 @@ public class EnKeyboardView extends MainKeyboardView implements View.OnClickList
         refreshInputPanelViews();
         refreshToolViews();
         if (keyboardListener != null && currentKeyType != keyTypeId) {
-            keyboardListener.onKeyboardTypeChanged();
+            keyboardListener.onDelete();
         }
     }
 

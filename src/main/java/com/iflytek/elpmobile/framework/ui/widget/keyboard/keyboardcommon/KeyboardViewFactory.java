@@ -22,9 +22,9 @@ class KeyboardViewFactory {
 
             case 3:
                 LazyEnglishKeyboardPanel englishKeyboardView = new LazyEnglishKeyboardPanel(context);
-                // The English panel receives the width through commitChar, the formula view
+                // The English panel receives the width through initKeyboard, the formula view
                 // through setKeyboardWidth.
-                englishKeyboardView.commitChar(width);
+                englishKeyboardView.initKeyboard(width);
                 keyboardView = englishKeyboardView;
                 break;
 

@@ -20,13 +20,12 @@ import com.iflytek.elpmobile.framework.ui.widget.htmlparse.LayoutRes;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StyleableRes;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardConfig;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.adapter.KeyTypeAdapter;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.c.ExtendedKeyListener;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.c.KeyboardListener;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.KeyboardKey;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.model.KeyboardMenuItem;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.KeyboardConfig;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.AbstractRecognizeKeyboardView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.BaseKeyboardView;
@@ -119,7 +118,7 @@ public class MainKeyboardView extends FrameLayout {
     /**
      * 当前的顶部操作键盘的数据
      */
-    private List<KeyboardMenuItem> menuItems;
+    private List<KeyboardConfig> menuItems;
 
     /**
      * {@link HandWriteKeyboardView} 高度
@@ -180,7 +179,7 @@ public class MainKeyboardView extends FrameLayout {
         // 初始化公共属性值
         readStyleAttributes(context, attrs);
         // 公共引擎类型
-        recognizeEngineType = KeyboardConfig.getInstance().getEngineType();
+        recognizeEngineType = com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardConfig.getInstance().getEngineType();
         // initview
         View view = LayoutInflater.from(context).inflate(LayoutRes.hw_plugin_main_keyboard_view, this, true);
         keyboardHolder = (RelativeLayout) view.findViewById(ResourceIds.hold_keyboard_vew);
@@ -432,7 +431,7 @@ public class MainKeyboardView extends FrameLayout {
         if (!ListUtils2.isNullOrEmpty(menuItems)) {
             for (int i = 0; i < menuItems.size(); i++) {
                 MenuItemView itemView = new MenuItemView(getContext());
-                KeyboardMenuItem info = menuItems.get(i);
+                KeyboardConfig info = menuItems.get(i);
                 // The index passed is the position in menuItems, which onMenuItemSelected uses to
                 // find the item.
                 itemView.bind(i, info, pos -> onMenuItemSelected(pos));
@@ -483,7 +482,7 @@ public class MainKeyboardView extends FrameLayout {
         refreshMenuItems();
     }
 
-    private List<KeyboardMenuItem> getOriginMenuItems() {
+    private List<KeyboardConfig> getOriginMenuItems() {
         if (currentKeyboardView == null) {
             return null;
         }
@@ -493,10 +492,10 @@ public class MainKeyboardView extends FrameLayout {
     /**
      * 不支持空格切换时，去掉空格切换的菜单项
      */
-    private List<KeyboardMenuItem> buildMenuItems() {
-        List<KeyboardMenuItem> models = getOriginMenuItems();
+    private List<KeyboardConfig> buildMenuItems() {
+        List<KeyboardConfig> models = getOriginMenuItems();
         // Copied so removing items does not change the list owned by the keyboard view.
-        List<KeyboardMenuItem> menulList = models == null ? new ArrayList<>() : new ArrayList<>(models);
+        List<KeyboardConfig> menulList = models == null ? new ArrayList<>() : new ArrayList<>(models);
         if (!supportBlankSwitch) {
             for (int i = 0; i < menulList.size(); i++) {
                 if (menulList.get(i).isActionKey()) {
@@ -527,7 +526,7 @@ public class MainKeyboardView extends FrameLayout {
             return false;
         }
 
-        for (KeyboardMenuItem item : menuItems) {
+        for (KeyboardConfig item : menuItems) {
             if (item.isActionKey()) {
                 return true;
             }

@@ -1,11 +1,11 @@
 package com.iflytek.elpmobile.framework.ui.widget.keyboard.primary;
 
-import com.iflytek.ebg.aistudy.handwrite.util.GsonUtils;
+import com.iflytek.ebg.aistudy.aiability.util.GsonUtils;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInput;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.HandWriteExternAnswerInput;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.escape.LatexConverter;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.escape.TextEscaper;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ abstract class AbstractAnswerInputHandler  {
         input.isreplace = isHandWriteKeyboard(actor.getCurrentKeyboardType())?1:0;
         String content=answerInput.getContent();
         if(answerInput.isLatex()){
-            content= LatexConverter.convert(answerInput.getContent());
+            content= TextEscaper.compactSpaces(answerInput.getContent());
         }
         if(actor.mInputContentProcessor!=null){
             content=actor.mInputContentProcessor.transform(content);

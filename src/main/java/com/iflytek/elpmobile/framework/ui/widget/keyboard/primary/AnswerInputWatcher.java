@@ -21,7 +21,7 @@ class AnswerInputWatcher implements AnswerInputListener {
             // Clears the blank's empty flag only when three things hold: a blank bean exists, it
             // still has an empty value, and this text leaves no empty value.
             if (!(actor.mSelectBlankParamBean == null || !actor.mSelectBlankParamBean.hasEmptyBlankValue() || actor.containEmptyBlankValueAfterInput(answerFont.getText()))) {
-                actor.mKeyboardHelper.setBlankEmpty(actor.mSelectBlankParamBean.blankIndex, actor.mSelectBlankParamBean.blankCount, false);
+                actor.mKeyboardHelper.updateBlankPosition(actor.mSelectBlankParamBean.blankIndex, actor.mSelectBlankParamBean.blankCount, false);
             }
             // Only handwritten input moves on or submits; other input stops after the flag update.
             if (!inputItem.isHandWriteInput()) {

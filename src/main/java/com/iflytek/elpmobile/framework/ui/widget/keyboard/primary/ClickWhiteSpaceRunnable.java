@@ -15,6 +15,6 @@ class ClickWhiteSpaceRunnable implements Runnable {
     @Override
     public void run() {
         HtmlLogger.debug("PrimarySubjectJSActor", "js onClickWhiteSpace");
-        actor.mKeyboardHelper.hideKeyboard();
+        actor.mKeyboardHelper.hide();
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.iflytek.ebg.aistudy.handwrite.util.GsonUtils;
+import com.iflytek.ebg.aistudy.aiability.util.GsonUtils;
 import com.iflytek.ebg.aistudy.handwrite.view.model.DeviceName;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.BaseKeyboardHost;
@@ -18,6 +18,7 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardCallback;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardHelperApi;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardViewSwitcher;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.model.KeyboardPosition;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.model.ActionInput;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputBundle;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
 

@@ -12,9 +12,9 @@ class SubmitOrHideRunnable implements Runnable {
         // A registered submit listener takes precedence; the keyboard is hidden only when no
         // listener is set.
         if (actor.mSubmitAnswerListener != null) {
-            actor.mSubmitAnswerListener.onSubmitAnswer();
+            actor.mSubmitAnswerListener.onTrigger();
         } else {
-            actor.mKeyboardHelper.hideKeyboard();
+            actor.mKeyboardHelper.hide();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.charlevel.CharLevelRecommendBean;
 import com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.sentencelevel.SentenceLevelRecommendBean;
 import com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.textlevel.TextLevelRecommendBean;
@@ -13,14 +13,14 @@ import java.io.Serializable;
  */
 public class Recommend implements Serializable {
     //句子级别优秀例句推荐
-    @c_2(a = "sent-level")
+    @SerializedName("sent-level")
     public SentenceLevelRecommendBean mSentenceLevelRecommendBean;
 
     //字符级别易混淆字词推荐
-    @c_2(a = "char-level")
+    @SerializedName("char-level")
     public CharLevelRecommendBean mCharLevelRecommendBean;
 
     //优秀作文推荐
-    @c_2(a = "text-level")
+    @SerializedName("text-level")
     public TextLevelRecommendBean mTextLevelRecommendBean;
 }

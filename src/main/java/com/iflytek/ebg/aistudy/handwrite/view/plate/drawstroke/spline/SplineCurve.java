@@ -61,7 +61,7 @@ class SplineCurve {
      * At t=0 this gives (a+4b+c)/6 and at t=1 it gives (b+4c+d)/6, so consecutive curves that
      * share three points meet end to start.
      */
-    private double point(float t, float a, float b, float c, float d) {
+    double point(float t, float a, float b, float c, float d) {
         double t1 = 1.0 - t;
         float t3 = 3.0f * t;
         float tt3 = t3 * t;

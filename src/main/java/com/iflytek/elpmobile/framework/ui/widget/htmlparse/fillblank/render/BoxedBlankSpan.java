@@ -95,9 +95,9 @@ class BoxedBlankSpan extends AnswerRenderer {
 			// 居中填充
 			if(blank.alignMode == 4) {
 				// The max keeps the centred start from moving left of the left-aligned start.
-				xx += Math.max((totalWidth - cachedWidth6) / 2 + this.cachedWidth / 2.0F, blank.padLeft + leftPadding + this.cachedWidth);
+				xx += Math.max((totalWidth - cachedWidth6) / 2 + this.textWidth / 2.0F, blank.padLeft + leftPadding + this.textWidth);
 			} else {
-				xx += blank.padLeft + leftPadding + this.cachedWidth;
+				xx += blank.padLeft + leftPadding + this.textWidth;
 			}
 		
 			canvas.drawText(blank.getAnswerText(), xx, y, paint);
@@ -130,11 +130,11 @@ class BoxedBlankSpan extends AnswerRenderer {
 	
 	@Override
 	public float getLeftWidth() {
-		return blank.padLeft + leftPadding + this.cachedWidth;
+		return blank.padLeft + leftPadding + this.textWidth;
 	}
 	
 	@Override
 	public float getRightWidth() {
-		return blank.padLeft + leftPadding + blank.padRight + rightPadding + this.cachedWidth;
+		return blank.padLeft + leftPadding + blank.padRight + rightPadding + this.textWidth;
 	}
 }

@@ -29,7 +29,7 @@ public class EditBlankSpan extends BlankSpan {
 	/**
 	 * True only once an editor position has been assigned.
 	 */
-	public boolean getIndexLabel() {
+	public boolean isInTable() {
 		return null != editor;
 	}
 }

@@ -73,9 +73,9 @@ class UnderlineBlankSpan extends AnswerRenderer {
 			if (blank.alignMode == 4) {
 				// The max stops centring from pushing the answer left of the left-aligned
 				// position.
-				xx += Math.max((totalWidth - cachedWidth5) / 2 + this.cachedWidth / 2.0F, blank.padLeft + blank.textGap + this.cachedWidth);
+				xx += Math.max((totalWidth - cachedWidth5) / 2 + this.textWidth / 2.0F, blank.padLeft + blank.textGap + this.textWidth);
 			} else {
-				xx += blank.padLeft + blank.textGap + this.cachedWidth;
+				xx += blank.padLeft + blank.textGap + this.textWidth;
 			}
 
 			canvas.drawText(blank.getAnswerText(), xx, y, paint);
@@ -87,11 +87,11 @@ class UnderlineBlankSpan extends AnswerRenderer {
 
 	@Override
 	public float getLeftWidth() {
-		return blank.padLeft + blank.textGap + this.cachedWidth;
+		return blank.padLeft + blank.textGap + this.textWidth;
 	}
 
 	@Override
 	public float getRightWidth() {
-		return blank.padLeft + blank.textGap + blank.padRight + blank.rightGap + this.cachedWidth;
+		return blank.padLeft + blank.textGap + blank.padRight + blank.rightGap + this.textWidth;
 	}
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.ShowAnswerInputCallback;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.entity.MenuKeyEntity;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.entity.key.KeyEntity;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.KeyboardConfig;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.Item;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.c.KeyboardListener;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public abstract class BaseKeyboardView extends FrameLayout {
 
     public KeyboardListener keyboardListener;//键盘监听器
 
-    protected List<MenuKeyEntity> keyboardMenuList = new ArrayList<>();
+    protected List<KeyboardConfig> keyboardMenuList = new ArrayList<>();
 
     public BaseKeyboardView(Context context) {
         super(context);
@@ -71,7 +71,7 @@ public abstract class BaseKeyboardView extends FrameLayout {
     /**
      * This and the following empty methods do nothing unless a subclass overrides them.
      */
-    public void setShowAnswerInput(ShowAnswerInputCallback showAnswerInput) {
+    public void setShowAnswerInput(AnswerInputItem showAnswerInput) {
     }
 
     //设置键盘背景栏类型
@@ -91,18 +91,18 @@ public abstract class BaseKeyboardView extends FrameLayout {
 
     /**
      * Returns the stored list itself, not a copy, and it can be null after
-     * setMenuKeyEntityList(null).
+     * setKeyboardConfigList(null).
      */
-    public List<MenuKeyEntity> getKeyboardMenuList() {
+    public List<KeyboardConfig> getKeyboardMenuList() {
         return keyboardMenuList;
     }
 
-    public void setMenuKeyEntityList(List<MenuKeyEntity> menuKeyEntityList) {
+    public void setKeyboardConfigList(List<KeyboardConfig> menuKeyEntityList) {
         keyboardMenuList = menuKeyEntityList;
     }
 
     // Passes the pressed key on to the keyboard listener
-    public void dispatchKeyboardEvent(KeyEntity keyEntity){
+    public void dispatchKeyboardEvent(Item keyEntity){
         // Null keys, and events with no listener set, are dropped silently.
         if(keyEntity == null){
           return;

@@ -3,7 +3,7 @@ package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view;
 import android.content.Context;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.entity.KeyboardEntity;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.KeyboardKey;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.english.EnglishKeyboardPanel;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.handwrite.HandWriteKeyboardView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.middleformula.MiddleFormulaMainKeyboardView;
@@ -46,26 +46,26 @@ public class KeyboardFactory {
      * Uses the same codes as createKeyboardView and returns null for any other code. The English
      * label is a fixed string, while the other labels come from string resources.
      */
-    public static KeyboardEntity createKeyboardEntity(int keyboardType, boolean isSelect, BaseKeyboardView baseKeyboardView, Context context){
+    public static KeyboardKey createKeyboardEntity(int keyboardType, boolean isSelect, BaseKeyboardView baseKeyboardView, Context context){
         switch (keyboardType) {
             case 4: {//手写
-                return new KeyboardEntity(4,
+                return new KeyboardKey(4,
                         context.getResources().getString(StringIds.formula_handwrite), isSelect, baseKeyboardView);
             }
             case 2: {
-                return new KeyboardEntity(2,
+                return new KeyboardKey(2,
                         context.getResources().getString(StringIds.formula_keyboard), isSelect, baseKeyboardView);
             }
             case 6: {
-                return new KeyboardEntity(6,
+                return new KeyboardKey(6,
                         context.getResources().getString(StringIds.primary_formula), isSelect, baseKeyboardView);
             }
             case 3:{//英语
-                return new KeyboardEntity(3,
+                return new KeyboardKey(3,
                         "英语", isSelect, baseKeyboardView);
             }
             case 5: {
-                return new KeyboardEntity(5,
+                return new KeyboardKey(5,
                         context.getResources().getString(StringIds.formula_photo),isSelect, baseKeyboardView);
             }
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.LayoutRes;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.entity.MenuKeyEntity;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.listener.MenuItemClickListener;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.c.PositionListener;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.KeyboardConfig;
 
 public class MenuItemView extends LinearLayout {
 
@@ -23,9 +23,9 @@ public class MenuItemView extends LinearLayout {
 
     private int position;
 
-    private MenuKeyEntity menuItem;
+    private KeyboardConfig menuItem;
 
-    private MenuItemClickListener itemListener;
+    private PositionListener itemListener;
 
     public MenuItemView(Context context) {
         this(context, null);
@@ -62,7 +62,7 @@ public class MenuItemView extends LinearLayout {
      * item must not be null. Its getWidth() value is used as a drawable resource id in both
      * branches, and isRepeatable() sets the selected state.
      */
-    public void bind(int position, MenuKeyEntity item, MenuItemClickListener listener){
+    public void bind(int position, KeyboardConfig item, PositionListener listener){
         this.position = position;
         this.menuItem = item;
         itemListener = listener;

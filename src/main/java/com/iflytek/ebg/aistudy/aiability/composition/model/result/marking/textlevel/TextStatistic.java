@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.marking.textlevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  * arithmetic and handle null or non-numeric values.
  */
 public class TextStatistic implements Serializable {
-    @c_2(a = "basic_statistic")
+    @SerializedName("basic_statistic")
     public BasicStatistic basicStatistic;  //基础字数统计
-    @c_2(a = "advanced_word")
+    @SerializedName("advanced_word")
     public AdvancedWord advancedWord;  //高级词数
 
     /**
      * 基础字数统计
      */
     public static class BasicStatistic implements Serializable {
-        @c_2(a = "char_num")
+        @SerializedName("char_num")
         public String charNum;  //字数
 
-        @c_2(a = "sent_num")
+        @SerializedName("sent_num")
         public String sentNum;  //句子数
 
-        @c_2(a = "word_num")
+        @SerializedName("word_num")
         public String wordNum;  //词数
     }
 
@@ -32,7 +32,7 @@ public class TextStatistic implements Serializable {
      * 高级词汇总
      */
     public static class AdvancedWord implements Serializable {
-        @c_2(a = "advanced_word_num")
+        @SerializedName("advanced_word_num")
         public String advancedWordNum;  //高级词数
     }
 }

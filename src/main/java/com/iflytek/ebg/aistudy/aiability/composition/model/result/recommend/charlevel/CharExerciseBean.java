@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.charlevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,18 +9,18 @@ import java.io.Serializable;
  */
 public class CharExerciseBean implements Serializable {
     //试题
-    @c_2(a = "sent")
+    @SerializedName("sent")
     public String mTopic;
 
     //选项1
-    @c_2(a = "opt1")
+    @SerializedName("opt1")
     public String mOption1;
 
     //选项2
-    @c_2(a = "opt2")
+    @SerializedName("opt2")
     public String mOption2;
 
     //答案
-    @c_2(a = "answer")
+    @SerializedName("answer")
     public String mAnwser;
 }

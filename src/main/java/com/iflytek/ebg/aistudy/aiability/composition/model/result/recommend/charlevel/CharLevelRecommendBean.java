@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.charlevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,6 +9,6 @@ import java.io.Serializable;
  */
 public class CharLevelRecommendBean implements Serializable {
     //易混淆字词数据
-    @c_2(a = "confused_word_char")
+    @SerializedName("confused_word_char")
     public ConfusedWordCharsBean mWordCharsBean;
 }

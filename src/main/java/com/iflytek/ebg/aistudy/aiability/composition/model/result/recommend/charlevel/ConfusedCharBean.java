@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.charlevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,26 +11,26 @@ import java.util.List;
  */
 public class ConfusedCharBean implements Serializable {
     //试题
-    @c_2(a = "example_sent")
+    @SerializedName("example_sent")
     public List<CharExerciseBean> mExerciseBeans;
 
     //混淆字
-    @c_2(a = "type_char")
+    @SerializedName("type_char")
     public String type_char;
 
     //原字
-    @c_2(a = "right_char")
+    @SerializedName("right_char")
     public String mOriginChar;
 
     //参考字
-    @c_2(a = "refer_char")
+    @SerializedName("refer_char")
     public String mCompareChar;
 
     //原字义
-    @c_2(a = "right_paraphrase")
+    @SerializedName("right_paraphrase")
     public String mOriginParaphrase;
 
     //参考字义
-    @c_2(a = "refer_paraphrase")
+    @SerializedName("refer_paraphrase")
     public String mCompareParaphrase;
 }

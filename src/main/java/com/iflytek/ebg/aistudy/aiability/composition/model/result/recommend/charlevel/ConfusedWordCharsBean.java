@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.charlevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class ConfusedWordCharsBean implements Serializable {
     //混淆词
-    @c_2(a = "confused_word")
+    @SerializedName("confused_word")
     public ConfusedWordsBean mWordBeans;
 
     //混淆字
-    @c_2(a = "confused_char")
+    @SerializedName("confused_char")
     public List<ConfusedCharBean> mCharBeans;
 }

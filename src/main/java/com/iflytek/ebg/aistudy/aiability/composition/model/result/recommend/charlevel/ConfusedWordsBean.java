@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.charlevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class ConfusedWordsBean implements Serializable {
     //混淆词
-    @c_2(a = "words")
+    @SerializedName("words")
     public List<ConfuseSingleWordBean> mWords;
 
     //混淆成语
-    @c_2(a = "idiom")
+    @SerializedName("idiom")
     public List<ConfuseSingleWordBean> mIdiomWords;
 }

@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.sentencelevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,26 +11,26 @@ import java.util.List;
  */
 public class RecommendDescriptBean implements Serializable {
     //动作描写
-    @c_2(a = "action")
+    @SerializedName("action")
     public List<String> mActionStringsList;
 
     //心理描写
-    @c_2(a = "psychology")
+    @SerializedName("psychology")
     public List<String> mPsychologyStringsList;
 
     //对话描写
-    @c_2(a = "dialogue")
+    @SerializedName("dialogue")
     public List<String> mDialoguesStringsList;
 
     //神态描写
-    @c_2(a = "expression")
+    @SerializedName("expression")
     public List<String> mExpressionStringsList;
 
     //外貌描写
-    @c_2(a = "appearance")
+    @SerializedName("appearance")
     public List<String> mAppearanceStringsList;
 
     //景物描写
-    @c_2(a = "scenery")
+    @SerializedName("scenery")
     public List<String> mSceneryStringsList;
 }

@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.sentencelevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class RecommendRhetoricBean implements Serializable {
     //比喻
-    @c_2(a = "simile")
+    @SerializedName("simile")
     public List<String> mSimileStringsList;
 
     //排比
-    @c_2(a = "parallelism")
+    @SerializedName("parallelism")
     public List<String> mParallelismStringsList;
 
     //拟人
-    @c_2(a = "personification")
+    @SerializedName("personification")
     public List<String> mPersonificationStringsList;
 }

@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.sentencelevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class SentenceLevelRecommendBean implements Serializable {
     //推荐优美句子
-    @c_2(a = "golden_sentence")
+    @SerializedName("golden_sentence")
     public List<String> mGraceSentences;
 
     /**
      * 描写类型：action（动作描写），psychology（心理描写），dialogue（对话描写），
      * expression（神态描写），appearance（外貌描写），scenery（景物描写）
      */
-    @c_2(a = "description")
+    @SerializedName("description")
     public RecommendDescriptBean mDescriptBean;
 
     /**
      * 修辞类型：simile（比喻），parallelism（排比），personification（拟人）
      */
-    @c_2(a = "rhetoric")
+    @SerializedName("rhetoric")
     public RecommendRhetoricBean mRhetoricBean;
 }

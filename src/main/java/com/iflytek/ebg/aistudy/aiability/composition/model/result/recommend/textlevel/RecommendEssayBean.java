@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.textlevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class RecommendEssayBean implements Serializable {
     //标题
-    @c_2(a = "title")
+    @SerializedName("title")
     public String mTitle;
 
     //主体
-    @c_2(a = "main_body")
+    @SerializedName("main_body")
     public String mMainBody;
 }

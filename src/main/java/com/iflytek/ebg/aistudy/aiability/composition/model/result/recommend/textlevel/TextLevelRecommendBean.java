@@ -1,6 +1,6 @@
 package com.iflytek.ebg.aistudy.aiability.composition.model.result.recommend.textlevel;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,6 +10,6 @@ import java.util.List;
  */
 public class TextLevelRecommendBean implements Serializable {
     //优秀作文推荐
-    @c_2(a = "model_essay")
+    @SerializedName("model_essay")
     public List<RecommendEssayBean> mEssayBeans;
 }

@@ -38,7 +38,7 @@ class EnglishKeyActionListener implements KeyboardView.OnKeyboardActionListener 
         // when no listener is set.
         CharItem itemEnkeyboard = new CharItem(panel.getKeyboardType(), text.toString());
         if (panel.keyboardListener != null) {
-            panel.keyboardListener.onTextInput(itemEnkeyboard);
+            panel.keyboardListener.onItemClick(itemEnkeyboard);
         }
     }
 

@@ -188,22 +188,22 @@ public class EnglishKeyboardPanel extends BaseKeyboardView {
 			// 10 and 9 match the ids given to the previous and next entries built in init.
 			case 10:
 				if(keyboardListener != null){
-					keyboardListener.onPreviousSpace();
+					keyboardListener.onShow();
 				}
 				break;
 			case 9:
 				if(keyboardListener != null){
-					keyboardListener.onNextSpace();
+					keyboardListener.onHide();
 				}
 				break;
 			case  18:
 				if (keyboardListener != null) {
-					keyboardListener.onKeyboardAction(3);
+					keyboardListener.onSelect(3);
 				}
 				break;
 			case  21:
 				if (keyboardListener != null) {
-					keyboardListener.onExtraMenuClick();
+					keyboardListener.onCancel();
 				}
 			default:
 				break;

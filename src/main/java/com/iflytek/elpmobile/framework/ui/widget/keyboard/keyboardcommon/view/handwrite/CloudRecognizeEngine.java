@@ -1,5 +1,7 @@
 package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.handwrite;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import android.text.TextUtils;
 
 import com.iflytek.ebg.aistudy.aiability.recognition.recognitionsdk.model.HandWriteRequest;
@@ -39,14 +41,14 @@ class CloudRecognizeEngine extends RecognizeEngine {
 
         // The finish button shows the recognizing text until finishHandWrite restores it.
         keyboardView3.finishButton.setLabel(keyboardView3.getContext().getString(StringIds.hand_write_recognizing));
-        keyboardView3.keyboardListener.notifyMenuChanged();
+        keyboardView3.keyboardListener.onDelete();
 
-        // Every start calls a() on the old request and creates a new one, so each call gets its
+        // Every start disposes the old request and creates a new one, so each call gets its
         // own request object.
         if (request != null) {
-            request.a();
+            request.dispose();
         }
-        request = new a.b.b.a_2();
+        request = new CompositeDisposable();
 
         HtmlLogger.debug("HandWriteKeyboardView", "start Recognize engine type = " + keyboardView3.recognizeEngineType);
         HandWriteRequest handWriteRequest = HandWriteRecognitionSDKUtil.getRequestData(rect, keyboardView3.recognizeEngineType);
@@ -107,7 +109,7 @@ class CloudRecognizeEngine extends RecognizeEngine {
     @Override
     void cancel() {
         if (request != null) {
-            request.a();
+            request.dispose();
         }
         request = null;
     }

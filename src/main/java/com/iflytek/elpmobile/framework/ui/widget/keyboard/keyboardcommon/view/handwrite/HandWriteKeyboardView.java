@@ -103,12 +103,12 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
     private void onUndoStateChanged(boolean undoAble) {
         undoButton.setRepeatable(undoAble);
         finishButton.setRepeatable(undoAble);
-        keyboardListener.notifyMenuChanged();
+        keyboardListener.onDelete();
     }
 
     private void onRedoStateChanged(boolean redoAble) {
         redoButton.setRepeatable(redoAble);
-        keyboardListener.notifyMenuChanged();
+        keyboardListener.onDelete();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
                 break;
             case 18:
                 if (keyboardListener != null) {
-                    keyboardListener.hideKeyboard(4);
+                    keyboardListener.onSelect(4);
                 }
                 break;
             case 15:
@@ -262,7 +262,7 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
                 break;
             case 21:
                 if (keyboardListener != null) {
-                    keyboardListener.switchKeyboard();
+                    keyboardListener.onCancel();
                 }
                 break;
         }
@@ -277,7 +277,7 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
             handWriteView.setTouchMode(TouchMode.FINGER);
             fingerModeButton.setRepeatable(true);
             penModeButton.setRepeatable(false);
-            keyboardListener.notifyMenuChanged();
+            keyboardListener.onDelete();
         }
     }
 
@@ -286,7 +286,7 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
             handWriteView.setTouchMode(TouchMode.PEN);
             penModeButton.setRepeatable(true);
             fingerModeButton.setRepeatable(false);
-            keyboardListener.notifyMenuChanged();
+            keyboardListener.onDelete();
         }
     }
 
@@ -380,7 +380,7 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
             recognizeEngine.finish();
         }
         finishButton.setLabel(getContext().getString(StringIds.hand_write_finish));
-        keyboardListener.notifyMenuChanged();
+        keyboardListener.onDelete();
     }
 
     /**
@@ -388,13 +388,13 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
      */
     private void startAutoRecognizeTimer() {
         if (keyboardListener != null) {
-            keyboardListener.startAutoRecognize();
+            keyboardListener.onHide();
         }
     }
 
     private void stopAutoRecognizeTimer() {
         if (keyboardListener != null) {
-            keyboardListener.stopAutoRecognize();
+            keyboardListener.onShow();
         }
     }
 
@@ -423,7 +423,7 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
         }
         handWriteView.setLayoutParams(params);
         halfScreen = !halfScreen;
-        keyboardListener.notifyMenuChanged();
+        keyboardListener.onDelete();
     }
 
     /**
@@ -436,7 +436,7 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
             handWriteView.clear();
         } else {
             if (keyboardListener != null) {
-                keyboardListener.onClearWhenEmpty();
+                keyboardListener.onEnter();
             }
         }
     }
@@ -445,7 +445,6 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
      * Drops the engine request, then any pending auto-recognize countdown, and only then wipes the
      * plate.
      */
-    @Override
     public void cancelRecognize() {
         HtmlLogger.debug("HandWriteKeyboardView", "cancelRecognize");
         resetRecognition();

@@ -49,7 +49,7 @@ class LocalRecognizeEngine extends RecognizeEngine {
     @Override
     void cancel() {
         if (request != null) {
-            request.c();
+            request.clear();
         }
     }
 

@@ -1,15 +1,17 @@
 package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.handwrite;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base for the local and cloud recognizers. Each holds its keyboard view and the request object it
  * passes to AIAbilityHelper.
  */
 abstract class RecognizeEngine {
     final HandWriteKeyboardView keyboardView;
-    a.b.b.a_2 request;
+    CompositeDisposable request;
     RecognizeEngine(HandWriteKeyboardView view) {
         keyboardView = view;
-        request = new a.b.b.a_2();
+        request = new CompositeDisposable();
     }
     /**
      * auto is true for timer-driven runs and false for the finish button.

@@ -72,7 +72,7 @@ public class MiddleFormulaMainKeyboardView extends BaseKeyboardView {
     private void onLatexInput(String content) {
         PlainTextItem plainTextInfo = new PlainTextItem(getKeyboardType());
         plainTextInfo.text = content;
-        sendInput(plainTextInfo);
+        dispatchKeyboardEvent(plainTextInfo);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MiddleFormulaMainKeyboardView extends BaseKeyboardView {
                 inputController.clear();
                 // The keyboard listener is optional, so every callback is null-checked.
                 if (keyboardListener != null) {
-                    keyboardListener.onClear();
+                    keyboardListener.onEnter();
                 }
                 break;
             case 3:
@@ -135,24 +135,24 @@ public class MiddleFormulaMainKeyboardView extends BaseKeyboardView {
                 break;
             case 0:
                 if (keyboardListener != null) {
-                    keyboardListener.onSwitchKeyboard(getKeyboardType());
+                    keyboardListener.onSelect(getKeyboardType());
                 }
                 break;
             case 9:
                 if (keyboardListener != null) {
-                    keyboardListener.onShowTopKeyboard();
+                    keyboardListener.onHide();
                 }
                 break;
             case 10:
                 if (keyboardListener != null) {
-                    keyboardListener.onShowBottomKeyboard();
+                    keyboardListener.onShow();
                 }
                 break;
             case 18:
                 // 收起键盘
                 if (keyboardListener != null) {
                     // Hiding asks to switch to type 2, the same type this view reports.
-                    keyboardListener.onSwitchKeyboard(2);
+                    keyboardListener.onSelect(2);
                 }
                 break;
             default:

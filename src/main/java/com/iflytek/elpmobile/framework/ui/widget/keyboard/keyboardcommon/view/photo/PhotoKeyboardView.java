@@ -31,7 +31,7 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.Sc
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.AbstractRecognizeKeyboardView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.KeyboardFactory;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.photo.takepicture.TakePictureActivity;
-import a.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.ByteArrayOutputStream;
 
@@ -43,7 +43,7 @@ public class PhotoKeyboardView extends AbstractRecognizeKeyboardView {
 
     private Context context;
 
-    private a_2 recognizeRequest;
+    private CompositeDisposable recognizeRequest;
 
     private TextView tipView;
 
@@ -106,7 +106,7 @@ public class PhotoKeyboardView extends AbstractRecognizeKeyboardView {
         // can report back. cancelRecognize also resets the tip text, so the in-progress text must
         // be set after this call.
         cancelRecognize();
-        recognizeRequest = new a_2();
+        recognizeRequest = new CompositeDisposable();
         tipView.setText("识别中...");
         AIAbilityHelper.ocrRecognize(
                 getContext(),
@@ -159,7 +159,7 @@ public class PhotoKeyboardView extends AbstractRecognizeKeyboardView {
         buttonItem.icon = icon;
         buttonItem.title = filePath;
         buttonItem.tooltip = toBase64(bitmap);
-        keyboardListener.onItemSelected(buttonItem);
+        keyboardListener.onItemClick(buttonItem);
     }
 
     /**
@@ -227,17 +227,17 @@ public class PhotoKeyboardView extends AbstractRecognizeKeyboardView {
         switch (mode) {
             case 10:
                 if (keyboardListener != null) {
-                    keyboardListener.onPreviousSpace();
+                    keyboardListener.onShow();
                 }
                 break;
             case 9:
                 if (keyboardListener != null) {
-                    keyboardListener.onNextSpace();
+                    keyboardListener.onHide();
                 }
                 break;
             case 18:
                 if (keyboardListener != null) {
-                    keyboardListener.onHideKeyboard(5);
+                    keyboardListener.onSelect(5);
                 }
                 break;
         }
@@ -276,7 +276,7 @@ public class PhotoKeyboardView extends AbstractRecognizeKeyboardView {
     private void cancelRecognize() {
         HtmlLogger.debug("PhotoKeyboardView", "cancelRecognize");
         if (recognizeRequest != null) {
-            recognizeRequest.a();
+            recognizeRequest.dispose();
         }
         recognizeRequest = null;
         initRecognizeEngine();

@@ -3,7 +3,7 @@ package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.p
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.iflytek.ebg.aistudy.handwrite.util.GsonUtils;
+import com.iflytek.ebg.aistudy.aiability.util.GsonUtils;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeListener;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult2;

@@ -512,7 +512,7 @@ public class PinYinKeyboardView extends MainKeyboardView implements View.OnClick
             handWriteDatas.add(data);
         }
 
-        multiWordRecognizeInputs.items = handWriteDatas;
+        multiWordRecognizeInputs.dataList = handWriteDatas;
         return multiWordRecognizeInputs;
     }
 }

@@ -111,7 +111,7 @@ public class PrimaryFormulaKeyboardView extends BaseKeyboardView {
 
         tableAdapter = new PrimaryTableDataAdapter(this.context, cellDataList, 4, 6, new KeyboardCellClickListener(this));
         // For example, a 1080 px screen with a 120 px side menu gives a 960 px table.
-        int tableWidth = ScreenUtil2.getScreenWidth(this.context) - KeyboardFactory.getSideMenuWidth();
+        int tableWidth = ScreenUtil2.getScreenWidth(this.context) - KeyboardFactory.getKeyboardType();
         tableView.setAdapter(tableWidth, tableAdapter);
     }
 
@@ -181,17 +181,17 @@ public class PrimaryFormulaKeyboardView extends BaseKeyboardView {
         switch (mode) {
             case 10:
                 if (keyboardListener != null) {
-                    keyboardListener.onPreviousSpace();
+                    keyboardListener.onShow();
                 }
                 break;
             case 9:
                 if (keyboardListener != null) {
-                    keyboardListener.onNextSpace();
+                    keyboardListener.onHide();
                 }
                 break;
             case 18:
                 if (keyboardListener != null) {
-                    keyboardListener.onAction(4);
+                    keyboardListener.onSelect(4);
                 }
                 break;
 
@@ -292,7 +292,7 @@ public class PrimaryFormulaKeyboardView extends BaseKeyboardView {
     public void reset() {
         // Recomputed from the current screen width, replacing any width set through
         // setKeyboardWidth.
-        int tableWidth = ScreenUtil2.getScreenWidth(context) - KeyboardFactory.getSideMenuWidth();
+        int tableWidth = ScreenUtil2.getScreenWidth(context) - KeyboardFactory.getKeyboardType();
         tableView.setTableWidth(tableWidth);
     }
 

@@ -29,8 +29,8 @@ public class ActivityResultHelper {
         if (fragment == null) {
             fragment = ActivityResultFragment.newInstance();
             FragmentManager fm = activity.getSupportFragmentManager();
-            fm.beginTransaction().add(fragment, "ActivityLauncher").c();
-            fm.b();
+            fm.beginTransaction().add(fragment, "ActivityLauncher").commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
         return fragment;
     }

@@ -18,10 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.LayoutRes;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.photo.images.ImagePickCallback;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.photo.images.ImagePicker;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * 自定义CameraActivity
  */
 public class CameraActivity extends FragmentActivity
-        implements View.OnClickListener, OnCameraStatusListener {
+        implements View.OnClickListener, PictureListener {
 
     protected CameraConfig properties;
 
@@ -73,7 +74,7 @@ public class CameraActivity extends FragmentActivity
     public static final void startForResult(FragmentActivity activity, final String savePath,
                                             CameraConfig properties, final CaptureCallback callback) {
         Intent intent = createIntent(activity, savePath, properties);
-        ActivityResultHelper.with(activity).startForResult(intent, (resultCode, data) ->
+        ActivityResultHelper.create(activity).start(intent, (resultCode, data) ->
                 handleResult(callback, savePath, resultCode, data));
     }
 
@@ -94,10 +95,10 @@ public class CameraActivity extends FragmentActivity
             if (ListUtils2.isNotEmpty(uris)) {
                 callback.onImagesPicked(uris);
             } else {
-                callback.onFileSaved(new File(savePath));
+                callback.onImageCaptured(new File(savePath));
             }
         } else {
-            callback.onFailed(resultCode);
+            callback.onResultFailed(resultCode);
         }
     }
 
@@ -210,7 +211,7 @@ public class CameraActivity extends FragmentActivity
         super.onRestart();
         if (cameraPreview != null) {
             // Reopens the camera when returning from another activity, such as the image picker.
-            cameraPreview.reopen();
+            cameraPreview.scheduleRestart();
         }
     }
 
@@ -256,12 +257,12 @@ public class CameraActivity extends FragmentActivity
             ImagePicker.pickImage(this, callback);
         } else {
             ImagePicker.pickImages(this, properties.maxSelectCount,
-                    new com.zhihu.matisse.a.a.a_2(), callback);
+                    new GlideEngine(), callback);
         }
     }
 
     private ImagePickCallback createSystemImageSelectListener() {
-        return new SystemImageSelectListener(this);
+        return new ImagePickResultHandler(this);
     }
 
     protected ImagePickCallback createImageSelectListener() {

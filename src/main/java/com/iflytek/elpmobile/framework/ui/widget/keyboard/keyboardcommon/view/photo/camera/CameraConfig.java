@@ -4,20 +4,27 @@ import java.io.Serializable;
 
 public class CameraConfig implements Serializable {
 
-    public int maxCount;
-    public boolean allowSelectPic;
-    public boolean allowCrop;
-    public boolean allowRetake;
+    /**
+     * -1 hides picking from the album, 0 picks one picture with the system picker, more picks up
+     * to that many.
+     */
+    public int maxSelectCount;
+    /** A taken picture is shown for OK, cancel or retake before it is saved. */
+    public boolean needConfirm;
+    /** The screen closes with the result as soon as a picture is saved or picked. */
+    public boolean finishWithResult;
+    public boolean showCloseButton;
 
     /**
-     * One shared, mutable instance. It allows selecting, cropping and retaking, with maxCount -1.
+     * One shared, mutable instance: no album picking, confirmation, finish with the result, and a
+     * close button.
      */
     static final CameraConfig DEFAULT = new CameraConfig();
 
     static {
-        DEFAULT.maxCount = -1;
-        DEFAULT.allowSelectPic = true;
-        DEFAULT.allowCrop = true;
-        DEFAULT.allowRetake = true;
+        DEFAULT.maxSelectCount = -1;
+        DEFAULT.needConfirm = true;
+        DEFAULT.finishWithResult = true;
+        DEFAULT.showCloseButton = true;
     }
 }

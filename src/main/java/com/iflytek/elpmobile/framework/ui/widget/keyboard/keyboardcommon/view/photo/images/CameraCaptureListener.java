@@ -23,7 +23,7 @@ import java.util.List;
      }
 
      /**
-      * The pick callbacks do nothing here. Only onFileCaptured ends the activity.
+      * The pick callbacks do nothing here. Only onImageCaptured ends the activity.
       */
      @Override
      public void onResultFailed(int resultCode) {
@@ -40,7 +40,7 @@ import java.util.List;
       * Otherwise the File is returned as the "capture_file" extra with RESULT_OK.
       */
      @Override
-     public void onFileCaptured(File file) {
+     public void onImageCaptured(File file) {
          // 返回图片文件
          if (file == null || !file.exists()) {
              // 启动文件错误

@@ -10,12 +10,13 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.photo.camera.ActivityResultCallback;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.photo.camera.ActivityResultHelper;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class ImagePicker {
         // Picks one image with the system picker. The callback gets either a one-element list or
         // onResultFailed with the raw result code.
         Intent imagePick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ActivityResultHelper.with(activity).startActivityWithCallback(imagePick, new ActivityResultCallback() {
+        ActivityResultHelper.create(activity).start(imagePick, new ActivityResultCallback() {
             @Override
             public void onActivityResult(int resultCode, Intent data) {
                 List<Uri> results = null;
@@ -86,21 +87,21 @@ public class ImagePicker {
      */
     public static final void pickImages(final FragmentActivity activity,
                                         int count,
-                                        com.zhihu.matisse.a.a_2 mimeTypeFilter,
+                                        ImageEngine imageEngine,
                                         final ImagePickCallback callback) {
-        // The selection settings, including count and mimeTypeFilter, are applied before
+        // The selection settings, including count and imageEngine, are applied before
         // MatisseActivity is started below.
         Matisse.from(activity)
-                .choose(MimeType.a())
-                .a(true)
-                .a(count)
-                .b(0)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(count)
+                .restrictOrientation(0)
                 .thumbnailScale(0.85f)
-                .a(mimeTypeFilter);
+                .imageEngine(imageEngine);
 
         Intent imagePick = new Intent(activity, MatisseActivity.class);
 
-        ActivityResultHelper.with(activity).startActivityWithCallback(imagePick, new ActivityResultCallback() {
+        ActivityResultHelper.create(activity).start(imagePick, new ActivityResultCallback() {
             @Override
             public void onActivityResult(int resultCode, Intent data) {
                 List<Uri> results = null;

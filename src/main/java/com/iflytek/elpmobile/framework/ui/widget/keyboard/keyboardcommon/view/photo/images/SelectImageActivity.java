@@ -17,10 +17,10 @@ public class SelectImageActivity extends MatisseActivity {
      */
     protected CameraConfig createCameraConfig() {
         CameraConfig config = new CameraConfig();
-        config.singleCapture = true;
-        config.captureMode = -1;
-        config.returnResultDirectly = true;
-        config.showAlbumButton = false;
+        config.needConfirm = true;
+        config.maxSelectCount = -1;
+        config.finishWithResult = true;
+        config.showCloseButton = false;
         return config;
     }
 

@@ -36,7 +36,7 @@ public class CropActivity extends CropImageActivity {
         Intent cropViewIntent = new Intent(activity, CropActivity.class);
         cropViewIntent.putExtras(bundle);
         // The callback receives RESULT_OK, RESULT_CANCELED, or 204 on error.
-        ActivityResultHelper.with(activity).startActivityWithCallback(cropViewIntent, callback);
+        ActivityResultHelper.create(activity).start(cropViewIntent, callback);
     }
 
 }

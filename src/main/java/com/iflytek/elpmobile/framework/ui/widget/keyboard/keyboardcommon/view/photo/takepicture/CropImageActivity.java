@@ -19,7 +19,7 @@ import com.iflytek.elpmobile.framework.ui.widget.htmlparse.LayoutRes;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.BitmapUtils;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.FileUtils;
+import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -78,7 +78,7 @@ public class CropImageActivity extends Activity
         if (savedInstanceState == null) {
             if (sourceUri != null && !sourceUri.equals(Uri.EMPTY)) {
                 // 获取权限
-                if (CropImage.a(this, sourceUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, sourceUri)) {
                     //request permissions and handle the result in onRequestPermissionsResult()
                     String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
                     // The request code 201 must match the check in onRequestPermissionsResult.
@@ -120,11 +120,11 @@ public class CropImageActivity extends Activity
         // the whole-image rect. A load error finishes with 204 and sample 1.
         if (error == null) {
             computeCropRect();
-            if (options.M != null) {
-                cropView.setCropRect(options.M);
+            if (options.initialCropWindowRectangle != null) {
+                cropView.setCropRect(options.initialCropWindowRectangle);
             }
-            if (options.N > -1) {
-                cropView.setRotatedDegrees(options.N);
+            if (options.initialRotation > -1) {
+                cropView.setRotatedDegrees(options.initialRotation);
             }
         } else {
             finishWithResult(null, error, 1);
@@ -135,7 +135,7 @@ public class CropImageActivity extends Activity
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         // Every crop outcome ends the activity. finishWithResult picks RESULT_OK or 204 from the
         // error.
-        finishWithResult(result.b(), result.c(), result.h());
+        finishWithResult(result.getUri(), result.getError(), result.getSampleSize());
     }
 
     /**
@@ -255,7 +255,7 @@ public class CropImageActivity extends Activity
         int right = (imageW + w) / 2;
         int top = (imageH - h) / 2;
         int bottom = (imageH + h) / 2;
-        options.M = new Rect(left, top, right, bottom);
+        options.initialCropWindowRectangle = new Rect(left, top, right, bottom);
 
     }
 
@@ -265,12 +265,12 @@ public class CropImageActivity extends Activity
     }
 
     protected void cropAndSave() {
-        if (options.L) {
+        if (options.noOutputImage) {
             finishWithResult(null, null, 1);
 
         } else {
             Uri outputUri = getOutputUri();
-            cropView.a(outputUri, options.G, options.H, options.I, options.J, options.K);
+            cropView.saveCroppedImageAsync(outputUri, options.outputCompressFormat, options.outputCompressQuality, options.outputRequestWidth, options.outputRequestHeight, options.outputRequestSizeOptions);
 
         }
     }
@@ -279,9 +279,9 @@ public class CropImageActivity extends Activity
      * Get Android uri to save the cropped image into.<br> Use the given in options or the output path.
      */
     protected Uri getOutputUri() {
-        // When options.F is null or EMPTY, outputPath must be non-null, because new File(null)
+        // When options.outputUri is null or EMPTY, outputPath must be non-null, because new File(null)
         // throws.
-        Uri outputUri = options.F;
+        Uri outputUri = options.outputUri;
         boolean isOutputEmpty = outputUri == null || outputUri.equals(Uri.EMPTY);
         outputUri = isOutputEmpty ? Uri.fromFile(new File(outputPath)) : outputUri;
         return outputUri;

@@ -26,7 +26,7 @@ class CropResultListener implements ActivityResultCallback {
         if (resultCode == Activity.RESULT_OK) {
             CropImage.ActivityResult activityResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             if (activityResult != null && TakePictureActivity.filePathCallback != null) {
-                TakePictureActivity.filePathCallback.onFilePath(activityResult.b().getPath());
+                TakePictureActivity.filePathCallback.onFilePath(activityResult.getUri().getPath());
             }
         }
         activity.finish();

@@ -42,10 +42,10 @@ public class TakePictureActivity extends CameraActivity {
     @Override
     protected CameraConfig defaultProperties() {
         CameraConfig properties = new CameraConfig();
-        properties.showAlbumButton = true;
-        properties.returnResultDirectly = false;
-        properties.captureMode = 0;
-        properties.singleCapture = false;
+        properties.showCloseButton = true;
+        properties.finishWithResult = false;
+        properties.maxSelectCount = 0;
+        properties.needConfirm = false;
         return properties;
     }
 
@@ -68,7 +68,7 @@ public class TakePictureActivity extends CameraActivity {
         // Restarts the preview when the screen comes back, for example from cropping or the
         // gallery.
         if (cameraPreview != null) {
-            cameraPreview.restart();
+            cameraPreview.scheduleRestart();
         }
     }
 

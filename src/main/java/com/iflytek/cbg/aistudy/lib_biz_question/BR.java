@@ -1,0 +1,10 @@
+package com.iflytek.cbg.aistudy.lib_biz_question;
+
+/**
+ * Binding variable ids of this module's layouts. Id 0 stands for all variables at once.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int title = 1;
+}

@@ -1,0 +1,83 @@
+package com.iflytek.eagleeye.httpurl;
+
+import com.iflytek.eagleeye.net.event.EventDispatcher;
+import com.iflytek.eagleeye.net.event.ListenerRegistry;
+import com.iflytek.eagleeye.net.event.RequestEvent;
+import com.iflytek.eagleeye.net.event.RequestListener2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * 跟踪请求体写出的输出流：关闭时派发开始事件（写出完成），写出出错时派发结束事件（带异常）。
+ * 两种事件只派发其一，且只派发一次。
+ */
+public class TrackingOutputStream extends OutputStream implements ListenerRegistry {
+
+    private final OutputStream out;
+    private final EventDispatcher dispatcher = new EventDispatcher();
+
+    public TrackingOutputStream(OutputStream out) {
+        this.out = out;
+    }
+
+    /** 设置唯一的监听器 */
+    public void setListener(RequestListener2 listener) {
+        addListener(listener);
+    }
+
+    @Override
+    public void addListener(RequestListener2 listener) {
+        dispatcher.addListener(listener);
+    }
+
+    @Override
+    public void removeListener(RequestListener2 listener) {
+        dispatcher.removeListener(listener);
+    }
+
+    @Override
+    public void write(int b) throws IOException {
+        try {
+            out.write(b);
+        } catch (IOException e) {
+            fail(e);
+            throw e;
+        }
+    }
+
+    @Override
+    public void write(byte[] b, int off, int len) throws IOException {
+        try {
+            out.write(b, off, len);
+        } catch (IOException e) {
+            fail(e);
+            throw e;
+        }
+    }
+
+    @Override
+    public void flush() throws IOException {
+        try {
+            out.flush();
+        } catch (IOException e) {
+            fail(e);
+            throw e;
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        try {
+            out.close();
+            dispatcher.dispatchStart(new RequestEvent(this, System.currentTimeMillis()));
+        } catch (IOException e) {
+            fail(e);
+            throw e;
+        }
+    }
+
+    private void fail(IOException e) {
+        dispatcher.dispatchEnd(new RequestEvent(this, System.currentTimeMillis(), e));
+    }
+}

@@ -1,0 +1,11 @@
+package com.iflytek.statssdk.interfaces;
+
+/**
+ * Result of Logger.uploadFileSync.
+ */
+public interface FileUploadListener {
+
+    void onSuccess(String response);
+
+    void onFailure(int errorCode, String message);
+}

@@ -1,0 +1,136 @@
+package com.iflytek.printer.printerconnect;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The printer device for tests: a bonded Bluetooth device named XFPT01-0001 whose serial socket is
+ * Robolectric's. It answers a connection the way the printer introduces itself (serial number,
+ * battery) and lets a test read what the app wrote. Tests that use it name
+ * {@link Device} in {@code @Config(shadows = ...)}.
+ */
+public class FakePrinter {
+
+    public static final String ADDRESS = "00:11:22:AA:BB:CC";
+    public static final String SERIAL = "XF01A20200101000017";
+
+    /** Hands the app a fresh Robolectric socket for each serial connection and keeps it. */
+    @Implements(BluetoothDevice.class)
+    public static class Device extends ShadowBluetoothDevice {
+        static volatile BluetoothSocket socket;
+
+        @Implementation
+        protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
+            socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            return socket;
+        }
+    }
+
+    public final BluetoothDevice device;
+
+    public FakePrinter() {
+        Device.socket = null;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(ADDRESS);
+        shadowOf(device).setName("XFPT01-0001");
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+    }
+
+    /** Discovery finds the printer. */
+    public void announce(Context context) {
+        Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+        found.putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+        found.putExtra(BluetoothDevice.EXTRA_RSSI, (short) -40);
+        context.sendBroadcast(found);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The app has opened the serial connection. */
+    public boolean connected() {
+        BluetoothSocket s = Device.socket;
+        return s != null && s.isConnected();
+    }
+
+    public ShadowBluetoothSocket socket() {
+        BluetoothSocket s = Device.socket;
+        return s == null ? null : (ShadowBluetoothSocket) Shadow.extract(s);
+    }
+
+    /** Waits for the app's connection, then reports serial number and battery. */
+    public void answerConnection(int battery) throws Exception {
+        waitFor(this::connected);
+        byte[] serial = SERIAL.getBytes(StandardCharsets.US_ASCII);
+        byte[] first = new byte[19];
+        first[0] = 8;
+        System.arraycopy(serial, 0, first, 1, 18);
+        send(first);
+        send(new byte[]{serial[18]});
+        send(new byte[]{9, (byte) battery});
+    }
+
+    /** One report, read by the app on its own. */
+    public void send(byte[] bytes) throws Exception {
+        socket().getInputStreamFeeder().write(bytes);
+        socket().getInputStreamFeeder().flush();
+        InputStream appSide = Device.socket.getInputStream();
+        waitFor(() -> appSide.available() == 0);
+    }
+
+    /**
+     * Reads what the app wrote until {@code count} bytes have come, for at most 10 s. The reads
+     * block, which wakes the app's writer as soon as the pipe has room again.
+     */
+    public byte[] read(int count) throws Exception {
+        InputStream sink = socket().getOutputStreamSink();
+        FutureTask<byte[]> task = new FutureTask<>(() -> {
+            byte[] out = new byte[count];
+            int size = 0;
+            while (size < count) {
+                size += sink.read(out, size, count - size);
+            }
+            return out;
+        });
+        Thread reader = new Thread(task, "FakePrinterReader");
+        reader.setDaemon(true);
+        reader.start();
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    public interface Condition {
+        boolean met() throws IOException;
+    }
+
+    /** Waits up to 5 s for work on the app's Bluetooth threads, running the main looper. */
+    public static void waitFor(Condition condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.met()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
