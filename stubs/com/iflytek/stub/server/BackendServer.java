@@ -40,6 +40,9 @@ public final class BackendServer {
 
     public static final String PARTS_PACKAGE = "com.iflytek.stub.server.parts";
 
+    /** Asks the server to stop (used by shared() to take over its port). */
+    static final String STOP_PATH = "/__stub/stop";
+
     private final HttpServer http;
     private final ExecutorService executor;
     private final Store store = new Store();
@@ -87,12 +90,50 @@ public final class BackendServer {
     public static synchronized BackendServer shared() {
         if (shared == null) {
             try {
-                shared = start(0);
+                shared = takeOver(System.getProperty("printer.backend"));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         return shared.useAsBackend();
+    }
+
+    /**
+     * Starts on the port of the backend already set, after asking the server there to stop (it
+     * may belong to another class loader, e.g. one a test listener started before the Robolectric
+     * sandbox), so addresses the app has already built stay valid; port 0 when none is set.
+     */
+    private static BackendServer takeOver(String backend) throws IOException {
+        int port = 0;
+        if (backend != null && backend.matches("http://127\\.0\\.0\\.1:\\d+/?")) {
+            String trimmed = backend.endsWith("/") ? backend.substring(0, backend.length() - 1) : backend;
+            port = Integer.parseInt(trimmed.substring(trimmed.lastIndexOf(':') + 1));
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                        new URL("http://127.0.0.1:" + port + STOP_PATH).openConnection();
+                c.setConnectTimeout(1000);
+                c.setReadTimeout(2000);
+                c.getResponseCode();
+                c.disconnect();
+            } catch (IOException ignored) {
+                // nothing listens there
+            }
+        }
+        IOException last = null;
+        for (int i = 0; i < 50; i++) {
+            try {
+                return start(port);
+            } catch (java.net.BindException e) {
+                last = e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
+        throw last != null ? last : new IOException("port " + port + " stays taken");
     }
 
     /** "http://127.0.0.1:port". */
@@ -111,11 +152,11 @@ public final class BackendServer {
     }
 
     public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
         if (getBaseUrl().equals(System.getProperty("printer.backend"))) {
             System.clearProperty("printer.backend");
         }
+        http.stop(0);
+        executor.shutdownNow();
     }
 
     public Store store() {
@@ -200,6 +241,18 @@ public final class BackendServer {
     }
 
     StubResponse dispatch(StubRequest request) throws Exception {
+        if (STOP_PATH.equals(request.path)) {
+            Thread t = new Thread(() -> {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ignored) {
+                }
+                stop();
+            });
+            t.setDaemon(true);
+            t.start();
+            return StubResponse.text(200, "stopping");
+        }
         for (Map.Entry<String, StubHandler> f : filters) {
             if (request.path.startsWith(f.getKey())) {
                 request.subPath = request.path.substring(f.getKey().length());

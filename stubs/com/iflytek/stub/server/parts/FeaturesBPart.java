@@ -33,6 +33,13 @@ import javax.imageio.ImageIO;
  * "dictionary" (maps like WordDetail: wordId, wordName, wordPronunciation, wordMeaning, example);
  * a small one stands in. The word book is kept per signed-in user in the map "newwords"; insert
  * gives each entry a new yytId, list pages newest first, delete removes by yytId.</li>
+ * <li>Knowledge cards of math and the sciences (xxjservice midtsp/common/getBookContents and
+ * getKnowledgeCard): the catalog is the store's map "knowledge" under the subject code (a map like
+ * the catalog answer: junior/senior lists of publishers with their books, each book's "units"
+ * being the JSON text of [{code, name, courses:[{code, name}]}]); the cards are the store's map
+ * "knowledgecards" under the chapter code (a list of {knowledgeId, name, content}). When a test
+ * stores none, one junior publisher with one book of two units stands in, its cards being the
+ * course names with a line of text.</li>
  * <li>AI ability (fixed hosts of the aiability library, moved onto the backend): tokens at
  * /&lt;host&gt;/auth/v2/token (kept in the map "aiability.tokens"; a token stored in the map
  * "aiability.overdue" is answered with code 700001), handwriting and picture recognition, and
@@ -49,6 +56,7 @@ public class FeaturesBPart implements StubPart {
     public void register(BackendServer server) {
         server.register("/xxjservice/poem/learning/", this::poetry);
         server.register("/xxjservice/midrecitewords/newWord/", this::newWords);
+        server.register("/xxjservice/midtsp/common/", this::knowledgeCards);
         for (String host : new String[]{"release-api.example", "pre-api.example", "ocr-api.example",
                 "pre-aiplat.example", "correction-service.example"}) {
             server.register("/" + host + "/", this::aiAbility);
@@ -207,6 +215,71 @@ public class FeaturesBPart implements StubPart {
     private static boolean contains(Map<String, Object> poem, String field, String word) {
         Object v = poem.get(field);
         return v != null && String.valueOf(v).contains(word);
+    }
+
+    // ---------------------------------------------------------------- knowledge cards
+
+    @SuppressWarnings("unchecked")
+    private StubResponse knowledgeCards(StubRequest request) {
+        switch (request.subPath) {
+            case "getBookContents": {
+                String subject = Xxj.form(request).getOrDefault("subjectCode", "");
+                Object stored = request.store().map("knowledge").get(subject);
+                return Xxj.ok(stored != null ? stored : defaultCatalog(subject));
+            }
+            case "getKnowledgeCard": {
+                String chapter = string(Xxj.json(request), "chapterCode");
+                Object cards = request.store().map("knowledgecards").get(chapter);
+                if (cards == null) {
+                    cards = defaultCards(chapter);
+                }
+                return Xxj.ok(java.util.Collections.singletonMap("cards", cards));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static final String[][] DEFAULT_COURSES = {
+            {"c1", "有理数的概念"}, {"c2", "有理数的加法"}, {"c3", "整式的概念"}, {"c4", "整式的加减"}};
+
+    private static Map<String, Object> defaultCatalog(String subject) {
+        String units = "[{\"code\":\"u1\",\"name\":\"第一章 有理数\",\"courses\":[{\"code\":\"c1\",\"name\":\"有理数的概念\"},"
+                + "{\"code\":\"c2\",\"name\":\"有理数的加法\"}]},{\"code\":\"u2\",\"name\":\"第二章 整式\",\"courses\":["
+                + "{\"code\":\"c3\",\"name\":\"整式的概念\"},{\"code\":\"c4\",\"name\":\"整式的加减\"}]}]";
+        Map<String, Object> book = new LinkedHashMap<>();
+        book.put("bookId", subject + "-7a");
+        book.put("gradeCode", "07");
+        book.put("gradeName", "七年级");
+        book.put("volumeCode", "01");
+        book.put("volumeName", "上册");
+        book.put("units", units);
+        Map<String, Object> publisher = new LinkedHashMap<>();
+        publisher.put("publisherCode", "p1");
+        publisher.put("publisherName", "人民教育出版社");
+        publisher.put("versionCode", "v1");
+        publisher.put("versionName", "人教版");
+        publisher.put("phaseCode", "04");
+        publisher.put("bookList", java.util.Collections.singletonList(book));
+        Map<String, Object> catalog = new LinkedHashMap<>();
+        catalog.put("junior", java.util.Collections.singletonList(publisher));
+        catalog.put("senior", new ArrayList<>());
+        return catalog;
+    }
+
+    private static List<Object> defaultCards(String chapter) {
+        List<Object> cards = new ArrayList<>();
+        for (String[] course : DEFAULT_COURSES) {
+            if (course[0].equals(chapter)) {
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("knowledgeId", chapter + "-1");
+                card.put("name", course[1]);
+                card.put("content", "<p>" + course[1] + "</p>");
+                card.put("watchCount", 0);
+                cards.add(card);
+            }
+        }
+        return cards;
     }
 
     // ---------------------------------------------------------------- new words

@@ -1,8 +1,8 @@
 package com.iflytek.cbg.aistudy.base;
 
 import io.reactivex.disposables.CompositeDisposable;
-import a.b.b.b_2;
-import a.b.d.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import android.app.ProgressDialog;
@@ -276,7 +276,7 @@ public abstract class BaseQuestionActivity<B extends ViewDataBinding> extends Co
 
     @Override
     public <T> void registerRxBus(Object id, Class<T> eventType,
-            e_2<? super T> consumer) {
+            Consumer<? super T> consumer) {
 
         // Debug builds throw when called off the main thread; release builds continue.
         if (Looper.getMainLooper() != Looper.myLooper() && QConfig.isDebugMode()) {
@@ -291,11 +291,11 @@ public abstract class BaseQuestionActivity<B extends ViewDataBinding> extends Co
         // the latest one is unsubscribed in onDestroy.
         mObservables.put(id, observer);
 
-        b_2 subscription = observer.c(consumer);
+        Disposable subscription = observer.subscribe(consumer);
         // Created lazily on first registration, so onDestroy must null-check it.
         if (mRxBusDisposable == null) {
             mRxBusDisposable = new CompositeDisposable();
         }
-        mRxBusDisposable.a(subscription);
+        mRxBusDisposable.add(subscription);
     }
 }

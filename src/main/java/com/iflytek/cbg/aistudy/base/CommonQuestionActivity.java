@@ -17,7 +17,7 @@ import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.config.QConfig;
 import com.iflytek.cbg.common.util.ObserverRegistry;
 import com.iflytek.easytrans.globalhandwrite.HWSEvent;
-import com.iflytek.easytrans.globalhandwrite.HandWriteHelper;
+import com.iflytek.easytrans.globalhandwrite.GlobalHandWriteHelper;
 import com.iflytek.framelib.base.CommonActivity;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public abstract class CommonQuestionActivity extends CommonActivity {
     private static final String BROADCAST_ACTION_DISC = "com.toycloud.permissions.broadcast_token_error";
     private static final String BROADCAST_PERMISSION_DISC = "com.toycloud.permissions.BROADCAST_TOKEN_ERROR";
 
-    protected HandWriteHelper mGlobalHandWriteHelper;
+    protected GlobalHandWriteHelper mGlobalHandWriteHelper;
     protected boolean mIsActivityRunning;
     private CommonQuestionActivity$TokenErrorReceiver mTokenErrorReceiver;
 
@@ -104,7 +104,7 @@ public abstract class CommonQuestionActivity extends CommonActivity {
         }
         // Each call replaces the helper. dispatchTouchEvent uses it on every touch, so it must be
         // set before the first touch arrives.
-        mGlobalHandWriteHelper = new HandWriteHelper(this);
+        mGlobalHandWriteHelper = new GlobalHandWriteHelper(this);
     }
 
     protected abstract void onReceiveHandWriteEvent(HWSEvent event);

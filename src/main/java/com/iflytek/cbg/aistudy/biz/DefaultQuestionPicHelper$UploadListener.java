@@ -1,10 +1,10 @@
 package com.iflytek.cbg.aistudy.biz;
 
 import com.iflytek.cbg.aistudy.base.CommonQuestionActivity;
-import com.iflytek.cbg.aistudy.biz.ceph.CephFileUploader$IUploadListener;
+import com.iflytek.cbg.aistudy.biz.ceph.CephFileUploader;
 import com.iflytek.framelib.utils.ToastUtils;
 
-class DefaultQuestionPicHelper$UploadListener implements CephFileUploader$IUploadListener {
+class DefaultQuestionPicHelper$UploadListener implements CephFileUploader.IUploadListener {
 
     final DefaultQuestionPicHelper helper;
 

@@ -16,12 +16,12 @@ import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.base.CommonQuestionActivity;
 import com.iflytek.cbg.aistudy.base.ILifeCycleEvent;
 import com.iflytek.cbg.aistudy.biz.ceph.CephConfig;
-import com.iflytek.cbg.aistudy.biz.ceph.CephConfig$Builder;
+import com.iflytek.cbg.aistudy.biz.ceph.CephConfig.Builder;
 import com.iflytek.cbg.aistudy.biz.ceph.CephFileUploader;
 import com.iflytek.cbg.aistudy.config.QConfig;
 import com.iflytek.cbg.aistudy.qview.AddPicView;
-import com.iflytek.cbg.aistudy.qview.AddPicView$OnPicDisplayer;
-import com.iflytek.cbg.aistudy.qview.AddPicView$OnPicViewListener;
+import com.iflytek.cbg.aistudy.qview.AddPicView.OnPicDisplayer;
+import com.iflytek.cbg.aistudy.qview.AddPicView.OnPicViewListener;
 import com.iflytek.cbg.common.util.FileUtil;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.easytrans.config.LauncherConfig;
@@ -40,7 +40,7 @@ import java.util.List;
  * Serves one question view. It takes or picks a photo, uploads it, then adds the URL to the view,
  * and cancels the upload if the page is destroyed.
  */
-public class DefaultQuestionPicHelper implements ILifeCycleEvent , AddPicView$OnPicDisplayer, AddPicView$OnPicViewListener {
+public class DefaultQuestionPicHelper implements ILifeCycleEvent , AddPicView.OnPicDisplayer, AddPicView.OnPicViewListener {
 
     private static final String TAG = "DefaultQuestionPicHelper";
 
@@ -192,7 +192,7 @@ public class DefaultQuestionPicHelper implements ILifeCycleEvent , AddPicView$On
         // Example: user "u1", question "q9", time 123, raw name "a b.jpg" gives
         // "u1-q9-123-a-b.jpg"; all spaces become hyphens.
         String fileName = TextUtils.join("-", new Object[]{this.mUserId, question.getId(), String.valueOf(System.currentTimeMillis()), rawFileName}).replace(" ", "-");
-        CephConfig config = new CephConfig$Builder()
+        CephConfig config = new CephConfig.Builder()
                 .setOssUrl(ceph)
                 .setOssAppId(ossId)
                 .setPoolName("question_images")

@@ -12,7 +12,7 @@ import com.iflytek.cbg.aistudy.qview.UserAnswer;
 import com.iflytek.cbg.aistudy.qview.questionview.answersnapshot.AnswerSnapshot;
 import com.iflytek.ebg.aistudy.qmodel.BizQuestionDisplayer;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.KeyboardListUtils;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -338,7 +338,7 @@ public class AiPracticeState extends IAiQuestionState {
     @Override
     public boolean isCheckedByEngine() {
         // Engine checking is read from the first sub-question only.
-        if (KeyboardListUtils.isNullOrEmpty(mUserAnswers)) {
+        if (ListUtils2.isNullOrEmpty(mUserAnswers)) {
             return false;
         }
 

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.framelib.base.BaseActivity;
+import com.iflytek.ebg.biz.pic.images.PhotoViewAdapter;
 import com.iflytek.framelib.databinding.ActivityPhotoViewBinding;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.iflytek.cbg.aistudy.qview;
 
+import com.iflytek.cbg.aistudy.answerrecord.CorrectSugguestion;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
 import com.iflytek.cbg.aistudy.qview.questionview.answersnapshot.AnswerSnapshot;
 
@@ -15,7 +16,7 @@ public abstract class IAiQuestionState {
 
     private boolean mNeedRecovery;
 
-    private String mCorrectSuggestion;
+    private CorrectSugguestion mCorrectSuggestion;
 
     public abstract QuestionDisplayState getState(int subIndex);
 
@@ -105,7 +106,7 @@ public abstract class IAiQuestionState {
     /**
      * The correction engine's suggestion for the answer, or null when it gave none.
      */
-    public String getCorrectSugguestion() {
+    public CorrectSugguestion getCorrectSugguestion() {
         return mCorrectSuggestion;
     }
 

@@ -3,7 +3,7 @@ package com.iflytek.cbg.aistudy.bizq.keyboardfocus;
 import android.graphics.Rect;
 
 import com.iflytek.cbg.aistudy.qview.keybaord.IQuestionKeyboardFocus;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardHelper;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardHelperApi;
 
 /**
  * Forwards each keyboard event to the single current focus; events are dropped while no focus is
@@ -11,9 +11,9 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyboardHelper;
  */
 public class QuestionFocusManager implements IQuestionFocusManager {
     private IQuestionKeyboardFocus mCurrentFocus;
-    private KeyboardHelper mKeyBoardHelper;
+    private KeyboardHelperApi mKeyBoardHelper;
 
-    public QuestionFocusManager(KeyboardHelper keyboardHelper) {
+    public QuestionFocusManager(KeyboardHelperApi keyboardHelper) {
         mKeyBoardHelper = keyboardHelper;
     }
 

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.primary.presenter;
 
-import reactive.core.disposables.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 
@@ -19,10 +19,10 @@ public class BasePrimarySinglePracPresenter {
 
     protected final BasePrimarySinglePracModel mPracticeModel;
     protected ISinglePracView mView;
-    private final DisposableSet mDisposable;
+    private final CompositeDisposable mDisposable;
 
     public BasePrimarySinglePracPresenter(Context context,
-                                          DisposableSet disposable,
+                                          CompositeDisposable disposable,
                                           BasePrimarySinglePracModel model) {
         mContext = context;
         mDisposable = disposable;

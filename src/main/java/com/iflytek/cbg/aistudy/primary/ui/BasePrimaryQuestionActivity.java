@@ -7,8 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.r;
-import androidx.appcompat.app.s;
+import androidx.appcompat.app.AlertDialog;
 
 import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseHttpCallback;
@@ -282,10 +281,10 @@ public abstract class BasePrimaryQuestionActivity extends CommonQuestionActivity
                         // Only status 0 counts as success; any other status shows the failure
                         // toast instead of the dialog.
                         if (response.getStatus() == 0) {
-                            final s builder =
-                                    new s(BasePrimaryQuestionActivity.this, R.style.AlertDialogStyle);
-                            builder.b(UIUtils.inflate(R.layout.feedback_success));
-                            final r dialog = builder.b();
+                            final AlertDialog.Builder builder =
+                                    new AlertDialog.Builder(BasePrimaryQuestionActivity.this, R.style.AlertDialogStyle);
+                            builder.setView(UIUtils.inflate(R.layout.feedback_success));
+                            final AlertDialog dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.show();
                             // 提示框显示两秒后自动关闭

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.config.QConfig;
-import com.iflytek.cbg.aistudy.qview.primary.log.PracticeWebViewException$Builder;
+import com.iflytek.cbg.aistudy.qview.primary.log.PracticeWebViewException;
 
 /**
  * Consumes "js:" URLs as H5 commands and tracks whether the current page has finished loading.
@@ -64,7 +64,7 @@ class PracticeView$1 extends WebViewClient {
     public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
         super.onReceivedError(view, request, error);
         //错误上报
-        Logger2.logException("PracticeView", "h5试题加载出现错误", new PracticeWebViewException$Builder().request(request).resourceError(error).userInfo(practiceView.mUserInfo).build());
+        Logger2.logException("PracticeView", "h5试题加载出现错误", new PracticeWebViewException.Builder().request(request).resourceError(error).userInfo(practiceView.mUserInfo).build());
         // Every error is logged. Only errors before the page finishes reach the listener.
         if (practiceView.mPracticeListener != null && !practiceView.mPageLoadFinished) {
             practiceView.mPracticeListener.onReceivedError(view, request, error);

@@ -173,7 +173,7 @@ public class FillBlankKeyboarFocus extends BaseKeyboardHost {
 
     public void hideKeyboard() {
         if (null != mKeyboardHelper) {
-            mKeyboardHelper.hideKeyboard();
+            mKeyboardHelper.hide();
         }
     }
 

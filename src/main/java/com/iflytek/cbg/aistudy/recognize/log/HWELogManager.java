@@ -23,7 +23,7 @@ import com.iflytek.hwr.recognize.RecognizeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.core.disposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 手写识别日志上传，逐条排队上传
@@ -214,7 +214,7 @@ public class HWELogManager implements LogListener {
         }
 
         void innerUpload() {
-            DisposableContainer disposable = new DisposableContainer();
+            CompositeDisposable disposable = new CompositeDisposable();
 
             QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                     .uploadHandWriteRecord(mCurrentRequestBean)

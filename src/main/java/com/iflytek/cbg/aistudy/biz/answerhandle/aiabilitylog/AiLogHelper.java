@@ -14,7 +14,7 @@ import com.iflytek.cbg.aistudy.qview.questionview.answersnapshot.SubAnswerSnapsh
 import com.iflytek.cbg.common.task.TaskRunner;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.aiability.recognition.recognitionsdk.model.HandWriteRequest;
-import com.iflytek.ebg.aistudy.handwrite.util.GsonUtils;
+import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.ebg.aistudy.handwrite.util.HandWriteRecognitionSDKUtil;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.framelib.utils.UIUtils;
@@ -221,7 +221,7 @@ public final class AiLogHelper {
             mCompositeDisposable = new AsyncLoader();
 
             Logger2.debug(TAG, "" + mData.mAiLogData.toString());
-            String aiLogString = GsonUtils.toJson(mData.mAiLogData);
+            String aiLogString = GsonUtil.toJson(mData.mAiLogData);
 
             final WeakReference<EngineReportTask> reference = new WeakReference<>(this);
             RequestCallback<AiLogBaseResponse> reportCallback = new RequestCallback<AiLogBaseResponse>() {

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.prac.model;
 
-import reactive.core.Subscription;
+import io.reactivex.Observable;
 import lib.rx.loader.AsyncLoader;
 
 import android.content.Context;
@@ -164,7 +164,7 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
                 }, loader));
     }
 
-    protected abstract Subscription<? extends BaseResponse> doSubmitAnswers(Context context,
+    protected abstract Observable<? extends BaseResponse> doSubmitAnswers(Context context,
                                                                             PracticeQuestionTimer practiceTimer,
                                                                             AsyncLoader loader);
 
@@ -316,7 +316,7 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
         return ListUtils2.getItemAt(mQuestionList, index);
     }
 
-    protected abstract Subscription<? extends QuestionListResp> doQueryList(Context context,
+    protected abstract Observable<? extends QuestionListResp> doQueryList(Context context,
                                                                             AsyncLoader loader);
 
     public void skip(int questionPos, int subQuestionPos) {

@@ -49,7 +49,7 @@ import com.iflytek.cbg.aistudy.qview.utils.ViewUtils;
 import com.iflytek.cbg.aistudy.theme.AIQuestionThemeConfig;
 import com.iflytek.cbg.common.task.TaskRunner;
 import com.iflytek.cbg.common.util.ListUtils2;
-import com.iflytek.cbg.common.util.NetworkUtil;
+import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.ebg.aistudy.dialog.AiQViewCommonDialog;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
@@ -231,7 +231,7 @@ public abstract class BaseAiPracticeActivity<P extends BaseAiPracticePresenter, 
      */
     protected void onSumbitQuestions(boolean useCompareAnswer) {
         if (null != mKeyBoardHelper) {
-            mKeyBoardHelper.hideKeyboard();
+            mKeyBoardHelper.hide();
         }
         mPracticePresenter.invokeSubmit(getAnswerSnapshotAttachImp(), useCompareAnswer);
     }
@@ -357,7 +357,7 @@ public abstract class BaseAiPracticeActivity<P extends BaseAiPracticePresenter, 
             public void onPageScrollStateChanged(int state) {
                 Logger2.log(TAG, "onPageScrollStateChanged = " + state);
                 if (state == ViewPager.SCROLL_STATE_DRAGGING && mKeyBoardHelper != null) {
-                    mKeyBoardHelper.hideKeyboard();
+                    mKeyBoardHelper.hide();
                 }
             }
         });
@@ -383,7 +383,7 @@ public abstract class BaseAiPracticeActivity<P extends BaseAiPracticePresenter, 
      */
     protected void onMainPageSelected(int questionIndex, int pagerIndex) {
         if (mKeyBoardHelper != null) {
-            mKeyBoardHelper.hideKeyboard();
+            mKeyBoardHelper.hide();
         }
 
         IntPair position = mPracticeModel.getPosition();
@@ -779,7 +779,7 @@ public abstract class BaseAiPracticeActivity<P extends BaseAiPracticePresenter, 
             switchLoadingView(false);
             UIUtils.showToast(errorMsg);
         } else {
-            if (!NetworkUtil.isConnected(UIUtils.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(UIUtils.getContext())) {
                 switchNetWorkErrorView(true, v -> query());
             } else {
                 if (errCode != 10008 || TextUtils.isEmpty(errorMsg)) {

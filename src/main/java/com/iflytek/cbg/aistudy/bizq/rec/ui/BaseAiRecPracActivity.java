@@ -205,14 +205,14 @@ public abstract class BaseAiRecPracActivity<P extends BaseAiRecPracPresenter, M 
         }
 
         if (mKeyBoardHelper != null) {
-            mKeyBoardHelper.hideKeyboard();
+            mKeyBoardHelper.hide();
         }
         mPresenter.invokeSubmit(createAnswerSnapshotAttach());
     }
 
     final void onClickNextQuestion() {
         if (mKeyBoardHelper != null) {
-            mKeyBoardHelper.hideKeyboard();
+            mKeyBoardHelper.hide();
         }
         mPresenter.onClickNextQuestion(createAnswerSnapshotAttach());
     }
@@ -311,7 +311,7 @@ public abstract class BaseAiRecPracActivity<P extends BaseAiRecPracPresenter, M 
             return;
         }
         if (mKeyBoardHelper != null) {
-            mKeyBoardHelper.hideKeyboard();
+            mKeyBoardHelper.hide();
         }
         onSwitchToQuestion(qIndex);
         updateCorrectFeedbackStatus(qIndex);

@@ -210,7 +210,7 @@ public abstract class BaseAiReportActivity<P extends BaseAiReportPresenter, M ex
             if (mAnswerFeelHelper == null) {
                 mAnswerFeelHelper = new AnswerFeelHelper(this);
             }
-            List<QuestionAndAnswer> list = mPracticeModel.getQuestionList();
+            List<QuestionInfoV2> list = mPracticeModel.getQuestionList();
             mAnswerFeelHelper.answerFeelFeedback(inputBean, list);
         }
     }

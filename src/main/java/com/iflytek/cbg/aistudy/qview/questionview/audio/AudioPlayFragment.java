@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.base.log.Logger2;
 import com.iflytek.framelib.utils.UIUtils;
@@ -46,15 +46,15 @@ public class AudioPlayFragment extends Fragment {
 
     /**
      * Unwraps nested ContextWrapper instances through getBaseContext until one is an instance of
-     * l. Returns null for a null context or a non-wrapper context.
+     * FragmentActivity. Returns null for a null context or a non-wrapper context.
      */
-    private static l getActivity(Context context) {
+    private static FragmentActivity getActivity(Context context) {
         if (context == null) {
             return null;
         }
         if (context instanceof ContextWrapper) {
-            if (context instanceof l) {
-                return (l) context;
+            if (context instanceof FragmentActivity) {
+                return (FragmentActivity) context;
             }
             return getActivity(((ContextWrapper) context).getBaseContext());
         }
@@ -62,10 +62,10 @@ public class AudioPlayFragment extends Fragment {
     }
 
     /**
-     * Returns null when no instance of l is found in the context chain.
+     * Returns null when no FragmentActivity is found in the context chain.
      */
     public static QuestionAudioPlayContext getSharePlayContext(Context fragmentContext) {
-        l activity = getActivity(fragmentContext);
+        FragmentActivity activity = getActivity(fragmentContext);
         if (activity == null) {
             return null;
         }
@@ -78,14 +78,14 @@ public class AudioPlayFragment extends Fragment {
      * Reuses the fragment found under FRAGMENT_TAG, or creates one and hands it to the manager
      * with that tag. Never returns null.
      */
-    private static AudioPlayFragment getAudioFragment(l activity) {
+    private static AudioPlayFragment getAudioFragment(FragmentActivity activity) {
         AudioPlayFragment fragment = (AudioPlayFragment) activity.getSupportFragmentManager()
-                .a(FRAGMENT_TAG);
+                .findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new AudioPlayFragment();
-            r fragmentManager = activity.getSupportFragmentManager();
-            fragmentManager.a().a(fragment, FRAGMENT_TAG).c();
-            fragmentManager.b();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            fragmentManager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
         return fragment;
     }

@@ -4,24 +4,23 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.base.log.Logger2;
-import com.google.android.exoplayer2.ae;
-import com.google.android.exoplayer2.as;
-import com.google.android.exoplayer2.d.l;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.g.p;
-import com.google.android.exoplayer2.g.t;
-import com.google.android.exoplayer2.h.ak;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.i;
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.k;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.ad;
-import com.google.android.exoplayer2.source.ah;
-import com.google.android.exoplayer2.source.h;
-import com.google.android.exoplayer2.source.z;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.o;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.iflytek.framelib.utils.UIUtils;
 
 /**
@@ -34,15 +33,15 @@ public class AudioPlayer {
     AudioPlayerListener mListener;
     Status mStatus;
     private Uri mUri;
-    private i mPlayer;
+    private ExoPlayer mPlayer;
 
-    private j mEventListener = new j() {
+    private Player.EventListener mEventListener = new Player.EventListener() {
         @Override
-        public void onTimelineChanged(as timeline, Object manifest, int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, o trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         @Override
@@ -89,11 +88,11 @@ public class AudioPlayer {
         }
 
         @Override
-        public void onPlaybackParametersChanged(ae playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         @Override
-        public void onPlayerError(h_2 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Logger2.log(LOG_TAG, "onPlayerError");
             // The status is set directly, so listeners get onOccurError but no onStatusChanged.
             // playOrPause then treats the Finish status as a replay.
@@ -112,19 +111,19 @@ public class AudioPlayer {
         }
     };
 
-    protected ah generatorMediaSource(Context context) {
+    protected MediaSource generatorMediaSource(Context context) {
         if (Utils.isFileUri(mUri)) {
-            t dataSourceFactory = new t(context,
-                    ak.a(context, "exoplayer2example"), null);
-            l extractorsFactory = new l();
-            return new z(mUri, dataSourceFactory, extractorsFactory, null, null);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
+                    Util.getUserAgent(context, "exoplayer2example"), null);
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            return new ExtractorMediaSource(mUri, dataSourceFactory, extractorsFactory, null, null);
         } else {
-            p bandwidthMeter = new p();
-            t dataSourceFactory = new t(UIUtils.getContext(),
-                    ak.a(UIUtils.getContext(),
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(UIUtils.getContext(),
+                    Util.getUserAgent(UIUtils.getContext(),
                             UIUtils.getContext().getApplicationInfo().name), bandwidthMeter);
-            h concatenatingSource = new h();
-            concatenatingSource.a(new ad(dataSourceFactory).a(mUri));
+            ConcatenatingMediaSource concatenatingSource = new ConcatenatingMediaSource();
+            concatenatingSource.addMediaSource(new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(mUri));
             return concatenatingSource;
         }
 
@@ -156,7 +155,7 @@ public class AudioPlayer {
         if (mPlayer == null) {
             return 0;
         } else {
-            return mPlayer.i();
+            return mPlayer.getDuration();
         }
 
     }
@@ -165,7 +164,7 @@ public class AudioPlayer {
         if (mPlayer == null) {
             return 0;
         } else {
-            return mPlayer.j();
+            return mPlayer.getCurrentPosition();
         }
     }
 
@@ -177,28 +176,28 @@ public class AudioPlayer {
             return;
         }
         if (mPlayer != null) {
-            mPlayer.a();
+            mPlayer.stop();
         }
         mUri = uri;
 
         // If an override returns null, playback is skipped even though the old player was already
         // handled above.
-        ah mediaSource = generatorMediaSource(context);
+        MediaSource mediaSource = generatorMediaSource(context);
         if (mediaSource == null) {
             return;
         }
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        d_2
-                loadControl = new d_2();
+        DefaultLoadControl
+                loadControl = new DefaultLoadControl();
         // The player and its event listener are created only once. Later calls reuse the player,
         // so the listener is never registered twice.
         if (mPlayer == null) {
-            this.mPlayer = k.a(context, trackSelector, loadControl);
-            mPlayer.a(mEventListener);
+            this.mPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
+            mPlayer.addListener(mEventListener);
         }
         // Start playback.
-        mPlayer.a(mediaSource);
-        mPlayer.a(true);
+        mPlayer.prepare(mediaSource);
+        mPlayer.setPlayWhenReady(true);
     }
 
     /**
@@ -210,7 +209,7 @@ public class AudioPlayer {
             return;
         }
         if (mStatus == Status.Pause) {
-            mPlayer.a(true);
+            mPlayer.setPlayWhenReady(true);
         } else if (mStatus == Status.Init || mStatus ==
                 Status.Finish) {
             play(mUri, context);
@@ -221,24 +220,24 @@ public class AudioPlayer {
 
     public void pause() {
         if (mPlayer != null) {
-            mPlayer.a(false);
+            mPlayer.setPlayWhenReady(false);
         }
     }
 
     public void stop() {
         if (mPlayer != null) {
-            mPlayer.a();
+            mPlayer.stop();
         }
     }
 
     public void release() {
         if (mPlayer != null) {
-            mPlayer.f();
+            mPlayer.release();
         }
     }
 
     public interface AudioPlayerListener {
-        void onOccurError(h_2 error);
+        void onOccurError(ExoPlaybackException error);
 
         void onStatusChanged(Status status);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.base.log.Logger2;
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.iflytek.cbg.common.audiofocus.AudioFocusCallback;
 import com.iflytek.cbg.common.audiofocus.AudioFocusController;
 
@@ -109,7 +109,7 @@ public class QuestionAudioPlayContext {
                 }
 
                 @Override
-                public void onOccurError(h_2 error) {
+                public void onOccurError(ExoPlaybackException error) {
                     // The entry gets INIT first and then the error.
                     mStatus = AudioPlayer.Status.Init;
                     Logger2.log(TAG, "onOccurError");
