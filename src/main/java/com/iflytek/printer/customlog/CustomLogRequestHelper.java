@@ -46,8 +46,10 @@ public class CustomLogRequestHelper {
             req.active[i] = new UploadActiveLogProtos$Active();
             req.active[i].ctime = uploadedLog.get(i).getCtime();
             req.active[i].sno = uploadedLog.get(i).getSno();
-            req.active[i].type = uploadedLog.get(i).getType();
-            req.active[i].uid = uploadedLog.get(i).getUid();
+            // A logged-out user (no uid) or a printer without a model travels as the field's
+            // default; a null would fail the protobuf writer and keep the batch from uploading.
+            req.active[i].type = nullToEmpty(uploadedLog.get(i).getType());
+            req.active[i].uid = nullToEmpty(uploadedLog.get(i).getUid());
             req.active[i].platformid = uploadedLog.get(i).getPlatformid();
         }
         HtmlLogger.debug("CustomLogManagerImpl_CustomLogRequestHelper", "uploadActiveLog() | url: " + serviceName + " api: activation");
@@ -79,8 +81,8 @@ public class CustomLogRequestHelper {
             req.log[i] = new UploadPrintLogProtos$Log();
             req.log[i].ctime = logInfo.getCtime();
             req.log[i].sno = logInfo.getSno();
-            req.log[i].type = logInfo.getType();
-            req.log[i].uid = logInfo.getUid();
+            req.log[i].type = nullToEmpty(logInfo.getType());
+            req.log[i].uid = nullToEmpty(logInfo.getUid());
             req.log[i].platformid = logInfo.getPlatformid();
             req.log[i].consumable = logInfo.getConsumable();
             req.log[i].function = logInfo.getFunction();
@@ -94,5 +96,9 @@ public class CustomLogRequestHelper {
                 .setParams(new UseLogResponseCallback(this, callback));
 
         RequestSubmitter.submit(request.build());
+    }
+
+    private static String nullToEmpty(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -11,6 +11,7 @@ import com.iflytek.ebg.aistudy.qmodel.KnowledgeBean;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfo;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.ebg.aistudy.qmodel.SectionBean;
+import com.iflytek.ebg.aistudy.utils.TspTimeUtils;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
 
 import java.util.List;
@@ -211,7 +212,7 @@ public class QuestionContentHelper {
 
     public static String getAdviceTime(QuestionInfoV2 questionInfoModel,String time) {
         // Converts minutes to milliseconds, so 5 becomes 300000.
-        return DateUtil.paresTimeToString(getAdviceTimeInt(questionInfoModel,time) * 60 * 1000);
+        return TspTimeUtils.getTimeDurationText(getAdviceTimeInt(questionInfoModel,time) * 60 * 1000);
     }
 
     @Deprecated

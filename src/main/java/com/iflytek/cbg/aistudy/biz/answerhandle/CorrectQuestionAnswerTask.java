@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.biz.answerhandle;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.text.TextUtils;
 
@@ -62,7 +62,7 @@ public class CorrectQuestionAnswerTask {
     /**
      * 异步
      */
-    private AsyncLoader mDisposable;
+    private CompositeDisposable mDisposable;
 
     public interface Listener {
         /**
@@ -359,7 +359,7 @@ public class CorrectQuestionAnswerTask {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
-        mDisposable = new AsyncLoader();
+        mDisposable = new CompositeDisposable();
 
         // 请求批改
         CheckRequest checkRequest = new CheckRequest();
@@ -694,7 +694,7 @@ public class CorrectQuestionAnswerTask {
         String mBusinessId;
 
         RecognizeTaskListener mListener;
-        AsyncLoader mCompositeDisposable;
+        CompositeDisposable mCompositeDisposable;
 
         RecognizeTask(SubAnswerItemBox subAnswerItem, String recognizeType, String rightAnswer, String businessId) {
             mSubAnswerItem = subAnswerItem;
@@ -710,7 +710,7 @@ public class CorrectQuestionAnswerTask {
                 mCompositeDisposable.dispose();
             }
 
-            mCompositeDisposable = new AsyncLoader();
+            mCompositeDisposable = new CompositeDisposable();
 
             // 内部包装了监听
             final WeakReference reference = new WeakReference<RecognizeTask>(this);

@@ -106,7 +106,7 @@ public abstract class BasePracticeActivity extends CommonQuestionActivity {
     protected void setupGlobalHandWrite() {
         super.setupGlobalHandWrite();
         if (mGlobalHandWriteHelper != null) {
-            mGlobalHandWriteHelper.setOffset(-40);
+            mGlobalHandWriteHelper.setTopMargin(-40);
         }
     }
 

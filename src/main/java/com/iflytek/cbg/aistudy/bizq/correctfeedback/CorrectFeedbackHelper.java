@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.correctfeedback;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.util.ArraySet;
 
@@ -232,8 +232,8 @@ public class CorrectFeedbackHelper {
     }
 
     private void innerFeedback(CorrectFeedbackRequestBean bean) {
-        // Each request gets its own AsyncLoader.
-        AsyncLoader lifecycleOwner = new AsyncLoader();
+        // Each request gets its own CompositeDisposable.
+        CompositeDisposable lifecycleOwner = new CompositeDisposable();
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class).correctResultFeedback(bean)
                 .compose(new BaseSchedulerTransformer())
                 .subscribe(new BaseSubscriber<BaseResponse>(UIUtils.getContext(), new HttpCallback<BaseResponse>() {

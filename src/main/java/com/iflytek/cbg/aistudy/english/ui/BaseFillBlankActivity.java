@@ -93,7 +93,7 @@ public class BaseFillBlankActivity extends CommonQuestionActivity implements Bla
         mKeyBoardHelper.setKeyboardStateListener(this);
         // On "next" from the custom keyboard, the keyboard is hidden before the subclass hook
         // runs.
-        mKeyBoardHelper.setOnSwitchNextListener(() -> {
+        mKeyBoardHelper.setQuestionNavigator(() -> {
             Logger2.debug(TAG, "swithToNextQuestion");
             mKeyBoardHelper.hide();
             handleCustomKeyBoardNext();

@@ -23,12 +23,12 @@ public class FeedbackDialogBindingImpl extends FeedbackDialogBinding  {
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_question_code, 1);
-        sViewsWithIds.put(R.id.tv_type1, 2);
-        sViewsWithIds.put(R.id.tv_type2, 3);
-        sViewsWithIds.put(R.id.tv_type3, 4);
-        sViewsWithIds.put(R.id.tv_type4, 5);
-        sViewsWithIds.put(R.id.tv_type5, 6);
-        sViewsWithIds.put(R.id.tv_type6, 7);
+        sViewsWithIds.put(R.id.tv_type_1, 2);
+        sViewsWithIds.put(R.id.tv_type_2, 3);
+        sViewsWithIds.put(R.id.tv_type_3, 4);
+        sViewsWithIds.put(R.id.tv_type_4, 5);
+        sViewsWithIds.put(R.id.tv_type_5, 6);
+        sViewsWithIds.put(R.id.tv_type_6, 7);
         sViewsWithIds.put(R.id.et_detail, 8);
         sViewsWithIds.put(R.id.tv_cancel, 9);
         sViewsWithIds.put(R.id.tv_confirm, 10);

@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.primary.presenter;
 
 import com.iflytek.biz.http.BaseResponse;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 
@@ -25,9 +25,9 @@ public class BasePrimaryPracPresenter implements PracticeQuestionTimer.OnPractic
     protected final Context mContext;
     protected final BasePrimaryPracModel mPracticeModel;
     protected BasePrimaryPracPresenter.IPracticeView mView;
-    private final AsyncLoader mDisposable;
+    private final CompositeDisposable mDisposable;
 
-    public BasePrimaryPracPresenter(Context context, AsyncLoader asyncLoader, BasePrimaryPracModel practiceModel) {
+    public BasePrimaryPracPresenter(Context context, CompositeDisposable asyncLoader, BasePrimaryPracModel practiceModel) {
         this.mContext = context;
         this.mPracticeModel = practiceModel;
         this.mDisposable = asyncLoader;

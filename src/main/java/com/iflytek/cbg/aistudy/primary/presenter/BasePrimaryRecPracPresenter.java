@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.primary.presenter;
 
 import com.iflytek.biz.http.BaseResponse;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 
@@ -21,14 +21,14 @@ public class BasePrimaryRecPracPresenter implements PracticeQuestionTimer.OnPrac
     protected final Context mContext;
     protected final BasePrimaryRecModel mPracticeModel;
     protected BasePrimaryRecPracPresenter.IRecPracticeView mView;
-    private final AsyncLoader mDisposable;
+    private final CompositeDisposable mDisposable;
     /**
      * Set from the start of a submission until its success, failure or error callback. While it is
      * set, doSubmit drops new requests.
      */
     boolean mInQuestionSumbit;
 
-    public BasePrimaryRecPracPresenter(Context context, AsyncLoader asyncLoader, BasePrimaryRecModel model) {
+    public BasePrimaryRecPracPresenter(Context context, CompositeDisposable asyncLoader, BasePrimaryRecModel model) {
         this.mContext = context;
         this.mPracticeModel = model;
         this.mDisposable = asyncLoader;

@@ -2,7 +2,7 @@ package com.iflytek.cbg.aistudy.primary.presenter;
 
 import com.iflytek.biz.http.BaseResponse;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 
@@ -21,9 +21,9 @@ public class BasePrimaryReportPresenter {
     protected final Context mContext;
     protected final BasePrimaryReportModel mPracticeModel;
     protected BasePrimaryReportPresenter.IPracticeView mView;
-    private final AsyncLoader mDisposable;
+    private final CompositeDisposable mDisposable;
 
-    public BasePrimaryReportPresenter(Context context, AsyncLoader asyncLoader, BasePrimaryReportModel practiceModel) {
+    public BasePrimaryReportPresenter(Context context, CompositeDisposable asyncLoader, BasePrimaryReportModel practiceModel) {
         this.mContext = context;
         this.mPracticeModel = practiceModel;
         this.mDisposable = asyncLoader;

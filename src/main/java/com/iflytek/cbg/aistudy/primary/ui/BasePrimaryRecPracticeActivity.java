@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.primary.ui;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -110,11 +110,11 @@ public abstract class BasePrimaryRecPracticeActivity<P extends BasePrimaryRecPra
         mPresenter.detachView();
     }
 
-    private void dispose(AsyncLoader... asyncLoaders) {
+    private void dispose(CompositeDisposable... asyncLoaders) {
         if (asyncLoaders == null) {
             return;
         }
-        for (AsyncLoader loader : asyncLoaders) {
+        for (CompositeDisposable loader : asyncLoaders) {
             if (loader != null) {
                 loader.dispose();
             }

@@ -40,7 +40,7 @@ public class PracticeView extends WebView implements TouchDeviceProvider {
 
     static {
         // Runs once when the class loads, before any instance is constructed.
-        WebViewHook.hook();
+        WebViewHook.hookWebView();
     }
 
     public PracticeView(Context context) {

@@ -44,14 +44,14 @@ public class FillBlankKeyboarFocus extends BaseKeyboardHost {
         if (null == mKeyboardHelper) {
             return;
         }
-        mKeyboardHelper.setBlankIndex(subTopicIndex, blankCount, isClose);
+        mKeyboardHelper.updateBlankPosition(subTopicIndex, blankCount, isClose);
     }
 
     public boolean isKeyboardVisible() {
         if (null == mKeyboardHelper) {
             return false;
         }
-        return mKeyboardHelper.isKeyboardVisible();
+        return mKeyboardHelper.isShowing();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.printer.R;
@@ -35,7 +35,7 @@ public class JoinErrorBookActivity extends BaseStatusBarActivity implements View
     private JoinErrorBookTagAdapter tagAdapter;
     private LoadingDialog waitDialog;
     private JoinErrorBookContract presenter;
-    private AsyncLoader loadingIndicator;
+    private CompositeDisposable loadingIndicator;
     private String url;
     private String sourceTopicId;
     private int index;
@@ -79,7 +79,7 @@ public class JoinErrorBookActivity extends BaseStatusBarActivity implements View
     }
 
     private void initPresenter(boolean isOnline, ResultBean.DataBean dataBean, QuestionInfoV2 sameQuesData) {
-        loadingIndicator = new AsyncLoader();
+        loadingIndicator = new CompositeDisposable();
         // At most one of dataBean and sameQuesData is non-null. sourceTopicId is only read for
         // online questions, and url only for offline ones.
         presenter = new JoinErrorBookPresenter(this, loadingIndicator, isOnline, dataBean, sameQuesData, sourceTopicId);

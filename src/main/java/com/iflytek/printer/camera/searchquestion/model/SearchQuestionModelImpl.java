@@ -3,7 +3,7 @@ package com.iflytek.printer.camera.searchquestion.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.cbg.aistudy.biz.ceph.CephConfig;
@@ -33,14 +33,14 @@ import java.util.Date;
  */
 public class SearchQuestionModelImpl implements SearchQuestionModel {
     private Context context;
-    private AsyncLoader loadingIndicator;
+    private CompositeDisposable loadingIndicator;
     SearchQuestionPresenter presenter;
 
     /**
      * presenter must be non-null before uploadImage is called, because the upload listener reads
      * it on both success and failure.
      */
-    public SearchQuestionModelImpl(Context context, AsyncLoader loadingIndicator, SearchQuestionPresenter presenter) {
+    public SearchQuestionModelImpl(Context context, CompositeDisposable loadingIndicator, SearchQuestionPresenter presenter) {
         this.context = context;
         this.loadingIndicator = loadingIndicator;
         this.presenter = presenter;

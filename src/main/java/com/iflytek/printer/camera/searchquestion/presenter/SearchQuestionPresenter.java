@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * One search fills one of two lists. questionData holds full question beans. searchQuestions holds
@@ -58,7 +58,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
         new CancelJoinErrorBookSuccessCallback(this),
         new CancelJoinErrorBookFailCallback(this), null, null);
 
-    public SearchQuestionPresenter(Context context, AsyncLoader loadingIndicator) {
+    public SearchQuestionPresenter(Context context, CompositeDisposable loadingIndicator) {
         this.context = context;
         model3 = new SearchQuestionModelImpl(context, loadingIndicator, this);
         this.resultCache = new HashMap<>();

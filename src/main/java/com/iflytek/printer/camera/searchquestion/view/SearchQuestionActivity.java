@@ -42,7 +42,7 @@ import com.iflytek.xxjhttp.wrongnote.topicentity.HaveSearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Description: 搜题后展示的结果页面
@@ -63,7 +63,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
     public int currentIndex; // 当前选中的是第几题， -1表示选中的是原始搜题图片
     public SearchQuestionPagerAdapter pagerAdapter;
     public ISearchQuestionPresenter presenter;
-    public AsyncLoader loader;
+    public CompositeDisposable loader;
     public List<SearchQuestionContentView> fragments;
     public View loadingLayout;
     public LoadingDialog loadingDialog;
@@ -94,7 +94,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
     }
 
     public void initPresenter() {
-        loader = new AsyncLoader();
+        loader = new CompositeDisposable();
         presenter = new SearchQuestionPresenter(this, loader);
         presenter.attachView(this);
         // The timeout message 1 posted next fires after 15 * 1000 = 15000 ms. It is cancelled when

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.biz.answerhandle.aiabilitylog;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.base.log.Logger2;
 import com.iflytek.aiabilitylog.AiLogReporter;
@@ -203,7 +203,7 @@ public final class AiLogHelper {
 
         AiLogEngineReportBean mData;
 
-        AsyncLoader mCompositeDisposable;
+        CompositeDisposable mCompositeDisposable;
 
         EngineReportTaskListener mListener;
 
@@ -218,7 +218,7 @@ public final class AiLogHelper {
                 mCompositeDisposable.clear();
             }
 
-            mCompositeDisposable = new AsyncLoader();
+            mCompositeDisposable = new CompositeDisposable();
 
             Logger2.debug(TAG, "" + mData.mAiLogData.toString());
             String aiLogString = GsonUtil.toJson(mData.mAiLogData);

@@ -1,7 +1,7 @@
 package com.iflytek.cbg.aistudy.bizq.prac.model;
 
 import io.reactivex.Observable;
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -79,7 +79,7 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
         return new AiPracticeState(index, question, QuestionDisplayState.STATE_UN_ANSWERED, listener);
     }
 
-    public void queryQuestionList(Context context, AsyncLoader loader,
+    public void queryQuestionList(Context context, CompositeDisposable loader,
                                   IQueryQuestionListener listener) {
         doQueryList(context, loader).compose(new BaseSchedulerTransformer())
                 .subscribe(new BaseSubscriber<>(context, new HttpCallback<QuestionListResp>() {
@@ -122,7 +122,7 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
                 }, loader));
     }
 
-    public void submitAnswers(Context context, PracticeQuestionTimer practiceTimer, AsyncLoader loader,
+    public void submitAnswers(Context context, PracticeQuestionTimer practiceTimer, CompositeDisposable loader,
                               ISubmitQuestionListener submitQueryListener) {
         Logger2.log(TAG, "start submit answers");
         doSubmitAnswers(context, practiceTimer, loader).compose(new BaseSchedulerTransformer())
@@ -166,7 +166,7 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
 
     protected abstract Observable<? extends BaseResponse> doSubmitAnswers(Context context,
                                                                             PracticeQuestionTimer practiceTimer,
-                                                                            AsyncLoader loader);
+                                                                            CompositeDisposable loader);
 
     /**
      * Runs only after the server accepts the answers. It grades for real, which moves to analysis
@@ -317,7 +317,7 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
     }
 
     protected abstract Observable<? extends QuestionListResp> doQueryList(Context context,
-                                                                            AsyncLoader loader);
+                                                                            CompositeDisposable loader);
 
     public void skip(int questionPos, int subQuestionPos) {
         // questionPos must be a valid index, or List.get throws IndexOutOfBoundsException.

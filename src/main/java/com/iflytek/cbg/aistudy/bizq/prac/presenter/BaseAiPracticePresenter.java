@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.prac.presenter;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -41,7 +41,7 @@ public class BaseAiPracticePresenter<M extends BaseAiPracticeModel> {
     private static final long CORRECT_TIME_LENGTH = 2000;
     protected final Context mContext;
     protected final M mPracticeModel;
-    protected final AsyncLoader mDisposable;
+    protected final CompositeDisposable mDisposable;
     protected IPracticeView mView;
     protected final PracticeQuestionTimer mTimer = new PracticeQuestionTimer(this::onTimeChange);
     Set<String> mSelfCheckQuestionIds = new ArraySet<>();
@@ -57,7 +57,7 @@ public class BaseAiPracticePresenter<M extends BaseAiPracticeModel> {
     boolean mIsShowCorrectAnimation = false;
     long mStartTime = -1;
 
-    public BaseAiPracticePresenter(Context context, M model, AsyncLoader disposable,
+    public BaseAiPracticePresenter(Context context, M model, CompositeDisposable disposable,
             String stashSessionId) {
         mContext = context;
         mPracticeModel = model;

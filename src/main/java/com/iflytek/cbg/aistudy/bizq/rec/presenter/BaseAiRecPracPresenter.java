@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.rec.presenter;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -40,7 +40,7 @@ public class BaseAiRecPracPresenter implements PracticeQuestionTimer.OnPracticeT
     protected final BaseAiRecPracModel mPracticeModel;
     protected IRecPracticeView mView;
 
-    private final AsyncLoader mDisposable;
+    private final CompositeDisposable mDisposable;
     protected SingleAnswerSubmitPrepareAssistant mSubmitPrepareAssistant;
 
     protected SparseArray<BaseResponse> mSubmitResult = new SparseArray<>();
@@ -55,7 +55,7 @@ public class BaseAiRecPracPresenter implements PracticeQuestionTimer.OnPracticeT
      */
     private boolean mNeedGoToNextQuestionAfterSubmit = true;
 
-    public BaseAiRecPracPresenter(Context context, AsyncLoader asyncLoader, BaseAiRecPracModel model, String subjectCode) {
+    public BaseAiRecPracPresenter(Context context, CompositeDisposable asyncLoader, BaseAiRecPracModel model, String subjectCode) {
         mContext = context;
         mPracticeModel = model;
         mSelfCheckQuestionIds = new ArraySet<>();

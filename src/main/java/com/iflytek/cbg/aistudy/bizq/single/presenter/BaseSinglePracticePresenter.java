@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.single.presenter;
 
-import lib.rx.loader.AsyncLoader;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -119,7 +119,7 @@ public class BaseSinglePracticePresenter<M extends BaseSingleQuestionPracModel> 
     /**
      * 内存泄漏控制器
      */
-    protected final AsyncLoader mDisposable;
+    protected final CompositeDisposable mDisposable;
 
     /**
      * 计时器
@@ -141,7 +141,7 @@ public class BaseSinglePracticePresenter<M extends BaseSingleQuestionPracModel> 
     protected SingleAnswerSubmitPrepareAssistant mSubmitPrepareAssistant;
 
 
-    public BaseSinglePracticePresenter(Context context, M practiceModel, AsyncLoader disposable, String subjectCode) {
+    public BaseSinglePracticePresenter(Context context, M practiceModel, CompositeDisposable disposable, String subjectCode) {
         mContext = context;
         mPracticeModel = practiceModel;
         mDisposable = disposable;

@@ -67,7 +67,8 @@ public class AIClassicQuestionContentViewHolder extends AbstractQuestionContentV
 
             mHtvTopic.setClickListener(new ClickListener() {
                 @Override
-                public void onClickBlankSpan(TextView view, EditBlankSpan blankSpan) {
+                public void onFillBlankClick(EditBlankSpan blankSpan) {
+                    TextView view = mHtvTopic;
                     if (mListener != null) {
                         FillBlank fillBlank = new FillBlank();
                         //填空Span点击事件

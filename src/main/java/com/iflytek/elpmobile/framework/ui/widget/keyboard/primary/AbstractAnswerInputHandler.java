@@ -5,7 +5,7 @@ import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInput;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.HandWriteExternAnswerInput;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.escape.TextEscaper;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.escape.LatexConverter;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ abstract class AbstractAnswerInputHandler  {
         input.isreplace = isHandWriteKeyboard(actor.getCurrentKeyboardType())?1:0;
         String content=answerInput.getContent();
         if(answerInput.isLatex()){
-            content= TextEscaper.compactSpaces(answerInput.getContent());
+            content= LatexConverter.convert(answerInput.getContent());
         }
         if(actor.mInputContentProcessor!=null){
             content=actor.mInputContentProcessor.transform(content);
