@@ -4,7 +4,7 @@ import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.crashupload.CrashUpLoadRequest;
 import com.iflytek.crashcollect.mimosa.MimosaEntity;
 import com.base.log.Logger2;
-import com.iflytek.easytrans.dependency.tracking.LogUploader;
+import com.iflytek.easytrans.dependency.tracking.TrackingHelper;
 
 import java.util.List;
 
@@ -27,10 +27,9 @@ final class CrashUploader implements CrashUpLoadRequest {
         String result = jsonObject.toString();
         Logger2.d(CrashHelper.TAG, "CrashUpLoadRequest|uploadCrash crash = " + result);
 
-        LogUploader.upload("crashlognew", null, null, result);
+        TrackingHelper.reportMonitorLog("crashlognew", null, null, result);
     }
 
-    @Override
     public void uploadMimosa(List<MimosaEntity> list) {
 
     }

@@ -3,6 +3,7 @@ package com.iflytek.common.lib.net.client;
 import java.util.List;
 
 import okhttp3.Dispatcher;
+import okhttp3.Dns;
 
 import com.iflytek.common.lib.net.interceptor.RequestInterceptor;
 
@@ -18,9 +19,16 @@ public interface ClientConfig {
     List<RequestInterceptor> getInterceptors();
 
     /**
-     * 异步请求的调度程序
+     * 异步请求的调度程序；null 用 OkHttp 默认的（各配置都不提供自己的）
      */
-    Dispatcher getDispatcher();
+    default Dispatcher getDispatcher() {
+        return null;
+    }
+
+    /**
+     * 域名解析（如 HttpDNS）；null 用系统解析
+     */
+    Dns getDns();
 
     /**
      * 连接超时（秒）

@@ -122,6 +122,10 @@ public class HttpClientFactory {
                 builder.dispatcher(config.getDispatcher());
             }
 
+            if (config.getDns() != null) {
+                builder.dns(config.getDns());
+            }
+
             // Values of zero or less keep the builder defaults. Positive values are taken as
             // seconds.
             if (config.getConnectTimeout() > 0) {

@@ -1,0 +1,165 @@
+package com.iflytek.printer.printsomething;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.core.PrinterManager;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
+import com.iflytek.printer.printsomething.view.PreviewDrawType;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/** The print preview: what it shows, printing it on the printer, and when there is no printer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakePrinter.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintPreviewTest {
+
+    private Application app;
+    private FakePrinter fake;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        fake = new FakePrinter();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        PrinterManager.getInstance().disconnect();
+    }
+
+    /** A photo, wider than high, with a black square in its top left corner. */
+    private String photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int x = 0; x < 50; x++) {
+            for (int y = 0; y < 50; y++) {
+                bitmap.setPixel(x, y, Color.BLACK);
+            }
+        }
+        File file = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private Intent previewOf(String path) {
+        Bundle extra = new Bundle();
+        extra.putInt("source", 2);
+        return new Intent(app, PrintPreviewActivity.class)
+                .putExtra("type", PreviewDrawType.PRINT_PREVIEW_DRAW_TYPE_IMAGE)
+                .putExtra("data", path)
+                .putExtra("extra", extra);
+    }
+
+    private void connectPrinter() throws Exception {
+        PrinterManager.getInstance().print(FakePrinter.ADDRESS);
+        fake.answerConnection(80);
+        FakePrinter.waitFor(() -> PrinterManager.getInstance().getPrinter() != null
+                && PrinterManager.getInstance().getPrinter().isConnected());
+    }
+
+    private static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog.findViewById(id);
+        return dialog.isShowing() && text != null ? text.getText().toString() : "";
+    }
+
+    @Test
+    public void aPhotoIsPreviewedAlongThePaperAndPrintedUntilDone() throws Exception {
+        connectPrinter();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle extra = new Bundle();
+        extra.putInt("source", 2);
+        PrintPreviewActivity.launch(host, PreviewDrawType.PRINT_PREVIEW_DRAW_TYPE_IMAGE, photo(), extra, null);
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // turned a quarter to run along the paper, at the print head's 384 dots
+        Bitmap page = preview.previewAdapter.bitmaps.get(0);
+        assertEquals(384, page.getWidth());
+        assertEquals(768, page.getHeight());
+        assertEquals(9.6, preview.paperLength, 0.001);
+        assertEquals("9.6", ((TextView) preview.findViewById(R.id.paper_length)).getText().toString());
+
+        preview.findViewById(R.id.to_print).performClick();
+        assertEquals("正在打印", dialogText(R.id.loading_dialog_content));
+        byte[] sent = fake.read(14 + 8 + 48 * 768 + 6);
+        assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0, 0, 3}, Arrays.copyOfRange(sent, 14, 22));
+        // the square, turned, is in the top right corner: row 0 ends in black dots, starts in white
+        assertEquals(0, sent[22]);
+        assertEquals((byte) 0xFF, sent[22 + 47]);
+
+        FakePrinter.waitFor(() -> "打印完成".equals(dialogText(R.id.loading_dialog_content)));
+    }
+
+    @Test
+    public void printingWithNoPrinterAsksToConnectOne() {
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, previewOf(photoQuietly())).setup().get();
+        ShadowLooper.idleMainLooper();
+        preview.findViewById(R.id.to_print).performClick();
+        assertEquals(ScanPrinterActivity.class.getName(),
+                shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(fake.socket() == null);
+    }
+
+    @Test
+    public void aCoverOpenedWhilePrintingShowsWhatToDo() throws Exception {
+        connectPrinter();
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, previewOf(photo())).setup().get();
+        ShadowLooper.idleMainLooper();
+        preview.findViewById(R.id.to_print).performClick();
+        fake.read(14 + 8 + 48 * 768 + 6);
+
+        fake.send(new byte[]{3, -87});
+        String title = app.getString(R.string.print_prevew_error_open_title);
+        FakePrinter.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
+                dialog.findViewById(R.id.title) != null
+                        && title.equals(((TextView) dialog.findViewById(R.id.title)).getText().toString())));
+    }
+
+    private String photoQuietly() {
+        try {
+            return photo();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

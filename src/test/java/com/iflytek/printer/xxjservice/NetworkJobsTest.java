@@ -1,0 +1,160 @@
+package com.iflytek.printer.xxjservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.iflytek.biz.http.BaseSchedulerTransformer;
+import com.iflytek.easytrans.core.listener.Listener;
+import com.iflytek.easytrans.dependency.libglobalconfig.config.fetch.ConfigFetcher;
+import com.iflytek.framelib.utils.SPUtil;
+import com.iflytek.stub.server.BackendServer;
+import com.iflytek.stub.server.StubRequest;
+import com.iflytek.stub.server.StubResponse;
+import com.iflytek.stub.server.Xxj;
+import com.iflytek.xxjhttp.helper.XXJHttpCallback;
+import com.iflytek.xxjhttp.helper.XXJNetResultBean;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/** Requests of the app's clients against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void backend() {
+        server = BackendServer.shared();
+        server.reset();
+    }
+
+    /** Runs the main looper until done (the clients answer on the main thread). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    static <T> XXJBaseSubscriber<T> subscriber(AtomicReference<Object> result, AtomicReference<String> error) {
+        return new XXJBaseSubscriber<>(RuntimeEnvironment.getApplication(),
+                new XXJHttpCallback<T>(result::set, error::set, null, null), new CompositeDisposable());
+    }
+
+    @Test
+    public void xxjRequestCarriesTokenAndFieldsAndItsAnswerReachesSuccess() throws Exception {
+        SPUtil.putString("user_token", "tok-1");
+        server.register("/xxjservice/midrecitewords/newWord/insertWord", r -> Xxj.ok(Integer.parseInt(Xxj.form(r).get("wordId")) + 1));
+        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+
+        HttpHelper.getHttpService().insertNewWord(41, 7)
+                .compose(new BaseSchedulerTransformer<>())
+                .subscribe(subscriber(result, error));
+        await(() -> result.get() != null || error.get() != null);
+
+        assertEquals(42, ((XXJNetResultBean<?>) result.get()).getData());
+        StubRequest sent = server.received().get(server.received().size() - 1);
+        assertEquals("Bearer tok-1", sent.header("Authorization"));
+        assertEquals("3.0", sent.query.get("c"));
+        assertEquals("7", Xxj.form(sent).get("yytId"));
+    }
+
+    @Test
+    public void expiredTokenAnswerSendsTheLogoutBroadcast() throws Exception {
+        AtomicReference<Intent> logout = new AtomicReference<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                logout.set(intent);
+            }
+        }, new IntentFilter(XXJBaseSubscriber.ACTION_LOGOUT_BROADCAST));
+        String token = server.store().issueToken("u1", 60000);
+        server.store().expireToken(token);
+        SPUtil.putString("user_token", token);
+        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+
+        HttpHelper.getHttpService().insertNewWord(1, 1)
+                .compose(new BaseSchedulerTransformer<>())
+                .subscribe(subscriber(result, error));
+        await(() -> error.get() != null && logout.get() != null);
+
+        assertEquals("com.iflytek.printer.LOGOUT", logout.get().getAction());
+        assertEquals("", error.get());
+        assertNull(result.get());
+    }
+
+    @Test
+    public void failedRequestsReachTheErrorCallbackWithTheirMessage() throws Exception {
+        server.register("/xxjservice/midrecitewords/newWord/insertWord", r -> StubResponse.status(500, "boom"));
+        server.register("/xxjservice/midrecitewords/newWord/getWordList", r -> Xxj.fail(3, "word list is closed"));
+        AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+
+        HttpHelper.getHttpService().insertNewWord(1, 1).compose(new BaseSchedulerTransformer<>())
+                .subscribe(subscriber(result, error));
+        await(() -> error.get() != null);
+        assertEquals("Internal Server Error", error.get());
+
+        error.set(null);
+        HttpHelper.getHttpService().getWordList(0, 10).compose(new BaseSchedulerTransformer<>())
+                .subscribe(subscriber(result, error));
+        await(() -> error.get() != null);
+        assertEquals("word list is closed", error.get());
+
+        error.set(null);
+        server.register("/xxjservice/midrecitewords/newWord/deleteWord", r -> StubResponse.drop());
+        HttpHelper.getHttpService().deleteWordsFromXXJ(new com.iflytek.xxjhttp.newwords.DeleteRequest())
+                .compose(new BaseSchedulerTransformer<>()).subscribe(subscriber(result, error));
+        await(() -> error.get() != null);
+        assertEquals("网络出错", error.get());
+        assertEquals(null, result.get());
+    }
+
+    @Test
+    public void gatewayGlobalConfigComesFromTheStandIn() throws Exception {
+        server.store().map("globalconfig").put("print_tip", "hello");
+        AtomicReference<java.util.ArrayList> got = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+
+        new ConfigFetcher().fetch(new Listener<java.util.ArrayList>() {
+            @Override
+            public void onSuccess(java.util.ArrayList result) {
+                got.set(result);
+            }
+
+            @Override
+            public void onError(String errorId, String errorMsg) {
+                error.set(errorId + " " + errorMsg);
+            }
+        });
+        await(() -> got.get() != null || error.get() != null);
+
+        assertEquals(null, error.get());
+        assertEquals("hello", ((java.util.Map) got.get().get(0)).get("print_tip"));
+        StubRequest sent = server.received().get(server.received().size() - 1);
+        assertEquals("config", sent.header("X-Ca-Group"));
+    }
+}
