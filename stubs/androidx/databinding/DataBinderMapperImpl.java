@@ -6,6 +6,6 @@ package androidx.databinding;
 
 class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.iflytek.printer.PrinterDataBinderMapper());
+        addMapper("com.iflytek.printer.PrinterDataBinderMapper");
     }
 }

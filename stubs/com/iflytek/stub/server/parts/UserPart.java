@@ -223,20 +223,14 @@ public class UserPart implements StubPart {
     // ------------------------------------------------------------------ learning services login
 
     private StubResponse xxjLogin(StubRequest request) {
+        // The account service has vouched for the number; the learning services only hand out a
+        // token for it.
         String phone = str(Xxj.json(request), "mobilePhone");
-        Map<String, Object> user = null;
-        for (Object u : request.store().map("users").values()) {
-            @SuppressWarnings("unchecked")
-            Map<String, Object> m = (Map<String, Object>) u;
-            if (phone != null && phone.equals(m.get("phone"))) {
-                user = m;
-            }
-        }
-        if (user == null) {
-            return Xxj.fail(1, "no account for this phone");
+        if (!isPhone(phone)) {
+            return Xxj.fail(1, "mobile phone missing");
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("token", request.store().issueToken((String) user.get("userid"), 24L * 3600 * 1000));
+        data.put("token", request.store().issueToken(phone, 24L * 3600 * 1000));
         return Xxj.ok(data);
     }
 
@@ -251,8 +245,14 @@ public class UserPart implements StubPart {
         if (tags == null) {
             return null;
         }
-        // The version request carries no common header (field 1), at most its isAuto flag (field 2, varint).
-        if (!tags.contains(10) && (tags.isEmpty() || tags.equals(List.of(16)))) {
+        // The version request is the common header (field 1, filled in by the app's ProtoRequest)
+        // and at most its isAuto flag (field 2, varint). The operation id travels in a query
+        // parameter whose name the code hides (every such parameter is sent under the same empty
+        // name, so only the last survives), and the maths outline request has the same shape; so
+        // it is answered only while a release is kept, and passed on otherwise (the app then
+        // reports "no update", as it does for a reply without one).
+        boolean versionShape = !tags.isEmpty() && tags.get(0) == 10 && (tags.size() == 1 || tags.equals(List.of(10, 16)));
+        if (versionShape && request.store().map("release").get("apk") != null) {
             message.parse(new CheckVersionProtos$VersionRequest());
             return Blc.reply(message, versionResponse(request));
         }
@@ -263,7 +263,8 @@ public class UserPart implements StubPart {
             } catch (Exception e) {
                 return null;
             }
-            if (feedback.param == null || feedback.param.info == null || feedback.param.info.isEmpty()) {
+            if (feedback.param == null || feedback.param.info == null || feedback.param.info.isEmpty()
+                    || !List.of(10, 18, 26, 34, 42, 50, 58).containsAll(tags(field(message.protobuf, 18)))) {
                 return null;
             }
             Map<String, Object> record = new LinkedHashMap<>();
@@ -326,6 +327,23 @@ public class UserPart implements StubPart {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The raw bytes of the first length-delimited field with this tag, empty if none. */
+    private static byte[] field(byte[] data, int wantedTag) {
+        try {
+            CodedInputByteBufferNano in = CodedInputByteBufferNano.newInstance(data);
+            int tag;
+            while ((tag = in.readTag()) != 0) {
+                if (tag == wantedTag) {
+                    return in.readBytes();
+                }
+                in.skipField(tag);
+            }
+        } catch (Exception ignored) {
+            // not protobuf
+        }
+        return new byte[0];
     }
 
     // ------------------------------------------------------------------ helpers

@@ -13,8 +13,8 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -32,16 +32,16 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
 
     private HttpCallback<T> mHttpCallback;
     private final Context mContext;
-    private CompositeDisposable mCompositeDisposable;
+    private DisposableContainer mCompositeDisposable;
     private Disposable mDisposable;
     private final boolean mSendLogoutBR;
 
 
-    public XXJBaseSubscriber(Context context, HttpCallback<T> httpCallback, CompositeDisposable compositeDisposable) {
+    public XXJBaseSubscriber(Context context, HttpCallback<T> httpCallback, DisposableContainer compositeDisposable) {
         this(context, httpCallback, compositeDisposable, true);
     }
 
-    public XXJBaseSubscriber(Context context, HttpCallback<T> httpCallback, CompositeDisposable compositeDisposable,
+    public XXJBaseSubscriber(Context context, HttpCallback<T> httpCallback, DisposableContainer compositeDisposable,
                           boolean sendLogoutBR) {
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
@@ -74,7 +74,7 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
 
         // If the composite is already disposed, for example after a logout error, beforeRequest is
         // skipped.
-        if (!mCompositeDisposable.isDisposed() && mHttpCallback != null) {
+        if (!((Disposable) mCompositeDisposable).isDisposed() && mHttpCallback != null) {
             mHttpCallback.beforeRequest();
         }
     }
@@ -103,7 +103,7 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
                 // still runs.
                 case 401:
                 case 482: {
-                    mCompositeDisposable.dispose();
+                    ((Disposable) mCompositeDisposable).dispose();
                     sendLogoutMessage();
                     break;
                 }

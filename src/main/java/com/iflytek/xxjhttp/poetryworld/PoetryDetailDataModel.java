@@ -78,6 +78,7 @@ public class PoetryDetailDataModel implements Serializable {
         public int collectionStatus;//收藏
         public int challengeQuestionStatus;// 挑战答题
         public List<ReadingResource> readingResource;//朗读资源
+        public List<String> poemDetailResource;
 
         /**
          * Maps a score type to its score. Any other value returns null, and challengScore is never

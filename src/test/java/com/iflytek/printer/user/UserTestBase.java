@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.iflytek.printer.callback.Callback;
+import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.user.account.AccountManagerImpl;
 import com.iflytek.printer.user.account.UserInfo;
 import com.iflytek.printer.user.bean.SendMsgResult;
@@ -26,23 +27,44 @@ import java.util.function.BooleanSupplier;
 
 /** Starts the stand-in server for each test and drives the app's asynchronous account calls. */
 public abstract class UserTestBase {
+    /**
+     * One stand-in server for all tests of the part: the app's Retrofit clients keep the address
+     * they were first built with, so the server must outlive a single test. Its store is emptied
+     * before each test.
+     */
+    private static BackendServer shared;
     protected BackendServer server;
-    private String previousBackend;
+    /** Requests received before this test began. */
+    protected int receivedBefore;
 
     @Before
     public void startServer() throws Exception {
-        previousBackend = System.getProperty("printer.backend");
-        server = BackendServer.start(0).useAsBackend();
+        if (shared == null) {
+            shared = BackendServer.start(0);
+        }
+        server = shared.useAsBackend();
+        server.store().clear();
+        receivedBefore = server.received().size();
+        resetRunConfig();
+    }
+
+    /**
+     * RunConfig keeps the preferences of the first test's application for the whole run: each
+     * test starts, and leaves, signed out with the update windows open and no consent given.
+     */
+    @After
+    public void resetRunConfig() {
+        RunConfig.putString("user_info", null);
+        RunConfig.putBoolean("set_grade", false);
+        RunConfig.putLong("last_check_update_timemills", 0);
+        RunConfig.putLong("last_refuse_update_timemills", 0);
+        RunConfig.setPrivacyPolicyAuthorized(false);
         AccountManagerImpl.instance = null;
     }
 
-    @After
-    public void stopServer() {
-        AccountManagerImpl.instance = null;
-        server.stop();
-        if (previousBackend != null) {
-            System.setProperty("printer.backend", previousBackend);
-        }
+    /** Requests received during this test. */
+    protected java.util.List<com.iflytek.stub.server.StubRequest> received() {
+        return server.received().subList(receivedBefore, server.received().size());
     }
 
     /** Runs the main looper until cond holds (requests finish on other threads). */

@@ -184,9 +184,9 @@ public class MainActivity extends BaseStatusBarActivity
         registerLogoutReceiver();
         mainPresenter.reconnectLastPrinter();
         // Opens grade setup for a logged-in user when the set_grade flag is false and either the
-        // grade or the grade name is empty.
+        // grade or the phase code is empty.
         if (AccountManagerImpl.getInstance().isLogin() && !RunConfig.getBoolean("set_grade", false) &&
-                (TextUtils.isEmpty(AccountManagerImpl.getInstance().getUserInfo().getGrade()) || TextUtils.isEmpty(AccountManagerImpl.getInstance().getUserInfo().getGradeName()))) {
+                (TextUtils.isEmpty(AccountManagerImpl.getInstance().getUserInfo().getGradeCode()) || TextUtils.isEmpty(AccountManagerImpl.getInstance().getUserInfo().getPhaseCode()))) {
             startActivity(new Intent(this, SetUserGradeActivity.class));
         }
     }

@@ -19,7 +19,7 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.DefaultPageView;
 import com.iflytek.printer.commonui.LoadingDialog;
-import com.iflytek.printer.commonui.refreshlayout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.iflytek.printer.commonui.refreshlayout.view.BaseFooter;
 import com.iflytek.printer.newword.bean.WordExample;
 import com.iflytek.printer.newword.bean.WordPlaybackInfo;
@@ -112,13 +112,13 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
         adapter = new WordListAdapter(this, presenter.getWordList());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.a(footer);
-        refreshLayout.d(true);
-        refreshLayout.f(true);
-        refreshLayout.e(true);
-        refreshLayout.b(true);
-        refreshLayout.c(false);
-        refreshLayout.a(new WordListRefreshListener(this));
+        refreshLayout.setRefreshFooter(footer);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener(new WordListRefreshListener(this));
         adapter.setOnItemClickListener(new WordListItemClickListener(this));
         adapter.setOnItemCheckListener(new WordListSelectionListener(this));
 
@@ -196,10 +196,10 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
     public void showWords(List<WordPlaybackInfo> list, boolean isLoadMore) {
         // The no-more-data state is passed to the refresh layout before either branch runs.
         if (presenter.isLastPage()) { //是否还有更多数据
-            refreshLayout.g(false);
+            refreshLayout.setEnableRefresh(false);
         }
         if (isLoadMore) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
             //这里是对初始状态界面的处理
             dismissLoadingDialog();
@@ -222,7 +222,7 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
     public void finishRefresh(boolean success) {
         // On failure, the loading dialog is closed and the error page shown.
         if (success) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         } else {
             dismissLoadingDialog();
             errorPageView.setVisibility(View.VISIBLE);

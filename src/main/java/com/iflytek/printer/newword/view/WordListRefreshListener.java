@@ -1,7 +1,7 @@
 package com.iflytek.printer.newword.view;
 
-import com.iflytek.printer.commonui.refreshlayout.api.RefreshLayout;
-import com.iflytek.printer.commonui.refreshlayout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 class WordListRefreshListener implements OnRefreshListener {
   final WordListActivity activity;

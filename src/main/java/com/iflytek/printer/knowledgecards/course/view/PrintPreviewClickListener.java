@@ -7,7 +7,7 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.log.EventLogger;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
 import com.iflytek.printer.printsomething.view.PreviewDrawType;
-import com.iflytek.printer.printsomething.view.item.CoursePrintContent;
+import com.iflytek.printer.printsomething.view.item.OfflineQuestionItem;
 
 /**
  * Opens the print preview with the activity's course HTML and title, then logs an event.
@@ -26,14 +26,14 @@ class PrintPreviewClickListener implements View.OnClickListener {
 		
 		Bundle bundle = new Bundle();
 		bundle.putInt("source", 10);
-		// When the view is not enhanced, the key is left out rather than set to false.
-		if(activity.contentView.isEnhanced()){
+		// When the view has no image, the key is left out rather than set to false.
+		if(activity.contentView.hasImage()){
 			bundle.putBoolean("enhance", true);
 		}
 		
-		CoursePrintContent printContent = new CoursePrintContent(this.activity.contentHtml, this.activity.titleText.getText().toString());
+		OfflineQuestionItem printContent = new OfflineQuestionItem(this.activity.contentHtml, this.activity.titleText.getText().toString());
 		
-		PrintPreviewActivity.start(this.activity,
+		PrintPreviewActivity.launch(this.activity,
 				PreviewDrawType.PRINT_PREVIEW_DRAW_TYPE_VIEW, R.layout.course_print_preview, bundle, printContent);
 		// Without a course, logging is skipped, but the preview has already opened.
 		if ( activity.course != null ) {
