@@ -53,7 +53,9 @@ public class UserPart implements StubPart {
     public void register(BackendServer server) {
         server.register("/accountservice/", this::account);
         server.register("/xxjservice/business-user/auth/thirdUserLogin", this::xxjLogin);
-        server.register("/base/", this::blc);
+        // Asked before the parts' "/base/" handlers: the maths outline and exercise requests share
+        // the address, and the version request the outline's very bytes (see blc).
+        server.filter("/base/", this::blc);
         server.register("/appdownload/", request -> {
             byte[] apk = (byte[]) request.store().map("release").get("apk");
             return apk == null ? StubResponse.status(404, "no release") : StubResponse.bytes("application/vnd.android.package-archive", apk);

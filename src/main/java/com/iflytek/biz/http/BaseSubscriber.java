@@ -1,7 +1,7 @@
 package com.iflytek.biz.http;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
@@ -25,17 +25,17 @@ public class BaseSubscriber<T> implements Observer<T> {
     private static final String TAG = "BaseSubscriber";
     private final Context mContext;
     private HttpCallback<T> mHttpCallback;
-    private CompositeDisposable mCompositeDisposable;
+    private DisposableContainer mCompositeDisposable;
     private Disposable mDisposable;
     //是否发送鉴权失败广播，默认为是
     private final boolean mSendLogoutBR;
 
-    public BaseSubscriber(Context context, HttpCallback<T> httpCallback, CompositeDisposable compositeDisposable) {
+    public BaseSubscriber(Context context, HttpCallback<T> httpCallback, DisposableContainer compositeDisposable) {
         this(context, httpCallback, compositeDisposable, true);
     }
 
     public BaseSubscriber(Context context, HttpCallback<T> httpCallback,
-                          CompositeDisposable compositeDisposable, boolean sendLogoutBR) {
+                          DisposableContainer compositeDisposable, boolean sendLogoutBR) {
         // 优先使用ApplicationContext
         Context applicationContext = null;
         // The application context is preferred so the caller's context is not held; a null context
@@ -66,7 +66,7 @@ public class BaseSubscriber<T> implements Observer<T> {
             int code = httpException.code();
             // 401 and 482 mean logout; the callback then gets an empty error string.
             if (code == 401 || code == 482) {
-                mCompositeDisposable.dispose();
+                ((Disposable) mCompositeDisposable).dispose();
                 sendLogoutMessage(httpException);
             } else if (code == 483) {
                 errorString = "接口鉴权失败";
@@ -130,7 +130,7 @@ public class BaseSubscriber<T> implements Observer<T> {
         mDisposable = d;
         // 添加订阅关系
         mCompositeDisposable.add(d);
-        if (mCompositeDisposable.isDisposed()) {
+        if (((Disposable) mCompositeDisposable).isDisposed()) {
             return;
         }
         if (mHttpCallback != null) {

@@ -70,12 +70,12 @@ public class BizPlayer extends BasePlayer implements LifecycleObserver {
 
         //返回图标
         TitleLayer titleLayer = new TitleLayer(mContext, this);
-        titleLayer.setBackListener(new TitleBackListener(this));
+        titleLayer.setRetryCallback(new TitleBackListener(this));
         addLayer(titleLayer);
 
         //播放完毕的界面
         CompleteLayer completeLayer = new CompleteLayer(mContext, this);
-        completeLayer.setBackListener(new ControlBackListener(this));
+        completeLayer.setListener(new ControlBackListener(this));
         addLayer(completeLayer);
     }
 

@@ -9,6 +9,9 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 
+import com.iflytek.printer.core.PrinterImpl;
+import com.iflytek.printer.core.PrinterManager;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
@@ -49,8 +53,12 @@ public class FakePrinter {
 
     public final BluetoothDevice device;
 
-    public FakePrinter() {
+    public FakePrinter() throws Exception {
         Device.socket = null;
+        // tests share the app's PrinterManager: start from the app's own printer object
+        Field printer = PrinterManager.class.getDeclaredField("printer");
+        printer.setAccessible(true);
+        printer.set(PrinterManager.getInstance(), new PrinterImpl());
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(ADDRESS);

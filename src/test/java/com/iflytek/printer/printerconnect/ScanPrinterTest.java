@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** Finding the printer: the scan list, connecting by a tap or by the printer's QR code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FakePrinter.Device.class, QrCamera.class})
@@ -54,7 +52,7 @@ public class ScanPrinterTest {
     private FakePrinter fake;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         fake = new FakePrinter();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -68,10 +66,6 @@ public class ScanPrinterTest {
         PrinterManager.getInstance().disconnect();
     }
 
-    private static void frames() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     @Test
     public void theMainScreensEntryListsThePrinterAndATapConnectsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -81,10 +75,10 @@ public class ScanPrinterTest {
         assertEquals(ScanPrinterActivity.class.getName(), next.getComponent().getClassName());
 
         ScanPrinterActivity scan = Robolectric.buildActivity(ScanPrinterActivity.class, next).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2000);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         fake.announce(scan);
-        frames();
+        ShadowLooper.idleMainLooper(100);
         RecyclerView list = scan.findViewById(R.id.printer_recycler_view);
         View row = list.getChildAt(0);
         assertEquals(app.getString(R.string.iflytek_printer_01),

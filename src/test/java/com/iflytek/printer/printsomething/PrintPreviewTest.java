@@ -11,7 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -47,11 +49,13 @@ public class PrintPreviewTest {
 
     private Application app;
     private FakePrinter fake;
+    private final Bundle extra = new Bundle();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         fake = new FakePrinter();
+        extra.putInt("source", 2);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
@@ -67,11 +71,7 @@ public class PrintPreviewTest {
     private String photo() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        for (int x = 0; x < 50; x++) {
-            for (int y = 0; y < 50; y++) {
-                bitmap.setPixel(x, y, Color.BLACK);
-            }
-        }
+        new Canvas(bitmap).drawRect(0, 0, 50, 50, new Paint());
         File file = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -80,8 +80,6 @@ public class PrintPreviewTest {
     }
 
     private Intent previewOf(String path) {
-        Bundle extra = new Bundle();
-        extra.putInt("source", 2);
         return new Intent(app, PrintPreviewActivity.class)
                 .putExtra("type", PreviewDrawType.PRINT_PREVIEW_DRAW_TYPE_IMAGE)
                 .putExtra("data", path)
@@ -105,8 +103,6 @@ public class PrintPreviewTest {
     public void aPhotoIsPreviewedAlongThePaperAndPrintedUntilDone() throws Exception {
         connectPrinter();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extra = new Bundle();
-        extra.putInt("source", 2);
         PrintPreviewActivity.launch(host, PreviewDrawType.PRINT_PREVIEW_DRAW_TYPE_IMAGE, photo(), extra, null);
         PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
@@ -131,8 +127,8 @@ public class PrintPreviewTest {
     }
 
     @Test
-    public void printingWithNoPrinterAsksToConnectOne() {
-        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, previewOf(photoQuietly())).setup().get();
+    public void printingWithNoPrinterAsksToConnectOne() throws Exception {
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, previewOf(photo())).setup().get();
         ShadowLooper.idleMainLooper();
         preview.findViewById(R.id.to_print).performClick();
         assertEquals(ScanPrinterActivity.class.getName(),
@@ -153,13 +149,5 @@ public class PrintPreviewTest {
         FakePrinter.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
                 dialog.findViewById(R.id.title) != null
                         && title.equals(((TextView) dialog.findViewById(R.id.title)).getText().toString())));
-    }
-
-    private String photoQuietly() {
-        try {
-            return photo();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -15,6 +15,7 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.user.login.view.MobileLoginActivity;
+import com.iflytek.printer.user.setting.view.SettingActivity;
 import com.iflytek.printer.user.userinfo.view.AboutUsActivity;
 import com.iflytek.printer.user.userinfo.view.FeedbackActivity;
 import com.iflytek.printer.user.account.AccountManagerImpl;
@@ -122,7 +123,9 @@ public class ProfileTest extends UserTestBase {
 
     @Test
     public void feedbackIsSentWithItsContact() {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        meTab(main).getView().findViewById(R.id.user_feedback).performClick();
+        FeedbackActivity feedback = started(main, FeedbackActivity.class);
         assertTrue(!feedback.findViewById(R.id.feedback_submit).isEnabled());
         ((EditText) feedback.findViewById(R.id.question_describe)).setText("Paper jams after two prints");
         ((EditText) feedback.findViewById(R.id.contact_method)).setText("mei@example.com");
@@ -136,12 +139,18 @@ public class ProfileTest extends UserTestBase {
 
     @Test
     public void helpAnswersAndTheAboutPages() {
-        UseHelpActivity help = Robolectric.buildActivity(UseHelpActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.View me = meTab(main).getView();
+        me.findViewById(R.id.user_help).performClick();
+        UseHelpActivity help = started(main, UseHelpActivity.class);
         help.findViewById(R.id.use_help_question3).performClick();
         UseHelpSolutionActivity answer = started(help, UseHelpSolutionActivity.class);
         assertEquals(help.getString(R.string.use_help_solution3), ((TextView) answer.findViewById(R.id.use_help_solution)).getText().toString());
 
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        me.findViewById(R.id.user_setting).performClick();
+        SettingActivity settings = started(main, SettingActivity.class);
+        settings.findViewById(R.id.about_us).performClick();
+        AboutUsActivity about = started(settings, AboutUsActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.app_version)).getText().toString().startsWith("V."));
         about.findViewById(R.id.about_us_privacy_policy).performClick();
         UserPrivacyActivity page = started(about, UserPrivacyActivity.class);

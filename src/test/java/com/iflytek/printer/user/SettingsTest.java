@@ -19,6 +19,7 @@ import com.iflytek.printer.update.VersionChecker;
 import com.iflytek.printer.user.account.AccountManagerImpl;
 import com.iflytek.printer.user.bean.UserProfile;
 import com.iflytek.printer.user.login.view.MobileLoginActivity;
+import com.iflytek.printer.user.setting.view.DeleteAccountActivity;
 import com.iflytek.printer.user.setting.view.SettingActivity;
 
 import org.junit.Test;
@@ -55,6 +56,8 @@ public class SettingsTest extends UserTestBase {
         String session = AccountManagerImpl.getInstance().getUserInfo().getSession();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_account_setting).getVisibility());
+        settings.findViewById(R.id.logoff_account).performClick();
+        started(settings, DeleteAccountActivity.class);
 
         settings.findViewById(R.id.tv_logout).performClick();
         settings.logoutDialog.findViewById(R.id.tv_positive).performClick();
@@ -109,6 +112,7 @@ public class SettingsTest extends UserTestBase {
         offer.findViewById(R.id.custom_dialog_cancel).performClick();
         assertFalse(offer.isShowing());
         assertNull(main.updateDialog);
+        assertTrue(com.iflytek.printer.depend.cache.RunConfig.getLong("last_refuse_update_timemills", 0) > 0);
         assertTrue(received().stream().noneMatch(r -> r.path.startsWith("/appdownload/")));
     }
 

@@ -1,6 +1,5 @@
 package com.iflytek.printer.user;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,11 +162,5 @@ public abstract class UserTestBase {
         public void onError(String errorCode, String errorMessage) {
             fail("account call failed: " + errorCode + " " + errorMessage);
         }
-    }
-
-    protected static void assertStarted(Activity from, Class<?> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
     }
 }

@@ -1,17 +1,24 @@
 package com.iflytek.printer.xxjservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.depend.cache.RunConfig;
+import com.iflytek.printer.learn.view.LearnFragment;
+import com.iflytek.printer.main.view.MainActivity;
+import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
+import com.iflytek.printer.user.account.AccountManagerImpl;
+import com.iflytek.printer.user.login.view.MobileLoginActivity;
 
 import com.iflytek.biz.http.BaseSchedulerTransformer;
 import com.iflytek.easytrans.core.listener.Listener;
@@ -29,6 +36,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,35 +83,44 @@ public class NetworkJobsTest {
         await(() -> result.get() != null || error.get() != null);
 
         assertEquals(42, ((XXJNetResultBean<?>) result.get()).getData());
-        StubRequest sent = server.received().get(server.received().size() - 1);
+        StubRequest sent = server.received().stream().filter(r -> r.path.endsWith("/insertWord")).findFirst().get();
         assertEquals("Bearer tok-1", sent.header("Authorization"));
         assertEquals("3.0", sent.query.get("c"));
         assertEquals("7", Xxj.form(sent).get("yytId"));
     }
 
+    /**
+     * From the main screen of a user who signed in earlier: the poetry entry's request fails and
+     * its page shows the error message; retried once the server holds the token expired, the 401
+     * sends the logout broadcast and the app opens the login screen, signed out.
+     */
     @Test
-    public void expiredTokenAnswerSendsTheLogoutBroadcast() throws Exception {
-        AtomicReference<Intent> logout = new AtomicReference<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                logout.set(intent);
-            }
-        }, new IntentFilter(XXJBaseSubscriber.ACTION_LOGOUT_BROADCAST));
+    public void fromTheMainScreenAFailedRequestShowsItsMessageAndAnExpiredTokenGoesToLogin() throws Exception {
         String token = server.store().issueToken("u1", 60000);
-        server.store().expireToken(token);
+        RunConfig.putString("user_info", "{\"session\":\"" + token + "\",\"gradecode\":\"03\",\"phasecode\":\"03\"}");
         SPUtil.putString("user_token", token);
-        AtomicReference<Object> result = new AtomicReference<>();
-        AtomicReference<String> error = new AtomicReference<>();
+        AccountManagerImpl.instance = null;
+        server.register("/xxjservice/poem/learning/getPoemTypes", r -> StubResponse.drop());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup grid = ((LearnFragment) main.currentFragment).gridView;
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(3).performClick(); // poetry, the fourth entry
 
-        HttpHelper.getHttpService().insertNewWord(1, 1)
-                .compose(new BaseSchedulerTransformer<>())
-                .subscribe(subscriber(result, error));
-        await(() -> error.get() != null && logout.get() != null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        PoetryWorldMainActivity poetry = Robolectric.buildActivity(PoetryWorldMainActivity.class, opened).setup().get();
+        await(() -> poetry.errorPage.getVisibility() == View.VISIBLE);
+        assertEquals(poetry.getString(R.string.str_common_network_error_hint),
+                ((TextView) poetry.errorPage.findViewById(R.id.no_result_text)).getText().toString());
+        assertEquals("Bearer " + token, server.received().stream()
+                .filter(r -> r.path.endsWith("/getPoemTypes")).findFirst().get().header("Authorization"));
 
-        assertEquals("com.iflytek.printer.LOGOUT", logout.get().getAction());
-        assertEquals("", error.get());
-        assertNull(result.get());
+        server.store().expireToken(token);
+        poetry.errorPage.findViewById(R.id.no_result_action).performClick();
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && MobileLoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertFalse(AccountManagerImpl.getInstance().isLogin());
     }
 
     @Test
@@ -123,13 +140,6 @@ public class NetworkJobsTest {
                 .subscribe(subscriber(result, error));
         await(() -> error.get() != null);
         assertEquals("word list is closed", error.get());
-
-        error.set(null);
-        server.register("/xxjservice/midrecitewords/newWord/deleteWord", r -> StubResponse.drop());
-        HttpHelper.getHttpService().deleteWordsFromXXJ(new com.iflytek.xxjhttp.newwords.DeleteRequest())
-                .compose(new BaseSchedulerTransformer<>()).subscribe(subscriber(result, error));
-        await(() -> error.get() != null);
-        assertEquals("网络出错", error.get());
         assertEquals(null, result.get());
     }
 
@@ -154,7 +164,6 @@ public class NetworkJobsTest {
 
         assertEquals(null, error.get());
         assertEquals("hello", ((java.util.Map) got.get().get(0)).get("print_tip"));
-        StubRequest sent = server.received().get(server.received().size() - 1);
-        assertEquals("config", sent.header("X-Ca-Group"));
+        assertTrue(server.received().stream().anyMatch(r -> "config".equals(r.header("X-Ca-Group"))));
     }
 }

@@ -1,10 +1,12 @@
 package com.google.b.i.b;
 
+import com.google.zxing.qrcode.detector.FinderPattern;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
 /**
- * A comparator that orders items by d() descending, then by the distance of c() to the given
+ * A comparator that orders items by count descending, then by the distance of the module size to the given
  * center ascending.
  */
 final class g implements Serializable, Comparator {
@@ -13,7 +15,7 @@ final class g implements Serializable, Comparator {
 
   @Override
   public int compare(Object object1, Object object2) {
-    return a((d_2) object1, (d_2) object2);
+    return a((FinderPattern) object1, (FinderPattern) object2);
   }
 
   /**
@@ -29,13 +31,24 @@ final class g implements Serializable, Comparator {
    * @return A negative number, zero or a positive number as item1 sorts before, together with or
    *     after item2.
    */
-  public int a(d_2 item1, d_2 item2) {
-    int cmp = Integer.compare(item2.d(), item1.d());
+  public int a(FinderPattern item1, FinderPattern item2) {
+    int cmp = Integer.compare(count(item2), count(item1));
     if (cmp == 0) {
-      float distance1 = Math.abs(item1.c() - a);
-      float distance2 = Math.abs(item2.c() - a);
+      float distance1 = Math.abs(item1.getEstimatedModuleSize() - a);
+      float distance2 = Math.abs(item2.getEstimatedModuleSize() - a);
       return Float.compare(distance1, distance2);
     }
     return cmp;
+  }
+
+  /** FinderPattern.getCount() is package-private in the served zxing; read it by reflection. */
+  private static int count(FinderPattern item) {
+    try {
+      java.lang.reflect.Method getCount = FinderPattern.class.getDeclaredMethod("getCount");
+      getCount.setAccessible(true);
+      return (Integer) getCount.invoke(item);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

@@ -1,5 +1,7 @@
 package com.google.b.i.b;
 
+import com.google.zxing.qrcode.detector.FinderPattern;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
@@ -12,7 +14,7 @@ final class h implements Serializable, Comparator {
 
   @Override
   public int compare(Object object1, Object object2) {
-    return a((d_2) object1, (d_2) object2);
+    return a((FinderPattern) object1, (FinderPattern) object2);
   }
 
   /**
@@ -28,9 +30,9 @@ final class h implements Serializable, Comparator {
    * @return A negative number, zero or a positive number as item1 sorts before, together with or
    *     after item2.
    */
-  public int a(d_2 item1, d_2 item2) {
-    float distance1 = Math.abs(item1.c() - a);
-    float distance2 = Math.abs(item2.c() - a);
+  public int a(FinderPattern item1, FinderPattern item2) {
+    float distance1 = Math.abs(item1.getEstimatedModuleSize() - a);
+    float distance2 = Math.abs(item2.getEstimatedModuleSize() - a);
     return Float.compare(distance2, distance1);
   }
 }

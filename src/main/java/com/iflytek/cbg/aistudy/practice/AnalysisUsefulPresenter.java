@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.practice;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.Observable;
 
 import com.base.log.Logger2;
@@ -23,9 +23,9 @@ public class AnalysisUsefulPresenter {
     private static final String TAG = "AnalysisUsefulPresenter";
 
     private CommonActivity mBaseActivity;
-    private CompositeDisposable mDisposable;
+    private DisposableContainer mDisposable;
 
-    public AnalysisUsefulPresenter(CommonActivity activity, CompositeDisposable disposable) {
+    public AnalysisUsefulPresenter(CommonActivity activity, DisposableContainer disposable) {
         mBaseActivity = activity;
         mDisposable = disposable;
     }

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.practice;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
@@ -28,14 +28,14 @@ public class CollectPresenter {
     private final IQuestionCollectStateListener mListener;
 
 
-    private final CompositeDisposable mCompositeDisposable;
+    private final DisposableContainer mCompositeDisposable;
     private final String mPhaseCode;
     private final String mGradeCode;
     private final String mSubjectCode;
     private final int mSourceCode;
     private final int mModuleType;
 
-    public CollectPresenter(BizCommonParams bizParams, CompositeDisposable compositeDisposable,
+    public CollectPresenter(BizCommonParams bizParams, DisposableContainer compositeDisposable,
                             IQuestionCollectStateListener listener) {
 
         // With null bizParams every code falls back to null or 0. Requests are still sent, just

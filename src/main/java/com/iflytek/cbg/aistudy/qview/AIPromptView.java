@@ -5,9 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 
+import android.widget.EditText;
+
 import com.base.log.Logger2;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.fillblank.FillBlankInputActor;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyBoardHelper;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerbuilder.LatexBitmaps;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.LatexAnswerInput;
@@ -31,6 +35,9 @@ public class AIPromptView extends HtmlTextView {
      */
     private AITopicPrefixBuilder mTopicPrefixBuilder;
     private List<AnswerInputItem> mDelayUseBlankValues;
+    /* 填空编辑：共用的输入框与键盘 */
+    private FillBlankInputActor mBlankEditor;
+    private boolean mAutoSwitchNextBlank;
 
 
     public AIPromptView(Context context) {
@@ -72,6 +79,35 @@ public class AIPromptView extends HtmlTextView {
         mQuestion = null;
         mQuestionIndex = -1;
         setHtmlText(content, workId);
+    }
+
+    /**
+     * 填完一个空后是否自动切到下一个空
+     */
+    public void setAutoSwitchNextBlank(boolean autoSwitch) {
+        mAutoSwitchNextBlank = autoSwitch;
+        if (null != mBlankEditor) {
+            mBlankEditor.setAutoAdvance(autoSwitch);
+        }
+    }
+
+    /**
+     * 绑定填空的输入框和键盘，点击填空后由键盘输入
+     */
+    public void bindBlankEditView(EditText editText, KeyBoardHelper keyBoardHelper) {
+        mBlankEditor = new FillBlankInputActor(this, editText, keyBoardHelper);
+        mBlankEditor.setAutoAdvance(mAutoSwitchNextBlank);
+    }
+
+    /**
+     * 清空所有填空的作答
+     */
+    public void clearBlankInputValues() {
+        mDelayUseBlankValues = null;
+        if (null != mBlankEditor) {
+            mBlankEditor.clearAnswers();
+        }
+        super.setFillBlankValues(null);
     }
 
     private String buildQuestionPrefix(int nextQuestionUseIndex, QuestionInfoV2 question) {
@@ -125,7 +161,7 @@ public class AIPromptView extends HtmlTextView {
             Logger2.info(TAG, "setQuestionTopic: all match, do not refresh view");
             return;
         }
-        setFillBlankEditable(question.hasAddFillblankSuccess());
+        setSupportClickFillBlank(question.hasAddFillblankSuccess());
         mQuestion = question;
         mQuestionIndex = questionIndex;
         String itemContent = QuestionContentHelper.getQuestionTopic(question);

@@ -60,7 +60,7 @@ public class AITopicView extends FrameLayout {
         if (mPromptView == null)
             return;
 
-        mPromptView.setFillBlankEditable(editable);
+        mPromptView.setSupportClickFillBlank(editable);
     }
 
     public void clearBlankValues() {

@@ -4,7 +4,7 @@ import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.crashupload.CrashUpLoadRequest;
 import com.iflytek.crashcollect.mimosa.MimosaEntity;
 import com.base.log.Logger2;
-import com.iflytek.easytrans.dependency.tracking.TrackingHelper;
+import com.iflytek.easytrans.dependency.tracking.LogUploader;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ final class CrashUploader implements CrashUpLoadRequest {
         String result = jsonObject.toString();
         Logger2.d(CrashHelper.TAG, "CrashUpLoadRequest|uploadCrash crash = " + result);
 
-        TrackingHelper.reportMonitorLog("crashlognew", null, null, result);
+        LogUploader.upload("crashlognew", null, null, result);
     }
 
     public void uploadMimosa(List<MimosaEntity> list) {

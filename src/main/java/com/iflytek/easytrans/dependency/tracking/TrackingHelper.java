@@ -1,7 +1,6 @@
 package com.iflytek.easytrans.dependency.tracking;
 
 import android.app.Application;
-import android.util.Log;
 
 import com.base.log.Logger2;
 
@@ -10,21 +9,21 @@ import java.util.Map;
 
 /**
  * 埋点入口：页面进出、操作事件、活跃、监控日志与错误。每条埋点整理为 EventParams（带应用标识与版本）
- * 后写入日志；尚未 init 时忽略。
+ * 后交给 LogAgent 上报；尚未 init 时忽略。
  */
 public class TrackingHelper {
 
     private static final String TAG = "LogAgent";
 
     private static volatile AppInfo sAppInfo;
-    private static volatile String sCurrentPage;
 
     public static void init(Application application, AppInfo appInfo) {
         sAppInfo = appInfo;
+        LogAgent.init(application);
     }
 
     public static String getCurrentPage() {
-        return sCurrentPage;
+        return LogAgent.pageName;
     }
 
     public static void logEvent(String logType, String eventName, Map<String, String> params) {
@@ -32,7 +31,7 @@ public class TrackingHelper {
     }
 
     public static void logPageEnter(String pageName, Map<String, String> params) {
-        sCurrentPage = pageName;
+        LogAgent.pageName = pageName;
         report(new EventParams("pagelog", pageName, params));
     }
 
@@ -41,8 +40,8 @@ public class TrackingHelper {
     }
 
     public static void onPageExit(String pageName) {
-        if (pageName != null && pageName.equals(sCurrentPage)) {
-            sCurrentPage = null;
+        if (pageName != null && pageName.equals(LogAgent.pageName)) {
+            LogAgent.pageName = null;
         }
         report(new EventParams("pageexit", pageName, null));
     }
@@ -83,9 +82,9 @@ public class TrackingHelper {
         if (info == null) {
             return;
         }
-        params.map = params.map == null ? new HashMap<String, String>() : new HashMap<>(params.map);
-        params.map.put("appid", info.getAppId());
-        params.map.put("version", info.getVersion());
-        Logger2.println(Log.DEBUG, TAG, params.toString(), null);
+        Map<String, String> map = params.map == null ? new HashMap<String, String>() : new HashMap<>(params.map);
+        map.put("appid", info.getAppId());
+        map.put("version", info.getVersion());
+        LogAgent.reportEvent(params.eventType, params.name, map);
     }
 }

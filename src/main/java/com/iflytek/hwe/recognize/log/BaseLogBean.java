@@ -5,4 +5,6 @@ package com.iflytek.hwe.recognize.log;
  */
 public class BaseLogBean {
     public int type;
+    public int width;
+    public int height;
 }

@@ -315,8 +315,8 @@ public class ControlLayer extends BaseControlLayer implements View.OnClickListen
                     if (seekTarget > totalTime) {
                         seekTarget = totalTime;
                     }
-                    String seekTime = cn.jzvd.q.a(seekTarget);
-                    String totalTimeStr = cn.jzvd.q.a(totalTime);
+                    String seekTime = cn.jzvd.JZUtils.stringForTime(seekTarget);
+                    String totalTimeStr = cn.jzvd.JZUtils.stringForTime(totalTime);
                     onSeekSlide(deltaX, seekTime, seekTarget, totalTimeStr, totalTime);
                 }
                 if (adjustingVolume) {

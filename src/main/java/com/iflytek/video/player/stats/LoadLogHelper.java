@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.google.gson.Gson;
 import com.iflytek.video.player.BasePlayer;
 import com.iflytek.video.player.bean.LogBean;
@@ -41,14 +41,14 @@ public class LoadLogHelper {
             log.time=System.currentTimeMillis();
             scheduleSpeedReport(log);
             scheduleTimeoutReport(log);
-            g.a("PlayerLog","buffer start");
+            Logger2.debug("PlayerLog","buffer start");
         } else if(what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            g.a("PlayerLog","buffer end, remove all msg");
+            Logger2.debug("PlayerLog","buffer end, remove all msg");
             // Buffer end or the first frame within the timeout cancels both messages, so no load
             // log is written.
             handler.removeCallbacksAndMessages(null);
         } else if(what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            g.a("PlayerLog","first frame, remove all msg");
+            Logger2.debug("PlayerLog","first frame, remove all msg");
             handler.removeCallbacksAndMessages(null);
         }
     }
@@ -115,6 +115,6 @@ public class LoadLogHelper {
         log.time=System.currentTimeMillis();
         scheduleSpeedReport(log);
         scheduleTimeoutReport(log);
-        g.a("PlayerLog","begin play");
+        Logger2.debug("PlayerLog","begin play");
     }
 }

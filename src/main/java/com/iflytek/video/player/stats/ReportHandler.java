@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.b.a.g;
+import com.base.log.Logger2;
 import com.iflytek.video.player.bean.LogBean;
 import com.iflytek.video.player.util.FileLogger;
 
@@ -26,7 +26,7 @@ class ReportHandler extends Handler {
         if(msg.what==2) {
             LogBean log = (LogBean) msg.obj;
             log.addSpeed(reporter.player.getTcpSpeed());
-            g.a("PlayerLog","resend tcp msg");
+            Logger2.debug("PlayerLog","resend tcp msg");
             Message msg2 = Message.obtain();
             msg2.obj = log;
             msg2.what = 2;
@@ -35,7 +35,7 @@ class ReportHandler extends Handler {
             reporter.handler.sendMessageDelayed(msg2, 1000);
         } else if (msg.what == 1) {
             FileLogger.log("PlayerLog",LoadLogHelper.toJson((LogBean) msg.obj));
-            g.a("PlayerLog",">3s, save log");
+            Logger2.debug("PlayerLog",">3s, save log");
             // Removing all messages after the write ends the sampling loop, so each log is saved
             // once.
             reporter.handler.removeCallbacksAndMessages(null);

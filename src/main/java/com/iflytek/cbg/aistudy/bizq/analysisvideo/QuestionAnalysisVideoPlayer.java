@@ -12,9 +12,8 @@ import cn.speed.control.SpeedItem;
 import cn.speed.control.SpeedManager;
 import cn.speed.control.SpeedSelectListener;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.c_2;
-import cn.jzvd.f;
-import cn.jzvd.q;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
 
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 
@@ -99,11 +98,11 @@ public class QuestionAnalysisVideoPlayer extends JZVideoPlayerStandard {
         // Replay happens only when a source exists at currentUrlMapIndex. The texture view is
         // rebuilt and attached before the sources are handed over and preparing starts. Otherwise
         // a short toast is shown, because 0 is Toast.LENGTH_SHORT.
-        if (this.dataSourceObjects != null && q.a(this.dataSourceObjects, this.currentUrlMapIndex) != null) {
+        if (this.dataSourceObjects != null && JZUtils.getCurrentFromDataSource(this.dataSourceObjects, this.currentUrlMapIndex) != null) {
             initTextureView();
             addTextureView();
-            f.a(this.dataSourceObjects);
-            f.a(q.a(this.dataSourceObjects, this.currentUrlMapIndex));
+            JZMediaManager.setDataSource(this.dataSourceObjects);
+            JZMediaManager.setCurrentDataSource(JZUtils.getCurrentFromDataSource(this.dataSourceObjects, this.currentUrlMapIndex));
             this.onStatePreparing();
             this.onEvent(1);
         } else {
@@ -122,10 +121,10 @@ public class QuestionAnalysisVideoPlayer extends JZVideoPlayerStandard {
 
     @Override
     public void onVideoSizeChanged() {
-        // The resize is skipped until both c_2.a() and the container exist. It uses the
+        // The resize is skipped until both the texture view and the container exist. It uses the
         // container's current width and height.
-        if (c_2.a() != null && this.textureViewContainer != null) {
-            c_2.a().a(textureViewContainer.getWidth(), textureViewContainer.getHeight());
+        if (JZMediaManager.textureView != null && this.textureViewContainer != null) {
+            JZMediaManager.textureView.setVideoSize(textureViewContainer.getWidth(), textureViewContainer.getHeight());
         }
     }
 

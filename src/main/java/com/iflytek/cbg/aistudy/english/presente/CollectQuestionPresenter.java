@@ -12,6 +12,7 @@ import com.iflytek.cbg.common.mvp.BasePresenter;
 import com.iflytek.ebg.aistudy.qmodel.ChoiceItemType;
 import com.iflytek.framelib.utils.UIUtils;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 /**
  * Sends a collect or uncollect request for one question and reports the result to the attached
@@ -55,13 +56,13 @@ public class CollectQuestionPresenter extends BasePresenter<CollectQuestionPrese
     public static final String CATEGORY_CODE_JUDGEMENT = "05";
     private final UserAccInfo mUserInfo;
 
-    private CompositeDisposable mCompositeDisposable; // 管理一组RxJava的订阅者，内有集合，用于存储订阅者
+    private DisposableContainer mCompositeDisposable; // 管理一组RxJava的订阅者，内有集合，用于存储订阅者
 
     /**
      * A non-null holder is used as given, so callers can share one. Otherwise a new one is
      * created, so the subscriber always has a holder.
      */
-    public CollectQuestionPresenter(UserAccInfo mUserInfo, CompositeDisposable compositeDisposable) {
+    public CollectQuestionPresenter(UserAccInfo mUserInfo, DisposableContainer compositeDisposable) {
         this.mUserInfo = mUserInfo;
         if (null != compositeDisposable) {
             mCompositeDisposable = compositeDisposable;

@@ -3,8 +3,11 @@ package com.iflytek.cbg.aistudy.qview.english;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.EditText;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.fillblank.FillBlankInputActor;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyBoardHelper;
 
 /**
  * 选项提示
@@ -15,6 +18,8 @@ public class PromptView extends HtmlTextView implements View.OnClickListener {
     private String mPrefix;  //编号
     private String mText; //原始文本
     private String mColorStr; //自定义编号颜色，特殊处理
+    private FillBlankInputActor mBlankEditor; //填空编辑：共用的输入框与键盘
+    private boolean mFocusFirstBlank; //内容显示后让第一个填空获得焦点
 
     public PromptView(Context context) {
         this(context, null);
@@ -40,6 +45,45 @@ public class PromptView extends HtmlTextView implements View.OnClickListener {
         // the text. The colour is inserted as given.
         String str = String.format("<font color=\"%1$s\"> (%2$s) </font>", prefixColor, mPrefix);
         setHtmlText(String.format("%s%s", str, text));
+    }
+
+    /**
+     * 绑定填空的输入框和键盘，点击填空后由键盘输入
+     */
+    public void bindBlankEditView(EditText editText, KeyBoardHelper keyBoardHelper) {
+        mBlankEditor = new FillBlankInputActor(this, editText, keyBoardHelper);
+    }
+
+    /**
+     * 清空所有填空的作答
+     */
+    public void clearBlankInputValues() {
+        if (mBlankEditor != null) {
+            mBlankEditor.clearAnswers();
+        }
+        setFillBlankValues(null);
+    }
+
+    /**
+     * 内容显示出来后，第一个填空获得焦点并弹出键盘
+     */
+    public void requestFillblankFocus() {
+        mFocusFirstBlank = true;
+        startFirstBlankIfReady();
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
+        startFirstBlankIfReady();
+    }
+
+    private void startFirstBlankIfReady() {
+        if (!mFocusFirstBlank || mBlankEditor == null || getText().length() == 0) {
+            return;
+        }
+        mFocusFirstBlank = false;
+        mBlankEditor.startFromFirstBlank();
     }
 
     @Override

@@ -64,7 +64,7 @@ class PracticeView$1 extends WebViewClient {
     public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
         super.onReceivedError(view, request, error);
         //错误上报
-        Logger2.logException("PracticeView", "h5试题加载出现错误", new PracticeWebViewException.Builder().request(request).resourceError(error).userInfo(practiceView.mUserInfo).build());
+        Logger2.logError("PracticeView", "h5试题加载出现错误", new PracticeWebViewException.Builder().request(request).resourceError(error).userInfo(practiceView.mUserInfo).build());
         // Every error is logged. Only errors before the page finishes reach the listener.
         if (practiceView.mPracticeListener != null && !practiceView.mPageLoadFinished) {
             practiceView.mPracticeListener.onReceivedError(view, request, error);

@@ -303,7 +303,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
      * Reveals the checkpoint, analysis and answer on the current page.
      */
     @Override
-    public void onStart() {
+    public void onAnalysisClick() {
         //点击了解析答案
         fragments.get(currentIndex).joinErrorBook();
     }

@@ -240,7 +240,7 @@ public class QuestionContentFragment extends LazyLoadFragment implements View.On
                 activityListener.onComplete();
                 break;
             case R.id.check_analysis:
-                activityListener.onStart();
+                activityListener.onAnalysisClick();
                 break;
         }
     }

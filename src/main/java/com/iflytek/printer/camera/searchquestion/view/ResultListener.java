@@ -8,7 +8,7 @@ import com.iflytek.xxjhttp.search.ResultBean;
  */
 public interface ResultListener {
 
-    void onStart();
+    void onAnalysisClick();
 
     void onResult(XXJNetResultBean<ResultBean.DataBean> resultBean);
 

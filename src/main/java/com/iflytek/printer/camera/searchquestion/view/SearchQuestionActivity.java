@@ -547,7 +547,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
     }
 
     @Override
-    public void onStart() {
+    public void onAnalysisClick() {
         presenter.clickAnswer(currentIndex);
     }
 

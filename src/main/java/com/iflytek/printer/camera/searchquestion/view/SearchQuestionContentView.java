@@ -36,7 +36,7 @@ import com.iflytek.xxjhttp.search.ResultBean;
 import com.iflytek.xxjhttp.wrongnote.topicentity.HaveSearchResult;
 
 /**
- * Fragment for one search result page. Bottom-bar taps are forwarded to ResultListener: onStart
+ * Fragment for one search result page. Bottom-bar taps are forwarded to ResultListener: onAnalysisClick
  * for analysis, onComplete for print, onError for joining the error book, onResult for changing
  * the question, and onCancel for retry.
  */
@@ -307,7 +307,7 @@ public class SearchQuestionContentView extends LazyLoadFragment implements
     @Override public void onClick(View v) {
         switch (v.getId()) {
         case R.id.check_analysis:
-            listener.onStart();
+            listener.onAnalysisClick();
             break;
         case R.id.print_layout:
             // ignore repeated taps within one second

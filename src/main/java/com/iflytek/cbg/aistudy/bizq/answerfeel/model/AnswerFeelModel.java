@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.answerfeel.model;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.biz.http.BaseSchedulerTransformer;
@@ -19,7 +19,7 @@ public class AnswerFeelModel {
     /**
      * A null listener is allowed; every callback then does nothing.
      */
-    public void feedback(CompositeDisposable loader, InsertQuestionnaireRequest param, final AnswerFeelModel$IPromotionFeedbackListener listener) {
+    public void feedback(DisposableContainer loader, InsertQuestionnaireRequest param, final AnswerFeelModel$IPromotionFeedbackListener listener) {
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class).insertQuestionnaire(param)
                 .compose(new BaseSchedulerTransformer())
                 .subscribe(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<BaseResponse>() {

@@ -1,6 +1,6 @@
 package com.iflytek.cbg.aistudy.bizq.answerfeel.presenter;
 
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
@@ -20,7 +20,7 @@ public final class AnswerFeelPresenter {
 
     private final AnswerFeelModel mModel = new AnswerFeelModel();
 
-    private final CompositeDisposable mDisposable;
+    private final DisposableContainer mDisposable;
 
     AnswerFeelPresenter$IPromotionFeedbackView mView ;
 
@@ -28,7 +28,7 @@ public final class AnswerFeelPresenter {
      * The loader is only passed through to the model's feedback call; the presenter does not
      * dispose of it.
      */
-    public AnswerFeelPresenter(CompositeDisposable disposable) {
+    public AnswerFeelPresenter(DisposableContainer disposable) {
         this.mDisposable = disposable;
     }
 

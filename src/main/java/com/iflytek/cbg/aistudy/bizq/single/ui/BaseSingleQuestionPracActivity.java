@@ -323,7 +323,7 @@ public abstract class BaseSingleQuestionPracActivity<P extends BaseSinglePractic
 
         // The keyboard helper may be null, so it is checked before clearing.
         if (mKeyBoardHelper != null) {
-            mKeyBoardHelper.clearKeyboard();
+            mKeyBoardHelper.hide();
         }
     }
 

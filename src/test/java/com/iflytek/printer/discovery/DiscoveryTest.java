@@ -1,0 +1,158 @@
+package com.iflytek.printer.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.iflytek.printer.R;
+import com.iflytek.printer.commonui.BottomTabLayout;
+import com.iflytek.printer.discovery.bean.CachedString;
+import com.iflytek.printer.discovery.bean.MaterialResponse;
+import com.iflytek.printer.discovery.ui.DiscoveryFragment;
+import com.iflytek.printer.main.view.MainActivity;
+import com.iflytek.stub.server.BackendServer;
+import com.iflytek.stub.server.StubResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** The discovery tab: its categories come from the resource package the server offers. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+
+    private BackendServer server;
+
+    @Before
+    public void useServer() {
+        server = BackendServer.shared();
+        server.reset();
+        DiscoveryMaterialManager.instance = null;
+        DiscoveryResCache.instance = null;
+    }
+
+    @After
+    public void resetServer() {
+        server.reset();
+        DiscoveryMaterialManager.instance = null;
+        DiscoveryResCache.instance = null;
+    }
+
+    @Test
+    public void discoveryTabShowsTheServersCategories() {
+        List<Map<String, Object>> shop = new ArrayList<>();
+        shop.add(category("Cards"));
+        shop.add(category("Labels"));
+        shop.add(category("Plans"));
+        server.store().map("discovery").put("shop", shop);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomTabLayout tabs = main.findViewById(R.id.bottomTabLayout);
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscoveryFragment fragment = (DiscoveryFragment) main.currentFragment;
+        TabLayout categories = fragment.getView().findViewById(R.id.discovery_tablayout);
+
+        await(() -> categories.getTabCount() == 3);
+        assertEquals("Cards", String.valueOf(categories.getTabAt(0).getText()));
+        assertEquals("Plans", String.valueOf(categories.getTabAt(2).getText()));
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.main_content).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.loading_view).getVisibility());
+    }
+
+    @Test
+    public void withoutTheServerTheErrorPageShows() {
+        // the resource service is unreachable: its connections are closed without an answer
+        server.filter("/resDownload/", request -> StubResponse.drop());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomTabLayout tabs = main.findViewById(R.id.bottomTabLayout);
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((DiscoveryFragment) main.currentFragment).getView();
+
+        await(() -> page.findViewById(R.id.common_loading_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.main_content).getVisibility());
+    }
+
+    @Test
+    public void categoriesAreReadFromTheCachedPackage() throws IOException {
+        DiscoveryMaterialManager manager = DiscoveryMaterialManager.getInstance(RuntimeEnvironment.getApplication());
+        File json = new File(manager.resCache.getCacheDir(manager.context), "material.json");
+        try (FileOutputStream out = new FileOutputStream(json)) {
+            out.write(("{\"version\":\"7\",\"category\":[{\"name\":\"A\",\"images\":[{\"type\":2}]},"
+                    + "null,{\"name\":\"B\",\"images\":[]}]}").getBytes("UTF-8"));
+        }
+        MaterialResponse response = manager.parseMaterialFile(json.getPath());
+        List<CachedString> names = manager.buildItemList(response);
+        assertEquals(2, names.size());
+        assertEquals("B", names.get(1).getValue());
+        assertEquals(2, manager.findCategoryItems("A", response).get(0).getItemType());
+        assertEquals(null, manager.findCategoryItems("C", response));
+    }
+
+    @Test
+    public void aPackageEntryLeavingItsFolderIsRefused() throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File zip = new File(dir, "evil.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("../outside.json"));
+            out.write('x');
+            out.closeEntry();
+        }
+        try {
+            DiscoveryResCache.unzip(zip, new File(dir, "unpacked").getPath());
+            fail("entry outside the folder was unpacked");
+        } catch (IOException expected) {
+            assertTrue(expected.getMessage().contains("outside"));
+        }
+        assertTrue(!new File(dir, "outside.json").exists());
+    }
+
+    private static Map<String, Object> category(String name) {
+        List<Map<String, Object>> images = new ArrayList<>();
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("type", 0);
+        images.add(image);
+        Map<String, Object> category = new LinkedHashMap<>();
+        category.put("name", name);
+        category.put("images", images);
+        return category;
+    }
+
+    /** Runs the main looper until cond holds (the package is fetched on other threads). */
+    private static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,254 @@
+package com.iflytek.printer.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.c.log.LogSaveManager;
+import com.iflytek.common.util.log.LogUtils;
+import com.iflytek.crashcollect.CrashCollector;
+import com.iflytek.crashcollect.collectcontrol.CrashInfo;
+import com.iflytek.crashcollect.crashdata.io.CrashCacheHelper;
+import com.iflytek.crashcollect.notifier.CrashNotifier;
+import com.iflytek.crashcollect.ui.CrashDetailActivity;
+import com.iflytek.crashcollect.ui.CrashListActivity;
+import com.iflytek.printer.main.view.SplashActivity;
+import com.iflytek.printer.R;
+import com.iflytek.printer.core.BluetoothConnection;
+import com.iflytek.printer.core.PrinterInfo;
+import com.iflytek.printer.core.PrinterManager;
+import com.iflytek.printer.customlog.CustomLogManagerImpl;
+import com.iflytek.printer.customlog.CustomLogRequestHelper;
+import com.iflytek.printer.log.EventLogger;
+import com.iflytek.printer.xxjservice.HttpHelper;
+import com.iflytek.statssdk.Logger;
+import com.iflytek.stub.server.BackendServer;
+import com.iflytek.stub.server.StubResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The jobs of the statistics part: each through the app's own code, answered by the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsJobsTest {
+
+    private BackendServer server;
+
+    private static int day;
+
+    /**
+     * The SDKs live for the process and remember when they last uploaded; each test starts a
+     * day later so that no earlier test's upload holds this one back.
+     */
+    static void nextDay() {
+        ShadowSystemClock.advanceBy(Duration.ofDays(++day));
+    }
+
+    @Before
+    public void backend() {
+        nextDay();
+        server = BackendServer.shared();
+        server.reset();
+    }
+
+    /**
+     * Lets the clock run until done: the SDKs work on their own threads and wait for delayed
+     * messages (periodic uploads, throttles), whose time passes as the main looper idles forward.
+     */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(10);
+        }
+        assertTrue("not in time", done.getAsBoolean());
+    }
+
+    String received(String list) {
+        return server.store().list(list).toString();
+    }
+
+    /** A printer connected with the given serial, as the printer part reports it. */
+    static void connectPrinter(String serial) throws Exception {
+        PrinterInfo info = new PrinterInfo();
+        info.setSerialNumber(serial);
+        info.setModel("p1");
+        BluetoothConnection printer = (BluetoothConnection) Proxy.newProxyInstance(
+                BluetoothConnection.class.getClassLoader(), new Class<?>[]{BluetoothConnection.class},
+                (proxy, method, args) -> method.getName().equals("getPrinterInfo") ? info
+                        : method.getReturnType() == boolean.class ? Boolean.TRUE : null);
+        Field field = PrinterManager.class.getDeclaredField("printer");
+        field.setAccessible(true);
+        field.set(PrinterManager.getInstance(), printer);
+    }
+
+    /**
+     * Asks the statistics SDK to upload a log type, as the app does with its error logs, until
+     * done. The SDK spaces uploads ten seconds apart and holds a request while another upload
+     * runs, so each ask comes after the clock has moved past that.
+     */
+    static void uploadUntil(String type, BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
+            Logger.upload(type);
+            for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        assertTrue("not uploaded in time", done.getAsBoolean());
+    }
+
+    @Test
+    public void loggedEventIsStoredAndUploaded() throws Exception {
+        EventLogger.logEntrance("camera");
+
+        uploadUntil("oplog", () -> received("stats_logs").contains("\"opcode\":\"FT01001\",\"d_entrance\":\"camera\""));
+    }
+
+    @Test
+    public void customLogsAreCachedThenSentOnReturnToForeground() throws Exception {
+        // the helper takes the service address when it is made: make it on this test's backend
+        ((CustomLogManagerImpl) CustomLogManagerImpl.getInstance()).helper = new CustomLogRequestHelper();
+        connectPrinter("SN-7");
+        String[] outcome = new String[1];
+        CustomLogManagerImpl.getInstance().recordActiveLog(new com.iflytek.printer.callback.Callback<Object>() {
+            @Override
+            public void onResult(Object result) {
+                outcome[0] = "saved";
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                outcome[0] = "error";
+            }
+        });
+        CustomLogManagerImpl.getInstance().recordPrintLog("12.5", "2");
+        await(() -> "saved".equals(outcome[0]));
+
+        // the app comes back to the foreground: its launcher starts again
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        await(() -> received("printer_activations").contains("sno=SN-7") && received("printer_uselogs").contains("consumable=12.5"));
+        assertTrue(received("printer_activations").contains("type=P1"));
+    }
+
+    @Test
+    public void uncaughtCrashIsWrittenWithItsEnvironmentAndUploaded() throws Exception {
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("printer head jammed");
+        }, "crashing-worker");
+        crashing.start();
+        crashing.join();
+        // a crash stops the collector (the process ends); at the next start it hands what it
+        // wrote to the statistics SDK, and the app uploads its crash logs
+        Context app = CrashCollector.getContext();
+        CrashCollector.stop();
+        CrashCollector.init(app, "YOUR_CRASH_APP_ID", null);
+        File cache = new File(app.getFilesDir(), "crashcollector");
+        await(() -> cache.list() != null && cache.list().length == 0);
+
+        uploadUntil("crashlognew", () -> received("stats_logs").contains("printer head jammed"));
+        String crash = received("stats_logs");
+        assertTrue(crash.contains("type=crashlognew"));
+        assertTrue(crash.contains("java.lang.IllegalStateException"));
+        assertTrue(crash.contains("crashing-worker"));
+        assertTrue(crash.contains("deviceApiLevel"));
+    }
+
+    @Test
+    public void crashNotificationOpensTheCrashListAndItsDetail() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // debug builds keep a readable copy of each crash and notify it
+        LogUtils.setEnabled(true);
+        CrashInfo info = new CrashInfo(0, "java.lang.IllegalStateException  printer head jammed", "printer head jammed", 1, "main");
+        info.exname = "java.lang.IllegalStateException";
+        info.crashTime = "2024-05-06 07:08:09.100";
+        new CrashCacheHelper(context).addCrash(info);
+        CrashNotifier.show(context, info);
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        CrashListActivity list = Robolectric.buildActivity(CrashListActivity.class, open).setup().get();
+        ListView listView = list.findViewById(R.id.lv_crashcollector_crashlist);
+        assertEquals(1, listView.getAdapter().getCount());
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("2024-05-06 07:08:09.100", ((TextView) row.findViewById(R.id.tv_crash_time)).getText().toString());
+
+        shadowOf(listView).performItemClick(0);
+        Activity detail = Robolectric.buildActivity(CrashDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) detail.findViewById(R.id.tv_crashcollector_title)).getText().toString()
+                .endsWith("java.lang.IllegalStateException"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_crashcollector_crashdetail)).getText().toString()
+                .contains("printer head jammed"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_crashcollector_more)).getText().toString()
+                .contains("2024-05-06 07:08:09.100"));
+    }
+
+    @Test
+    public void interfaceErrorIsRecordedAndUploadedAsMonitorLog() throws Exception {
+        server.register("/xxjservice/midrecitewords/newWord/insertWord", r -> StubResponse.status(500, "down"));
+        boolean[] failed = new boolean[1];
+        HttpHelper.getHttpService().insertNewWord(41, 7).subscribe(new Observer<Object>() {
+            public void onSubscribe(Disposable d) {
+            }
+
+            public void onNext(Object o) {
+            }
+
+            public void onError(Throwable e) {
+                failed[0] = true;
+            }
+
+            public void onComplete() {
+            }
+        });
+
+        // monitor logs go with the periodic upload (every five minutes)
+        await(() -> failed[0]);
+
+        uploadUntil("monitorlog", () -> received("stats_logs").contains("type=monitorlog"));
+        String monitor = received("stats_logs");
+        assertTrue(monitor.contains("\"ec\":\"500\""));
+        assertTrue(monitor.contains("insertWord"));
+    }
+
+    @Test
+    public void logSaveManagerAppendsToItsLogFile() throws Exception {
+        LogSaveManager.writeLog("FT01001", "camera");
+        File file = new File(LogSaveManager.logDirectory, LogSaveManager.primaryLogName);
+        await(() -> file.isFile() && file.length() > 0);
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertTrue(lines.get(lines.size() - 1).endsWith("/ FT01001/ camera"));
+        assertTrue(LogSaveManager.logDirectory.startsWith(Environment.getExternalStorageDirectory().getCanonicalPath()));
+    }
+}
