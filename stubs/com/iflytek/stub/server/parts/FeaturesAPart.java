@@ -38,9 +38,9 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * STAND-IN server, features-a part (discovery materials, error book, Chinese strokes, math
- * practice). The discovery tab asks the resource
- * service (blc, address key "resDownload") for the materials package; this answers with one item
+ * STAND-IN server, features-a part (discovery materials, error book, photo search, Chinese
+ * strokes, math practice). The discovery tab asks the resource service (blc, address key
+ * "resDownload") for the materials package; this answers with one item
  * whose link is a zip served here, holding material.json (shop) and sticker.json (stickers).
  * The catalogue is the store's map "discovery" (key "shop" / "sticker": list of categories, each
  * {"name", "images": [{"type", "templateInfo"...}]}; "version"). When a test stores none, a small
@@ -58,7 +58,8 @@ import javax.imageio.ImageIO;
  * <p>Chinese strokes (xxjservice cstroke/character/...): the characters are the store's list
  * "strokes" (maps like RecommendBean); a few stand in. The day's recommendation and the history
  * give them all, the detail the one asked for.
- * <p>Math practice (blc "base", files getoutline / getexercises): the outline is the store's map
+ * <p>Math practice (blc "base", files getoutline / getexercises, told apart by their messages
+ * since the file name travels under a hidden parameter name): the outline is the store's map
  * "mathpractice" key "outline" (grades -> books -> rules {code, name}); one grade stands in. A
  * rule code is an operator and a limit ("add10", "sub20", "mul9"); the exercises are worked
  * out from it, numbered so that each request of the same rule gives the same list.

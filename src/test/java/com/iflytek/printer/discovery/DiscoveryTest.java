@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.iflytek.printer.R;
 import com.iflytek.printer.commonui.BottomTabLayout;
 import com.iflytek.printer.discovery.bean.CachedString;
 import com.iflytek.printer.discovery.bean.MaterialResponse;
+import com.iflytek.printer.discovery.editor.StickyNoteEditActivity;
 import com.iflytek.printer.discovery.ui.DiscoveryFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.stub.server.BackendServer;
@@ -126,6 +130,38 @@ public class DiscoveryTest {
             assertTrue(expected.getMessage().contains("outside"));
         }
         assertTrue(!new File(dir, "outside.json").exists());
+    }
+
+    @Test
+    public void aNoteTemplateOpensInItsEditorReadyToPrint() {
+        Map<String, Object> note = new LinkedHashMap<>();
+        note.put("type", 1);
+        note.put("templateInfo", Map.of("templateEditPic", server.getBaseUrl() + "/discovery/img/note.png",
+                "imageFrame", frame(0, 0, 120, 80), "editFrame", frame(10, 10, 100, 60)));
+        Map<String, Object> notes = category("Notes");
+        notes.put("images", List.of(note));
+        server.store().map("discovery").put("shop", List.of(notes));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomTabLayout) main.findViewById(R.id.bottomTabLayout)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = main.currentFragment.getView();
+        await(() -> page.findViewById(R.id.shop_tab_recyclerview) != null
+                && ((RecyclerView) page.findViewById(R.id.shop_tab_recyclerview)).getAdapter().getItemCount() == 1);
+        RecyclerView list = page.findViewById(R.id.shop_tab_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StickyNoteEditActivity.class.getName(), next.getComponent().getClassName());
+        StickyNoteEditActivity editor = Robolectric.buildActivity(StickyNoteEditActivity.class, next).setup().get();
+        await(() -> editor.printButton.isEnabled());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.input_view).getVisibility());
+    }
+
+    private static Map<String, Object> frame(int x, int y, int width, int height) {
+        return Map.of("frameX", x, "frameY", y, "frameWidth", width, "frameHeight", height);
     }
 
     private static Map<String, Object> category(String name) {

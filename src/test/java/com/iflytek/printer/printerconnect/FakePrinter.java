@@ -29,10 +29,9 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The printer device for tests: a bonded Bluetooth device named XFPT01-0001 whose serial socket is
- * Robolectric's. It answers a connection the way the printer introduces itself (serial number,
- * battery) and lets a test read what the app wrote. Tests that use it name
- * {@link Device} in {@code @Config(shadows = ...)}.
+ * The printer for tests: a bonded Bluetooth device XFPT01-0001 on Robolectric's socket. It
+ * introduces itself on connection (serial number, battery) and lets a test read what the app
+ * wrote; tests name {@link Device} in {@code @Config(shadows = ...)}.
  */
 public class FakePrinter {
 
@@ -107,10 +106,7 @@ public class FakePrinter {
         waitFor(() -> appSide.available() == 0);
     }
 
-    /**
-     * Reads what the app wrote until {@code count} bytes have come, for at most 10 s. The reads
-     * block, which wakes the app's writer as soon as the pipe has room again.
-     */
+    /** Reads what the app wrote until {@code count} bytes have come, for at most 10 s. */
     public byte[] read(int count) throws Exception {
         InputStream sink = socket().getOutputStreamSink();
         FutureTask<byte[]> task = new FutureTask<>(() -> {

@@ -1,7 +1,5 @@
 package com.iflytek.printer.printerconnect;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.hardware.Camera;
 
 import com.google.zxing.BarcodeFormat;

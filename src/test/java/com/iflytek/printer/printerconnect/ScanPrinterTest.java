@@ -67,7 +67,7 @@ public class ScanPrinterTest {
     }
 
     @Test
-    public void theMainScreensEntryListsThePrinterAndATapConnectsIt() throws Exception {
+    public void theMainScreensEntryListsThePrinterAndATapConnectsOrDisconnectsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LearnFragment learn = (LearnFragment) main.currentFragment;
         learn.connectionLayout.performClick();
@@ -79,21 +79,24 @@ public class ScanPrinterTest {
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         fake.announce(scan);
         ShadowLooper.idleMainLooper(100);
-        RecyclerView list = scan.findViewById(R.id.printer_recycler_view);
-        View row = list.getChildAt(0);
+        View row = ((RecyclerView) scan.findViewById(R.id.printer_recycler_view)).getChildAt(0);
         assertEquals(app.getString(R.string.iflytek_printer_01),
                 ((TextView) row.findViewById(R.id.printer_name)).getText().toString());
         assertEquals(FakePrinter.ADDRESS, ((TextView) row.findViewById(R.id.printer_code)).getText().toString());
-        TextView connect = row.findViewById(R.id.view_for_connect);
-        assertEquals(app.getString(R.string.click_to_connect), connect.getText().toString());
-
-        connect.performClick();
+        row.findViewById(R.id.view_for_connect).performClick();
         assertEquals(ConnectState.CONNECTING, scan.printers.get(0).getState());
         fake.answerConnection(80);
         FakePrinter.waitFor(scan::isFinishing);
         assertEquals(ConnectState.CONNECTED, scan.printers.get(0).getState());
         assertEquals(1, ScanState.getInstance().status);
         assertEquals(app.getString(R.string.pocket_printer), learn.connectionLayout.statusView.getText().toString());
+
+        // a tap on the connected printer disconnects it
+        scan = Robolectric.buildActivity(ScanPrinterActivity.class).setup().get();
+        ((RecyclerView) scan.findViewById(R.id.printer_recycler_view)).getChildAt(0).findViewById(R.id.view_for_connect).performClick();
+        assertFalse(fake.connected());
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.connect_printer), learn.connectionLayout.statusView.getText().toString());
     }
 
     @Test

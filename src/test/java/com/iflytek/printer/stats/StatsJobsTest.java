@@ -111,8 +111,9 @@ public class StatsJobsTest {
 
     /**
      * Asks the statistics SDK to upload a log type, as the app does with its error logs, until
-     * done. The SDK spaces uploads ten seconds apart and holds a request while another upload
-     * runs, so each ask comes after the clock has moved past that.
+     * done. The SDK spaces uploads ten seconds apart by the wall clock (System.currentTimeMillis,
+     * which the shadow clock does not move) and holds a request while another upload runs, so
+     * it asks again until done.
      */
     static void uploadUntil(String type, BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + 30_000_000_000L;

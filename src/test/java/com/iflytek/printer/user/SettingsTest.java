@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.callback.Callback;
+import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.update.VersionChecker;
 import com.iflytek.printer.user.account.AccountManagerImpl;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -45,7 +47,7 @@ public class SettingsTest extends UserTestBase {
         server.store().map("release").put("apk", apk);
     }
 
-    private static Dialog shown(SettingActivity settings, Supplier<Dialog> dialog) {
+    private static Dialog shown(Supplier<Dialog> dialog) {
         await(() -> dialog.get() != null && dialog.get().isShowing());
         return dialog.get();
     }
@@ -79,7 +81,7 @@ public class SettingsTest extends UserTestBase {
         release(apk);
         settings.lastClickTime = 0;
         settings.findViewById(R.id.check_update).performClick();
-        Dialog offer = shown(settings, () -> settings.updateDialog);
+        Dialog offer = shown(() -> settings.updateDialog);
         assertEquals("Faster printing", ((TextView) offer.findViewById(R.id.custom_dialog_message)).getText().toString());
 
         // VersionChecker keeps the download path of the test that first loaded it; the device's
@@ -87,7 +89,7 @@ public class SettingsTest extends UserTestBase {
         String apkPath = VersionChecker.apkPath;
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(apkPath.substring(0, apkPath.length() - "/print/Downloads/print.apk".length())));
         offer.findViewById(R.id.custom_dialog_ok).performClick();
-        shown(settings, () -> settings.downloadDialog);
+        shown(() -> settings.downloadDialog);
         await(() -> {
             Intent next = shadowOf(settings).peekNextStartedActivity();
             return next != null && Intent.ACTION_VIEW.equals(next.getAction());
@@ -103,16 +105,14 @@ public class SettingsTest extends UserTestBase {
     @Test
     public void refusingTheUpdateOnStartGoesOn() {
         release(new byte[1000]);
-        com.iflytek.printer.depend.cache.RunConfig.setPrivacyPolicyAuthorized(true);
+        RunConfig.setPrivacyPolicyAuthorized(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog offer = shown(ShadowDialog::getLatestDialog);
         assertEquals(main.getString(R.string.not_update), ((TextView) offer.findViewById(R.id.custom_dialog_cancel)).getText().toString());
         offer.findViewById(R.id.custom_dialog_cancel).performClick();
         assertFalse(offer.isShowing());
         assertNull(main.updateDialog);
-        assertTrue(com.iflytek.printer.depend.cache.RunConfig.getLong("last_refuse_update_timemills", 0) > 0);
+        assertTrue(RunConfig.getLong("last_refuse_update_timemills", 0) > 0);
         assertTrue(received().stream().noneMatch(r -> r.path.startsWith("/appdownload/")));
     }
 

@@ -26,31 +26,20 @@ import java.util.function.BooleanSupplier;
 
 /** Starts the stand-in server for each test and drives the app's asynchronous account calls. */
 public abstract class UserTestBase {
-    /**
-     * One stand-in server for all tests of the part: the app's Retrofit clients keep the address
-     * they were first built with, so the server must outlive a single test. Its store is emptied
-     * before each test.
-     */
-    private static BackendServer shared;
     protected BackendServer server;
     /** Requests received before this test began. */
     protected int receivedBefore;
 
     @Before
     public void startServer() throws Exception {
-        if (shared == null) {
-            shared = BackendServer.start(0);
-        }
-        server = shared.useAsBackend();
+        // One server for all tests: the app's Retrofit clients keep the first address.
+        server = BackendServer.shared();
         server.store().clear();
         receivedBefore = server.received().size();
         resetRunConfig();
     }
 
-    /**
-     * RunConfig keeps the preferences of the first test's application for the whole run: each
-     * test starts, and leaves, signed out with the update windows open and no consent given.
-     */
+    /** RunConfig outlives the test: each starts and leaves signed out, update windows open. */
     @After
     public void resetRunConfig() {
         RunConfig.putString("user_info", null);

@@ -1,0 +1,151 @@
+package com.iflytek.printer.learn;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
+import com.iflytek.printer.camera.takepicture.CameraActivity;
+import com.iflytek.printer.camera.takepicture.fullpageview.FullPageSearchView;
+import com.iflytek.printer.camera.takepicture.view.FullPageOcrSearchActivity;
+import com.iflytek.printer.chinesestrokes.chineserecommend.view.ChineseRecommendActivity;
+import com.iflytek.printer.discovery.editor.view.CommonImageEditActivity;
+import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
+import com.iflytek.printer.learn.view.LearnFragment;
+import com.iflytek.printer.main.view.MainActivity;
+import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
+import com.iflytek.printer.newword.view.WordListActivity;
+import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
+import com.iflytek.printer.user.UserTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The learn tab's entries, signed in, each opening its screen with what the server keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class LearnEntriesTest extends UserTestBase {
+    private static final String PHONE = "13900001111";
+    private MainActivity main;
+    private LearnFragment learn;
+
+    @Before
+    public void openLearnTab() {
+        server.reset();
+        receivedBefore = server.received().size();
+        registerUser(PHONE, "Ann", "03", "03");
+        signIn(PHONE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        learn = (LearnFragment) main.currentFragment;
+    }
+
+    @Test
+    public void errorBookShowsTheSubjectsOfTheSavedQuestions() {
+        Map<String, Object> found = map("aftTopicContent", "1+1=?", "topicContentImg", "");
+        server.store().list("wrongtopics:" + PHONE).add(map("id", "7", "subjectCode", "02", "gradeCode", "03",
+                "reviseStatus", "0", "sourceCode", 1, "reasonCode", 1, "answerTime", System.currentTimeMillis(),
+                "searchResult", map("isResult", 1, "aftResult", found, "noResult", found)));
+        awaitText(entry(0, ErrorQuestionBookActivity.class), "数学");
+    }
+
+    @Test
+    public void wordBookListsTheSavedWords() {
+        server.store().list("newwords:" + PHONE).add(map("wordId", 101, "yytId", 9, "wordName", "apple",
+                "wordMeaning", "n. apple", "addToWordBook", true));
+        awaitText(entry(1, WordListActivity.class), "apple");
+    }
+
+    @Test
+    public void poetryWorldListsTheServersPoets() {
+        awaitText(entry(3, PoetryWorldMainActivity.class), "李白");
+    }
+
+    @Test
+    public void strokeOrderShowsTheDaysCharacters() {
+        awaitText(entry(4, ChineseRecommendActivity.class), "笔画：2");
+    }
+
+    @Test
+    public void mathPracticeShowsTheOutlinesRules() {
+        awaitText(entry(5, MathPracticeHomeActivity.class), "10以内减法");
+    }
+
+    @Test
+    public void creativePaperPrintsOnceItHoldsACell() {
+        CommonImageEditActivity editor = (CommonImageEditActivity) entry(6, CommonImageEditActivity.class);
+        assertFalse(editor.printButton.isEnabled());
+        editor.findViewById(R.id.add_text).performClick();
+        assertTrue(editor.printButton.isEnabled());
+    }
+
+    @Test
+    public void aGalleryPhotoIsFramedAndSearched() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        learn.searchIcon.performClick();
+        Activity camera = started(main, CameraActivity.class);
+        camera.findViewById(R.id.camera_open_gallery).performClick();
+        File photo = new File(camera.getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        Activity page = started(camera, FullPageOcrSearchActivity.class);
+        FullPageSearchView frames = page.findViewById(R.id.fullPageSearchView);
+        await(() -> received().stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
+        await(() -> frames.getStrokeCount() == 1);
+        page.findViewById(R.id.tv_search).performClick();
+        Activity search = started(page, SearchQuestionActivity.class);
+        // no question bank stands in: the framed question matches none
+        awaitText(search, search.getString(R.string.error_question_no_content));
+        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getQuestionByImage")));
+    }
+
+    /** Taps the grid entry at index (in the grid's order) and opens the screen it starts. */
+    private Activity entry(int index, Class<? extends Activity> screen) {
+        ((ViewGroup) learn.gridView.getChildAt(index / 4)).getChildAt(index % 4).performClick();
+        return started(main, screen);
+    }
+
+    private static void awaitText(Activity activity, String text) {
+        await(() -> texts(activity.getWindow().getDecorView()).contains(text));
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) {
+            sb.append('|').append(((TextView) v).getText());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            m.put((String) pairs[i], pairs[i + 1]);
+        }
+        return m;
+    }
+}
