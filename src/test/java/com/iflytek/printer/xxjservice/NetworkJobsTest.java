@@ -108,9 +108,9 @@ public class NetworkJobsTest {
 
         Intent opened = shadowOf(main).getNextStartedActivity();
         PoetryWorldMainActivity poetry = Robolectric.buildActivity(PoetryWorldMainActivity.class, opened).setup().get();
-        await(() -> poetry.errorPage.getVisibility() == View.VISIBLE);
-        assertEquals(poetry.getString(R.string.str_common_network_error_hint),
-                ((TextView) poetry.errorPage.findViewById(R.id.no_result_text)).getText().toString());
+        TextView message = poetry.errorPage.findViewById(R.id.no_result_text);
+        await(() -> poetry.getString(R.string.str_common_network_error_hint).equals(message.getText().toString()));
+        assertEquals(View.VISIBLE, poetry.errorPage.getVisibility());
         assertEquals("Bearer " + token, server.received().stream()
                 .filter(r -> r.path.endsWith("/getPoemTypes")).findFirst().get().header("Authorization"));
 
