@@ -466,7 +466,7 @@ final class LogController {
                         LogX.info("LogController", "retry upload, because upload failed, retry " + retryCount + " times, delay mills: " + retryModel.first);
                     }
                     retryCount++;
-                    Message msg = handler.obtainMessage();
+                    Message msg = handler.obtainMessage(posttmpflag);
                     if (posttmpflag == 31) {
                         msg.arg1 = posttmpTriggerType;
                     }

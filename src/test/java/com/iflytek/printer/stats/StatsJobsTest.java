@@ -55,7 +55,11 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The jobs of the statistics part: each through the app's own code, answered by the stand-in. */
+/**
+ * The jobs of the statistics part: each through the app's own code, answered by the stand-in.
+ * The statistics SDK times its uploads by System.currentTimeMillis(), which Robolectric reads from
+ * the shadow clock only in instrumented packages: instrumented, the SDK runs on the tests' clock.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatsJobsTest {
 
@@ -111,9 +115,8 @@ public class StatsJobsTest {
 
     /**
      * Asks the statistics SDK to upload a log type, as the app does with its error logs, until
-     * done. The SDK spaces uploads ten seconds apart by the wall clock (System.currentTimeMillis,
-     * which the shadow clock does not move) and holds a request while another upload runs, so
-     * it asks again until done.
+     * done. The SDK spaces uploads ten seconds apart and holds a request while another upload
+     * runs, so each ask comes after the clock has moved past that.
      */
     static void uploadUntil(String type, BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + 30_000_000_000L;
@@ -164,6 +167,12 @@ public class StatsJobsTest {
 
     @Test
     public void uncaughtCrashIsWrittenWithItsEnvironmentAndUploaded() throws Exception {
+        // the JVM has one default handler, which the collector of another sandbox may hold
+        Context app = CrashCollector.getContext();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        CrashCollector.stop();
+        CrashCollector.init(app, "YOUR_CRASH_APP_ID", null);
+        await(() -> Thread.getDefaultUncaughtExceptionHandler() != null);
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("printer head jammed");
         }, "crashing-worker");
@@ -171,7 +180,6 @@ public class StatsJobsTest {
         crashing.join();
         // a crash stops the collector (the process ends); at the next start it hands what it
         // wrote to the statistics SDK, and the app uploads its crash logs
-        Context app = CrashCollector.getContext();
         CrashCollector.stop();
         CrashCollector.init(app, "YOUR_CRASH_APP_ID", null);
         File cache = new File(app.getFilesDir(), "crashcollector");

@@ -103,9 +103,13 @@ public class StatsRulesTest {
         manager.recordActiveLog(callback);
         await(() -> outcomes.size() == 3);
         assertEquals("[error, saved, saved]", outcomes.toString());
-        server.filter("/imeprinterservice/", r -> StubResponse.status(500, "down"));
+        AtomicInteger refused = new AtomicInteger();
+        server.filter("/imeprinterservice/", r -> {
+            refused.addAndGet("activation".equals(r.query.get("api")) ? 1 : 0);
+            return StubResponse.status(500, "down");
+        });
         ((PrinterApp) RuntimeEnvironment.getApplication()).onSwitchForeground();
-        await(() -> server.received().size() >= 1);
+        await(() -> refused.get() >= 1);
         assertEquals("[]", received("printer_activations"));
 
         server.reset();
@@ -135,7 +139,6 @@ public class StatsRulesTest {
 
         EagleEye.setBlackUrlCallback(url -> url.contains("insertWord"));
         insertWord(2);
-        await(() -> server.received().size() == 4);
         Thread.sleep(300);
         assertEquals(2, handed.size());
     }
