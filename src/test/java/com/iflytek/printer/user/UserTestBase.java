@@ -56,7 +56,7 @@ public abstract class UserTestBase {
     }
 
     /** Runs the main looper until cond holds (requests finish on other threads). */
-    protected static void await(BooleanSupplier cond) {
+    public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
