@@ -245,10 +245,11 @@ public class StatsJobsTest {
         // monitor logs go with the periodic upload (every five minutes)
         await(() -> failed[0]);
 
-        uploadUntil("monitorlog", () -> received("stats_logs").contains("type=monitorlog"));
+        // wait for this request's record: other monitor logs may come first
+        uploadUntil("monitorlog", () -> received("stats_logs").contains("insertWord"));
         String monitor = received("stats_logs");
+        assertTrue(monitor.contains("type=monitorlog"));
         assertTrue(monitor.contains("\"ec\":\"500\""));
-        assertTrue(monitor.contains("insertWord"));
     }
 
     @Test
