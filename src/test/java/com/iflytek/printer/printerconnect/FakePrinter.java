@@ -19,14 +19,14 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * The printer for tests: a bonded Bluetooth device XFPT01-0001 on Robolectric's socket. It
@@ -108,19 +108,71 @@ public class FakePrinter {
 
     /** Reads what the app wrote until {@code count} bytes have come, for at most 10 s. */
     public byte[] read(int count) throws Exception {
-        InputStream sink = socket().getOutputStreamSink();
-        FutureTask<byte[]> task = new FutureTask<>(() -> {
-            byte[] out = new byte[count];
-            int size = 0;
-            while (size < count) {
-                size += sink.read(out, size, count - size);
+        Reader reader = reader();
+        byte[] out = new byte[count];
+        long end = System.currentTimeMillis() + 10000;
+        synchronized (reader) {
+            while (reader.received.size() < count) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    throw new TimeoutException("printer got " + reader.received.size() + " of " + count + " bytes");
+                }
+                reader.wait(left);
             }
-            return out;
-        });
-        Thread reader = new Thread(task, "FakePrinterReader");
-        reader.setDaemon(true);
-        reader.start();
-        return task.get(10, TimeUnit.SECONDS);
+            byte[] all = reader.received.toByteArray();
+            System.arraycopy(all, 0, out, 0, count);
+            reader.received.reset();
+            reader.received.write(all, count, all.length - count);
+        }
+        return out;
+    }
+
+    private Reader reader;
+
+    /** One reader for the connection: a pipe whose reading thread ends refuses further writes. */
+    private synchronized Reader reader() {
+        BluetoothSocket s = Device.socket;
+        if (reader == null || reader.socket != s) {
+            reader = new Reader(s);
+            reader.start();
+        }
+        return reader;
+    }
+
+    private static class Reader extends Thread {
+        final BluetoothSocket socket;
+        final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+        Reader(BluetoothSocket socket) {
+            super("FakePrinterReader");
+            this.socket = socket;
+            setDaemon(true);
+        }
+
+        @Override
+        public void run() {
+            InputStream sink = ((ShadowBluetoothSocket) Shadow.extract(socket)).getOutputStreamSink();
+            byte[] buffer = new byte[4096];
+            while (socket == Device.socket) {
+                try {
+                    int size = sink.read(buffer);
+                    if (size < 0) {
+                        return;
+                    }
+                    synchronized (this) {
+                        received.write(buffer, 0, size);
+                        notifyAll();
+                    }
+                } catch (IOException writerGone) {
+                    // the app's writing thread has ended; a later print writes from a new one
+                    try {
+                        Thread.sleep(5);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }
     }
 
     public interface Condition {
