@@ -160,11 +160,11 @@ public class DiscoveryTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.input_view).getVisibility());
     }
 
-    private static Map<String, Object> frame(int x, int y, int width, int height) {
+    public static Map<String, Object> frame(int x, int y, int width, int height) {
         return Map.of("frameX", x, "frameY", y, "frameWidth", width, "frameHeight", height);
     }
 
-    private static Map<String, Object> category(String name) {
+    public static Map<String, Object> category(String name) {
         List<Map<String, Object>> images = new ArrayList<>();
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("type", 0);

@@ -98,6 +98,14 @@ public class FakePrinter {
         send(new byte[]{9, (byte) battery});
     }
 
+    /** The app's printer connects to this one and hears its serial number and battery. */
+    public void connect(int battery) throws Exception {
+        PrinterManager.getInstance().print(ADDRESS);
+        answerConnection(battery);
+        waitFor(() -> PrinterManager.getInstance().getPrinter() != null
+                && PrinterManager.getInstance().getPrinter().isConnected());
+    }
+
     /** One report, read by the app on its own. */
     public void send(byte[] bytes) throws Exception {
         socket().getInputStreamFeeder().write(bytes);

@@ -87,10 +87,7 @@ public class PrintPreviewTest {
     }
 
     private void connectPrinter() throws Exception {
-        PrinterManager.getInstance().print(FakePrinter.ADDRESS);
-        fake.answerConnection(80);
-        FakePrinter.waitFor(() -> PrinterManager.getInstance().getPrinter() != null
-                && PrinterManager.getInstance().getPrinter().isConnected());
+        fake.connect(80);
     }
 
     private static String dialogText(int id) {
