@@ -143,11 +143,12 @@ public class TimeTableTest extends UserTestBase {
     public static byte[] printedPage(FakePrinter fake, PrintPreviewActivity preview) throws Exception {
         preview.findViewById(R.id.to_print).performClick();
         Bitmap page = preview.previewAdapter.bitmaps.get(0);
-        byte[] sent = fake.read(14 + 8 + 48 * page.getHeight());
+        byte[] sent = fake.read(14 + 8 + 48 * page.getHeight() + 6);
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0, (byte) page.getHeight(), (byte) (page.getHeight() >> 8)},
                 Arrays.copyOfRange(sent, 14, 22));
         FakePrinter.waitFor(() -> "打印完成".equals(loadingText()));
-        return Arrays.copyOfRange(sent, 22, sent.length);
+        assertEquals(0x1B, sent[sent.length - 3]);
+        return Arrays.copyOfRange(sent, 22, sent.length - 6);
     }
 
     @Test
