@@ -142,6 +142,17 @@ public class DiscoveryTest {
         notes.put("images", List.of(note));
         server.store().map("discovery").put("shop", List.of(notes));
 
+        MainActivity main = tapTheOnlyMaterial();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StickyNoteEditActivity.class.getName(), next.getComponent().getClassName());
+        StickyNoteEditActivity editor = Robolectric.buildActivity(StickyNoteEditActivity.class, next).setup().get();
+        await(() -> editor.printButton.isEnabled());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.input_view).getVisibility());
+    }
+
+    /** From the start: the discovery tab shows the one material the server offers; it is tapped. */
+    public static MainActivity tapTheOnlyMaterial() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomTabLayout) main.findViewById(R.id.bottomTabLayout)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,12 +163,7 @@ public class DiscoveryTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
-
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(StickyNoteEditActivity.class.getName(), next.getComponent().getClassName());
-        StickyNoteEditActivity editor = Robolectric.buildActivity(StickyNoteEditActivity.class, next).setup().get();
-        await(() -> editor.printButton.isEnabled());
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.input_view).getVisibility());
+        return main;
     }
 
     public static Map<String, Object> frame(int x, int y, int width, int height) {

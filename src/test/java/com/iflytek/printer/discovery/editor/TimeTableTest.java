@@ -10,14 +10,12 @@ import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.printer.R;
-import com.iflytek.printer.commonui.BottomTabLayout;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.discovery.DiscoveryMaterialManager;
@@ -33,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -85,16 +82,7 @@ public class TimeTableTest extends UserTestBase {
         plans.put("images", List.of(table));
         server.store().map("discovery").put("shop", List.of(plans));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomTabLayout) main.findViewById(R.id.bottomTabLayout)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View page = main.currentFragment.getView();
-        await(() -> page.findViewById(R.id.shop_tab_recyclerview) != null
-                && ((RecyclerView) page.findViewById(R.id.shop_tab_recyclerview)).getAdapter().getItemCount() == 1);
-        RecyclerView list = page.findViewById(R.id.shop_tab_recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        MainActivity main = DiscoveryTest.tapTheOnlyMaterial();
         TimeTableEditActivity editor = started(main, TimeTableEditActivity.class);
         await(() -> editor.printButton.isEnabled() && editor.cellViews != null);
         return editor;
