@@ -82,13 +82,16 @@ public final class BackendServer {
 
     private static BackendServer shared;
 
+    private volatile boolean stopped;
+
     /**
      * One server for the whole process, started on first use and set as the app's backend. The
      * app keeps its Retrofit services with the address they were built with, so tests and the
      * start command share this one rather than starting their own.
      */
     public static synchronized BackendServer shared() {
-        if (shared == null) {
+        // a server that another class loader's shared() took the port from is taken back
+        if (shared == null || shared.stopped) {
             try {
                 shared = takeOver(System.getProperty("printer.backend"));
             } catch (IOException e) {
@@ -152,6 +155,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        stopped = true;
         if (getBaseUrl().equals(System.getProperty("printer.backend"))) {
             System.clearProperty("printer.backend");
         }
