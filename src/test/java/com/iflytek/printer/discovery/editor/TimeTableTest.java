@@ -141,9 +141,14 @@ public class TimeTableTest extends UserTestBase {
 
     @Test
     public void aFilledInTimetablePrintsWhatWasEntered() throws Exception {
+        // a junior school pupil, signed in: the courses offered are theirs
+        registerUser("13800138000", "小明", "07", "04");
+        signIn("13800138000");
         fake.connect(80);
         TimeTableEditActivity editor = openTimeTable(server);
         assertEquals(6, editor.cellViews.size());
+        assertTrue(editor.subjects.contains("物理"));
+        assertTrue(editor.subjects.contains("思想品德"));
 
         // typed into the first cell; the next one is selected
         editor.cellViews.get(0).performClick();
