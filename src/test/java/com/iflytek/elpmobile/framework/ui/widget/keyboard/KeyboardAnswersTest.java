@@ -1,0 +1,154 @@
+package com.iflytek.elpmobile.framework.ui.widget.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.CompositeXKeyboard;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.c.ExtendedKeyListener;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.CharItem;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.Item;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.ValueItem;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.chinese.ChBlankView;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.chinese.ChineseKeyboardView;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.english.SubjectKeyBoardView;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.pinyin.PinYinBlankView;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.pinyin.PinYinKeyboardView;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.primaryformula.PrimaryKeyItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The answer keyboards, as a question page shows them: what each hands the page when typed on. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardAnswersTest {
+
+    private final AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    /** What the keyboard handed the page: typed text, key values and its other calls. */
+    private final List<String> typed = new ArrayList<>();
+
+    private final ExtendedKeyListener listener = new ExtendedKeyListener() {
+        public void onShow() { typed.add("previous"); }
+        public void onEnter() { typed.add("enter"); }
+        public void onCancel() { typed.add("cancel"); }
+        public void onDelete() { typed.add("switch"); }
+        public void onSelect(int index) { typed.add("select " + index); }
+        public void onItemClick(Item item) {
+            if (item instanceof CharItem) {
+                typed.add(((CharItem) item).getText());
+            } else if (item instanceof ValueItem) {
+                typed.add("value " + ((ValueItem) item).getValue());
+            } else {
+                typed.add(item.getClass().getSimpleName());
+            }
+        }
+        public void onHide() { typed.add("next"); }
+        public void onSizeChange(int newRows) { }
+    };
+
+    private <V extends View> V show(V keyboard) {
+        page.setContentView(keyboard, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        return keyboard;
+    }
+
+    private static <V extends View> List<V> all(View root, Class<V> cls, List<V> found) {
+        if (cls.isInstance(root)) {
+            found.add(cls.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), cls, found);
+            }
+        }
+        return found;
+    }
+
+    /** A tap on the English key with this code: the key view tells its listener, as Android's KeyboardView does. */
+    private static void tapKey(SubjectKeyBoardView view, int code) {
+        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(view, "getOnKeyboardActionListener");
+                keys.onPress(code);
+                keys.onKey(code, key.codes);
+                keys.onRelease(code);
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
+    }
+
+    @Test
+    public void formulaAndEnglishCardsTypeTheAnswer() {
+        CompositeXKeyboard keyboard = show(new CompositeXKeyboard(page));
+        keyboard.setKeyboardListener(listener);
+        keyboard.setupKeyboardCardTypes(Arrays.asList(6, 3));
+
+        // the formula card: its keys come from formulaconfig/primaryFormulaX.json
+        FrameLayout card = keyboard.findViewById(ResourceIds.hp_fl_keyboard_card_container);
+        List<PrimaryKeyItemView> keys = all(card, PrimaryKeyItemView.class, new ArrayList<>());
+        assertEquals(21, keys.size());
+        for (int i : new int[]{12, 3, 13, 17, 14, 20}) {
+            keys.get(i).performClick();
+        }
+        // 1 + 2 = 3, then the confirm key, which ends the answer on the last blank
+        assertEquals(Arrays.asList("1", "+", "2", "=", "3", "value 2"), typed);
+
+        // the switch button asks the page for another card; the page shows the English one
+        typed.clear();
+        keyboard.findViewById(ResourceIds.hp_iv_closekeyboard).performClick();
+        assertEquals(Arrays.asList("select 6"), typed);
+        keyboard.setKeyboardType(3);
+        SubjectKeyBoardView english = all(card, SubjectKeyBoardView.class, new ArrayList<>()).get(0);
+        typed.clear();
+        for (int code : new int[]{'c', 'a', 't'}) {
+            tapKey(english, code);
+        }
+        tapKey(english, Keyboard.KEYCODE_DELETE);
+        assertEquals(Arrays.asList("c", "a", "t", "value 1"), typed);
+    }
+
+    @Test
+    public void handwritingCardsGiveOneBlankPerCharacterAndAskForWriting() {
+        ChineseKeyboardView chinese = show(new ChineseKeyboardView(page));
+        chinese.setKeyboardListener(listener);
+        chinese.setQuestionIndex(3);
+        chinese.setFillBlankRightAnswer("天地人");
+
+        LinearLayout blanks = chinese.findViewById(ResourceIds.layout_ch_blank);
+        assertEquals(3, all(blanks, ChBlankView.class, new ArrayList<>()).size());
+        TextView number = chinese.findViewById(ResourceIds.tv_cn_question_number);
+        assertEquals(page.getString(StringIds.hw_question_num, "3"), number.getText().toString());
+        // finishing with nothing written asks for writing; hiding tells the page
+        chinese.findViewById(ResourceIds.tv_finish).performClick();
+        assertEquals("请写一点什么", ShadowToast.getTextOfLatestToast());
+        chinese.findViewById(ResourceIds.iv_hide).performClick();
+        assertEquals(Arrays.asList("select 4"), typed);
+        assertEquals(0, blanks.getChildCount());
+
+        PinYinKeyboardView pinyin = show(new PinYinKeyboardView(page));
+        pinyin.setBlankIndex(1, 2, false);
+        LinearLayout syllables = pinyin.findViewById(ResourceIds.layout_pinyin_blank);
+        assertEquals(2, all(syllables, PinYinBlankView.class, new ArrayList<>()).size());
+    }
+}
