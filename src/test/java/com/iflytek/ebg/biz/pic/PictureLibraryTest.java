@@ -101,7 +101,7 @@ public class PictureLibraryTest {
     }
 
     @Test
-    public void cameraTakesPictureAndHandsTheFileBack() {
+    public void cameraTakesPictureAndHandsTheFileBackUnlessCancelled() {
         String path = new File(tmp.getRoot(), "photos/taken.jpg").getAbsolutePath();
         CameraActivity.takePicture(caller, path, confirmProperties(-1), listener);
         CameraActivity camera = Pictures.opened(caller, CameraActivity.class);
@@ -117,6 +117,17 @@ public class PictureLibraryTest {
         Pictures.handBack(caller, camera);
         assertEquals(Arrays.asList(new File(path)), got);
         assertArrayEquals(new int[]{320, 240}, Pictures.size(path));
+
+        // a shot cancelled on the confirm screen hands no picture back
+        String other = new File(tmp.getRoot(), "photos/other.jpg").getAbsolutePath();
+        CameraActivity.takePicture(caller, other, confirmProperties(-1), listener);
+        CameraActivity again = Pictures.opened(caller, CameraActivity.class);
+        again.onCameraPictureTaken(Pictures.jpeg(320, 240, Color.RED), 0);
+        await(() -> again.findViewById(R.id.fl_confirm).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.iv_cancel).performClick();
+        Pictures.handBack(caller, again);
+        assertEquals(Activity.RESULT_CANCELED, got.get(1));
+        assertTrue(!new File(other).exists());
     }
 
     @Test
@@ -229,6 +240,7 @@ public class PictureLibraryTest {
         crop = Pictures.opened(caller, CropImageActivity.class);
         crop.findViewById(R.id.iv_return).performClick();
         Pictures.handBack(caller, crop);
+
         assertEquals(Arrays.asList(Activity.RESULT_OK, Activity.RESULT_CANCELED), codes);
     }
 
