@@ -113,6 +113,8 @@ public class ChoiceQuestionJobTest {
         List<FillblankAnswerCardView> cards = find(view, FillblankAnswerCardView.class);
         assertEquals(2, cards.size());
         write(cards.get(1).getHandWritePlate());
+        assertTrue(cards.get(0).isEmpty());
+        assertFalse(cards.get(1).isEmpty());
         assertWrittenPicture(snapshot(view), 2);
     }
 
