@@ -1,5 +1,6 @@
 package com.iflytek.printer.stats;
 
+import static com.iflytek.printer.user.UserTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,12 +36,16 @@ import com.iflytek.printer.customlog.CustomLogRequestHelper;
 import com.iflytek.printer.log.EventLogger;
 import com.iflytek.printer.xxjservice.HttpHelper;
 import com.iflytek.statssdk.Logger;
+import com.iflytek.statssdk.LoggerBase;
+import com.iflytek.statssdk.core.request.RequestTask;
+import com.iflytek.statssdk.internal.api2.StatsService;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.StubResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +59,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -68,31 +77,80 @@ public class StatsJobsTest {
     private static int day;
 
     /**
-     * The SDKs live for the process and remember when they last uploaded; each test starts a
-     * day later so that no earlier test's upload holds this one back.
+     * Starts a test on a day of its own at 03:10 by the time zone the SDK reads: outside the
+     * hours in which it puts off automatic uploads (0 and 12, 8 for activations), at a minute
+     * for which its retry delay is a plain ten seconds. The SDKs live for the process and
+     * remember when they last uploaded; a later day lets no earlier test's upload hold this one
+     * back. Then the statistics SDK is brought to rest.
      */
-    static void nextDay() {
-        ShadowSystemClock.advanceBy(Duration.ofDays(++day));
-    }
-
-    @Before
-    public void backend() {
-        nextDay();
-        server = BackendServer.shared();
-        server.reset();
+    static void startIdle() throws Exception {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(0);
+        at.add(Calendar.DAY_OF_YEAR, ++day);
+        at.set(Calendar.HOUR_OF_DAY, 3);
+        at.set(Calendar.MINUTE, 10);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(at.getTimeInMillis() - SystemClock.uptimeMillis()));
+        settle();
+        // Robolectric empties the SDK's message queue when a test ends: an upload that ended
+        // just then lost the message that ends it, and the SDK would hold it as running for good
+        Handler handler = sdkHandler();
+        if (field(field(field(handler, "uploadScheduler"), "uploader"), "pendingUpload") != null) {
+            ((StatsService) handler).setEnabled(false);
+            settle();
+        }
     }
 
     /**
-     * Lets the clock run until done: the SDKs work on their own threads and wait for delayed
-     * messages (periodic uploads, throttles), whose time passes as the main looper idles forward.
+     * Lets the statistics SDK finish its work: the messages its handler thread has due, the
+     * requests these put on its request thread and the messages their answers post, again while
+     * requests come (at most ten rounds, should other parts keep the stand-in busy).
      */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(10);
+    static void settle() throws Exception {
+        Looper looper = sdkHandler().getLooper();
+        ExecutorService requests = (ExecutorService) field(RequestTask.class, "EXECUTOR");
+        for (int round = 0; round < 10; round++) {
+            int received = BackendServer.shared().received().size();
+            shadowOf(looper).idle();
+            requests.submit(() -> { }).get();
+            shadowOf(looper).idle();
+            if (received == BackendServer.shared().received().size()) {
+                break;
+            }
         }
-        assertTrue("not in time", done.getAsBoolean());
+    }
+
+    /** The SDK's handler (LogHandler), as Logger holds it. */
+    private static Handler sdkHandler() throws ReflectiveOperationException {
+        return (Handler) field(field(LoggerBase.class, "statsController"), "handler");
+    }
+
+    /** A field of owner (a class for a static one), declared by its class or a superclass. */
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        boolean isStatic = owner instanceof Class;
+        for (Class<?> c = isStatic ? (Class<?>) owner : owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(isStatic ? null : owner);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    @Before
+    public void backend() throws Exception {
+        server = BackendServer.shared();
+        startIdle();
+        server.reset();
+    }
+
+    /** No test ends while the SDK still works: Robolectric would drop what it posts. */
+    @After
+    public void sdkAtRest() throws Exception {
+        settle();
     }
 
     String received(String list) {
@@ -115,20 +173,16 @@ public class StatsJobsTest {
 
     /**
      * Asks the statistics SDK to upload a log type, as the app does with its error logs, until
-     * done. The SDK spaces uploads ten seconds apart and holds a request while another upload
-     * runs, so each ask comes after the clock has moved past that.
+     * done: at most five times, each after the test clock moved past the ten seconds the SDK
+     * keeps between uploads and a failed upload's retry, and after the SDK finished the upload.
      */
-    static void uploadUntil(String type, BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
+    static void uploadUntil(String type, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
             Logger.upload(type);
-            for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            settle();
         }
-        assertTrue("not uploaded in time", done.getAsBoolean());
+        assertTrue("not uploaded", done.getAsBoolean());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.iflytek.printer.stats;
 
-import static com.iflytek.printer.stats.StatsJobsTest.await;
 import static com.iflytek.printer.stats.StatsJobsTest.connectPrinter;
 import static com.iflytek.printer.stats.StatsJobsTest.uploadUntil;
+import static com.iflytek.printer.user.UserTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +47,15 @@ public class StatsRulesTest {
     private BackendServer server;
 
     @Before
-    public void backend() {
-        StatsJobsTest.nextDay();
+    public void backend() throws Exception {
         server = BackendServer.shared();
+        StatsJobsTest.startIdle();
         server.reset();
     }
 
     @After
-    public void eagleEyeDefaults() {
+    public void eagleEyeDefaults() throws Exception {
+        StatsJobsTest.settle();
         EagleEye.setOnUploadListener(null);
         EagleEye.setBlackUrlCallback(null);
         EagleEye.setAutoCommit(true);
