@@ -24,6 +24,7 @@ import com.iflytek.crashcollect.CrashCollector;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.crashdata.io.CrashCacheHelper;
 import com.iflytek.crashcollect.notifier.CrashNotifier;
+import com.iflytek.crashcollect.thread.CrashLooper;
 import com.iflytek.crashcollect.ui.CrashDetailActivity;
 import com.iflytek.crashcollect.ui.CrashListActivity;
 import com.iflytek.printer.main.view.SplashActivity;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -221,12 +223,14 @@ public class StatsJobsTest {
 
     @Test
     public void uncaughtCrashIsWrittenWithItsEnvironmentAndUploaded() throws Exception {
-        // the JVM has one default handler, which the collector of another sandbox may hold
+        // the collector stops on its own looper; the JVM has one default handler, which the
+        // collector of another sandbox may hold
         Context app = CrashCollector.getContext();
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        ShadowLooper collector = shadowOf(CrashLooper.getCrashLooper());
         CrashCollector.stop();
+        collector.idle();
+        Thread.setDefaultUncaughtExceptionHandler(null);
         CrashCollector.init(app, "YOUR_CRASH_APP_ID", null);
-        await(() -> Thread.getDefaultUncaughtExceptionHandler() != null);
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("printer head jammed");
         }, "crashing-worker");
@@ -235,9 +239,9 @@ public class StatsJobsTest {
         // a crash stops the collector (the process ends); at the next start it hands what it
         // wrote to the statistics SDK, and the app uploads its crash logs
         CrashCollector.stop();
+        collector.idle();
         CrashCollector.init(app, "YOUR_CRASH_APP_ID", null);
-        File cache = new File(app.getFilesDir(), "crashcollector");
-        await(() -> cache.list() != null && cache.list().length == 0);
+        collector.idle();
 
         uploadUntil("crashlognew", () -> received("stats_logs").contains("printer head jammed"));
         String crash = received("stats_logs");

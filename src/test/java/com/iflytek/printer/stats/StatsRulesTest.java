@@ -139,8 +139,8 @@ public class StatsRulesTest {
         assertEquals("success", handed.get(1).getString("state"));
 
         EagleEye.setBlackUrlCallback(url -> url.contains("insertWord"));
+        // the log of a call is handed on as the call ends, before its answer reaches the caller
         insertWord(2);
-        Thread.sleep(300);
         assertEquals(2, handed.size());
     }
 
