@@ -53,4 +53,9 @@ public class QComHttpServiceHelper extends HttpServiceHelper {
         return true;
     }
 
+    @Override
+    public String getBizVersion() {
+        return "3.0";
+    }
+
 }
