@@ -1,0 +1,78 @@
+package com.iflytek.cbg.aistudy.bizq.caller;
+
+import android.content.Intent;
+
+import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
+import com.iflytek.cbg.aistudy.bizq.IntPair;
+import com.iflytek.cbg.aistudy.bizq.prac.presenter.BaseAiPracticePresenter;
+import com.iflytek.cbg.aistudy.bizq.prac.ui.BaseAiPracticeActivity;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * A caller's practice screen, as the README shows: the paper comes in the intent, the skip button
+ * skips the question on screen, and once the answers are submitted the report opens.
+ */
+public class CallerPracticeActivity extends BaseAiPracticeActivity<BaseAiPracticePresenter<CallerPracticeModel>, CallerPracticeModel> {
+    public static final String EXTRA_PAPER_ID = "paperId";
+    private final CompositeDisposable mLoader = new CompositeDisposable();
+
+    static UserAccInfo user() {
+        UserAccInfo user = new UserAccInfo();
+        user.mUserId = "u1";
+        user.mPhaseCode = "03";
+        user.mGradeCode = "07";
+        return user;
+    }
+
+    CallerPracticeModel model() {
+        return mPracticeModel;
+    }
+
+    androidx.viewpager.widget.ViewPager pager() {
+        return mVPQuestion;
+    }
+
+    protected String paperId() {
+        return getIntent().getStringExtra(EXTRA_PAPER_ID);
+    }
+
+    @Override
+    protected CallerPracticeModel createModel() {
+        return new CallerPracticeModel(user(), paperId(), this);
+    }
+
+    @Override
+    protected BaseAiPracticePresenter<CallerPracticeModel> createPresenter() {
+        return new BaseAiPracticePresenter<>(this, mPracticeModel, mLoader, paperId());
+    }
+
+    @Override
+    protected String getSubjectCode() {
+        return "02";
+    }
+
+    @Override
+    protected String getUserID() {
+        return "u1";
+    }
+
+    @Override
+    protected void skip() {
+        IntPair position = mPracticeModel.getPosition();
+        mPracticeModel.skip(position.mFirst, position.mSecond);
+        onClickNextQuestion();
+    }
+
+    @Override
+    public void showSubmitAnalysis() {
+        super.showSubmitAnalysis();
+        startActivity(new Intent(this, CallerReportActivity.class).putExtra(EXTRA_PAPER_ID, paperId()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLoader.dispose();
+    }
+}

@@ -1,0 +1,151 @@
+package com.iflytek.cbg.aistudy.bizq.caller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.iflytek.cbg.aistudy.init.QInit;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
+import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
+import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
+import com.iflytek.stub.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A caller's practice (CallerPracticeActivity, a subclass of BaseAiPracticeActivity) opens the
+ * stand-in's paper, takes answers in its question views and submits them; the report then shows
+ * what the stand-in computed from those answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeJobTest {
+    /** Two choice questions; the answers are B and C. */
+    static final String PAPER = "[" + choice("q1", "1 + 1 = ?", "B") + "," + choice("q2", "2 + 1 = ?", "C") + "]";
+    protected BackendServer server;
+
+    static String choice(String id, String content, String answer) {
+        return "{\"id\":\"" + id + "\",\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"" + id + "s\",\"content\":\""
+                + content + "\",\"options\":[{\"id\":\"A\",\"desc\":\"1\"},{\"id\":\"B\",\"desc\":\"2\"},"
+                + "{\"id\":\"C\",\"desc\":\"3\"}],\"answers\":[{\"answer\":\"" + answer + "\"}]}]}}";
+    }
+
+    @Before
+    public void keepPaper() {
+        server = BackendServer.shared();
+        server.reset();
+        server.store().map("cbgPapers").put("p1", PAPER);
+        // the caller's start-up: the question library's themes, stash and parser
+        QInit.init(RuntimeEnvironment.getApplication(), "practice", "", false, false);
+    }
+
+    @Test
+    public void answersSubmittedFromTheQuestionViewsMakeTheReport() {
+        CallerPracticeActivity practice = open("p1");
+        pick(practice, 1);                       // q1: B, right
+        click(practice, R.id.tv_next_question);  // 下一题
+        pick(practice, 0);                       // q2: A, wrong
+        click(practice, R.id.tv_next_question);  // 提交
+
+        CallerReportActivity report = started(practice, CallerReportActivity.class);
+        await(() -> report.model().getQuestionCount() == 2);
+        assertEquals(String.format(CallerReportActivity.SUMMARY, 1, 1, 0, 0), report.mSummary.getText().toString());
+        assertNotNull(server.store().map("cbgAnswers").get("p1/q1"));
+    }
+
+    static CallerPracticeActivity open(String paperId) {
+        Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, paperId);
+        CallerPracticeActivity practice = Robolectric.buildActivity(CallerPracticeActivity.class, intent).setup().get();
+        await(() -> practice.model().getQuestionCount() > 0 || practice.findViewById(R.id.vp_question) == null);
+        return practice;
+    }
+
+    /** Picks option index in the question view on screen. */
+    static void pick(CallerPracticeActivity practice, int option) {
+        AIOptionGroupView group = find(currentPage(practice), AIOptionGroupView.class);
+        assertNotNull("no option group on the question view", group);
+        ((ViewGroup) group.getChildAt(0)).getChildAt(option).performClick();
+        idle();
+    }
+
+    /** The question view of the question on screen. */
+    static View currentPage(CallerPracticeActivity practice) {
+        String id = practice.model().getQuestion(practice.pager().getCurrentItem()).getId();
+        for (int i = 0; i < practice.pager().getChildCount(); i++) {
+            View child = practice.pager().getChildAt(i);
+            if (child instanceof AIQuestionView && id.equals(((AIQuestionView) child).getQuestionId())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(Activity activity, int id) {
+        idle();
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs the main looper, moving its clock on (the next button ignores clicks 400 ms apart). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Until cond holds: requests finish on other threads, the grading animation stays 2 s. */
+    static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+    }
+
+    static <T extends Activity> T started(Activity from, Class<T> cls) {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+}
