@@ -3,6 +3,7 @@ package com.iflytek.cbg.aistudy.bizq.caller;
 import android.content.Context;
 
 import com.iflytek.biz.http.BaseResponse;
+import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.biz.PracticeQuestionTimer;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.bizq.OnQuesStateChangedListener;
@@ -21,6 +22,18 @@ public class CallerPracticeModel extends BaseAiPracticeModel {
     public CallerPracticeModel(UserAccInfo accInfo, String paperId, OnQuesStateChangedListener listener) {
         super(accInfo, paperId, null, listener);
         mPaperId = paperId;
+        setBizCommonParams(params(accInfo));
+    }
+
+    /** What the practice's requests (collect, feedback, analysis video) say about where they come from. */
+    static BizCommonParams params(UserAccInfo user) {
+        BizCommonParams params = new BizCommonParams();
+        params.mSource = 1;
+        params.mSourceName = "同步练习";
+        params.mSubjectCode = "02";
+        params.mPhaseCode = user.mPhaseCode;
+        params.mGradeCode = user.mGradeCode;
+        return params;
     }
 
     static PracticeService service() {

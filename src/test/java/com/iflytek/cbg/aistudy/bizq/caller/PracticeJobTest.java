@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
+import com.iflytek.cbg.aistudy.bizq.analysisvideo.QuestionAnalysisVideoStudyActivity;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
@@ -65,6 +67,24 @@ public class PracticeJobTest {
         await(() -> report.model().getQuestionCount() == 2);
         assertEquals(String.format(CallerReportActivity.SUMMARY, 1, 1, 0, 0), report.mSummary.getText().toString());
         assertNotNull(server.store().map("cbgAnswers").get("p1/q1"));
+    }
+
+    @Test
+    public void analysisVideoRecordReachesTheStandIn() {
+        server.store().map("cbgPapers").put("p2", "[" + choice("q1", "1 + 1 = ?", "B").replaceFirst("\\{",
+                "{\"video\":{\"id\":\"v7\",\"name\":\"加法\",\"url\":\"http://127.0.0.1/v7.mp4\"},") + "]");
+        CallerPracticeActivity practice = open("p2");
+        pick(practice, 1);
+        click(practice, R.id.tv_next_question);  // 提交
+        started(practice, CallerReportActivity.class);
+
+        View video = currentPage(practice).findViewById(R.id.analysis_video_view);
+        video.performClick();
+        started(practice, QuestionAnalysisVideoStudyActivity.class);
+        await(() -> !server.store().list("weikeRecords").isEmpty());
+        JsonObject record = (JsonObject) server.store().list("weikeRecords").get(0);
+        assertEquals("v7", record.get("resourceId").getAsString());
+        assertEquals("07", record.get("gradeCode").getAsString());
     }
 
     static CallerPracticeActivity open(String paperId) {
