@@ -11,8 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
+import com.iflytek.cbg.aistudy.bizq.AiCommonModel;
 import com.iflytek.cbg.aistudy.bizq.analysisvideo.QuestionAnalysisVideoStudyActivity;
+import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
@@ -87,6 +91,21 @@ public class PracticeJobTest {
         assertEquals("07", record.get("gradeCode").getAsString());
     }
 
+    @Test
+    public void recommendedPracticeRecordsEachAnswerAndBringsTheNextQuestion() {
+        Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, "p1");
+        CallerRecPracActivity rec = Robolectric.buildActivity(CallerRecPracActivity.class, intent).setup().get();
+        await(() -> rec.model().getQuestionCount() == 1);
+        pick(currentPage(rec.pager(), rec.model()), 2);  // q1: C, wrong
+        click(rec, R.id.tv_next_question);                 // 下一题: records q1, brings q2
+
+        await(() -> rec.model().getQuestionCount() == 2);
+        assertEquals("q2", rec.model().getQuestion(1).getId());
+        String record = (String) server.store().map("cbgAnswers").get("p1/q1");
+        assertNotNull(record);
+        assertEquals("C", CommonAnswerRecordUtils.parseJson(record).subAnswers.get("q1s").items.get(0).content);
+    }
+
     static CallerPracticeActivity open(String paperId) {
         Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, paperId);
         CallerPracticeActivity practice = Robolectric.buildActivity(CallerPracticeActivity.class, intent).setup().get();
@@ -96,17 +115,25 @@ public class PracticeJobTest {
 
     /** Picks option index in the question view on screen. */
     static void pick(CallerPracticeActivity practice, int option) {
-        AIOptionGroupView group = find(currentPage(practice), AIOptionGroupView.class);
+        pick(currentPage(practice.pager(), practice.model()), option);
+    }
+
+    static void pick(View questionView, int option) {
+        AIOptionGroupView group = find(questionView, AIOptionGroupView.class);
         assertNotNull("no option group on the question view", group);
         ((ViewGroup) group.getChildAt(0)).getChildAt(option).performClick();
         idle();
     }
 
-    /** The question view of the question on screen. */
     static View currentPage(CallerPracticeActivity practice) {
-        String id = practice.model().getQuestion(practice.pager().getCurrentItem()).getId();
-        for (int i = 0; i < practice.pager().getChildCount(); i++) {
-            View child = practice.pager().getChildAt(i);
+        return currentPage(practice.pager(), practice.model());
+    }
+
+    /** The question view of the question on screen. */
+    static View currentPage(ViewPager pager, AiCommonModel<?> model) {
+        String id = model.getQuestion(pager.getCurrentItem()).getId();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
             if (child instanceof AIQuestionView && id.equals(((AIQuestionView) child).getQuestionId())) {
                 return child;
             }
