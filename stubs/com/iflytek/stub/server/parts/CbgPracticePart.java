@@ -26,7 +26,9 @@ import java.util.Map;
  * Paths under xxjservice {@code aipractice/}: {@code getQuestions} (form paperId -> {questions}),
  * {@code getQuestionIds} (form paperId -> {ids}), {@code getQuestion} (form paperId, questionId
  * -> {question}), {@code submitAnswers} (JSON paperId, answerTime, answers [{questionId, record}]),
- * {@code insertRecord} (JSON paperId, questionId, record -> {checkStatus}) and {@code getReport}
+ * {@code insertRecord} (JSON paperId, questionId, record -> {checkStatus}), {@code submitEnglishRecords}
+ * (JSON paperId, records: the English answer screen's records, kept in list
+ * "cbgEnglishRecords:" + paperId) and {@code getReport}
  * (form paperId -> {questions [{question, record}], answerTime, rightCount, wrongCount, skipCount,
  * unansweredCount}). An unknown paper answers status 10008 "试卷不存在".
  */
@@ -99,6 +101,18 @@ public class CbgPracticePart implements StubPart {
                 JsonObject data = new JsonObject();
                 data.addProperty("checkStatus", check(question, record(request, paperId, question)));
                 return Xxj.ok(data);
+            }
+            case "submitEnglishRecords": {
+                JsonObject body = Xxj.json(request);
+                String paperId = string(body, "paperId");
+                if (paper(request, paperId) == null) {
+                    return noPaper();
+                }
+                JsonArray records = body.has("records") ? body.getAsJsonArray("records") : new JsonArray();
+                for (JsonElement r : records) {
+                    request.store().list("cbgEnglishRecords:" + paperId).add(r.toString());
+                }
+                return Xxj.ok(records.size());
             }
             case "getReport":
                 return report(request, Xxj.form(request).get("paperId"));

@@ -59,7 +59,7 @@ public abstract class AnswerQuestionActivity extends BaseFillBlankActivity
      */
     private boolean mIsPaused = false;
 
-    protected MyHandler mHandler;
+    protected MyHandler mHandler = new MyHandler(this);
     private QuestionIndexAdapter mQuestionIndexAdapter;
     private FrozenDialog mFrozenDialog;
 

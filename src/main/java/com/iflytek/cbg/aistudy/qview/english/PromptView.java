@@ -5,8 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.util.BlankSpanUtils;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.fillblank.FillBlankInputActor;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.fillblank.render.EditBlankSpan;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyBoardHelper;
 
 /**
@@ -20,6 +24,7 @@ public class PromptView extends HtmlTextView implements View.OnClickListener {
     private String mColorStr; //自定义编号颜色，特殊处理
     private FillBlankInputActor mBlankEditor; //填空编辑：共用的输入框与键盘
     private boolean mFocusFirstBlank; //内容显示后让第一个填空获得焦点
+    private EditBlankSpan mFocusedBlank; //获得焦点的第一个填空
 
     public PromptView(Context context) {
         this(context, null);
@@ -79,10 +84,18 @@ public class PromptView extends HtmlTextView implements View.OnClickListener {
     }
 
     private void startFirstBlankIfReady() {
-        if (!mFocusFirstBlank || mBlankEditor == null || getText().length() == 0) {
+        EditBlankSpan[] blanks = BlankSpanUtils.getEditBlanks(this);
+        // Content parsed again (for the laid-out width, or the next question's) replaces the
+        // blank the focus went to: the first blank of the new text takes the focus.
+        boolean replaced = mFocusedBlank != null && blanks != null && !Arrays.asList(blanks).contains(mFocusedBlank);
+        if ((!mFocusFirstBlank && !replaced) || mBlankEditor == null || getText().length() == 0) {
             return;
         }
         mFocusFirstBlank = false;
+        if (replaced) {
+            mBlankEditor.stopEditing();
+        }
+        mFocusedBlank = blanks == null || blanks.length == 0 ? null : blanks[0];
         mBlankEditor.startFromFirstBlank();
     }
 

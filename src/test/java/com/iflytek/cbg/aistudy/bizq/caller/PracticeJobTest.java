@@ -2,6 +2,7 @@ package com.iflytek.cbg.aistudy.bizq.caller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +21,8 @@ import com.iflytek.cbg.aistudy.bizq.AiCommonModel;
 import com.iflytek.cbg.aistudy.bizq.analysisvideo.QuestionAnalysisVideoStudyActivity;
 import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.iflytek.cbg.aistudy.init.QInit;
+import com.iflytek.cbg.aistudy.qview.english.PromptView;
+import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -104,6 +110,28 @@ public class PracticeJobTest {
         String record = (String) server.store().map("cbgAnswers").get("p1/q1");
         assertNotNull(record);
         assertEquals("C", CommonAnswerRecordUtils.parseJson(record).subAnswers.get("q1s").items.get(0).content);
+    }
+
+    @Test
+    public void englishFillBlankTakesTheTypedAnswerAndSendsTheRecords() {
+        server.store().map("cbgPapers").put("e1", "[{\"id\":\"e1q1\",\"section\":{\"name\":\"填空题\"},"
+                + "\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"e1q1s\",\"content\":\"I <u class='_blank_1'></u> a student."
+                + "\",\"answers\":[{\"answer\":\"am\"}]}]}}]");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<QuestionInfoV2> questions = CallerPracticeModel.service().getQuestions("e1").blockingFirst().getQuestions();
+        CallerFillBlankActivity.start(caller, "e1", questions);
+        CallerFillBlankActivity english = started(caller, CallerFillBlankActivity.class);
+
+        PromptView prompt = english.findViewById(R.id.question_main);
+        ((EditText) english.findViewById(R.id.editView)).setText("am");
+        idle();
+        assertEquals("am", prompt.getFillBlankValues().get(0).getContent());
+        assertEquals(english.getString(R.string.submit), ((TextView) english.findViewById(R.id.tv_next_question)).getText());
+        click(english, R.id.tv_next_question);
+
+        await(english::isFinishing);
+        assertEquals(1, server.store().list("cbgEnglishRecords:e1").size());
+        assertTrue(((String) server.store().list("cbgEnglishRecords:e1").get(0)).contains("\"topicId\":\"e1q1\""));
     }
 
     static CallerPracticeActivity open(String paperId) {

@@ -5,6 +5,7 @@ import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
 import com.iflytek.cbg.aistudy.bizq.QuestionListResp;
 import com.iflytek.cbg.aistudy.bizq.QuestionResp;
 import com.iflytek.cbg.aistudy.bizq.rec.model.QuestionIdsResp;
+import com.iflytek.cbg.aistudy.english.model.AnsRecords;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 
 import java.util.ArrayList;
@@ -43,6 +44,15 @@ public interface PracticeService {
 
     @POST("aipractice/insertRecord")
     Observable<BaseResponse> insertRecord(@Body RecordBody body);
+
+    @POST("aipractice/submitEnglishRecords")
+    Observable<BaseResponse> submitEnglishRecords(@Body EnglishRecords body);
+
+    class EnglishRecords {
+        public String paperId;
+        public List<AnsRecords> records;
+        public int costSeconds;
+    }
 
     class PaperResp extends QuestionListResp {
         public Paper data;
