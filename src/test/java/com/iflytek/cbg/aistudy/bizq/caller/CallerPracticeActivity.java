@@ -3,15 +3,14 @@ package com.iflytek.cbg.aistudy.bizq.caller;
 import android.content.Intent;
 
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
-import com.iflytek.cbg.aistudy.bizq.IntPair;
 import com.iflytek.cbg.aistudy.bizq.prac.presenter.BaseAiPracticePresenter;
 import com.iflytek.cbg.aistudy.bizq.prac.ui.BaseAiPracticeActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * A caller's practice screen, as the README shows: the paper comes in the intent, the skip button
- * skips the question on screen, and once the answers are submitted the report opens.
+ * A caller's practice screen, as the README shows: the paper comes in the intent, and once the
+ * answers are submitted the report opens.
  */
 public class CallerPracticeActivity extends BaseAiPracticeActivity<BaseAiPracticePresenter<CallerPracticeModel>, CallerPracticeModel> {
     public static final String EXTRA_PAPER_ID = "paperId";
@@ -55,13 +54,6 @@ public class CallerPracticeActivity extends BaseAiPracticeActivity<BaseAiPractic
     @Override
     protected String getUserID() {
         return "u1";
-    }
-
-    @Override
-    protected void skip() {
-        IntPair position = mPracticeModel.getPosition();
-        mPracticeModel.skip(position.mFirst, position.mSecond);
-        onClickNextQuestion();
     }
 
     @Override

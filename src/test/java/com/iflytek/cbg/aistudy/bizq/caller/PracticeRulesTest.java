@@ -1,0 +1,140 @@
+package com.iflytek.cbg.aistudy.bizq.caller;
+
+import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.await;
+import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.click;
+import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.idle;
+import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.open;
+import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.pick;
+import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
+import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
+import com.google.gson.Gson;
+import com.iflytek.cbg.aistudy.english.model.AnsRecords;
+import com.iflytek.cbg.aistudy.init.QInit;
+import com.iflytek.cbg.aistudy.lib_biz_question.R;
+import com.iflytek.stub.server.BackendServer;
+import com.iflytek.stub.server.StubResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The rules the practice screens rest on: a skipped question (the English answer screen's 跳过),
+ * questions left without an answer, failed requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeRulesTest {
+    private BackendServer server;
+
+    @Before
+    public void keepPaper() {
+        server = BackendServer.shared();
+        server.reset();
+        server.store().map("cbgPapers").put("p1", PracticeJobTest.PAPER);
+        QInit.init(RuntimeEnvironment.getApplication(), "practice", "", false, false);
+    }
+
+    @Test
+    public void skippedQuestionCountsAsDoneAndIsSentWithoutAnAnswer() {
+        String blank = "{\"id\":\"%s\",\"section\":{\"name\":\"填空题\"},\"subQuesStruct\":{\"subQuestions\":"
+                + "[{\"id\":\"%<ss\",\"content\":\"%s <u class='_blank_1'></u>\",\"answers\":[{\"answer\":\"%s\"}]}]}}";
+        server.store().map("cbgPapers").put("e2", "[" + String.format(blank, "e2q1", "I", "am") + ","
+                + String.format(blank, "e2q2", "You", "are") + "]");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CallerFillBlankActivity.start(caller, "e2",
+                CallerPracticeModel.service().getQuestions("e2").blockingFirst().getQuestions());
+        CallerFillBlankActivity english = started(caller, CallerFillBlankActivity.class);
+
+        click(english, R.id.tv_jump_over);       // 跳过 e2q1
+        ((EditText) english.findViewById(R.id.editView)).setText("are");
+        idle();
+        click(english, R.id.tv_next_question);   // 提交: the skipped question counts as done, nothing asked
+
+        await(english::isFinishing);
+        List<Object> records = server.store().list("cbgEnglishRecords:e2");
+        assertEquals(2, records.size());
+        AnsRecords skipped = new Gson().fromJson((String) records.get(0), AnsRecords.class);
+        assertEquals("e2q1", skipped.topicId);
+        assertEquals("", skipped.choiceResult);
+        assertEquals("wrongAnswer", skipped.status);
+    }
+
+    @Test
+    public void unansweredQuestionsAskBeforeSubmittingAndAreReportedAsUnanswered() {
+        CallerPracticeActivity practice = open("p1");
+        click(practice, R.id.tv_next_question);  // 下一题 without an answer
+        click(practice, R.id.tv_next_question);  // 提交
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertNull(server.store().map("cbgAnswers").get("p1/q1"));
+
+        ask.findViewById(com.iflytek.framelib.R.id.tv_left_btn).performClick();  // 确定
+        CallerReportActivity report = started(practice, CallerReportActivity.class);
+        await(() -> report.model().getQuestionCount() == 2);
+        assertEquals(String.format(CallerReportActivity.SUMMARY, 0, 0, 0, 2), report.mSummary.getText().toString());
+        assertEquals(0, record("p1/q2").answerStatus);
+    }
+
+    @Test
+    public void failedRequestsShowWhyAndKeepTheAnswers() {
+        // the stand-in's own error keeps its message
+        CallerPracticeActivity unknown = open("nope");
+        await(() -> message(unknown) != null);
+        assertEquals("试卷不存在", message(unknown));
+
+        // a lost connection while loading: the general load failure
+        server.register("/xxjservice/aipractice/getQuestions", r -> StubResponse.drop());
+        CallerPracticeActivity lost = open("p1");
+        await(() -> message(lost) != null);
+        assertEquals("加载失败，请检查网络", message(lost));
+        server.reset();
+        server.store().map("cbgPapers").put("p1", PracticeJobTest.PAPER);
+
+        // a lost connection while submitting: a toast, the answers stay on screen to submit again
+        CallerPracticeActivity practice = open("p1");
+        pick(practice, 1);
+        click(practice, R.id.tv_next_question);
+        pick(practice, 2);
+        server.register("/xxjservice/aipractice/submitAnswers", r -> StubResponse.drop());
+        click(practice, R.id.tv_next_question);
+        await(() -> "网络出错".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(practice).getNextStartedActivity());
+        assertNull(server.store().map("cbgAnswers").get("p1/q1"));
+
+        server.reset();
+        server.store().map("cbgPapers").put("p1", PracticeJobTest.PAPER);
+        click(practice, R.id.tv_next_question);  // 提交 again
+        CallerReportActivity report = started(practice, CallerReportActivity.class);
+        await(() -> report.model().getQuestionCount() == 2);
+        assertEquals(String.format(CallerReportActivity.SUMMARY, 2, 0, 0, 0), report.mSummary.getText().toString());
+    }
+
+    private QuestionAnswerRecord record(String key) {
+        return CommonAnswerRecordUtils.parseJson((String) server.store().map("cbgAnswers").get(key));
+    }
+
+    /** The text of the error view that replaced the practice's content, null while there is none. */
+    private static String message(CallerPracticeActivity practice) {
+        idle();
+        TextView info = practice.findViewById(com.iflytek.framelib.R.id.message_info);
+        return info == null || info.getText().length() == 0 ? null : info.getText().toString();
+    }
+}
