@@ -23,6 +23,7 @@ import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.cbg.aistudy.qview.english.PromptView;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.util.BlankSpanUtils;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
@@ -122,9 +123,8 @@ public class PracticeJobTest {
         CallerFillBlankActivity.start(caller, "e1", questions);
         CallerFillBlankActivity english = started(caller, CallerFillBlankActivity.class);
 
+        type(english, "am");
         PromptView prompt = english.findViewById(R.id.question_main);
-        ((EditText) english.findViewById(R.id.editView)).setText("am");
-        idle();
         assertEquals("am", prompt.getFillBlankValues().get(0).getContent());
         assertEquals(english.getString(R.string.submit), ((TextView) english.findViewById(R.id.tv_next_question)).getText());
         click(english, R.id.tv_next_question);
@@ -132,6 +132,15 @@ public class PracticeJobTest {
         await(english::isFinishing);
         assertEquals(1, server.store().list("cbgEnglishRecords:e1").size());
         assertTrue(((String) server.store().list("cbgEnglishRecords:e1").get(0)).contains("\"topicId\":\"e1q1\""));
+    }
+
+    /** Types into the blank that has the focus once the question text (parsed in the background) shows. */
+    static void type(CallerFillBlankActivity english, String text) {
+        PromptView prompt = english.findViewById(R.id.question_main);
+        EditText input = english.findViewById(R.id.editView);
+        await(() -> BlankSpanUtils.getEditBlanks(prompt) != null && input.getVisibility() == View.VISIBLE);
+        input.setText(text);
+        idle();
     }
 
     static CallerPracticeActivity open(String paperId) {

@@ -6,6 +6,7 @@ import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.idle;
 import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.open;
 import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.pick;
 import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.started;
+import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
@@ -64,8 +64,7 @@ public class PracticeRulesTest {
         CallerFillBlankActivity english = started(caller, CallerFillBlankActivity.class);
 
         click(english, R.id.tv_jump_over);       // 跳过 e2q1
-        ((EditText) english.findViewById(R.id.editView)).setText("are");
-        idle();
+        type(english, "are");
         click(english, R.id.tv_next_question);   // 提交: the skipped question counts as done, nothing asked
 
         await(english::isFinishing);
