@@ -37,9 +37,9 @@ import javax.imageio.ImageIO;
  * getKnowledgeCard): the catalog is the store's map "knowledge" under the subject code (a map like
  * the catalog answer: junior/senior lists of publishers with their books, each book's "units"
  * being the JSON text of [{code, name, courses:[{code, name}]}]); the cards are the store's map
- * "knowledgecards" under the chapter code (a list of {knowledgeId, name, content}). When a test
- * stores none, one junior publisher with one book of two units stands in, its cards being the
- * course names with a line of text.</li>
+ * "knowledgecards" under the chapter code that the app asks for (version_book_unit_course, a list
+ * of {knowledgeId, name, content}). When a test stores none, one junior publisher with one book of
+ * two units stands in, its cards being the course names with a line of text.</li>
  * <li>AI ability (fixed hosts of the aiability library, moved onto the backend): tokens at
  * /&lt;host&gt;/auth/v2/token (kept in the map "aiability.tokens"; a token stored in the map
  * "aiability.overdue" is answered with code 700001), handwriting and picture recognition, and
@@ -270,7 +270,8 @@ public class FeaturesBPart implements StubPart {
     private static List<Object> defaultCards(String chapter) {
         List<Object> cards = new ArrayList<>();
         for (String[] course : DEFAULT_COURSES) {
-            if (course[0].equals(chapter)) {
+            // the app asks by version_book_unit_course (e.g. "v1_02-7a_u1_c1")
+            if (course[0].equals(chapter) || chapter.endsWith("_" + course[0])) {
                 Map<String, Object> card = new LinkedHashMap<>();
                 card.put("knowledgeId", chapter + "-1");
                 card.put("name", course[1]);

@@ -1,0 +1,53 @@
+package com.iflytek.printer.learn;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.knowledgecards.course.view.CourseActivity;
+import com.iflytek.printer.knowledgecards.course.view.EnglishCourseActivity;
+import com.iflytek.printer.knowledgecards.courseselect.view.CourseSelectActivity;
+import com.iflytek.printer.knowledgecards.home.view.KnowledgeHomeActivity;
+import com.iflytek.printer.knowledgecards.section.view.SectionActivity;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Knowledge cards: a course is chosen, its cards show and print; the English tab's units. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakePrinter.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KnowledgeCardsTest extends LearnPartTestBase {
+
+    @Test
+    public void aChosenCoursesCardShowsAndPrints() throws Exception {
+        FakePrinter printer = connectPrinter();
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        Fragment math = home.getSupportFragmentManager().getFragments().get(0);
+        math.getView().findViewById(R.id.book_text_search).performClick();
+        Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
+        CourseSelectActivity select = started(home, CourseSelectActivity.class);
+        tap(select, "人教版");
+        tap(select, "上册");
+        select.findViewById(R.id.save).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
+
+        tap(math.getView(), "有理数的加法");
+        SectionActivity section = started(home, SectionActivity.class);
+        tap(section, "有理数的加法");
+        CourseActivity card = started(section, CourseActivity.class);
+        card.findViewById(R.id.navigationbar_print).performClick();
+        printsOn(printer, started(card, PrintPreviewActivity.class));
+    }
+}

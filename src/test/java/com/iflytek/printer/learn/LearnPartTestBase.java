@@ -1,0 +1,118 @@
+package com.iflytek.printer.learn;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.iflytek.printer.learn.view.LearnFragment;
+import com.iflytek.printer.main.view.MainActivity;
+import com.iflytek.printer.user.UserTestBase;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.core.PrinterManager;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Signed in, on the learn tab: opens its entries and reads what their screens show. */
+public abstract class LearnPartTestBase extends UserTestBase {
+    protected static final String PHONE = "13900002222";
+    protected MainActivity main;
+    protected LearnFragment learn;
+
+    @Before
+    public void openLearnTab() {
+        server.reset();
+        receivedBefore = server.received().size();
+        registerUser(PHONE, "Ann", "07", "04");
+        signIn(PHONE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        learn = (LearnFragment) main.currentFragment;
+    }
+
+    /** Taps the grid entry at index (in the grid's order) and opens the screen it starts. */
+    protected <T extends Activity> T entry(int index, Class<T> screen) {
+        ((ViewGroup) learn.gridView.getChildAt(index / 4)).getChildAt(index % 4).performClick();
+        return started(main, screen);
+    }
+
+    protected static void awaitText(Activity activity, String text) {
+        awaitText(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static void awaitText(View root, String text) {
+        await(() -> shown(root, text) != null);
+    }
+
+    /** The shown TextView under root whose text is text, or null. */
+    protected static TextView shown(View root, String text) {
+        for (TextView v : texts(root)) {
+            if (text.contentEquals(v.getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text (or the row holding it), once it shows. */
+    protected static void tap(View root, String text) {
+        awaitText(root, text);
+        View v = shown(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Connects the app to the test printer (tests name FakePrinter.Device in their shadows). */
+    protected FakePrinter connectPrinter() throws Exception {
+        FakePrinter printer = new FakePrinter();
+        PrinterManager.getInstance().print(FakePrinter.ADDRESS);
+        printer.answerConnection(80);
+        FakePrinter.waitFor(() -> PrinterManager.getInstance().getPrinter() != null
+                && PrinterManager.getInstance().getPrinter().isConnected());
+        return printer;
+    }
+
+    @After
+    public void disconnectPrinter() {
+        PrinterManager.getInstance().disconnect();
+    }
+
+    /** Prints what the preview shows; the printer receives its first page's raster command. */
+    protected static void printsOn(FakePrinter printer, PrintPreviewActivity preview) throws Exception {
+        await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
+        preview.findViewById(R.id.to_print).performClick();
+        byte[] sent = printer.read(14 + 8);
+        assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0}, Arrays.copyOfRange(sent, 14, 18));
+    }
+
+    protected static List<TextView> texts(View v) {
+        List<TextView> found = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) {
+            found.add((TextView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return found;
+    }
+}
