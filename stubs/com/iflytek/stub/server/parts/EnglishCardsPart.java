@@ -1,5 +1,6 @@
 package com.iflytek.stub.server.parts;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.StubPart;
@@ -25,10 +26,11 @@ import java.util.Map;
  * "english.chapters" under "&lt;book&gt;_&lt;unit&gt;" (a list of {chapterTitle, chapterCode}).</li>
  * <li>xxj/midengtsp/common/getKnowledgeCard (JSON chapterCode): the store's map "english.cards"
  * under the chapter code (a list of {anchorId, anchorName, cards:[{knowledgeId, name, content,
- * cardType}]}).</li>
+ * cardType}]}; a card's content is the JSON text of its parts, e.g. {name,
+ * card2ExampleAndUsageNotices:[{content, example:[..]}]} for type 1).</li>
  * </ul>
  * When a test stores none, one junior book (人教版 七年级上册) of two units with one section each
- * stands in; its cards are the section's title with a line of text. A phase, book, unit or chapter
+ * stands in; each section has one usage card on the unit's title sentence. A phase, book, unit or chapter
  * that the store does not know gives an empty list.
  */
 public class EnglishCardsPart implements StubPart {
@@ -145,7 +147,14 @@ public class EnglishCardsPart implements StubPart {
                 Map<String, Object> card = new LinkedHashMap<>();
                 card.put("knowledgeId", chapter + "-1");
                 card.put("name", u[2]);
-                card.put("content", "<p>" + u[2] + "</p>");
+                // a usage card (type 1): its content is the JSON text of name and usages
+                Map<String, Object> usage = new LinkedHashMap<>();
+                usage.put("content", "自我介绍和介绍他人时的句型。");
+                usage.put("example", Collections.singletonList(u[2]));
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("name", u[2]);
+                content.put("card2ExampleAndUsageNotices", Collections.singletonList(usage));
+                card.put("content", new Gson().toJson(content));
                 card.put("cardType", 1);
                 card.put("watchCount", 0);
                 Map<String, Object> anchor = new LinkedHashMap<>();

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.knowledgecards.course.view.CourseActivity;
@@ -49,5 +50,17 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         CourseActivity card = started(section, CourseActivity.class);
         card.findViewById(R.id.navigationbar_print).performClick();
         printsOn(printer, started(card, PrintPreviewActivity.class));
+    }
+
+    @Test
+    public void anEnglishUnitsCardsShow() {
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
+        Fragment english = home.getSupportFragmentManager().getFragments().get(3);
+        awaitText(english.getView(), home.getString(R.string.junior_high_school) + " > 人教版 > 七年级 上册");
+        tap(english.getView(), "Section A This is my sister.");
+        SectionActivity section = started(home, SectionActivity.class);
+        tap(section, "Unit 2 重点句型");
+        awaitText(started(section, EnglishCourseActivity.class), "This is my sister.");
     }
 }
