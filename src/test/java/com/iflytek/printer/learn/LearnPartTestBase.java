@@ -105,6 +105,20 @@ public abstract class LearnPartTestBase extends UserTestBase {
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0}, Arrays.copyOfRange(sent, 14, 18));
     }
 
+    /** The first shown view with id under root, or null. */
+    protected static View shownView(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     protected static List<TextView> texts(View v) {
         List<TextView> found = new ArrayList<>();
         if (v instanceof TextView && v.isShown()) {
