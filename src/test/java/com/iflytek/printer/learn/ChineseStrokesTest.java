@@ -1,0 +1,71 @@
+package com.iflytek.printer.learn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.chinesestrokes.chinesedetail.view.ChineseDetailActivity;
+import com.iflytek.printer.chinesestrokes.chineserecommend.view.ChineseRecommendActivity;
+import com.iflytek.printer.chinesestrokes.chinesesearch.view.ChineseSearchActivity;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Chinese strokes: a character found by its pinyin's letter, its stroke detail shown and printed; the search's rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakePrinter.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChineseStrokesTest extends LearnPartTestBase {
+
+    private ChineseSearchActivity openSearch() {
+        ChineseRecommendActivity strokes = entry(4, ChineseRecommendActivity.class);
+        strokes.findViewById(R.id.navigationbar_search).performClick();
+        return started(strokes, ChineseSearchActivity.class);
+    }
+
+    private static void search(ChineseSearchActivity search, String keyword) {
+        search.searchInput.setText(keyword);
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void aCharacterFoundByPinyinShowsItsStrokesAndPrints() throws Exception {
+        FakePrinter printer = connectPrinter();
+        ChineseSearchActivity search = openSearch();
+        // the field keeps one letter: the pinyin's first
+        search(search, "d");
+        tap(search.resultList, "大");
+        ChineseDetailActivity detail = started(search, ChineseDetailActivity.class);
+        awaitText(detail, "笔画：3");
+        awaitText(detail, "捺");
+        detail.findViewById(R.id.navigationbar_print).performClick();
+        printsOn(printer, started(detail, PrintPreviewActivity.class));
+    }
+
+    @Test
+    public void searchRules() {
+        ChineseSearchActivity search = openSearch();
+        // a stroke count lists the characters of that many strokes
+        search(search, "2");
+        awaitText(search.resultList, "八");
+        assertNotNull(shown(search.resultList, "刀"));
+        // one character is looked up and shown in place
+        search(search, "口");
+        awaitText(search, "笔画：3");
+        assertEquals(View.GONE, search.resultList.getVisibility());
+        // a letter that begins no pinyin finds nothing
+        search(search, "v");
+        assertEquals(View.VISIBLE, search.noContent.getVisibility());
+        // an empty query is not searched: the last answer stays
+        search(search, "");
+        assertEquals(View.VISIBLE, search.noContent.getVisibility());
+    }
+}
