@@ -1,0 +1,74 @@
+package com.iflytek.printer.learn;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
+import com.iflytek.printer.mathpractice.home.view.MathPracticeSelectGradeBookActivity;
+import com.iflytek.printer.mathpractice.practice.view.MathPracticeDetailActivity;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Math practice: a practice made for a chosen grade and rule, and printed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakePrinter.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MathPracticeTest extends LearnPartTestBase {
+
+    private static Map<String, Object> named(String name, String key, Object value) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", name);
+        m.put(key, value);
+        return m;
+    }
+
+    private static Map<String, Object> rule(String code, String name) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("name", name);
+        return m;
+    }
+
+    @Test
+    public void aPracticeOfAChosenGradesRulePrints() throws Exception {
+        List<Object> outline = Arrays.asList(
+                named("一年级", "books", Arrays.asList(named("上册", "rules", Arrays.asList(rule("add10", "10以内加法"))))),
+                named("二年级", "books", Arrays.asList(named("上册", "rules", Arrays.asList(rule("add20", "20以内加法"))),
+                        named("下册", "rules", Arrays.asList(rule("mul9", "表内乘法"))))));
+        server.store().map("mathpractice").put("outline", outline);
+        FakePrinter printer = connectPrinter();
+        MathPracticeHomeActivity home = entry(5, MathPracticeHomeActivity.class);
+        awaitText(home, "10以内加法");
+        home.findViewById(R.id.mp_grade_container).performClick();
+        Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
+        MathPracticeSelectGradeBookActivity picker = started(home, MathPracticeSelectGradeBookActivity.class);
+        ViewGroup second = (ViewGroup) shown(picker.getWindow().getDecorView(), "二年级").getParent();
+        tap(second.findViewById(R.id.tag_candidate), "下册");
+        picker.findViewById(R.id.save_button).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // the screen takes no tap within 500 ms of the last
+        Thread.sleep(600);
+        tap(home, "表内乘法");
+        MathPracticeDetailActivity practice = started(home, MathPracticeDetailActivity.class);
+        await(() -> practice.findViewById(R.id.mp_content_view).isShown());
+        practice.findViewById(R.id.mp_print).performClick();
+        printsOn(printer, started(practice, PrintPreviewActivity.class));
+    }
+}
