@@ -81,6 +81,7 @@ public final class BackendServer {
     }
 
     private static BackendServer shared;
+    private volatile boolean stopped;
 
     /**
      * One server for the whole process, started on first use and set as the app's backend. The
@@ -88,7 +89,8 @@ public final class BackendServer {
      * start command share this one rather than starting their own.
      */
     public static synchronized BackendServer shared() {
-        if (shared == null) {
+        // stopped: a server of another class loader (another Robolectric sandbox) took the port over
+        if (shared == null || shared.stopped) {
             try {
                 shared = takeOver(System.getProperty("printer.backend"));
             } catch (IOException e) {
@@ -152,6 +154,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        stopped = true;
         if (getBaseUrl().equals(System.getProperty("printer.backend"))) {
             System.clearProperty("printer.backend");
         }

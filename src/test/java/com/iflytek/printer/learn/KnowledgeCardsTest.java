@@ -46,7 +46,7 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
 
         tap(math.getView(), "有理数的加法");
         SectionActivity section = started(home, SectionActivity.class);
-        tap(section, "有理数的加法");
+        tap(section.sectionList, "有理数的加法");
         CourseActivity card = started(section, CourseActivity.class);
         card.findViewById(R.id.navigationbar_print).performClick();
         printsOn(printer, started(card, PrintPreviewActivity.class));
@@ -60,7 +60,7 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         awaitText(english.getView(), home.getString(R.string.junior_high_school) + " > 人教版 > 七年级 上册");
         tap(english.getView(), "Section A This is my sister.");
         SectionActivity section = started(home, SectionActivity.class);
-        tap(section, "Unit 2 重点句型");
+        tap(section.sectionList, "Unit 2 重点句型");
         awaitText(started(section, EnglishCourseActivity.class), "This is my sister.");
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,12 +100,21 @@ public abstract class LearnPartTestBase extends UserTestBase {
         PrinterManager.getInstance().disconnect();
     }
 
-    /** Prints what the preview shows; the printer receives its first page's raster command. */
+    /** Prints what the preview shows: the printer receives each page's raster rows, then the job ends. */
     protected static void printsOn(FakePrinter printer, PrintPreviewActivity preview) throws Exception {
         await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
         preview.findViewById(R.id.to_print).performClick();
-        byte[] sent = printer.read(14 + 8);
+        int size = 14 + 6;
+        for (Bitmap page : preview.previewAdapter.bitmaps) {
+            size += 8 + page.getWidth() / 8 * page.getHeight();
+        }
+        byte[] sent = printer.read(size);
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0}, Arrays.copyOfRange(sent, 14, 18));
+        FakePrinter.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView text = dialog == null ? null : dialog.findViewById(R.id.loading_dialog_content);
+            return text != null && "打印完成".contentEquals(text.getText());
+        });
     }
 
     /** The first shown view with id under root, or null. */
