@@ -61,6 +61,9 @@ public class ChineseStrokesTest extends LearnPartTestBase {
         search(search, "口");
         awaitText(search, "笔画：3");
         assertEquals(View.GONE, search.resultList.getVisibility());
+        // a character the server has no detail for shows the error page
+        search(search, "木");
+        await(() -> search.errorView.isShown());
         // a letter that begins no pinyin finds nothing
         search(search, "v");
         assertEquals(View.VISIBLE, search.noContent.getVisibility());

@@ -1,10 +1,12 @@
 package com.iflytek.printer.learn;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +19,7 @@ import com.iflytek.printer.knowledgecards.home.view.KnowledgeHomeActivity;
 import com.iflytek.printer.knowledgecards.section.view.SectionActivity;
 import com.iflytek.printer.printerconnect.FakePrinter;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+import com.iflytek.stub.server.Xxj;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +65,15 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         SectionActivity section = started(home, SectionActivity.class);
         tap(section.sectionList, "Unit 2 重点句型");
         awaitText(started(section, EnglishCourseActivity.class), "This is my sister.");
+    }
+
+    @Test
+    public void aFailedCatalogRequestShowsTheErrorPage() {
+        server.filter("/xxjservice/recitewords/book/getUnifyCatalogList", r -> Xxj.fail(1, "catalog down"));
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
+        View english = home.getSupportFragmentManager().getFragments().get(3).getView();
+        await(() -> english.findViewById(R.id.err_layout).isShown());
+        assertFalse(english.findViewById(R.id.subject_list).isShown());
     }
 }

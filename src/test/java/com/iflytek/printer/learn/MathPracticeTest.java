@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.commonui.DefaultPageView;
 import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
 import com.iflytek.printer.mathpractice.home.view.MathPracticeSelectGradeBookActivity;
 import com.iflytek.printer.mathpractice.practice.view.MathPracticeDetailActivity;
 import com.iflytek.printer.printerconnect.FakePrinter;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+
+import com.iflytek.stub.server.StubResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +73,20 @@ public class MathPracticeTest extends LearnPartTestBase {
         await(() -> practice.findViewById(R.id.mp_content_view).isShown());
         practice.findViewById(R.id.mp_print).performClick();
         printsOn(printer, started(practice, PrintPreviewActivity.class));
+    }
+
+    @Test
+    public void aFailedPracticeRequestShowsTheErrorPageUntilRetried() {
+        MathPracticeHomeActivity home = entry(5, MathPracticeHomeActivity.class);
+        awaitText(home, "10以内减法");
+        server.filter("/base/", r -> StubResponse.drop());
+        tap(home, "10以内减法");
+        MathPracticeDetailActivity practice = started(home, MathPracticeDetailActivity.class);
+        DefaultPageView error = practice.findViewById(R.id.mp_loading_error);
+        await(error::isShown);
+
+        server.reset();
+        error.findViewById(R.id.no_result_action).performClick();
+        await(() -> practice.findViewById(R.id.mp_content_view).isShown());
     }
 }
