@@ -9,10 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
@@ -22,17 +18,12 @@ import com.iflytek.printer.camera.takepicture.view.FullPageOcrSearchActivity;
 import com.iflytek.printer.chinesestrokes.chineserecommend.view.ChineseRecommendActivity;
 import com.iflytek.printer.discovery.editor.view.CommonImageEditActivity;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
-import com.iflytek.printer.learn.view.LearnFragment;
-import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
 import com.iflytek.printer.newword.view.WordListActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
-import com.iflytek.printer.user.UserTestBase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -42,20 +33,11 @@ import java.util.Map;
 
 /** The learn tab's entries, signed in, each opening its screen with what the server keeps. */
 @RunWith(RobolectricTestRunner.class)
-public class LearnEntriesTest extends UserTestBase {
-    private static final String PHONE = "13900001111";
-    private MainActivity main;
-    private LearnFragment learn;
+public class LearnEntriesTest extends LearnPartTestBase {
 
-    @Before
-    public void openLearnTab() {
-        server.reset();
-        receivedBefore = server.received().size();
-        registerUser(PHONE, "Ann", "03", "03");
-        signIn(PHONE);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        learn = (LearnFragment) main.currentFragment;
+    @Override
+    protected String[] gradeAndPhase() {
+        return new String[]{"03", "03"};
     }
 
     @Test
@@ -118,27 +100,6 @@ public class LearnEntriesTest extends UserTestBase {
         // no question bank stands in: the framed question matches none
         awaitText(search, search.getString(R.string.error_question_no_content));
         assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getQuestionByImage")));
-    }
-
-    /** Taps the grid entry at index (in the grid's order) and opens the screen it starts. */
-    private Activity entry(int index, Class<? extends Activity> screen) {
-        ((ViewGroup) learn.gridView.getChildAt(index / 4)).getChildAt(index % 4).performClick();
-        return started(main, screen);
-    }
-
-    private static void awaitText(Activity activity, String text) {
-        await(() -> texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            sb.append('|').append(((TextView) v).getText());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 
     private static Map<String, Object> map(Object... pairs) {

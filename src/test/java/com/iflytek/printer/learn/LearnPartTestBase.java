@@ -39,11 +39,16 @@ public abstract class LearnPartTestBase extends UserTestBase {
     public void openLearnTab() {
         server.reset();
         receivedBefore = server.received().size();
-        registerUser(PHONE, "Ann", "07", "04");
+        registerUser(PHONE, "Ann", gradeAndPhase()[0], gradeAndPhase()[1]);
         signIn(PHONE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         learn = (LearnFragment) main.currentFragment;
+    }
+
+    /** The signed-in learner's grade and phase codes. */
+    protected String[] gradeAndPhase() {
+        return new String[]{"07", "04"};
     }
 
     /** Taps the grid entry at index (in the grid's order) and opens the screen it starts. */
@@ -56,8 +61,9 @@ public abstract class LearnPartTestBase extends UserTestBase {
         awaitText(activity.getWindow().getDecorView(), text);
     }
 
+    /** Waits until a shown text under root holds text. */
     protected static void awaitText(View root, String text) {
-        await(() -> shown(root, text) != null);
+        await(() -> texts(root).stream().anyMatch(v -> v.getText().toString().contains(text)));
     }
 
     /** The shown TextView under root whose text is text, or null. */
@@ -72,7 +78,7 @@ public abstract class LearnPartTestBase extends UserTestBase {
 
     /** Taps the shown text (or the row holding it), once it shows. */
     protected static void tap(View root, String text) {
-        awaitText(root, text);
+        await(() -> shown(root, text) != null);
         View v = shown(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
