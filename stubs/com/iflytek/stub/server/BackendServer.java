@@ -81,7 +81,6 @@ public final class BackendServer {
     }
 
     private static BackendServer shared;
-
     private volatile boolean stopped;
 
     /**

@@ -1,0 +1,79 @@
+package com.iflytek.printer.learn;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.knowledgecards.course.view.CourseActivity;
+import com.iflytek.printer.knowledgecards.course.view.EnglishCourseActivity;
+import com.iflytek.printer.knowledgecards.courseselect.view.CourseSelectActivity;
+import com.iflytek.printer.knowledgecards.home.view.KnowledgeHomeActivity;
+import com.iflytek.printer.knowledgecards.section.view.SectionActivity;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+import com.iflytek.stub.server.Xxj;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Knowledge cards: a course is chosen, its cards show and print; the English tab's units. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakePrinter.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KnowledgeCardsTest extends LearnPartTestBase {
+
+    @Test
+    public void aChosenCoursesCardShowsAndPrints() throws Exception {
+        FakePrinter printer = connectPrinter();
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        Fragment math = home.getSupportFragmentManager().getFragments().get(0);
+        math.getView().findViewById(R.id.book_text_search).performClick();
+        Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
+        CourseSelectActivity select = started(home, CourseSelectActivity.class);
+        tap(select, "人教版");
+        tap(select, "上册");
+        select.findViewById(R.id.save).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
+
+        tap(math.getView(), "有理数的加法");
+        SectionActivity section = started(home, SectionActivity.class);
+        tap(section.sectionList, "有理数的加法");
+        CourseActivity card = started(section, CourseActivity.class);
+        card.findViewById(R.id.navigationbar_print).performClick();
+        printsOn(printer, started(card, PrintPreviewActivity.class));
+    }
+
+    @Test
+    public void anEnglishUnitsCardsShow() {
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
+        Fragment english = home.getSupportFragmentManager().getFragments().get(3);
+        awaitText(english.getView(), home.getString(R.string.junior_high_school) + " > 人教版 > 七年级 上册");
+        tap(english.getView(), "Section A This is my sister.");
+        SectionActivity section = started(home, SectionActivity.class);
+        tap(section.sectionList, "Unit 2 重点句型");
+        awaitText(started(section, EnglishCourseActivity.class), "This is my sister.");
+    }
+
+    @Test
+    public void aFailedCatalogRequestShowsTheErrorPage() {
+        server.filter("/xxjservice/recitewords/book/getUnifyCatalogList", r -> Xxj.fail(1, "catalog down"));
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
+        View english = home.getSupportFragmentManager().getFragments().get(3).getView();
+        await(() -> english.findViewById(R.id.err_layout).isShown());
+        assertFalse(english.findViewById(R.id.subject_list).isShown());
+    }
+}
