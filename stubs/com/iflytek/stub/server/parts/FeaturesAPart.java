@@ -54,7 +54,8 @@ import javax.imageio.ImageIO;
  * <p>Photo search: pictures PUT to the object store ("oss" address) are kept in the store's map
  * "oss" and served back at the URL the answer names. Finding the questions on a page is the
  * vendor's work: the full-page search answers with the plain answer of one frame covering the
- * whole picture it was given; no question bank stands in, so a question photo matches none.
+ * whole picture it was given; the question search is answered from the question bank
+ * ({@link QuestionBankPart}).
  * <p>Chinese strokes (xxjservice cstroke/character/...): the characters are the store's list
  * "strokes" (maps like RecommendBean); a few stand in. The day's recommendation and the history
  * give them all, the detail the one asked for.
@@ -249,6 +250,13 @@ public class FeaturesAPart implements StubPart {
                 result.put("isResult", in.has("isResult") ? in.get("isResult").getAsInt() : 0);
                 result.put("aftResult", found);
                 result.put("noResult", found);
+                // the found question's detail travels as the JSON of its search result
+                try {
+                    JsonObject bean = com.google.gson.JsonParser.parseString(text(in, "aftTopicAnalysis")).getAsJsonObject();
+                    result.put("aftDetailResult", bean.getAsJsonObject("data").get("aftResult"));
+                } catch (RuntimeException e) {
+                    result.put("aftDetailResult", java.util.Collections.singletonMap("content", text(in, "aftTopicContent")));
+                }
                 Map<String, Object> topic = new LinkedHashMap<>();
                 topic.put("id", String.valueOf(request.store().nextId()));
                 topic.put("userId", user);
@@ -385,14 +393,6 @@ public class FeaturesAPart implements StubPart {
     }
 
     private StubResponse search(StubRequest request) throws IOException {
-        if ("getQuestionByImage".equals(request.subPath)) {
-            // No question bank stands in: the photo is answered as matching no question.
-            Map<String, Object> none = new LinkedHashMap<>();
-            none.put("resType", 0);
-            none.put("searchQuesList", new ArrayList<>());
-            none.put("quesData", new ArrayList<>());
-            return Xxj.ok(none);
-        }
         if (!"fullPageSearch".equals(request.subPath)) {
             return null;
         }

@@ -28,6 +28,8 @@ import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
 import com.iflytek.printer.newword.view.WordListActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
 import com.iflytek.printer.user.UserTestBase;
+import com.iflytek.stub.server.BackendServer;
+import com.iflytek.stub.server.StubRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The learn tab's entries, signed in, each opening its screen with what the server keeps. */
@@ -99,6 +102,16 @@ public class LearnEntriesTest extends UserTestBase {
 
     @Test
     public void aGalleryPhotoIsFramedAndSearched() throws Exception {
+        Activity search = searchAPhoto(main, learn);
+        // the question bank is empty: the framed question matches none
+        awaitText(search, search.getString(R.string.error_question_no_content));
+        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getQuestionByImage")));
+    }
+
+    /** From the learn tab: the camera entry, a gallery photo, its full-page frame, then search. */
+    public static SearchQuestionActivity searchAPhoto(MainActivity main, LearnFragment learn) throws Exception {
+        List<StubRequest> requests = BackendServer.shared().received();
+        int before = requests.size();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         learn.searchIcon.performClick();
         Activity camera = started(main, CameraActivity.class);
@@ -111,13 +124,10 @@ public class LearnEntriesTest extends UserTestBase {
                 new Intent().setData(Uri.fromFile(photo)));
         Activity page = started(camera, FullPageOcrSearchActivity.class);
         FullPageSearchView frames = page.findViewById(R.id.fullPageSearchView);
-        await(() -> received().stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
+        await(() -> requests.subList(before, requests.size()).stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
         await(() -> frames.getStrokeCount() == 1);
         page.findViewById(R.id.tv_search).performClick();
-        Activity search = started(page, SearchQuestionActivity.class);
-        // no question bank stands in: the framed question matches none
-        awaitText(search, search.getString(R.string.error_question_no_content));
-        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getQuestionByImage")));
+        return started(page, SearchQuestionActivity.class);
     }
 
     /** Taps the grid entry at index (in the grid's order) and opens the screen it starts. */
@@ -126,11 +136,11 @@ public class LearnEntriesTest extends UserTestBase {
         return started(main, screen);
     }
 
-    private static void awaitText(Activity activity, String text) {
+    public static void awaitText(Activity activity, String text) {
         await(() -> texts(activity.getWindow().getDecorView()).contains(text));
     }
 
-    private static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView && v.isShown()) {
             sb.append('|').append(((TextView) v).getText());
@@ -141,7 +151,7 @@ public class LearnEntriesTest extends UserTestBase {
         return sb.toString();
     }
 
-    private static Map<String, Object> map(Object... pairs) {
+    public static Map<String, Object> map(Object... pairs) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             m.put((String) pairs[i], pairs[i + 1]);

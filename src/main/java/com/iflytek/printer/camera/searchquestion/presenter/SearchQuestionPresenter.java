@@ -227,13 +227,13 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
         if (hasResults()) {
             XXJNetResultBean<ResultBean.DataBean> resultBean = getOrCreateResultBean(index);
             view.updateResultBean(resultBean);
-            view.onResultLoaded(resultBean, true);
+            view.onResultLoaded(resultBean, false);
         } else {
             String topicId = searchQuestions.get(index).topicId;
             String subjectCode = searchQuestions.get(index).subjectCode;
             XXJNetResultBean<ResultBean.DataBean> resultBean = resultCache.get(topicId);
             if (resultBean != null) {
-                view.onResultLoaded(resultBean, true);
+                view.onResultLoaded(resultBean, false);
             } else {
                 view.showLoading(context.getResources().getString(R.string.loading));
                 model3.getQuestionById2(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new SearchResultCallback(this, topicId), new SearchErrorCallback(this), null, null));

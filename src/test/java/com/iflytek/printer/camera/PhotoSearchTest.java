@@ -1,0 +1,119 @@
+package com.iflytek.printer.camera;
+
+import static com.iflytek.printer.learn.LearnEntriesTest.map;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
+import com.iflytek.printer.camera.searchquestion.view.SearchQuestionContentView;
+import com.iflytek.printer.core.PrinterManager;
+import com.iflytek.printer.globalconfig.GlobalConfigHelper;
+import com.iflytek.printer.learn.LearnEntriesTest;
+import com.iflytek.printer.learn.view.LearnFragment;
+import com.iflytek.printer.main.view.MainActivity;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+import com.iflytek.printer.user.UserTestBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Photo search from the learn tab, answered from the stand-in's question bank. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakePrinter.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoSearchTest extends UserTestBase {
+    private static final String PHONE = "13900002222";
+    private MainActivity main;
+    private LearnFragment learn;
+
+    @Before
+    public void openLearnTab() throws Exception {
+        server.reset();
+        receivedBefore = server.received().size();
+        registerUser(PHONE, "Ann", "07", "04");
+        signIn(PHONE);
+        server.store().list("questionbank").add(map("id", "q1", "subjectCode", "02", "subjectName", "数学",
+                "phaseCode", "04", "section", "解答题", "content", "<p>计算 12+30</p>", "answer", "<p>42</p>",
+                "analysis", "<p>十位相加得4，个位相加得2</p>", "knowledge", "两位数加法"));
+        server.store().list("questionbank").add(map("id", "q2", "subjectCode", "02", "subjectName", "数学",
+                "phaseCode", "04", "section", "解答题", "content", "<p>计算 21+13</p>", "answer", "<p>34</p>",
+                "analysis", "<p>十位相加得3，个位相加得4</p>", "knowledge", "两位数加法"));
+        Field launched = PrintPreviewActivity.class.getDeclaredField("lastLaunchTime");
+        launched.setAccessible(true);
+        launched.setLong(null, 0);
+    }
+
+    @After
+    public void disconnect() {
+        PrinterManager.getInstance().disconnect();
+    }
+
+    private void startMain(boolean showAnswers) {
+        server.store().map("globalconfig").put("show_question_answer_android", String.valueOf(showAnswers));
+        // the app asks the server again once its last answer is a minute old
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        learn = (LearnFragment) main.currentFragment;
+        await(() -> GlobalConfigHelper.INSTANCE.isShowQuestionAnswer() == showAnswers);
+    }
+
+    private static SearchQuestionContentView firstResult(SearchQuestionActivity search) {
+        await(() -> search.fragments != null && search.fragments.get(0).getView() != null
+                && search.fragments.get(0).getView().findViewById(R.id.content_scroll_view).isShown());
+        return search.fragments.get(0);
+    }
+
+    @Test
+    public void aFoundQuestionShowsItsAnswerAndAnalysisWhenTheConfigSaysSo() throws Exception {
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
+        assertEquals(2, search.resultBeans.size());
+
+        page.findViewById(R.id.check_analysis).performClick();
+        await(() -> page.findViewById(R.id.answer_part).isShown());
+        assertTrue(html(page.findViewById(R.id.answer_content)).contains("42"));
+        assertTrue(html(page.findViewById(R.id.analy_content)).contains("十位相加得4"));
+    }
+
+    @Test
+    public void withoutTheConfigNoAnswerIsOffered() throws Exception {
+        startMain(false);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
+        assertEquals(View.GONE, page.findViewById(R.id.check_analysis).getVisibility());
+    }
+
+    /** The HTML last loaded into the web views under v. */
+    static String html(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+            sb.append(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(html(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
