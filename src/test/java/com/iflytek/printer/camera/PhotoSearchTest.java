@@ -1,6 +1,7 @@
 package com.iflytek.printer.camera;
 
 import static com.iflytek.printer.learn.LearnEntriesTest.map;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Photo search from the learn tab, answered from the stand-in's question bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,24 @@ public class PhotoSearchTest extends UserTestBase {
         View page = firstResult(search).getView();
         assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
         assertEquals(View.GONE, page.findViewById(R.id.check_analysis).getVisibility());
+    }
+
+    @Test
+    public void theFoundQuestionPrints() throws Exception {
+        FakePrinter printer = new FakePrinter();
+        PrinterManager.getInstance().print(FakePrinter.ADDRESS);
+        printer.answerConnection(80);
+        FakePrinter.waitFor(() -> PrinterManager.getInstance().getPrinter().isConnected());
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        firstResult(search).getView().findViewById(R.id.print_layout).performClick();
+
+        PrintPreviewActivity preview = started(search, PrintPreviewActivity.class);
+        await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
+        preview.findViewById(R.id.to_print).performClick();
+        // the preview's raster, 48 bytes a row, after the printer's set-up
+        byte[] sent = printer.read(14 + 8);
+        assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0}, Arrays.copyOfRange(sent, 14, 20));
     }
 
     /** The HTML last loaded into the web views under v. */
