@@ -3,16 +3,24 @@ package com.iflytek.printer.camera;
 import static com.iflytek.printer.learn.LearnEntriesTest.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.camera.joinerrorbook.view.JoinErrorBookActivity;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
+import com.iflytek.printer.commonui.TagLayout.TagLayout;
+import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionContentView;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.globalconfig.GlobalConfigHelper;
@@ -36,6 +44,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
 /** Photo search from the learn tab, answered from the stand-in's question bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +132,52 @@ public class PhotoSearchTest extends UserTestBase {
         // the preview's raster, 48 bytes a row, after the printer's set-up
         byte[] sent = printer.read(14 + 8);
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0}, Arrays.copyOfRange(sent, 14, 20));
+    }
+
+    @Test
+    public void theFoundQuestionJoinsTheBookWithSubjectGradeAndReasonAndShowsThere() throws Exception {
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        page.findViewById(R.id.join_in_error_book_layout).performClick();
+        JoinErrorBookActivity join = started(search, JoinErrorBookActivity.class);
+        RecyclerView rows = join.findViewById(R.id.tag_content_recycleview);
+        await(() -> rows.getChildCount() == 3);
+        View save = join.findViewById(R.id.save_button);
+        // the user's grade is chosen; subject and reason are not yet
+        assertFalse(save.isClickable());
+        tap(rows, 1, "数学");
+        tap(rows, 2, "粗心大意");
+        assertTrue(save.isClickable());
+        save.performClick();
+        await(join::isFinishing);
+
+        Map<?, ?> topic = (Map<?, ?>) server.store().list("wrongtopics:" + PHONE).get(0);
+        assertEquals("02", topic.get("subjectCode"));
+        assertEquals("07", topic.get("gradeCode"));
+        assertEquals(2, topic.get("reasonCode"));
+        shadowOf(search).receiveResult(new Intent(search, JoinErrorBookActivity.class), shadowOf(join).getResultCode(),
+                shadowOf(join).getResultIntent());
+        assertEquals(search.getString(R.string.already_join_in_error_book),
+                ((TextView) page.findViewById(R.id.join_in_error_book_tv)).getText().toString());
+
+        ((ViewGroup) learn.gridView.getChildAt(0)).getChildAt(0).performClick();
+        ErrorQuestionBookActivity book = started(main, ErrorQuestionBookActivity.class);
+        LearnEntriesTest.awaitText(book, "数学");
+        await(() -> html(book.getWindow().getDecorView()).contains("计算 12+30"));
+    }
+
+    /** Taps the tag named text in the row at index of a tag list. */
+    static void tap(RecyclerView rows, int index, String text) {
+        TagLayout tags = rows.getChildAt(index).findViewById(R.id.tag_candidate);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (text.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
+                tags.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tag " + text + " in row " + index);
     }
 
     /** The HTML last loaded into the web views under v. */
