@@ -81,6 +81,7 @@ public final class BackendServer {
     }
 
     private static BackendServer shared;
+    private volatile boolean stopped;
 
     /**
      * One server for the whole process, started on first use and set as the app's backend. The
@@ -88,9 +89,11 @@ public final class BackendServer {
      * start command share this one rather than starting their own.
      */
     public static synchronized BackendServer shared() {
-        if (shared == null) {
+        // A sandbox of another test configuration (its own class loader) may have taken the port
+        // over since: take it back, on the same port.
+        if (shared == null || shared.stopped) {
             try {
-                shared = takeOver(System.getProperty("printer.backend"));
+                shared = takeOver(shared != null ? shared.getBaseUrl() : System.getProperty("printer.backend"));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -152,6 +155,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        stopped = true;
         if (getBaseUrl().equals(System.getProperty("printer.backend"))) {
             System.clearProperty("printer.backend");
         }

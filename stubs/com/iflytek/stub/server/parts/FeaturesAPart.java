@@ -222,7 +222,10 @@ public class FeaturesAPart implements StubPart {
                 List<Object> reasons = request.store().list("wrongtopic.reasons");
                 if (reasons.isEmpty()) {
                     String[] names = {"概念不清", "粗心大意", "方法不对", "其他"};
-                    for (String[] subject : SUBJECTS) {
+                    // "default": the list for a subject that has none of its own
+                    List<String[]> keys = new ArrayList<>(java.util.Arrays.asList(SUBJECTS));
+                    keys.add(new String[]{"default", ""});
+                    for (String[] subject : keys) {
                         List<Object> list = new ArrayList<>();
                         for (int i = 0; i < names.length; i++) {
                             Map<String, Object> reason = new LinkedHashMap<>();

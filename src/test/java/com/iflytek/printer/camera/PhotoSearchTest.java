@@ -22,6 +22,7 @@ import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionContentView;
+import com.iflytek.printer.camera.takepicture.CameraActivity;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.globalconfig.GlobalConfigHelper;
 import com.iflytek.printer.learn.LearnEntriesTest;
@@ -67,14 +68,26 @@ public class PhotoSearchTest extends UserTestBase {
         server.store().list("questionbank").add(map("id", "q2", "subjectCode", "02", "subjectName", "数学",
                 "phaseCode", "04", "section", "解答题", "content", "<p>计算 21+13</p>", "answer", "<p>34</p>",
                 "analysis", "<p>十位相加得3，个位相加得4</p>", "knowledge", "两位数加法"));
-        Field launched = PrintPreviewActivity.class.getDeclaredField("lastLaunchTime");
-        launched.setAccessible(true);
-        launched.setLong(null, 0);
+        forgetLaunches();
+    }
+
+    /**
+     * The camera and the print preview ignore a launch within a second of the last one, timed on
+     * the tests' clock, which starts again with each test: start each test with none.
+     */
+    public static void forgetLaunches() throws Exception {
+        for (Class<?> screen : new Class<?>[]{CameraActivity.class, PrintPreviewActivity.class}) {
+            Field launched = screen.getDeclaredField("lastLaunchTime");
+            launched.setAccessible(true);
+            launched.setLong(null, 0);
+        }
     }
 
     @After
     public void disconnect() {
         PrinterManager.getInstance().disconnect();
+        // the open preview hears of it now, not in the next test
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void startMain(boolean showAnswers) {
@@ -168,7 +181,7 @@ public class PhotoSearchTest extends UserTestBase {
     }
 
     /** Taps the tag named text in the row at index of a tag list. */
-    static void tap(RecyclerView rows, int index, String text) {
+    public static void tap(RecyclerView rows, int index, String text) {
         TagLayout tags = rows.getChildAt(index).findViewById(R.id.tag_candidate);
         for (int i = 0; i < tags.getChildCount(); i++) {
             if (text.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
@@ -181,7 +194,7 @@ public class PhotoSearchTest extends UserTestBase {
     }
 
     /** The HTML last loaded into the web views under v. */
-    static String html(View v) {
+    public static String html(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
             sb.append(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data);

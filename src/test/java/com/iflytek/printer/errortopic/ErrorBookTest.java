@@ -1,0 +1,176 @@
+package com.iflytek.printer.errortopic;
+
+import static com.iflytek.printer.camera.PhotoSearchTest.html;
+import static com.iflytek.printer.camera.PhotoSearchTest.tap;
+import static com.iflytek.printer.learn.LearnEntriesTest.map;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.camera.PhotoSearchTest;
+import com.iflytek.printer.core.PrinterManager;
+import com.iflytek.printer.errortopic.errorquestions.cache.ErrorQuestionProvider;
+import com.iflytek.printer.errortopic.errorquestions.presenter.TagFilterManager;
+import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
+import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookFilterActivity;
+import com.iflytek.printer.errortopic.questiondetail.view.QuestionDetailActivity;
+import com.iflytek.printer.errortopic.questiontagmanage.model.QuestionTag;
+import com.iflytek.printer.errortopic.questiontagmanage.view.QuestionTagManagerActivity;
+import com.iflytek.printer.learn.view.LearnFragment;
+import com.iflytek.printer.main.view.MainActivity;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+import com.iflytek.printer.user.UserTestBase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** The error book from the learn tab: its filter, a question's tags, and printing a question. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakePrinter.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ErrorBookTest extends UserTestBase {
+    private static final String PHONE = "13900003333";
+    private MainActivity main;
+    private ErrorQuestionBookActivity book;
+
+    @Before
+    public void openBook() throws Exception {
+        server.reset();
+        receivedBefore = server.received().size();
+        ErrorQuestionProvider.getInstance().clearAll();
+        registerUser(PHONE, "Ann", "07", "04");
+        signIn(PHONE);
+        storeQuestion("11", "07", 1, "<p>七年级的题</p>");
+        storeQuestion("12", "08", 2, "<p>八年级的题</p>");
+        PhotoSearchTest.forgetLaunches();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LearnFragment learn = (LearnFragment) main.currentFragment;
+        ((ViewGroup) learn.gridView.getChildAt(0)).getChildAt(0).performClick();
+        book = started(main, ErrorQuestionBookActivity.class);
+        await(() -> html(book.getWindow().getDecorView()).contains("七年级的题")
+                && html(book.getWindow().getDecorView()).contains("八年级的题"));
+    }
+
+    /** The filter is kept for the whole process: back to "all" for the next test. */
+    @After
+    public void clearFilter() {
+        TagFilterManager filter = new TagFilterManager();
+        List<QuestionTag> groups = filter.getFilterGroups("02");
+        for (QuestionTag group : groups) {
+            group.setSelectedIds(new java.util.ArrayList<>(Arrays.asList(0)));
+        }
+        filter.applyFilterGroups(groups);
+        PrinterManager.getInstance().disconnect();
+        // the open preview hears of it now, not in the next test
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A found question of math as the stand-in keeps what the app inserts. */
+    private void storeQuestion(String id, String grade, int reason, String content) {
+        Map<String, Object> found = map("aftTopicContent", content, "topicContentImg", "");
+        server.store().list("wrongtopics:" + PHONE).add(map("id", id, "subjectCode", "02", "gradeCode", grade,
+                "reviseStatus", "0", "sourceCode", 5, "reasonCode", reason, "colorMark", 0,
+                "answerTime", System.currentTimeMillis(), "searchResult", map("isResult", 1, "aftResult", found,
+                        "noResult", found, "aftDetailResult", map("content", content, "answer", "<p>42</p>",
+                                "analysis", "<p>解析</p>"))));
+    }
+
+    @Test
+    public void theFilterNarrowsTheListToAGrade() {
+        book.findViewById(R.id.navigationbar_filter).performClick();
+        ErrorQuestionBookFilterActivity filter = started(book, ErrorQuestionBookFilterActivity.class);
+        RecyclerView rows = filter.findViewById(R.id.filter_content);
+        await(() -> rows.getChildCount() > 0);
+        tap(rows, 0, "八年级");
+        filter.findViewById(R.id.save_filter).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(book).receiveResult(new Intent(book, ErrorQuestionBookFilterActivity.class),
+                shadowOf(filter).getResultCode(), null);
+
+        await(() -> !html(book.getWindow().getDecorView()).contains("七年级的题"));
+        assertTrue(html(book.getWindow().getDecorView()).contains("八年级的题"));
+    }
+
+    @Test
+    public void aQuestionsTagsChangeFromItsDetail() {
+        QuestionDetailActivity detail = openQuestion("七年级的题");
+        detail.findViewById(R.id.navigationbar_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View more = detail.moreView;
+        more.findViewById(R.id.change_tag).performClick();
+        QuestionTagManagerActivity tags = started(detail, QuestionTagManagerActivity.class);
+        RecyclerView rows = tags.findViewById(R.id.filter_content);
+        await(() -> rows.getChildCount() > 0);
+        tap(rows, rows.getChildCount() - 1, "粗心大意");
+        tags.findViewById(R.id.save_filter).performClick();
+        await(() -> ((Number) topic("11").get("reasonCode")).intValue() == 2);
+    }
+
+    @Test
+    public void aQuestionPrintsFromItsDetail() throws Exception {
+        FakePrinter printer = new FakePrinter();
+        PrinterManager.getInstance().print(FakePrinter.ADDRESS);
+        printer.answerConnection(80);
+        FakePrinter.waitFor(() -> PrinterManager.getInstance().getPrinter().isConnected());
+        QuestionDetailActivity detail = openQuestion("八年级的题");
+        detail.findViewById(R.id.printer_question).performClick();
+        PrintPreviewActivity preview = started(detail, PrintPreviewActivity.class);
+        await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
+        preview.findViewById(R.id.to_print).performClick();
+        byte[] sent = printer.read(14 + 8);
+        assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0}, Arrays.copyOfRange(sent, 14, 20));
+    }
+
+    private QuestionDetailActivity openQuestion(String content) {
+        View item = find(book.getWindow().getDecorView(), content);
+        assertFalse(item == null);
+        item.performClick();
+        return started(book, QuestionDetailActivity.class);
+    }
+
+    /** The clickable list item under v that shows content. */
+    private static View find(View v, String content) {
+        if (v.hasOnClickListeners() && html(v).contains(content)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), content);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> topic(String id) {
+        for (Object o : server.store().list("wrongtopics:" + PHONE)) {
+            if (id.equals(((Map<String, Object>) o).get("id"))) {
+                return (Map<String, Object>) o;
+            }
+        }
+        return null;
+    }
+}
