@@ -163,6 +163,22 @@ public class QuestionBankPart implements StubPart {
             knowledge.add(point);
         }
         question.put("knowledge", knowledge);
+        // the structured form: one sub-question holding the question, its section and answer
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("answer", q.get("answer"));
+        answer.put("showAnswer", q.get("answer"));
+        Map<String, Object> sub = new LinkedHashMap<>();
+        sub.put("id", str(q.get("id")) + "-1");
+        sub.put("content", q.get("content"));
+        sub.put("showContent", q.get("content"));
+        sub.put("section", section);
+        sub.put("answers", Collections.singletonList(answer));
+        Map<String, Object> struct = new LinkedHashMap<>();
+        struct.put("mainContent", q.get("content"));
+        struct.put("showContent", q.get("content"));
+        struct.put("subQuestions", Collections.singletonList(sub));
+        question.put("isV2", true);
+        question.put("subQuesStruct", struct);
         return question;
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,9 @@ import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionContentView;
+import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity;
+import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity$JavaScriptinterface;
+import com.iflytek.printer.camera.changequestion.view.ChangeQuestionActivity;
 import com.iflytek.printer.camera.takepicture.CameraActivity;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.globalconfig.GlobalConfigHelper;
@@ -31,6 +35,8 @@ import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.printerconnect.FakePrinter;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
 import com.iflytek.printer.user.UserTestBase;
+import com.iflytek.printer.utils.Position;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,6 +184,32 @@ public class PhotoSearchTest extends UserTestBase {
         ErrorQuestionBookActivity book = started(main, ErrorQuestionBookActivity.class);
         LearnEntriesTest.awaitText(book, "数学");
         await(() -> html(book.getWindow().getDecorView()).contains("计算 12+30"));
+    }
+
+    @Test
+    public void similarQuestionsOfTheFoundOneShowAsChangedQuestions() throws Exception {
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        // a junior high math question can be changed
+        page.findViewById(R.id.change_question_layout).performClick();
+        SimilarQuestionActivity similar = started(search, SimilarQuestionActivity.class);
+        WebView answerPage = similar.webView;
+        assertTrue(shadowOf(answerPage).getLastLoadDataWithBaseURL().data.contains("计算 12+30"));
+        // The page's script reports where its blocks lie and the screen captures the page: the
+        // host runs no script and draws no page, so the capture of one question block stands in.
+        assertTrue(shadowOf(answerPage).getJavascriptInterface("android") instanceof SimilarQuestionActivity$JavaScriptinterface);
+        Position blocks = new Gson().fromJson("{\"data\":[{\"top\":0,\"left\":0,\"right\":100,\"bottom\":50,\"type\":1}]}",
+                Position.class);
+        similar.bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        similar.searchSimilar(similar.buildRequest(similar.bitmap, blocks));
+        await(similar::isFinishing);
+        shadowOf(search).receiveResult(new Intent(search, SimilarQuestionActivity.class), shadowOf(similar).getResultCode(),
+                shadowOf(similar).getResultIntent());
+
+        ChangeQuestionActivity changed = started(search, ChangeQuestionActivity.class);
+        await(() -> LearnEntriesTest.texts(changed.getWindow().getDecorView()).contains("计算 21+13"));
+        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getStrongerTopics")));
     }
 
     /** Taps the tag named text in the row at index of a tag list. */
