@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iflytek.printer.R;
 import com.iflytek.printer.camera.joinerrorbook.view.JoinErrorBookActivity;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
+import com.iflytek.printer.commonui.DefaultPageView;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionContentView;
@@ -36,6 +37,7 @@ import com.iflytek.printer.printerconnect.FakePrinter;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
 import com.iflytek.printer.user.UserTestBase;
 import com.iflytek.printer.utils.Position;
+import com.iflytek.stub.server.StubResponse;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -52,6 +54,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Photo search from the learn tab, answered from the stand-in's question bank. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,21 @@ public class PhotoSearchTest extends UserTestBase {
         View page = firstResult(search).getView();
         assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
         assertEquals(View.GONE, page.findViewById(R.id.check_analysis).getVisibility());
+    }
+
+    @Test
+    public void aFailedSearchShowsTheNetworkErrorAndARetryFindsTheQuestion() throws Exception {
+        AtomicBoolean down = new AtomicBoolean(true);
+        server.register("/xxjservice/thirdPrint/search/getQuestionByImage", request -> down.get() ? StubResponse.drop() : null);
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        LearnEntriesTest.awaitText(search, search.getString(R.string.str_common_network_error_hint));
+
+        down.set(false);
+        DefaultPageView error = search.fragments.get(0).getView().findViewById(R.id.search_error);
+        error.getActionView().performClick();
+        View page = firstResult(search).getView();
+        assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
     }
 
     @Test
