@@ -50,7 +50,9 @@ import javax.imageio.ImageIO;
  * the app sends (its texts and pictures as the question's search result), the list pages and
  * filters them, the subject list counts them per subject, updates and delete change them.
  * Sources and mistake reasons are the store's lists "wrongtopic.sources" / "wrongtopic.reasons";
- * the app's four kept sources and four plain reasons stand in when none are stored.
+ * the app's four kept sources (and one online source for the changed questions joined, whose
+ * insert keeps the bank's question in its structured form) and four plain reasons stand in when
+ * none are stored.
  * <p>Photo search: pictures PUT to the object store ("oss" address) are kept in the store's map
  * "oss" and served back at the URL the answer names. Finding the questions on a page is the
  * vendor's work: the full-page search answers with the plain answer of one frame covering the
@@ -196,6 +198,9 @@ public class FeaturesAPart implements StubPart {
 
     // ---------------------------------------------------------------- error book
 
+    /** Source code of the online questions joined from the changed questions. */
+    private static final int SIMILAR_SOURCE = 7;
+
     private static final String[][] SUBJECTS = {{"01", "语文"}, {"02", "数学"}, {"03", "英语"}, {"05", "物理"},
             {"06", "化学"}, {"12", "历史"}, {"13", "生物"}, {"14", "地理"}, {"19", "科学"}, {"27", "政治"}};
 
@@ -215,6 +220,12 @@ public class FeaturesAPart implements StubPart {
                         source.put("sourceType", 0);
                         sources.add(source);
                     }
+                    // the online source: questions of the bank joined from the changed questions
+                    Map<String, Object> online = new LinkedHashMap<>();
+                    online.put("sourceCode", SIMILAR_SOURCE);
+                    online.put("sourceName", "同类题");
+                    online.put("sourceType", 1);
+                    sources.add(online);
                 }
                 return Xxj.ok(sources);
             }
@@ -272,6 +283,40 @@ public class FeaturesAPart implements StubPart {
                 topic.put("colorMark", 0);
                 topic.put("answerTime", System.currentTimeMillis());
                 topic.put("searchResult", result);
+                topics.add(0, topic);
+                return Xxj.ok(java.util.Collections.singletonMap("id", topic.get("id")));
+            }
+            case "insertSimilarWrongTopic": {
+                // a question of the bank, kept as an online question (its structured form)
+                JsonObject in = Xxj.json(request);
+                JsonObject record = in.has("addedRecords") && in.get("addedRecords").isJsonObject()
+                        ? in.getAsJsonObject("addedRecords") : new JsonObject();
+                Map<String, Object> q = QuestionBankPart.find(request, text(record, "topicId"));
+                if (q == null) {
+                    return Xxj.fail(1, "no question " + text(record, "topicId"));
+                }
+                Map<String, Object> found = new LinkedHashMap<>();
+                found.put("aftTopicContent", q.get("content"));
+                found.put("topicContentImg", "");
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("isResult", 1);
+                result.put("aftResult", found);
+                result.put("noResult", found);
+                result.put("aftDetailResult", QuestionBankPart.dataBean(q).get("aftResult"));
+                Map<String, Object> topic = new LinkedHashMap<>();
+                topic.put("id", String.valueOf(request.store().nextId()));
+                topic.put("userId", user);
+                topic.put("topicId", q.get("id"));
+                topic.put("phaseCode", text(record, "phaseCode"));
+                topic.put("gradeCode", text(record, "gradeCode"));
+                topic.put("subjectCode", text(in, "subjectCode"));
+                topic.put("reasonCode", number(record, "reasonCode"));
+                topic.put("sourceCode", SIMILAR_SOURCE);
+                topic.put("reviseStatus", "0");
+                topic.put("colorMark", 0);
+                topic.put("answerTime", System.currentTimeMillis());
+                topic.put("searchResult", result);
+                topic.put("appQuestionV2", QuestionBankPart.question(q));
                 topics.add(0, topic);
                 return Xxj.ok(java.util.Collections.singletonMap("id", topic.get("id")));
             }

@@ -141,7 +141,7 @@ public class QuestionBankPart implements StubPart {
     }
 
     /** A bank question as the app's structured question (QuestionInfoV2). */
-    private static Map<String, Object> question(Map<String, Object> q) {
+    static Map<String, Object> question(Map<String, Object> q) {
         Map<String, Object> section = new LinkedHashMap<>();
         section.put("code", str(q.get("section")));
         section.put("name", str(q.get("section")));

@@ -228,6 +228,19 @@ public class PhotoSearchTest extends UserTestBase {
         ChangeQuestionActivity changed = started(search, ChangeQuestionActivity.class);
         await(() -> LearnEntriesTest.texts(changed.getWindow().getDecorView()).contains("计算 21+13"));
         assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getStrongerTopics")));
+
+        // the changed question joins the book as an online question, and shows there
+        changed.findViewById(R.id.join_in_error_book_layout).performClick();
+        JoinErrorBookActivity join = started(changed, JoinErrorBookActivity.class);
+        RecyclerView rows = join.findViewById(R.id.tag_content_recycleview);
+        await(() -> rows.getChildCount() == 3);
+        tap(rows, 1, "数学");
+        tap(rows, 2, "概念不清");
+        join.findViewById(R.id.save_button).performClick();
+        await(join::isFinishing);
+        ((ViewGroup) learn.gridView.getChildAt(0)).getChildAt(0).performClick();
+        ErrorQuestionBookActivity book = started(main, ErrorQuestionBookActivity.class);
+        await(() -> LearnEntriesTest.texts(book.getWindow().getDecorView()).contains("计算 21+13"));
     }
 
     /** Taps the tag named text in the row at index of a tag list. */
