@@ -251,7 +251,10 @@ public final class BackendServer {
                     Thread.sleep(50);
                 } catch (InterruptedException ignored) {
                 }
-                stop();
+                // taken over: the backend setting now names the new server on this port
+                stopped = true;
+                http.stop(0);
+                executor.shutdownNow();
             });
             t.setDaemon(true);
             t.start();

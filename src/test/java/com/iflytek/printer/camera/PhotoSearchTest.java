@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.camera.joinerrorbook.view.JoinErrorBookActivity;
@@ -28,6 +29,9 @@ import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity;
 import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity$JavaScriptinterface;
 import com.iflytek.printer.camera.changequestion.view.ChangeQuestionActivity;
 import com.iflytek.printer.camera.takepicture.CameraActivity;
+import com.iflytek.printer.camera.takepicture.CorrectHelpActivity;
+import com.iflytek.printer.camera.takepicture.view.FullPageOcrSearchActivity;
+import com.iflytek.printer.mathpractice.correct.view.TakePicCorrectActivity;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.globalconfig.GlobalConfigHelper;
 import com.iflytek.printer.learn.LearnEntriesTest;
@@ -50,6 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -151,6 +156,25 @@ public class PhotoSearchTest extends UserTestBase {
         error.getActionView().performClick();
         View page = firstResult(search).getView();
         assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
+    }
+
+    @Test
+    public void theCorrectionTabShowsItsHelpAndHandsThePictureToTheCorrection() throws Exception {
+        server.store().map("globalconfig").put("show_answer_correct_android", "true");
+        startMain(true);
+        CameraActivity camera = LearnEntriesTest.openCamera(main, learn);
+        ((ViewPager) camera.findViewById(R.id.camera_module_contents)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.help_button).performClick();
+        started(camera, CorrectHelpActivity.class);
+
+        FullPageOcrSearchActivity page = LearnEntriesTest.framedPhoto(camera);
+        page.findViewById(R.id.iv_crop_sure).performClick();
+        // the correction screen is the math practice part's: what it is handed
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent correct = shadowOf(page).getNextStartedActivity();
+        assertEquals(TakePicCorrectActivity.class.getName(), correct.getComponent().getClassName());
+        assertTrue(new File(correct.getStringExtra("key_image_path")).exists());
     }
 
     @Test

@@ -110,11 +110,22 @@ public class LearnEntriesTest extends UserTestBase {
 
     /** From the learn tab: the camera entry, a gallery photo, its full-page frame, then search. */
     public static SearchQuestionActivity searchAPhoto(MainActivity main, LearnFragment learn) throws Exception {
-        List<StubRequest> requests = BackendServer.shared().received();
-        int before = requests.size();
+        Activity page = framedPhoto(openCamera(main, learn));
+        page.findViewById(R.id.tv_search).performClick();
+        return started(page, SearchQuestionActivity.class);
+    }
+
+    /** The learn tab's camera entry, with the permissions it asks for. */
+    public static CameraActivity openCamera(MainActivity main, LearnFragment learn) {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         learn.searchIcon.performClick();
-        Activity camera = started(main, CameraActivity.class);
+        return started(main, CameraActivity.class);
+    }
+
+    /** A photo picked from the gallery on the camera screen, framed on the full-page screen. */
+    public static FullPageOcrSearchActivity framedPhoto(CameraActivity camera) throws Exception {
+        List<StubRequest> requests = BackendServer.shared().received();
+        int before = requests.size();
         camera.findViewById(R.id.camera_open_gallery).performClick();
         File photo = new File(camera.getCacheDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -122,12 +133,11 @@ public class LearnEntriesTest extends UserTestBase {
         }
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-        Activity page = started(camera, FullPageOcrSearchActivity.class);
+        FullPageOcrSearchActivity page = started(camera, FullPageOcrSearchActivity.class);
         FullPageSearchView frames = page.findViewById(R.id.fullPageSearchView);
         await(() -> requests.subList(before, requests.size()).stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
         await(() -> frames.getStrokeCount() == 1);
-        page.findViewById(R.id.tv_search).performClick();
-        return started(page, SearchQuestionActivity.class);
+        return page;
     }
 
     /** Taps the grid entry at index (in the grid's order) and opens the screen it starts. */
