@@ -33,6 +33,7 @@ import com.iflytek.printer.camera.takepicture.CorrectHelpActivity;
 import com.iflytek.printer.camera.takepicture.view.FullPageOcrSearchActivity;
 import com.iflytek.printer.mathpractice.correct.view.TakePicCorrectActivity;
 import com.iflytek.printer.core.PrinterManager;
+import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.globalconfig.GlobalConfigHelper;
 import com.iflytek.printer.learn.LearnEntriesTest;
 import com.iflytek.printer.learn.view.LearnFragment;
@@ -99,6 +100,8 @@ public class PhotoSearchTest extends UserTestBase {
 
     @After
     public void disconnect() {
+        // the camera opens again on the tab used last
+        RunConfig.putInt("camera_tab_index", 0);
         PrinterManager.getInstance().disconnect();
         // the open preview hears of it now, not in the next test
         shadowOf(Looper.getMainLooper()).idle();

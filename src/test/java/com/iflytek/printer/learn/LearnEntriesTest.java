@@ -28,8 +28,6 @@ import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
 import com.iflytek.printer.newword.view.WordListActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
 import com.iflytek.printer.user.UserTestBase;
-import com.iflytek.stub.server.BackendServer;
-import com.iflytek.stub.server.StubRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The learn tab's entries, signed in, each opening its screen with what the server keeps. */
@@ -105,6 +102,7 @@ public class LearnEntriesTest extends UserTestBase {
         Activity search = searchAPhoto(main, learn);
         // the question bank is empty: the framed question matches none
         awaitText(search, search.getString(R.string.error_question_no_content));
+        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
         assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getQuestionByImage")));
     }
 
@@ -124,8 +122,6 @@ public class LearnEntriesTest extends UserTestBase {
 
     /** A photo picked from the gallery on the camera screen, framed on the full-page screen. */
     public static FullPageOcrSearchActivity framedPhoto(CameraActivity camera) throws Exception {
-        List<StubRequest> requests = BackendServer.shared().received();
-        int before = requests.size();
         camera.findViewById(R.id.camera_open_gallery).performClick();
         File photo = new File(camera.getCacheDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -135,7 +131,7 @@ public class LearnEntriesTest extends UserTestBase {
                 new Intent().setData(Uri.fromFile(photo)));
         FullPageOcrSearchActivity page = started(camera, FullPageOcrSearchActivity.class);
         FullPageSearchView frames = page.findViewById(R.id.fullPageSearchView);
-        await(() -> requests.subList(before, requests.size()).stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
+        // the search tab's frame comes from the full-page search, the correction tab's is the picture
         await(() -> frames.getStrokeCount() == 1);
         return page;
     }
