@@ -89,10 +89,11 @@ public final class BackendServer {
      * start command share this one rather than starting their own.
      */
     public static synchronized BackendServer shared() {
-        // a server that another class loader's shared() took the port from is taken back
+        // A sandbox of another test configuration (its own class loader) may have taken the port
+        // over since: take it back, on the same port.
         if (shared == null || shared.stopped) {
             try {
-                shared = takeOver(System.getProperty("printer.backend"));
+                shared = takeOver(shared != null ? shared.getBaseUrl() : System.getProperty("printer.backend"));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -250,7 +251,10 @@ public final class BackendServer {
                     Thread.sleep(50);
                 } catch (InterruptedException ignored) {
                 }
-                stop();
+                // taken over: the backend setting now names the new server on this port
+                stopped = true;
+                http.stop(0);
+                executor.shutdownNow();
             });
             t.setDaemon(true);
             t.start();

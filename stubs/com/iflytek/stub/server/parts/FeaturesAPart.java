@@ -50,11 +50,14 @@ import javax.imageio.ImageIO;
  * the app sends (its texts and pictures as the question's search result), the list pages and
  * filters them, the subject list counts them per subject, updates and delete change them.
  * Sources and mistake reasons are the store's lists "wrongtopic.sources" / "wrongtopic.reasons";
- * the app's four kept sources and four plain reasons stand in when none are stored.
+ * the app's four kept sources (and one online source for the changed questions joined, whose
+ * insert keeps the bank's question in its structured form) and four plain reasons stand in when
+ * none are stored.
  * <p>Photo search: pictures PUT to the object store ("oss" address) are kept in the store's map
  * "oss" and served back at the URL the answer names. Finding the questions on a page is the
  * vendor's work: the full-page search answers with the plain answer of one frame covering the
- * whole picture it was given; no question bank stands in, so a question photo matches none.
+ * whole picture it was given; the question search is answered from the question bank
+ * ({@link QuestionBankPart}).
  * <p>Chinese strokes (xxjservice cstroke/character/...): the characters are the store's list
  * "strokes" (maps like RecommendBean); a few stand in. The day's recommendation and the history
  * give them all, the detail the one asked for.
@@ -195,6 +198,9 @@ public class FeaturesAPart implements StubPart {
 
     // ---------------------------------------------------------------- error book
 
+    /** Source code of the online questions joined from the changed questions. */
+    private static final int SIMILAR_SOURCE = 7;
+
     private static final String[][] SUBJECTS = {{"01", "语文"}, {"02", "数学"}, {"03", "英语"}, {"05", "物理"},
             {"06", "化学"}, {"12", "历史"}, {"13", "生物"}, {"14", "地理"}, {"19", "科学"}, {"27", "政治"}};
 
@@ -214,6 +220,12 @@ public class FeaturesAPart implements StubPart {
                         source.put("sourceType", 0);
                         sources.add(source);
                     }
+                    // the online source: questions of the bank joined from the changed questions
+                    Map<String, Object> online = new LinkedHashMap<>();
+                    online.put("sourceCode", SIMILAR_SOURCE);
+                    online.put("sourceName", "同类题");
+                    online.put("sourceType", 1);
+                    sources.add(online);
                 }
                 return Xxj.ok(sources);
             }
@@ -221,7 +233,10 @@ public class FeaturesAPart implements StubPart {
                 List<Object> reasons = request.store().list("wrongtopic.reasons");
                 if (reasons.isEmpty()) {
                     String[] names = {"概念不清", "粗心大意", "方法不对", "其他"};
-                    for (String[] subject : SUBJECTS) {
+                    // "default": the list for a subject that has none of its own
+                    List<String[]> keys = new ArrayList<>(java.util.Arrays.asList(SUBJECTS));
+                    keys.add(new String[]{"default", ""});
+                    for (String[] subject : keys) {
                         List<Object> list = new ArrayList<>();
                         for (int i = 0; i < names.length; i++) {
                             Map<String, Object> reason = new LinkedHashMap<>();
@@ -249,6 +264,13 @@ public class FeaturesAPart implements StubPart {
                 result.put("isResult", in.has("isResult") ? in.get("isResult").getAsInt() : 0);
                 result.put("aftResult", found);
                 result.put("noResult", found);
+                // the found question's detail travels as the JSON of its search result
+                try {
+                    JsonObject bean = com.google.gson.JsonParser.parseString(text(in, "aftTopicAnalysis")).getAsJsonObject();
+                    result.put("aftDetailResult", bean.getAsJsonObject("data").get("aftResult"));
+                } catch (RuntimeException e) {
+                    result.put("aftDetailResult", java.util.Collections.singletonMap("content", text(in, "aftTopicContent")));
+                }
                 Map<String, Object> topic = new LinkedHashMap<>();
                 topic.put("id", String.valueOf(request.store().nextId()));
                 topic.put("userId", user);
@@ -261,6 +283,40 @@ public class FeaturesAPart implements StubPart {
                 topic.put("colorMark", 0);
                 topic.put("answerTime", System.currentTimeMillis());
                 topic.put("searchResult", result);
+                topics.add(0, topic);
+                return Xxj.ok(java.util.Collections.singletonMap("id", topic.get("id")));
+            }
+            case "insertSimilarWrongTopic": {
+                // a question of the bank, kept as an online question (its structured form)
+                JsonObject in = Xxj.json(request);
+                JsonObject record = in.has("addedRecords") && in.get("addedRecords").isJsonObject()
+                        ? in.getAsJsonObject("addedRecords") : new JsonObject();
+                Map<String, Object> q = QuestionBankPart.find(request, text(record, "topicId"));
+                if (q == null) {
+                    return Xxj.fail(1, "no question " + text(record, "topicId"));
+                }
+                Map<String, Object> found = new LinkedHashMap<>();
+                found.put("aftTopicContent", q.get("content"));
+                found.put("topicContentImg", "");
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("isResult", 1);
+                result.put("aftResult", found);
+                result.put("noResult", found);
+                result.put("aftDetailResult", QuestionBankPart.dataBean(q).get("aftResult"));
+                Map<String, Object> topic = new LinkedHashMap<>();
+                topic.put("id", String.valueOf(request.store().nextId()));
+                topic.put("userId", user);
+                topic.put("topicId", q.get("id"));
+                topic.put("phaseCode", text(record, "phaseCode"));
+                topic.put("gradeCode", text(record, "gradeCode"));
+                topic.put("subjectCode", text(in, "subjectCode"));
+                topic.put("reasonCode", number(record, "reasonCode"));
+                topic.put("sourceCode", SIMILAR_SOURCE);
+                topic.put("reviseStatus", "0");
+                topic.put("colorMark", 0);
+                topic.put("answerTime", System.currentTimeMillis());
+                topic.put("searchResult", result);
+                topic.put("appQuestionV2", QuestionBankPart.question(q));
                 topics.add(0, topic);
                 return Xxj.ok(java.util.Collections.singletonMap("id", topic.get("id")));
             }
@@ -385,14 +441,6 @@ public class FeaturesAPart implements StubPart {
     }
 
     private StubResponse search(StubRequest request) throws IOException {
-        if ("getQuestionByImage".equals(request.subPath)) {
-            // No question bank stands in: the photo is answered as matching no question.
-            Map<String, Object> none = new LinkedHashMap<>();
-            none.put("resType", 0);
-            none.put("searchQuesList", new ArrayList<>());
-            none.put("quesData", new ArrayList<>());
-            return Xxj.ok(none);
-        }
         if (!"fullPageSearch".equals(request.subPath)) {
             return null;
         }

@@ -18,6 +18,8 @@ import com.iflytek.printer.camera.takepicture.view.FullPageOcrSearchActivity;
 import com.iflytek.printer.chinesestrokes.chineserecommend.view.ChineseRecommendActivity;
 import com.iflytek.printer.discovery.editor.view.CommonImageEditActivity;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
+import com.iflytek.printer.learn.view.LearnFragment;
+import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
 import com.iflytek.printer.newword.view.WordListActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
@@ -81,9 +83,29 @@ public class LearnEntriesTest extends LearnPartTestBase {
 
     @Test
     public void aGalleryPhotoIsFramedAndSearched() throws Exception {
+        Activity search = searchAPhoto(main, learn);
+        // the question bank is empty: the framed question matches none
+        awaitText(search, search.getString(R.string.error_question_no_content));
+        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
+        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getQuestionByImage")));
+    }
+
+    /** From the learn tab: the camera entry, a gallery photo, its full-page frame, then search. */
+    public static SearchQuestionActivity searchAPhoto(MainActivity main, LearnFragment learn) throws Exception {
+        Activity page = framedPhoto(openCamera(main, learn));
+        page.findViewById(R.id.tv_search).performClick();
+        return started(page, SearchQuestionActivity.class);
+    }
+
+    /** The learn tab's camera entry, with the permissions it asks for. */
+    public static CameraActivity openCamera(MainActivity main, LearnFragment learn) {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         learn.searchIcon.performClick();
-        Activity camera = started(main, CameraActivity.class);
+        return started(main, CameraActivity.class);
+    }
+
+    /** A photo picked from the gallery on the camera screen, framed on the full-page screen. */
+    public static FullPageOcrSearchActivity framedPhoto(CameraActivity camera) throws Exception {
         camera.findViewById(R.id.camera_open_gallery).performClick();
         File photo = new File(camera.getCacheDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -91,18 +113,14 @@ public class LearnEntriesTest extends LearnPartTestBase {
         }
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-        Activity page = started(camera, FullPageOcrSearchActivity.class);
+        FullPageOcrSearchActivity page = started(camera, FullPageOcrSearchActivity.class);
         FullPageSearchView frames = page.findViewById(R.id.fullPageSearchView);
-        await(() -> received().stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
+        // the search tab's frame comes from the full-page search, the correction tab's is the picture
         await(() -> frames.getStrokeCount() == 1);
-        page.findViewById(R.id.tv_search).performClick();
-        Activity search = started(page, SearchQuestionActivity.class);
-        // no question bank stands in: the framed question matches none
-        awaitText(search, search.getString(R.string.error_question_no_content));
-        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getQuestionByImage")));
+        return page;
     }
 
-    private static Map<String, Object> map(Object... pairs) {
+    public static Map<String, Object> map(Object... pairs) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             m.put((String) pairs[i], pairs[i + 1]);

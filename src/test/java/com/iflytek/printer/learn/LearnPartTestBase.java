@@ -57,7 +57,7 @@ public abstract class LearnPartTestBase extends UserTestBase {
         return started(main, screen);
     }
 
-    protected static void awaitText(Activity activity, String text) {
+    public static void awaitText(Activity activity, String text) {
         awaitText(activity.getWindow().getDecorView(), text);
     }
 

@@ -1,0 +1,297 @@
+package com.iflytek.printer.camera;
+
+import static com.iflytek.printer.learn.LearnEntriesTest.map;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.iflytek.printer.R;
+import com.iflytek.printer.camera.joinerrorbook.view.JoinErrorBookActivity;
+import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
+import com.iflytek.printer.commonui.DefaultPageView;
+import com.iflytek.printer.commonui.TagLayout.TagLayout;
+import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
+import com.iflytek.printer.camera.searchquestion.view.SearchQuestionContentView;
+import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity;
+import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity$JavaScriptinterface;
+import com.iflytek.printer.camera.changequestion.view.ChangeQuestionActivity;
+import com.iflytek.printer.camera.takepicture.CameraActivity;
+import com.iflytek.printer.camera.takepicture.CorrectHelpActivity;
+import com.iflytek.printer.camera.takepicture.view.FullPageOcrSearchActivity;
+import com.iflytek.printer.mathpractice.correct.view.TakePicCorrectActivity;
+import com.iflytek.printer.core.PrinterManager;
+import com.iflytek.printer.depend.cache.RunConfig;
+import com.iflytek.printer.globalconfig.GlobalConfigHelper;
+import com.iflytek.printer.learn.LearnEntriesTest;
+import com.iflytek.printer.learn.view.LearnFragment;
+import com.iflytek.printer.main.view.MainActivity;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+import com.iflytek.printer.user.UserTestBase;
+import com.iflytek.printer.utils.Position;
+import com.iflytek.stub.server.StubResponse;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Photo search from the learn tab, answered from the stand-in's question bank. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakePrinter.Device.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoSearchTest extends UserTestBase {
+    private static final String PHONE = "13900002222";
+    private MainActivity main;
+    private LearnFragment learn;
+
+    @Before
+    public void openLearnTab() throws Exception {
+        server.reset();
+        receivedBefore = server.received().size();
+        registerUser(PHONE, "Ann", "07", "04");
+        signIn(PHONE);
+        server.store().list("questionbank").add(map("id", "q1", "subjectCode", "02", "subjectName", "数学",
+                "phaseCode", "04", "section", "解答题", "content", "<p>计算 12+30</p>", "answer", "<p>42</p>",
+                "analysis", "<p>十位相加得4，个位相加得2</p>", "knowledge", "两位数加法"));
+        server.store().list("questionbank").add(map("id", "q2", "subjectCode", "02", "subjectName", "数学",
+                "phaseCode", "04", "section", "解答题", "content", "<p>计算 21+13</p>", "answer", "<p>34</p>",
+                "analysis", "<p>十位相加得3，个位相加得4</p>", "knowledge", "两位数加法"));
+        forgetLaunches();
+    }
+
+    /**
+     * The camera and the print preview ignore a launch within a second of the last one, timed on
+     * the tests' clock, which starts again with each test: start each test with none.
+     */
+    public static void forgetLaunches() throws Exception {
+        for (Class<?> screen : new Class<?>[]{CameraActivity.class, PrintPreviewActivity.class}) {
+            Field launched = screen.getDeclaredField("lastLaunchTime");
+            launched.setAccessible(true);
+            launched.setLong(null, 0);
+        }
+    }
+
+    @After
+    public void disconnect() {
+        // the camera opens again on the tab used last
+        RunConfig.putInt("camera_tab_index", 0);
+        PrinterManager.getInstance().disconnect();
+        // the open preview hears of it now, not in the next test
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void startMain(boolean showAnswers) {
+        server.store().map("globalconfig").put("show_question_answer_android", String.valueOf(showAnswers));
+        // the app asks the server again once its last answer is a minute old
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        learn = (LearnFragment) main.currentFragment;
+        await(() -> GlobalConfigHelper.INSTANCE.isShowQuestionAnswer() == showAnswers);
+    }
+
+    private static SearchQuestionContentView firstResult(SearchQuestionActivity search) {
+        await(() -> search.fragments != null && search.fragments.get(0).getView() != null
+                && search.fragments.get(0).getView().findViewById(R.id.content_scroll_view).isShown());
+        return search.fragments.get(0);
+    }
+
+    @Test
+    public void aFoundQuestionShowsItsAnswerAndAnalysisWhenTheConfigSaysSo() throws Exception {
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
+        assertEquals(2, search.resultBeans.size());
+
+        page.findViewById(R.id.check_analysis).performClick();
+        await(() -> page.findViewById(R.id.answer_part).isShown());
+        assertTrue(html(page.findViewById(R.id.answer_content)).contains("42"));
+        assertTrue(html(page.findViewById(R.id.analy_content)).contains("十位相加得4"));
+    }
+
+    @Test
+    public void withoutTheConfigNoAnswerIsOffered() throws Exception {
+        startMain(false);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
+        assertEquals(View.GONE, page.findViewById(R.id.check_analysis).getVisibility());
+    }
+
+    @Test
+    public void aFailedSearchShowsTheNetworkErrorAndARetryFindsTheQuestion() throws Exception {
+        AtomicBoolean down = new AtomicBoolean(true);
+        server.register("/xxjservice/thirdPrint/search/getQuestionByImage", request -> down.get() ? StubResponse.drop() : null);
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        LearnEntriesTest.awaitText(search, search.getString(R.string.str_common_network_error_hint));
+
+        down.set(false);
+        DefaultPageView error = search.fragments.get(0).getView().findViewById(R.id.search_error);
+        error.getActionView().performClick();
+        View page = firstResult(search).getView();
+        assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
+    }
+
+    @Test
+    public void theCorrectionTabShowsItsHelpAndHandsThePictureToTheCorrection() throws Exception {
+        server.store().map("globalconfig").put("show_answer_correct_android", "true");
+        startMain(true);
+        CameraActivity camera = LearnEntriesTest.openCamera(main, learn);
+        ((ViewPager) camera.findViewById(R.id.camera_module_contents)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.help_button).performClick();
+        started(camera, CorrectHelpActivity.class);
+
+        FullPageOcrSearchActivity page = LearnEntriesTest.framedPhoto(camera);
+        page.findViewById(R.id.iv_crop_sure).performClick();
+        // the correction screen is the math practice part's: what it is handed
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent correct = shadowOf(page).getNextStartedActivity();
+        assertEquals(TakePicCorrectActivity.class.getName(), correct.getComponent().getClassName());
+        assertTrue(new File(correct.getStringExtra("key_image_path")).exists());
+    }
+
+    @Test
+    public void theFoundQuestionPrints() throws Exception {
+        FakePrinter printer = new FakePrinter();
+        PrinterManager.getInstance().print(FakePrinter.ADDRESS);
+        printer.answerConnection(80);
+        FakePrinter.waitFor(() -> PrinterManager.getInstance().getPrinter().isConnected());
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        firstResult(search).getView().findViewById(R.id.print_layout).performClick();
+
+        PrintPreviewActivity preview = started(search, PrintPreviewActivity.class);
+        await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
+        preview.findViewById(R.id.to_print).performClick();
+        // the preview's raster, 48 bytes a row, after the printer's set-up
+        byte[] sent = printer.read(14 + 8);
+        assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0}, Arrays.copyOfRange(sent, 14, 20));
+    }
+
+    @Test
+    public void theFoundQuestionJoinsTheBookWithSubjectGradeAndReasonAndShowsThere() throws Exception {
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        page.findViewById(R.id.join_in_error_book_layout).performClick();
+        JoinErrorBookActivity join = started(search, JoinErrorBookActivity.class);
+        RecyclerView rows = join.findViewById(R.id.tag_content_recycleview);
+        await(() -> rows.getChildCount() == 3);
+        View save = join.findViewById(R.id.save_button);
+        // the user's grade is chosen; subject and reason are not yet
+        assertFalse(save.isClickable());
+        tap(rows, 1, "数学");
+        tap(rows, 2, "粗心大意");
+        assertTrue(save.isClickable());
+        save.performClick();
+        await(join::isFinishing);
+
+        Map<?, ?> topic = (Map<?, ?>) server.store().list("wrongtopics:" + PHONE).get(0);
+        assertEquals("02", topic.get("subjectCode"));
+        assertEquals("07", topic.get("gradeCode"));
+        assertEquals(2, topic.get("reasonCode"));
+        shadowOf(search).receiveResult(new Intent(search, JoinErrorBookActivity.class), shadowOf(join).getResultCode(),
+                shadowOf(join).getResultIntent());
+        assertEquals(search.getString(R.string.already_join_in_error_book),
+                ((TextView) page.findViewById(R.id.join_in_error_book_tv)).getText().toString());
+
+        ((ViewGroup) learn.gridView.getChildAt(0)).getChildAt(0).performClick();
+        ErrorQuestionBookActivity book = started(main, ErrorQuestionBookActivity.class);
+        LearnEntriesTest.awaitText(book, "数学");
+        await(() -> html(book.getWindow().getDecorView()).contains("计算 12+30"));
+    }
+
+    @Test
+    public void similarQuestionsOfTheFoundOneShowAsChangedQuestions() throws Exception {
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        // a junior high math question can be changed
+        page.findViewById(R.id.change_question_layout).performClick();
+        SimilarQuestionActivity similar = started(search, SimilarQuestionActivity.class);
+        WebView answerPage = similar.webView;
+        assertTrue(shadowOf(answerPage).getLastLoadDataWithBaseURL().data.contains("计算 12+30"));
+        // The page's script reports where its blocks lie and the screen captures the page: the
+        // host runs no script and draws no page, so the capture of one question block stands in.
+        assertTrue(shadowOf(answerPage).getJavascriptInterface("android") instanceof SimilarQuestionActivity$JavaScriptinterface);
+        Position blocks = new Gson().fromJson("{\"data\":[{\"top\":0,\"left\":0,\"right\":100,\"bottom\":50,\"type\":1}]}",
+                Position.class);
+        similar.bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        similar.searchSimilar(similar.buildRequest(similar.bitmap, blocks));
+        await(similar::isFinishing);
+        shadowOf(search).receiveResult(new Intent(search, SimilarQuestionActivity.class), shadowOf(similar).getResultCode(),
+                shadowOf(similar).getResultIntent());
+
+        ChangeQuestionActivity changed = started(search, ChangeQuestionActivity.class);
+        LearnEntriesTest.awaitText(changed, "计算 21+13");
+        assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getStrongerTopics")));
+
+        // the changed question joins the book as an online question, and shows there
+        changed.findViewById(R.id.join_in_error_book_layout).performClick();
+        JoinErrorBookActivity join = started(changed, JoinErrorBookActivity.class);
+        RecyclerView rows = join.findViewById(R.id.tag_content_recycleview);
+        await(() -> rows.getChildCount() == 3);
+        tap(rows, 1, "数学");
+        tap(rows, 2, "概念不清");
+        join.findViewById(R.id.save_button).performClick();
+        await(join::isFinishing);
+        ((ViewGroup) learn.gridView.getChildAt(0)).getChildAt(0).performClick();
+        ErrorQuestionBookActivity book = started(main, ErrorQuestionBookActivity.class);
+        LearnEntriesTest.awaitText(book, "计算 21+13");
+    }
+
+    /** Taps the tag named text in the row at index of a tag list. */
+    public static void tap(RecyclerView rows, int index, String text) {
+        TagLayout tags = rows.getChildAt(index).findViewById(R.id.tag_candidate);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (text.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
+                tags.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tag " + text + " in row " + index);
+    }
+
+    /** The HTML last loaded into the web views under v. */
+    public static String html(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+            sb.append(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(html(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
