@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
@@ -21,15 +23,19 @@ import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActiv
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
+import com.iflytek.printer.newword.view.WordInfoActivity;
 import com.iflytek.printer.newword.view.WordListActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -56,6 +62,22 @@ public class LearnEntriesTest extends LearnPartTestBase {
         server.store().list("newwords:" + PHONE).add(map("wordId", 101, "yytId", 9, "wordName", "apple",
                 "wordMeaning", "n. apple", "addToWordBook", true));
         awaitText(entry(1, WordListActivity.class), "apple");
+    }
+
+    @Test
+    public void aSavedWordIsSpokenFromItsDetail() {
+        String voice = server.getBaseUrl() + "/voice/apple.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(500, 0));
+        server.store().list("newwords:" + PHONE).add(map("wordId", 101, "yytId", 9, "wordName", "apple",
+                "wordMeaning", "n. apple", "wordUkPronunciation", "[ˈæpl]", "wordUkVoicePath", voice,
+                "addToWordBook", true));
+        WordListActivity list = entry(1, WordListActivity.class);
+        tap(list, "apple");
+        WordInfoActivity info = started(list, WordInfoActivity.class);
+        info.ukPronunciationLayout.performClick();
+        assertTrue(info.ukSpeakerIcon.getDrawable() instanceof AnimationDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse((Boolean) info.ukSpeakerIcon.getTag());
     }
 
     @Test
