@@ -8,6 +8,7 @@ import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.pick;
 import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.started;
 import static com.iflytek.cbg.aistudy.bizq.caller.PracticeJobTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,12 @@ public class PracticeRulesTest {
         CallerFillBlankActivity.start(caller, "e2",
                 CallerPracticeModel.service().getQuestions("e2").blockingFirst().getQuestions());
         CallerFillBlankActivity english = started(caller, CallerFillBlankActivity.class);
+
+        english.onBackPressed();                 // leaving asks first; 再想想 stays on the question
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertTrue(leave.isShowing());
+        leave.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(english.isFinishing());
 
         click(english, R.id.tv_jump_over);       // 跳过 e2q1
         type(english, "are");
