@@ -168,6 +168,7 @@ public class PracticeJobTest {
 
     /** The question view of the question on screen. */
     static View currentPage(ViewPager pager, AiCommonModel<?> model) {
+        await(() -> model.getQuestion(pager.getCurrentItem()) != null);
         String id = model.getQuestion(pager.getCurrentItem()).getId();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
