@@ -22,6 +22,34 @@ final public class IHWELibEngine {
     }
 
     /**
+     * Initializes the native library (configs, resDir) and creates the instance that input and
+     * getResult use, then sets instance. Returns the native code, 0 on success; on a failure
+     * instance stays unset. Once set, later calls keep it.
+     */
+    public static synchronized int init(String configs, String resDir) {
+        if (null != instance) {
+            return 0;
+        }
+        IHWELib lib = new IHWELib();
+        int ret = lib.iHWEInitialize(configs, resDir);
+        if (ret != 0) {
+            Log.d("IHWELibEngine", "iHWEInitialize failed:" + ret);
+            return ret;
+        }
+        long[] inst_list = new long[1];
+        ret = lib.iHWECreateInst(inst_list, "");
+        if (ret != 0) {
+            Log.d("IHWELibEngine", "iHWECreateInst failed:" + ret);
+            return ret;
+        }
+        IHWELibEngine engine = new IHWELibEngine();
+        engine.lib = lib;
+        engine.inst_list = inst_list;
+        instance = engine;
+        return ret;
+    }
+
+    /**
      * The length of stroke_x is passed as the size, and a null stroke_x gives 0. pre_result is
      * sent as uppercase hex of its chars.
      */

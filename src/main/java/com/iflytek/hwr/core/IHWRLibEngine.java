@@ -31,6 +31,33 @@ public final class IHWRLibEngine {
         return instance;
     }
 
+    /**
+     * Initializes the native library with its resource directory, creates the instance for
+     * langDesc into handles[0] and sets instance. Returns the native code, 0 on success; on a
+     * failure instance stays unset. Once set, later calls keep it.
+     */
+    public static synchronized int init(String resDir, String langDesc) {
+        if (instance != null) {
+            return 0;
+        }
+        int retCode = IHWRLib.iHWRInitialize(resDir, "");
+        if (retCode != 0) {
+            Log.d("IHWRLibEngine", "iHWRInitialize failed:" + retCode);
+            return retCode;
+        }
+        long[] handles = new long[1];
+        retCode = IHWRLib.iHWRCreateInst(handles, langDesc);
+        if (retCode != 0) {
+            Log.d("IHWRLibEngine", "iHWRCreateInst failed:" + retCode);
+            return retCode;
+        }
+        IHWRLibEngine libEngine = new IHWRLibEngine();
+        libEngine.engine = new IHWRLib();
+        libEngine.handles = handles;
+        instance = libEngine;
+        return retCode;
+    }
+
     public int input(int[] x, int[] y, int[] s) {
         Log.d("IHWRLibEngine", "iHWRInput success () | x = " + x.length + new Gson().toJson(x)
                 + "\n y = " + y.length + new Gson().toJson(y)

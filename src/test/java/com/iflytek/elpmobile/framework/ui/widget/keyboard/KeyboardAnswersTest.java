@@ -1,11 +1,14 @@
 package com.iflytek.elpmobile.framework.ui.widget.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,11 +17,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.iflytek.ebg.aistudy.handwrite.view.plate.HandWritePlate;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.CompositeXKeyboard;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult2;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult3;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.c.ExtendedKeyListener;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.BitmapListItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.CharItem;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.ImageItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.Item;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.ValueItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.chinese.ChBlankView;
@@ -27,11 +35,16 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.en
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.pinyin.PinYinBlankView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.pinyin.PinYinKeyboardView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.primaryformula.PrimaryKeyItemView;
+import com.iflytek.hwe.core.IHWELibEngine;
+import com.iflytek.hwr.core.IHWRLibEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInputDevice;
+import org.robolectric.shadows.ShadowInputEvent;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +59,8 @@ public class KeyboardAnswersTest {
     private final AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     /** What the keyboard handed the page: typed text, key values and its other calls. */
     private final List<String> typed = new ArrayList<>();
+    /** The last item the keyboard handed the page. */
+    private Item handed;
 
     private final ExtendedKeyListener listener = new ExtendedKeyListener() {
         public void onShow() { typed.add("previous"); }
@@ -54,6 +69,7 @@ public class KeyboardAnswersTest {
         public void onDelete() { typed.add("switch"); }
         public void onSelect(int index) { typed.add("select " + index); }
         public void onItemClick(Item item) {
+            handed = item;
             if (item instanceof CharItem) {
                 typed.add(((CharItem) item).getText());
             } else if (item instanceof ValueItem) {
@@ -150,5 +166,67 @@ public class KeyboardAnswersTest {
         pinyin.setBlankIndex(1, 2, false);
         LinearLayout syllables = pinyin.findViewById(ResourceIds.layout_pinyin_blank);
         assertEquals(2, all(syllables, PinYinBlankView.class, new ArrayList<>()).size());
+    }
+
+    /** Two strokes on the plate from the tablet's pen (a device name HandWritePlate knows). */
+    private static void write(HandWritePlate plate) {
+        for (int stroke = 0; stroke < 2; stroke++) {
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i < 3; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(down, down + i * 10, action, 40 + 60 * i, 60 + 80 * stroke, 0);
+                ((ShadowInputEvent) Shadow.extract(event)).setDevice(ShadowInputDevice.makeInputDeviceNamed("elan_pen"));
+                plate.dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+    }
+
+    /** 完成, then what the page is handed once the button is back: per cell "text written status". */
+    private String finish(View keyboard) throws InterruptedException {
+        TextView button = keyboard.findViewById(ResourceIds.tv_finish);
+        handed = null;
+        button.performClick();
+        assertEquals(page.getString(StringIds.hand_write_recognizing), button.getText().toString());
+        long end = System.currentTimeMillis() + 15000;
+        while ((handed == null || !button.isEnabled()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(button.isEnabled());
+        assertEquals(page.getString(StringIds.hand_write_finish), button.getText().toString());
+        RecognizeResult2 result = handed instanceof ImageItem ? ((ImageItem) handed).key : ((BitmapListItem) handed).key;
+        StringBuilder cells = new StringBuilder();
+        for (RecognizeResult3 cell : result.status) {
+            cells.append(cells.length() == 0 ? "" : "|").append(cell.value).append(' ').append(cell.label).append(' ').append(cell.status);
+        }
+        return cells.toString();
+    }
+
+    @Test
+    public void writtenCellsAreRecognizedAndEmptyOnesMarked() throws Exception {
+        // as a caller of the keyboards: the engines first
+        assertEquals(0, IHWELibEngine.init("", ""));
+        assertEquals(0, IHWRLibEngine.init("", ""));
+
+        ChineseKeyboardView chinese = show(new ChineseKeyboardView(page));
+        chinese.setKeyboardListener(listener);
+        chinese.setFillBlankRightAnswer("天地人");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ChBlankView> cells = all(chinese, ChBlankView.class, new ArrayList<>());
+        write(cells.get(0).getHandWritePlate());
+        write(cells.get(2).getHandWritePlate());
+        assertEquals("天 天 0|地 null -1|人 人 0", finish(chinese));
+        // a second recognition, with the middle cell written too
+        write(cells.get(1).getHandWritePlate());
+        assertEquals("天 天 0|地 地 0|人 人 0", finish(chinese));
+        assertTrue(((ImageItem) handed).isKeyEnabled());
+
+        PinYinKeyboardView pinyin = show(new PinYinKeyboardView(page));
+        pinyin.setKeyboardListener(listener);
+        pinyin.setBlankIndex(0, 2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        write(all(pinyin, PinYinBlankView.class, new ArrayList<>()).get(1).getHandWritePlate());
+        assertEquals("null null -1|strokes:2 strokes:2 0", finish(pinyin));
     }
 }
