@@ -6,13 +6,13 @@ import java.io.Serializable;
  * Data of the add-wrong-question answer: the id the new record was stored under.
  */
 public class InsertWrongNoteChild implements Serializable {
-    private String id;
+    private long id;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 }

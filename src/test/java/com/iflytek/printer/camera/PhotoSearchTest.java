@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
 import com.iflytek.printer.user.UserTestBase;
 import com.iflytek.printer.utils.Position;
 import com.iflytek.stub.server.StubResponse;
+import com.iflytek.stub.server.parts.MathCorrectPart;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -56,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -177,7 +180,29 @@ public class PhotoSearchTest extends UserTestBase {
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent correct = shadowOf(page).getNextStartedActivity();
         assertEquals(TakePicCorrectActivity.class.getName(), correct.getComponent().getClassName());
-        assertTrue(new File(correct.getStringExtra("key_image_path")).exists());
+        File photo = new File(correct.getStringExtra("key_image_path"));
+        // nothing stored for the page: no sum is found
+        TakePicCorrectActivity none = Robolectric.buildActivity(TakePicCorrectActivity.class, correct).setup().get();
+        LearnEntriesTest.awaitText(none, none.getString(R.string.not_find_math_praise));
+
+        // the page's sums, which the stand-in works out: 12+30=42 is right, 6×7=41 wrong
+        server.store().map("mathcorrect").put(MathCorrectPart.page(Files.readAllBytes(photo.toPath())), Arrays.asList(
+                map("left", 20, "top", 10, "right", 120, "bottom", 50, "sum", "12+30", "answer", "42"),
+                map("left", 20, "top", 100, "right", 120, "bottom", 140, "sum", "6×7", "answer", "41")));
+        TakePicCorrectActivity checked = Robolectric.buildActivity(TakePicCorrectActivity.class, correct).setup().get();
+        // the marks are drawn once the shown photo is laid out, looked for every 200 ms
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "正确1题".contentEquals(checked.resultText.getText());
+        });
+        assertEquals("错误1题", checked.mistakeText.getText().toString());
+        // a tick right of the right sum, a box over the wrong one, in the shown photo's scale
+        float scale = checked.imageView.getWidth() / (float) checked.imageWidth;
+        RelativeLayout.LayoutParams tick = (RelativeLayout.LayoutParams) checked.imageLayout.getChildAt(1).getLayoutParams();
+        RelativeLayout.LayoutParams box = (RelativeLayout.LayoutParams) checked.imageLayout.getChildAt(2).getLayoutParams();
+        assertEquals((int) (120 * scale), tick.leftMargin);
+        assertEquals((int) (100 * scale), box.width);
+        assertEquals((int) (100 * (checked.imageView.getHeight() / (float) checked.imageHeight)), box.topMargin);
     }
 
     @Test
@@ -229,6 +254,16 @@ public class PhotoSearchTest extends UserTestBase {
         ErrorQuestionBookActivity book = started(main, ErrorQuestionBookActivity.class);
         LearnEntriesTest.awaitText(book, "数学");
         await(() -> html(book.getWindow().getDecorView()).contains("计算 12+30"));
+        takenOutAgain(page);
+    }
+
+    /** The second tap on page's 已加入错题本 takes the question out of the book again. */
+    private void takenOutAgain(View page) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        page.findViewById(R.id.join_in_error_book_layout).performClick();
+        await(() -> server.store().list("wrongtopics:" + PHONE).isEmpty());
+        TextView button = page.findViewById(R.id.join_in_error_book_tv);
+        await(() -> page.getContext().getString(R.string.join_in_error_book).contentEquals(button.getText()));
     }
 
     @Test
@@ -265,9 +300,12 @@ public class PhotoSearchTest extends UserTestBase {
         tap(rows, 2, "概念不清");
         join.findViewById(R.id.save_button).performClick();
         await(join::isFinishing);
+        shadowOf(changed).receiveResult(new Intent(changed, JoinErrorBookActivity.class), shadowOf(join).getResultCode(),
+                shadowOf(join).getResultIntent());
         ((ViewGroup) learn.gridView.getChildAt(0)).getChildAt(0).performClick();
         ErrorQuestionBookActivity book = started(main, ErrorQuestionBookActivity.class);
         LearnEntriesTest.awaitText(book, "计算 21+13");
+        takenOutAgain(changed.getWindow().getDecorView());
     }
 
     /** Taps the tag named text in the row at index of a tag list. */
