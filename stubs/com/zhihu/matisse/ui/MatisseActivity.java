@@ -1,7 +1,7 @@
 // Stand-in for Matisse's picker screen (see com/zhihu/matisse/Matisse.java): a grid of the
-// device's pictures (MediaStore) that can be ticked up to the spec's maxSelectable, an "Apply"
+// device's pictures (MediaStore) that can be ticked up to the spec's maxSelectable, a "使用" (apply)
 // button returning the ticked Uris under EXTRA_RESULT_SELECTION with RESULT_OK, and, when the
-// spec allows capture, a "Camera" button calling capture().
+// spec allows capture, a "拍照" (camera) button calling capture().
 package com.zhihu.matisse.ui;
 
 import android.app.Activity;
@@ -61,12 +61,12 @@ public class MatisseActivity extends AppCompatActivity {
         bar.addView(mCountView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         if (mSpec.capture) {
             Button camera = new Button(this);
-            camera.setText("Camera");
+            camera.setText("拍照");
             camera.setOnClickListener(v -> capture());
             bar.addView(camera);
         }
         Button apply = new Button(this);
-        apply.setText("Apply");
+        apply.setText("使用");
         apply.setOnClickListener(v -> apply());
         bar.addView(apply);
         root.addView(bar);

@@ -144,7 +144,7 @@ public class FeaturesAPart implements StubPart {
         } else {
             categories = new ArrayList<>();
             String[] names = "shop".equals(kind)
-                    ? new String[]{"Notes", "Timetables"} : new String[]{"Animals", "Plants"};
+                    ? new String[]{"便签", "课程表"} : new String[]{"动物", "植物"};
             for (String n : names) {
                 List<Map<String, Object>> images = new ArrayList<>();
                 for (int i = 1; i <= 2; i++) {

@@ -24,8 +24,13 @@ public class TeXFormula {
         return new TeXFormula(org.scilab.forge.jlatexmath.TeXFormula.getPartialTeXFormula(latex));
     }
 
+    /**
+     * The DPI target counts as Android counts screen density: at 160 dpi a point of a formula is
+     * one pixel, as a dp is, so a formula of size s (in dp) at the screen's densityDpi is drawn as
+     * high as text of s dp. (Desktop JLaTeXMath counts 72 dpi to one pixel per point.)
+     */
     public static void setDPITarget(float dpi) {
-        org.scilab.forge.jlatexmath.TeXFormula.setDPITarget(dpi);
+        org.scilab.forge.jlatexmath.TeXFormula.setDPITarget(dpi * 72 / 160);
     }
 
     public static class TeXIconBuilder {

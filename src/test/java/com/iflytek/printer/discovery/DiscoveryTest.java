@@ -85,6 +85,19 @@ public class DiscoveryTest {
     }
 
     @Test
+    public void theOfferedCategoriesReadChinese() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomTabLayout) main.findViewById(R.id.bottomTabLayout)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout categories = main.currentFragment.getView().findViewById(R.id.discovery_tablayout);
+
+        await(() -> categories.getTabCount() > 0);
+        for (int i = 0; i < categories.getTabCount(); i++) {
+            assertTrue(String.valueOf(categories.getTabAt(i).getText()).matches("\\p{IsHan}+"));
+        }
+    }
+
+    @Test
     public void withoutTheServerTheErrorPageShows() {
         // the resource service is unreachable: its connections are closed without an answer
         server.filter("/resDownload/", request -> StubResponse.drop());

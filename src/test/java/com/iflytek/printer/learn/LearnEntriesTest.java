@@ -11,6 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
@@ -66,18 +69,31 @@ public class LearnEntriesTest extends LearnPartTestBase {
 
     @Test
     public void aSavedWordIsSpokenFromItsDetail() {
-        String voice = server.getBaseUrl() + "/voice/apple.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(500, 0));
+        String uk = server.getBaseUrl() + "/voice/apple_uk.mp3";
+        String us = server.getBaseUrl() + "/voice/apple.mp3";
+        for (String voice : new String[]{uk, us}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
         server.store().list("newwords:" + PHONE).add(map("wordId", 101, "yytId", 9, "wordName", "apple",
-                "wordMeaning", "n. apple", "wordUkPronunciation", "[ˈæpl]", "wordUkVoicePath", voice,
-                "addToWordBook", true));
+                "wordMeaning", "n. apple", "wordUkPronunciation", "[ˈæpl]", "wordUkVoicePath", uk,
+                "wordPronunciation", "[ˈæpəl]", "wordVoicePath", us, "addToWordBook", true));
         WordListActivity list = entry(1, WordListActivity.class);
         tap(list, "apple");
         WordInfoActivity info = started(list, WordInfoActivity.class);
-        info.ukPronunciationLayout.performClick();
-        assertTrue(info.ukSpeakerIcon.getDrawable() instanceof AnimationDrawable);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse((Boolean) info.ukSpeakerIcon.getTag());
+        // each speaker is tapped where it shows, inside its row
+        for (ImageView speaker : new ImageView[]{info.ukSpeakerIcon, info.speakerIcon}) {
+            int[] at = new int[2];
+            speaker.getLocationInWindow(at);
+            float x = at[0] + speaker.getWidth() / 2f;
+            float y = at[1] + speaker.getHeight() / 2f;
+            View window = info.getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(speaker.getDrawable() instanceof AnimationDrawable);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse((Boolean) speaker.getTag());
+        }
     }
 
     @Test

@@ -1,11 +1,19 @@
 package com.iflytek.printer.learn;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.table.ResourceImageSpan;
 import com.iflytek.printer.R;
 import com.iflytek.printer.commonui.DefaultPageView;
 import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
@@ -22,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,8 +80,48 @@ public class MathPracticeTest extends LearnPartTestBase {
         tap(home, "表内乘法");
         MathPracticeDetailActivity practice = started(home, MathPracticeDetailActivity.class);
         await(() -> practice.findViewById(R.id.mp_content_view).isShown());
+        formulasAtTextSize(practice.findViewById(R.id.mp_content_view));
         practice.findViewById(R.id.mp_print).performClick();
-        printsOn(printer, started(practice, PrintPreviewActivity.class));
+        PrintPreviewActivity preview = started(practice, PrintPreviewActivity.class);
+        printsOn(printer, preview);
+        // the printed page is drawn from the preview's off-screen copy of the sums
+        formulasAtTextSize(preview.getWindow().getDecorView());
+    }
+
+    /** Each sum under root is drawn as high as its text: its ink is over half the text size, not above it. */
+    private static void formulasAtTextSize(View root) {
+        List<HtmlTextView> sums = new ArrayList<>();
+        collect(root, sums);
+        assertFalse(sums.isEmpty());
+        for (HtmlTextView sum : sums) {
+            await(() -> sum.getText() instanceof Spanned && formulas(sum).length > 0);
+            Bitmap formula = ((BitmapDrawable) formulas(sum)[0].getDrawable2()).getBitmap();
+            int top = formula.getHeight();
+            int bottom = -1;
+            for (int y = 0; y < formula.getHeight(); y++) {
+                for (int x = 0; x < formula.getWidth(); x++) {
+                    if (Color.alpha(formula.getPixel(x, y)) != 0) {
+                        top = Math.min(top, y);
+                        bottom = y;
+                    }
+                }
+            }
+            float ink = (bottom - top + 1) / sum.getTextSize();
+            assertTrue("ink " + ink + " of the text size", ink > 0.5f && ink <= 1f);
+        }
+    }
+
+    private static ResourceImageSpan[] formulas(HtmlTextView view) {
+        return ((Spanned) view.getText()).getSpans(0, view.length(), ResourceImageSpan.class);
+    }
+
+    private static void collect(View v, List<HtmlTextView> found) {
+        if (v instanceof HtmlTextView) {
+            found.add((HtmlTextView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), found);
+        }
     }
 
     @Test

@@ -155,7 +155,7 @@ public class PictureLibraryTest {
         for (int position : positions) {
             grid.performItemClick(null, position, position);
         }
-        findText(picker.getWindow().getDecorView(), "Apply").performClick();
+        findText(picker.getWindow().getDecorView(), "使用").performClick();
     }
 
     @SuppressWarnings("unchecked")

@@ -74,10 +74,11 @@ public class HtmlTextView extends TextView {
 
     private void init(Context context) {
         // The parser needs one configuration per process; the first view sets it from its own text
-        // style when the app has not configured it.
+        // colour when the app has not configured it. The style's size is the formula renderer's
+        // DPI target (the parser's default is 320): the screen's density.
         HtmlParserManager manager = HtmlParserManager.getInstance();
         if (!manager.isInitialized()) {
-            manager.init(context, new TextStyle(getCurrentTextColor(), getTextSize()));
+            manager.init(context, new TextStyle(getCurrentTextColor(), getResources().getDisplayMetrics().densityDpi));
         }
         setMovementMethod(HtmlLinkMovementMethod.getInstance());
     }

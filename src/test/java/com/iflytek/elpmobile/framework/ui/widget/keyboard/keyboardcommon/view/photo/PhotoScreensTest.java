@@ -140,7 +140,7 @@ public class PhotoScreensTest {
         android.widget.GridView grid = (android.widget.GridView) find(picker.getWindow().getDecorView(), android.widget.GridView.class);
         grid.performItemClick(null, 0, 0);
         ArrayList<View> apply = new ArrayList<>();
-        picker.getWindow().getDecorView().findViewsWithText(apply, "Apply", View.FIND_VIEWS_WITH_TEXT);
+        picker.getWindow().getDecorView().findViewsWithText(apply, "使用", View.FIND_VIEWS_WITH_TEXT);
         apply.get(0).performClick();
         Pictures.handBack(camera, picker);
         Pictures.handBack(caller, camera);
