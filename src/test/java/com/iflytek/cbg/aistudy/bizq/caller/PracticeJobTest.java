@@ -2,6 +2,7 @@ package com.iflytek.cbg.aistudy.bizq.caller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.cbg.aistudy.qview.english.PromptView;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.util.BlankSpanUtils;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
@@ -81,6 +83,32 @@ public class PracticeJobTest {
     }
 
     @Test
+    public void primaryFillBlankShowsTheKeyboardAnswerInItsBlankAndTheReport() {
+        server.store().map("cbgPapers").put("p3", "[" + choice("q1", "1 + 1 = ?", "B") + ",{\"id\":\"q2\",\"subQuesStruct\":"
+                + "{\"subQuestions\":[{\"id\":\"q2s\",\"content\":\"3 × 10 = <u class='_blank_1'></u>\","
+                + "\"section\":{\"name\":\"填空题\"},\"answers\":[{\"answer\":\"30\"}]}]}}]");
+        QInit.init(RuntimeEnvironment.getApplication(), "practice", "", false, true);  // the primary theme
+        CallerPracticeActivity practice = open("p3");
+        pick(practice, 1);
+        click(practice, R.id.tv_next_question);  // 下一题
+        View page = currentPage(practice);
+        page.findViewById(R.id.tv_handwrite_tool_keyboard).performClick();  // 键盘
+        idle();
+        ViewGroup keys = practice.findViewById(R.id.tableview);  // primaryFormula.json: 3 is key 14, 0 key 18
+        keys.getChildAt(14).performClick();
+        keys.getChildAt(18).performClick();
+        HtmlTextView topic = page.findViewById(R.id.htv_topic);
+        await(() -> "30".equals(BlankSpanUtils.getEditBlanks(topic)[0].getAnswerInput().getContent()));
+        click(practice, R.id.tv_next_question);  // 提交: question 2 waits for its self-check
+        click(practice, R.id.tv_right);          // 对
+        click(practice, R.id.tv_next_question);  // 提交
+
+        CallerReportActivity report = started(practice, CallerReportActivity.class);
+        await(() -> report.model().getQuestionCount() == 2);
+        assertEquals("30", report.model().getUserAnswer(1, 0).mSubAnswerItems.get(0).mContent);
+    }
+
+    @Test
     public void analysisVideoRecordReachesTheStandIn() {
         server.store().map("cbgPapers").put("p2", "[" + choice("q1", "1 + 1 = ?", "B").replaceFirst("\\{",
                 "{\"video\":{\"id\":\"v7\",\"name\":\"加法\",\"url\":\"http://127.0.0.1/v7.mp4\"},") + "]");
@@ -115,9 +143,10 @@ public class PracticeJobTest {
 
     @Test
     public void englishFillBlankTakesTheTypedAnswerAndSendsTheRecords() {
-        server.store().map("cbgPapers").put("e1", "[{\"id\":\"e1q1\",\"section\":{\"name\":\"填空题\"},"
-                + "\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"e1q1s\",\"content\":\"I <u class='_blank_1'></u> a student."
-                + "\",\"answers\":[{\"answer\":\"am\"}]}]}}]");
+        String blank = "{\"id\":\"%s\",\"section\":{\"name\":\"填空题\"},\"subQuesStruct\":{\"subQuestions\":"
+                + "[{\"id\":\"%<ss\",\"content\":\"%s <u class='_blank_1'></u> a student.\",\"answers\":[{\"answer\":\"%s\"}]}]}}";
+        server.store().map("cbgPapers").put("e1", "[" + String.format(blank, "e1q1", "I", "am") + ","
+                + String.format(blank, "e1q2", "He", "is") + "]");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         List<QuestionInfoV2> questions = CallerPracticeModel.service().getQuestions("e1").blockingFirst().getQuestions();
         CallerFillBlankActivity.start(caller, "e1", questions);
@@ -126,11 +155,16 @@ public class PracticeJobTest {
         type(english, "am");
         PromptView prompt = english.findViewById(R.id.question_main);
         assertEquals("am", prompt.getFillBlankValues().get(0).getContent());
+        click(english, R.id.tv_next_question);   // 下一题: question 2 starts with an empty blank
+        await(() -> prompt.getText().toString().startsWith("He"));
+        assertNull(prompt.getFillBlankValues());
+        assertEquals("", BlankSpanUtils.getEditBlanks(prompt)[0].getAnswerInput().getContent());
+        type(english, "is");
         assertEquals(english.getString(R.string.submit), ((TextView) english.findViewById(R.id.tv_next_question)).getText());
         click(english, R.id.tv_next_question);
 
         await(english::isFinishing);
-        assertEquals(1, server.store().list("cbgEnglishRecords:e1").size());
+        assertEquals(2, server.store().list("cbgEnglishRecords:e1").size());
         assertTrue(((String) server.store().list("cbgEnglishRecords:e1").get(0)).contains("\"topicId\":\"e1q1\""));
     }
 

@@ -91,6 +91,9 @@ public class HtmlTextView extends TextView {
      * setting the same name again shows the cached text at once.
      */
     public void setHtmlText(String html, String name) {
+        if (!TextUtils.equals(html, mHtml)) {
+            mFillBlankValues = null;  // a new text starts with its own blanks' values
+        }
         mHtml = html;
         mHtmlName = name;
         if (mRenderTaskQueue != null) {

@@ -60,7 +60,9 @@ abstract class BlankStrategy {
         // strategy reads actor.textChangeHandler in both.
         actor.textChangeHandler = createHandler(blank);
         applyTextSize();
-        actor.ensureInputVisible();
+        if (actor.editText != null) {  // FillBlankInputActor2 (HtmlTextView's) has no edit box to show
+            actor.ensureInputVisible();
+        }
         applyMaxWidth(actor.currentBlank);
         updateBlankRect(actor.currentBlank);
         if (!actor.isSwitching) {
