@@ -258,8 +258,8 @@ public class PhotoSearchTest extends UserTestBase {
     }
 
     /** The second tap on page's 已加入错题本 takes the question out of the book again. */
-    private void takenOutAgain(View page) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    private void takenOutAgain(View page) throws InterruptedException {
+        Thread.sleep(600);  // the button drops taps within 500 ms of wall-clock time
         page.findViewById(R.id.join_in_error_book_layout).performClick();
         await(() -> server.store().list("wrongtopics:" + PHONE).isEmpty());
         TextView button = page.findViewById(R.id.join_in_error_book_tv);
