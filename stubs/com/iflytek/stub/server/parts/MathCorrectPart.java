@@ -81,7 +81,7 @@ public class MathCorrectPart implements StubPart {
     }
 
     /** The sum's value, × and ÷ before + and -; null when it is not a sum of numbers. */
-    static BigDecimal value(String sum) {
+    private static BigDecimal value(String sum) {
         String s = sum.replace(" ", "").replace('*', '×').replace('/', '÷');
         if (!s.matches("\\d+(\\.\\d+)?([-+×÷]\\d+(\\.\\d+)?)*")) {
             return null;
