@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -88,15 +90,26 @@ public class PracticeJobTest {
                 + "{\"subQuestions\":[{\"id\":\"q2s\",\"content\":\"3 × 10 = <u class='_blank_1'></u>\","
                 + "\"section\":{\"name\":\"填空题\"},\"answers\":[{\"answer\":\"30\"}]}]}}]");
         QInit.init(RuntimeEnvironment.getApplication(), "practice", "", false, true);  // the primary theme
-        CallerPracticeActivity practice = open("p3");
+        CountDownLatch paper = new CountDownLatch(1);  // the paper comes once the loading page is seen
+        server.filter("/xxjservice/aipractice/getQuestions", r -> {
+            paper.await(15, TimeUnit.SECONDS);
+            return null;
+        });
+        Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, "p3");
+        CallerPracticeActivity practice = Robolectric.buildActivity(CallerPracticeActivity.class, intent).setup().get();
+        TextView loading = practice.findViewById(com.iflytek.framelib.R.id.loading_msg);
+        assertEquals(practice.getString(com.iflytek.framelib.R.string.default_loading_msg), loading.getText().toString());
+        assertNull(practice.findViewById(com.iflytek.framelib.R.id.tv_net_error));  // no network error while loading
+        paper.countDown();
+        await(() -> practice.model().getQuestionCount() > 0);
         pick(practice, 1);
         click(practice, R.id.tv_next_question);  // 下一题
         View page = currentPage(practice);
         page.findViewById(R.id.tv_handwrite_tool_keyboard).performClick();  // 键盘
         idle();
-        ViewGroup keys = practice.findViewById(R.id.tableview);  // primaryFormula.json: 3 is key 14, 0 key 18
-        keys.getChildAt(14).performClick();
-        keys.getChildAt(18).performClick();
+        ViewGroup keys = practice.findViewById(R.id.tableview);
+        key(keys, "3").performClick();
+        key(keys, "0").performClick();
         HtmlTextView topic = page.findViewById(R.id.htv_topic);
         await(() -> "30".equals(BlankSpanUtils.getEditBlanks(topic)[0].getAnswerInput().getContent()));
         click(practice, R.id.tv_next_question);  // 提交: question 2 waits for its self-check
@@ -166,6 +179,17 @@ public class PracticeJobTest {
         await(english::isFinishing);
         assertEquals(2, server.store().list("cbgEnglishRecords:e1").size());
         assertTrue(((String) server.store().list("cbgEnglishRecords:e1").get(0)).contains("\"topicId\":\"e1q1\""));
+    }
+
+    /** The key of the formula keyboard that shows this word under its icon. */
+    static View key(ViewGroup keys, String word) {
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            TextView label = keys.getChildAt(i).findViewById(R.id.tv_text);
+            if (label != null && word.equals(label.getText().toString())) {
+                return keys.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no key shows " + word);
     }
 
     /** Types into the blank that has the focus once the question text (parsed in the background) shows. */

@@ -11,7 +11,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.Cha
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.ImageItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.Item;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.ValueItem;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.KeyboardFactory;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.chinese.ChBlankView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.chinese.ChineseKeyboardView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.english.SubjectKeyBoardView;
@@ -142,6 +145,30 @@ public class KeyboardAnswersTest {
         }
         tapKey(english, Keyboard.KEYCODE_DELETE);
         assertEquals(Arrays.asList("c", "a", "t", "value 1"), typed);
+    }
+
+    /** The words the formula grid shows, one per key. */
+    private static String words(GridView grid) {
+        StringBuilder words = new StringBuilder();
+        for (TextView key : all(grid, TextView.class, new ArrayList<>())) {
+            words.append(words.length() == 0 ? "" : " ").append(key.getText());
+        }
+        return words.toString();
+    }
+
+    @Test
+    public void middleFormulaKeysShowWhatTheyTypeAndWriteItIntoTheEditor() {
+        View formula = show(KeyboardFactory.createKeyboardView(2, page));
+        GridView grid = formula.findViewById(ResourceIds.gv_keyboard);
+        assertEquals("x y □² √ 分数 + − × ÷ = < > ≤ ≥ ≠ ( ) ± | π", words(grid));
+        // a tap on √ writes its LaTeX into the formula editor
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        WebView editor = formula.findViewById(ResourceIds.input_keywebview);
+        assertEquals("javascript:writeFormula('\\\\sqrt{}')", shadowOf(editor).getLastLoadedUrl());
+
+        formula.findViewById(ResourceIds.tv_jihe).performClick();  // 几何
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("∠ △ ⊥ ∥ ° ≅ ∽ ∵ ∴ ⊙", words(grid));
     }
 
     @Test

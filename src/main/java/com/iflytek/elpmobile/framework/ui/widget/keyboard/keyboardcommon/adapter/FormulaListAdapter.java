@@ -1,11 +1,13 @@
 package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.KeyInfo;
@@ -14,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keys of the formula keypad grid: each cell shows the key's picture (code is its drawable id)
- * and carries the key's value as the tag_second tag, which the grid's click listener sends on.
+ * Keys of the formula keypad grid: each cell shows the key's picture (code is its drawable id),
+ * or its word when it has none, and carries the key's value as the tag_second tag, which the
+ * grid's click listener sends on.
  */
 public class FormulaListAdapter extends BaseAdapter {
 
@@ -53,22 +56,21 @@ public class FormulaListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView imageView = (ImageView) convertView;
-        if (imageView == null) {
-            imageView = new ImageView(context);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        TextView keyView = (TextView) convertView;
+        if (keyView == null) {
+            keyView = new TextView(context);
+            keyView.setGravity(Gravity.CENTER);
+            keyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             int width = parent.getWidth() > 0 ? parent.getWidth() / columns : ViewGroup.LayoutParams.MATCH_PARENT;
             int height = (int) (48 * context.getResources().getDisplayMetrics().density);
-            imageView.setLayoutParams(new AbsListView.LayoutParams(width, height));
+            keyView.setLayoutParams(new AbsListView.LayoutParams(width, height));
         }
         KeyInfo key = keys.get(position);
-        if (key.getCode() != 0) {
-            imageView.setImageResource(key.getCode());
-        } else {
-            imageView.setImageDrawable(null);
-        }
-        imageView.setContentDescription(key.getName());
-        imageView.setTag(ResourceIds.tag_second, key.getName() == null ? "" : key.getName());
-        return imageView;
+        // a key with a picture shows it; one without shows its word
+        keyView.setCompoundDrawablesWithIntrinsicBounds(0, key.getCode(), 0, 0);
+        keyView.setText(key.getCode() != 0 || key.getText() == null ? "" : key.getText());
+        keyView.setContentDescription(key.getName());
+        keyView.setTag(ResourceIds.tag_second, key.getName() == null ? "" : key.getName());
+        return keyView;
     }
 }

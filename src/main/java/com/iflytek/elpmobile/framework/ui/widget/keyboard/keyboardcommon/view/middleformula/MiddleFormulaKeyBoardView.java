@@ -137,7 +137,8 @@ public class MiddleFormulaKeyBoardView extends LinearLayout  implements View.OnC
                     String resValue = jsonObject.optString("value");
                     keyInfoList.add(new KeyInfo(
                             getResources().getIdentifier(resIdStr, "drawable", context.getApplicationInfo().packageName),
-                            resValue));
+                            resValue,
+                            jsonObject.optString("text")));
                 }
                 return keyInfoList;
             } catch (JSONException e1) {
