@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,6 +205,13 @@ public class PhotoSearchTest extends UserTestBase {
         assertEquals((int) (120 * scale), tick.leftMargin);
         assertEquals((int) (100 * scale), box.width);
         assertEquals((int) (100 * (checked.imageView.getHeight() / (float) checked.imageHeight)), box.topMargin);
+        // the box frames the wrong sum: its edge is drawn, its middle leaves the sum to be read
+        View mark = checked.imageLayout.getChildAt(2);
+        await(() -> mark.getWidth() > 0 && mark.getHeight() > 0);
+        Bitmap drawn = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
+        mark.draw(new Canvas(drawn));
+        assertTrue(Color.alpha(drawn.getPixel(0, drawn.getHeight() / 2)) > 0);
+        assertEquals(0, Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
     }
 
     @Test

@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,11 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** The error book from the learn tab: its filter, a question's tags, and printing a question. */
+/**
+ * The error book from the learn tab: its filter, a question's tags, printing a question, and a
+ * question kept as its photo only.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakePrinter.Device.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,11 +150,55 @@ public class ErrorBookTest extends UserTestBase {
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0}, Arrays.copyOfRange(sent, 14, 20));
     }
 
+    @Test
+    public void aPictureOnlyQuestionsDetailShowsThePictureAtTheScreensWidth() {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.store().map("oss").put("photo.png", png.toByteArray());
+        // a photo the search found nothing for: kept as the picture alone
+        Map<String, Object> found = map("aftTopicContent", "", "topicContentImg", server.getBaseUrl() + "/oss/photo.png");
+        server.store().list("wrongtopics:" + PHONE).add(0, map("id", "13", "subjectCode", "02", "gradeCode", "07",
+                "reviseStatus", "0", "sourceCode", 5, "reasonCode", 1, "colorMark", 0,
+                "answerTime", System.currentTimeMillis(), "searchResult", map("isResult", 0, "aftResult", found,
+                        "noResult", found, "aftDetailResult", map("content", ""))));
+        ((ViewGroup) ((LearnFragment) main.currentFragment).gridView.getChildAt(0)).getChildAt(0).performClick();
+        ErrorQuestionBookActivity again = started(main, ErrorQuestionBookActivity.class);
+        View[] row = new View[1];
+        await(() -> (row[0] = shownPicture(again.getWindow().getDecorView())) != null);
+        while (!row[0].hasOnClickListeners()) {
+            row[0] = (View) row[0].getParent();
+        }
+        row[0].performClick();
+        QuestionDetailActivity detail = started(again, QuestionDetailActivity.class);
+
+        ImageView picture = detail.findViewById(R.id.origin_image_view);
+        int screen = detail.getWindow().getDecorView().getWidth();
+        await(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() == screen);
+        assertEquals(screen, picture.getWidth());
+        assertEquals(screen * 480 / 640, picture.getHeight());
+    }
+
     private QuestionDetailActivity openQuestion(String content) {
         View item = find(book.getWindow().getDecorView(), content);
         assertFalse(item == null);
         item.performClick();
         return started(book, QuestionDetailActivity.class);
+    }
+
+    /** The shown picture of a question row under v, or null. */
+    private static View shownPicture(View v) {
+        if (v.getId() == R.id.question_origin_img && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownPicture(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The clickable list item under v that shows content. */
