@@ -123,6 +123,7 @@ public class ErrorBookTest extends UserTestBase {
     @Test
     public void aQuestionsTagsChangeFromItsDetail() {
         QuestionDetailActivity detail = openQuestion("七年级的题");
+        assertTrue(detail.findViewById(R.id.navigationbar_more).getHeight() > 0);
         detail.findViewById(R.id.navigationbar_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View more = detail.moreView;
