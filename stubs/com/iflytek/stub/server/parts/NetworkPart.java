@@ -7,22 +7,33 @@ import com.iflytek.stub.server.StubPart;
 import com.iflytek.stub.server.StubResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * STAND-IN server, networking part: a login token the server issued and that has expired is
- * answered 401 on any path (the app then logs out), and the global config of the gateway
+ * answered 401 on any path (the app then logs out) except the sign-in requests, which a server
+ * answers as for a user without a session (the app sends its stored token along with them), and
+ * the global config of the gateway
  * (group "config", api "getConfig") is answered from the store's "globalconfig" map.
  */
 public class NetworkPart implements StubPart {
+
+    /** The sign-in requests: SMS code, code check, operator one-tap login, learning services login. */
+    private static final String[] SIGN_IN = {"/accountservice/login/phone/sendMsgCode",
+            "/accountservice/login/phone/checkCode", "/accountservice/login/operator/freeLogin",
+            "/xxjservice/business-user/auth/thirdUserLogin"};
 
     @Override
     public void register(BackendServer server) {
         server.filter("/", request -> {
             String auth = request.header("Authorization");
             String token = request.header("token");
+            if (Arrays.asList(SIGN_IN).contains(request.path.replaceAll("/+", "/"))) {
+                return null;
+            }
             if (request.store().isTokenExpired(auth) || request.store().isTokenExpired(token)) {
                 return StubResponse.text(401, "token expired");
             }

@@ -1,21 +1,35 @@
 package com.iflytek.printer.learn;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.iflytek.framelib.utils.SPUtil;
 import com.iflytek.printer.R;
+import com.iflytek.printer.learn.view.LearnFragment;
+import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.poetryworld.allpoets.view.AllPoetsActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
 import com.iflytek.printer.poetryworld.main.view.SelectGradeActivity;
+import com.iflytek.printer.user.account.AccountManagerImpl;
+import com.iflytek.printer.user.login.view.MobileLoginActivity;
+import com.iflytek.printer.user.login.view.MsgLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Poetry world: all poets listed, a grade picked and its poems shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +64,35 @@ public class PoetryWorldTest extends LearnPartTestBase {
             return shown(cards, "绝句") != null;
         });
         assertNull(shown(cards, "静夜思"));
+    }
+
+    /**
+     * The session expires on the server: poetry's request is refused and the learner signed out.
+     * SMS sign-in (the old token still rides along) fails with a wrong code and, with the right
+     * one, reaches the main screen, and poetry loads its rows again.
+     */
+    @Test
+    public void afterAnExpiredSessionSmsSignInBringsPoetryBack() {
+        server.store().expireToken(SPUtil.getString("user_token", ""));
+        entry(3, PoetryWorldMainActivity.class);
+        await(() -> main.getString(R.string.please_login_again).equals(lastToast()));
+        assertFalse(AccountManagerImpl.getInstance().isLogin());
+
+        // the sign-in screen the logout receiver opens (its context outlives a test, so built here)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MsgLoginActivity sms = started(Robolectric.buildActivity(MobileLoginActivity.class).setup().get(), MsgLoginActivity.class);
+        ((EditText) sms.findViewById(R.id.et_phone)).setText(PHONE);
+        ((CheckBox) sms.findViewById(R.id.checkbox_agree)).setChecked(true);
+        sms.findViewById(R.id.tv_send_msg_code).performClick();
+        await(() -> smsCode(PHONE) != null);
+        EditText code = (EditText) ((ViewGroup) sms.findViewById(R.id.codeEditView)).getChildAt(1);
+        code.setText(smsCode(PHONE).equals("000000") ? "111111" : "000000");
+        await(() -> sms.getString(R.string.login_fail).equals(lastToast()));
+
+        code.setText(smsCode(PHONE));
+        main = started(sms, MainActivity.class);
+        learn = (LearnFragment) main.currentFragment;
+        awaitText(entry(3, PoetryWorldMainActivity.class), "李白");
+        assertEquals(PHONE, AccountManagerImpl.getInstance().getUserInfo().getPhone());
     }
 }
