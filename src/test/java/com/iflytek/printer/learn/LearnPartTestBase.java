@@ -106,8 +106,8 @@ public abstract class LearnPartTestBase extends UserTestBase {
         PrinterManager.getInstance().disconnect();
     }
 
-    /** Prints what the preview shows: the printer receives each page's raster rows, then the job ends. */
-    protected static void printsOn(FakePrinter printer, PrintPreviewActivity preview) throws Exception {
+    /** Prints what the preview shows: the printer receives each page's raster rows (returned), then the job ends. */
+    protected static byte[] printsOn(FakePrinter printer, PrintPreviewActivity preview) throws Exception {
         await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
         preview.findViewById(R.id.to_print).performClick();
         int size = 14 + 6;
@@ -121,6 +121,7 @@ public abstract class LearnPartTestBase extends UserTestBase {
             TextView text = dialog == null ? null : dialog.findViewById(R.id.loading_dialog_content);
             return text != null && "打印完成".contentEquals(text.getText());
         });
+        return sent;
     }
 
     /** The first shown view with id under root, or null. */

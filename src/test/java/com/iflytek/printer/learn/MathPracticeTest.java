@@ -1,5 +1,6 @@
 package com.iflytek.printer.learn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.table.ResourceImageSpan;
@@ -81,11 +83,62 @@ public class MathPracticeTest extends LearnPartTestBase {
         MathPracticeDetailActivity practice = started(home, MathPracticeDetailActivity.class);
         await(() -> practice.findViewById(R.id.mp_content_view).isShown());
         formulasAtTextSize(practice.findViewById(R.id.mp_content_view));
+        List<HtmlTextView> shown = new ArrayList<>();
+        collect(practice.findViewById(R.id.mp_content_view), shown);
         practice.findViewById(R.id.mp_print).performClick();
         PrintPreviewActivity preview = started(practice, PrintPreviewActivity.class);
-        printsOn(printer, preview);
+        settled(preview);
+        byte[] sent = printsOn(printer, preview);
         // the printed page is drawn from the preview's off-screen copy of the sums
         formulasAtTextSize(preview.getWindow().getDecorView());
+        sumsPrinted(preview.getWindow().getDecorView(), sent, shown.size());
+    }
+
+    /** Waits for the preview to settle: its page stays the same for 2 s (it stops after 1.5 s). */
+    private static void settled(PrintPreviewActivity preview) {
+        Object[] shown = {null};
+        long[] since = {0};
+        await(() -> {
+            if (preview.previewAdapter.bitmaps != shown[0]) {
+                shown[0] = preview.previewAdapter.bitmaps;
+                since[0] = System.currentTimeMillis();
+            }
+            return shown[0] != null && System.currentTimeMillis() - since[0] > 2000;
+        });
+    }
+
+    /**
+     * The printer's raster (one GS v 0 page after the 14 bytes that start the job) holds each of
+     * the count sums of the page in black dots: within each sum's place, rows of dots span about
+     * its text's height (the glyphs' grey edges print no dots: over 0.4 of it, at most all).
+     */
+    private static void sumsPrinted(View root, byte[] sent, int count) {
+        List<HtmlTextView> sums = new ArrayList<>();
+        collect(root, sums);
+        assertEquals(count, sums.size());
+        int rowBytes = (sent[18] & 0xFF) | (sent[19] & 0xFF) << 8;
+        for (HtmlTextView sum : sums) {
+            // the sum's place on the captured page, whose width is the raster's
+            int left = 0;
+            int top = 0;
+            View v = sum;
+            for (; !(v.getParent().getParent() instanceof HorizontalScrollView); v = (View) v.getParent()) {
+                left += v.getLeft();
+                top += v.getTop();
+            }
+            float scale = rowBytes * 8f / v.getWidth();
+            int inkedRows = 0;
+            for (int y = (int) (top * scale); y < (int) ((top + sum.getHeight()) * scale); y++) {
+                for (int x = (int) (left * scale); x < (int) ((left + sum.getWidth()) * scale); x++) {
+                    if ((sent[22 + y * rowBytes + x / 8] & (0x80 >> (x % 8))) != 0) {
+                        inkedRows++;
+                        break;
+                    }
+                }
+            }
+            float ink = inkedRows / (sum.getTextSize() * scale);
+            assertTrue("printed ink " + ink + " of the text size", ink > 0.4f && ink <= 1f);
+        }
     }
 
     /** Each sum under root is drawn as high as its text: its ink is over half the text size, not above it. */

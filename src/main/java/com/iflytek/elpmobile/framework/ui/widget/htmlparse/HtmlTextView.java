@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.click.ClickListener;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.config.TextStyle;
+import com.iflytek.elpmobile.framework.ui.widget.htmlparse.factory.ParserFactories;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.fillblank.FillBlankInputActor2;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.fillblank.render.EditBlankSpan;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.image.DrawableHolder;
@@ -73,12 +74,14 @@ public class HtmlTextView extends TextView {
     }
 
     private void init(Context context) {
-        // The parser needs one configuration per process; the first view sets it from its own text
-        // colour when the app has not configured it. The style's size is the formula renderer's
-        // DPI target (the parser's default is 320): the screen's density.
+        // The parser needs one configuration per process; the first view sets it when the app has
+        // not configured it. Formulas keep the parser's default colour (black, not this view's
+        // text colour, which may be a theme's grey and would drop out of print). The style's size
+        // is the formula renderer's DPI target (the parser's default is 320): the screen's density.
         HtmlParserManager manager = HtmlParserManager.getInstance();
         if (!manager.isInitialized()) {
-            manager.init(context, new TextStyle(getCurrentTextColor(), getResources().getDisplayMetrics().densityDpi));
+            manager.init(context, new TextStyle(ParserFactories.createTextStyle().getColor(),
+                    getResources().getDisplayMetrics().densityDpi));
         }
         setMovementMethod(HtmlLinkMovementMethod.getInstance());
     }
@@ -203,7 +206,13 @@ public class HtmlTextView extends TextView {
     }
 
     final void onHtmlParseFinish(SpannableStringBuilder builder, UniqueId parseTaskId) {
-        post(new ParseFinishTask(this, parseTaskId, builder));
+        // Shown in a frame, before the frame's layout pass, so the layout the new text asks for is
+        // done in that same frame. Set from a plain message instead, other work could run between
+        // the request and the layout pass: the print preview's off-screen capture lays its copy
+        // out without measuring it, which drops the request for good and leaves the sum 0 px
+        // wide. The first hop reaches the main thread (and a window, if the view waited for one).
+        ParseFinishTask task = new ParseFinishTask(this, parseTaskId, builder);
+        post(() -> postOnAnimation(task));
     }
 
     final void loadImage(TagNode imageRequest) {
