@@ -25,6 +25,7 @@ import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.cbg.aistudy.qview.english.PromptView;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.primaryformula.PrimaryKeyItemView;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.util.BlankSpanUtils;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
@@ -108,6 +109,7 @@ public class PracticeJobTest {
         page.findViewById(R.id.tv_handwrite_tool_keyboard).performClick();  // 键盘
         idle();
         ViewGroup keys = practice.findViewById(R.id.tableview);
+        assertEquals(R.drawable.kb_icon_next, ((PrimaryKeyItemView) key(keys, "完成")).getResId());  // a blank is still empty
         key(keys, "3").performClick();
         key(keys, "0").performClick();
         HtmlTextView topic = page.findViewById(R.id.htv_topic);
