@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,10 +31,14 @@ import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
 import com.iflytek.printer.newword.view.WordInfoActivity;
 import com.iflytek.printer.newword.view.WordListActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
+import com.iflytek.printer.printerconnect.FakePrinter;
+import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,6 +47,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BiPredicate;
 
 /** The learn tab's entries, signed in, each opening its screen with what the server keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +124,40 @@ public class LearnEntriesTest extends LearnPartTestBase {
         assertFalse(editor.printButton.isEnabled());
         editor.findViewById(R.id.add_text).performClick();
         assertTrue(editor.printButton.isEnabled());
+    }
+
+    @Test
+    @Config(shadows = FakePrinter.Device.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPrintedTextCellHasNoLineUnderItsText() throws Exception {
+        FakePrinter printer = connectPrinter();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CommonImageEditActivity editor = (CommonImageEditActivity) entry(6, CommonImageEditActivity.class);
+        editor.findViewById(R.id.add_text).performClick();
+        editor.currentCell.inputView.setText("便签");
+        editor.printButton.performClick();
+        PrintPreviewActivity preview = started(editor, PrintPreviewActivity.class);
+        // the page as captured, then as printed: the text's strokes, and no row inked across half the page
+        Bitmap page = BitmapFactory.decodeFile(preview.getIntent().getStringExtra("data"));
+        int ink = longestRow(page.getWidth(), page.getHeight(), (x, y) -> Color.red(page.getPixel(x, y)) < 160);
+        assertTrue(ink > 0 && ink < page.getWidth() / 2);
+        byte[] sent = printsOn(printer, preview);
+        int bytes = sent[18] & 0xFF;
+        int dots = longestRow(bytes * 8, (sent[20] & 0xFF) | (sent[21] & 0xFF) << 8,
+                (x, y) -> (sent[22 + y * bytes + x / 8] << (x % 8) & 0x80) != 0);
+        assertTrue(dots > 0 && dots < bytes * 4);
+    }
+
+    /** The longest run of inked points along a row of a width x height page. */
+    private static int longestRow(int width, int height, BiPredicate<Integer, Integer> inked) {
+        int longest = 0;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0, run = 0; x < width; x++) {
+                run = inked.test(x, y) ? run + 1 : 0;
+                longest = Math.max(longest, run);
+            }
+        }
+        return longest;
     }
 
     @Test
