@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,6 +31,7 @@ import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookFilte
 import com.iflytek.printer.errortopic.questiondetail.view.QuestionDetailActivity;
 import com.iflytek.printer.errortopic.questiontagmanage.model.QuestionTag;
 import com.iflytek.printer.errortopic.questiontagmanage.view.QuestionTagManagerActivity;
+import com.iflytek.printer.globalconfig.GlobalConfigHelper;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.printerconnect.FakePrinter;
@@ -43,8 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -138,12 +143,80 @@ public class ErrorBookTest extends UserTestBase {
 
     @Test
     public void aQuestionPrintsFromItsDetail() throws Exception {
+        FakePrinter printer = connectedPrinter();
+        QuestionDetailActivity detail = openQuestion("八年级的题");
+        detail.findViewById(R.id.printer_question).performClick();
+        printsFrom(detail, printer);
+    }
+
+    @Test
+    public void aPictureOnlyQuestionsDetailShowsThePictureAtTheScreensWidth() {
+        QuestionDetailActivity detail = openPictureQuestion(640, 480);
+        ImageView picture = detail.findViewById(R.id.origin_image_view);
+        int screen = detail.getWindow().getDecorView().getWidth();
+        await(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() == screen);
+        assertEquals(screen, picture.getWidth());
+        assertEquals(screen * 480 / 640, picture.getHeight());
+    }
+
+    @Test
+    public void aPortraitPictureOnlyQuestionsDetailScrollsToPrintWhichPrintsIt() throws Exception {
+        FakePrinter printer = connectedPrinter();
+        QuestionDetailActivity detail = openPictureQuestion(480, 640);
+        ImageView picture = detail.findViewById(R.id.origin_image_view);
+        await(() -> picture.getDrawable() != null && picture.getHeight() > picture.getWidth());
+        // scrolled to 打印 as far as the screen lets, it shows whole and takes a tap where it shows
+        View print = detail.findViewById(R.id.printer_question);
+        print.requestRectangleOnScreen(new Rect(0, 0, print.getWidth(), print.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(print.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.height() == print.getHeight());
+        int[] at = new int[2];
+        print.getLocationInWindow(at);
+        View window = detail.getWindow().getDecorView();
+        float x = at[0] + print.getWidth() / 2f;
+        float y = at[1] + print.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        printsFrom(detail, printer);
+    }
+
+    @Test
+    public void aTextQuestionsDetailShowsTheQuestionAboveCheckAnswerAndTheAnswerBelow() {
+        server.store().map("globalconfig").put("show_question_answer_android", "true");
+        // the app asks the server again once its last answer is a minute old
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(GlobalConfigHelper.INSTANCE::isShowQuestionAnswer);
+        ((ViewGroup) ((LearnFragment) main.currentFragment).gridView.getChildAt(0)).getChildAt(0).performClick();
+        book = started(main, ErrorQuestionBookActivity.class);
+        await(() -> html(book.getWindow().getDecorView()).contains("七年级的题"));
+        QuestionDetailActivity detail = openQuestion("七年级的题");
+        View question = detail.findViewById(R.id.title_content);
+        View check = detail.findViewById(R.id.check_answer);
+        View answer = detail.findViewById(R.id.answer_content);
+        View analysis = detail.findViewById(R.id.analy_content);
+        assertTrue(html(question).contains("七年级的题") && question.isShown() && check.isShown());
+        assertTrue(top(question) + question.getHeight() <= top(check));
+        assertFalse(answer.isShown() || analysis.isShown());
+        int below = top(check);
+        check.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(html(answer).contains("42") && answer.isShown() && top(answer) >= below);
+        assertTrue(html(analysis).contains("解析") && analysis.isShown() && top(analysis) >= below);
+    }
+
+    private static FakePrinter connectedPrinter() throws Exception {
         FakePrinter printer = new FakePrinter();
         PrinterManager.getInstance().print(FakePrinter.ADDRESS);
         printer.answerConnection(80);
         FakePrinter.waitFor(() -> PrinterManager.getInstance().getPrinter().isConnected());
-        QuestionDetailActivity detail = openQuestion("八年级的题");
-        detail.findViewById(R.id.printer_question).performClick();
+        return printer;
+    }
+
+    /** The print preview that detail opened sends its page to printer. */
+    private static void printsFrom(QuestionDetailActivity detail, FakePrinter printer) throws Exception {
         PrintPreviewActivity preview = started(detail, PrintPreviewActivity.class);
         await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
         preview.findViewById(R.id.to_print).performClick();
@@ -151,15 +224,23 @@ public class ErrorBookTest extends UserTestBase {
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0}, Arrays.copyOfRange(sent, 14, 20));
     }
 
-    @Test
-    public void aPictureOnlyQuestionsDetailShowsThePictureAtTheScreensWidth() {
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Opens, from a new error book, the detail of a question kept as a w x h picture only. */
+    private QuestionDetailActivity openPictureQuestion(int w, int h) {
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.store().map("oss").put("photo.png", png.toByteArray());
+        // named by its size: the pictures loaded stay cached by address for the whole run
+        String name = "photo" + w + "x" + h + ".png";
+        server.store().map("oss").put(name, png.toByteArray());
         // a photo the search found nothing for: kept as the picture alone
-        Map<String, Object> found = map("aftTopicContent", "", "topicContentImg", server.getBaseUrl() + "/oss/photo.png");
+        Map<String, Object> found = map("aftTopicContent", "", "topicContentImg", server.getBaseUrl() + "/oss/" + name);
         server.store().list("wrongtopics:" + PHONE).add(0, map("id", "13", "subjectCode", "02", "gradeCode", "07",
                 "reviseStatus", "0", "sourceCode", 5, "reasonCode", 1, "colorMark", 0,
                 "answerTime", System.currentTimeMillis(), "searchResult", map("isResult", 0, "aftResult", found,
@@ -172,13 +253,7 @@ public class ErrorBookTest extends UserTestBase {
             row[0] = (View) row[0].getParent();
         }
         row[0].performClick();
-        QuestionDetailActivity detail = started(again, QuestionDetailActivity.class);
-
-        ImageView picture = detail.findViewById(R.id.origin_image_view);
-        int screen = detail.getWindow().getDecorView().getWidth();
-        await(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() == screen);
-        assertEquals(screen, picture.getWidth());
-        assertEquals(screen * 480 / 640, picture.getHeight());
+        return started(again, QuestionDetailActivity.class);
     }
 
     private QuestionDetailActivity openQuestion(String content) {
