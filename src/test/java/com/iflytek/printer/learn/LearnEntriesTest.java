@@ -13,13 +13,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
 import com.iflytek.printer.camera.takepicture.CameraActivity;
 import com.iflytek.printer.camera.takepicture.fullpageview.FullPageSearchView;
 import com.iflytek.printer.camera.takepicture.view.FullPageOcrSearchActivity;
+import com.iflytek.printer.commonui.grideview.AverageGrideTabView;
 import com.iflytek.printer.chinesestrokes.chineserecommend.view.ChineseRecommendActivity;
 import com.iflytek.printer.discovery.editor.view.CommonImageEditActivity;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
@@ -49,6 +52,20 @@ public class LearnEntriesTest extends LearnPartTestBase {
     @Override
     protected String[] gradeAndPhase() {
         return new String[]{"03", "03"};
+    }
+
+    @Test
+    public void allSevenEntriesShowWholeLabelsAboveTheTabBar() {
+        int[] bar = new int[2];
+        main.tabLayout.getLocationInWindow(bar);
+        for (int i = 0; i < 7; i++) {
+            TextView label = ((AverageGrideTabView) ((ViewGroup) learn.gridView.getChildAt(i / 4)).getChildAt(i % 4)).labelView;
+            int[] at = new int[2];
+            label.getLocationInWindow(at);
+            // a label squeezed by the tab bar is laid out lower than its line
+            assertTrue(label.getText() + " is " + label.getHeight() + " px high from " + at[1] + ", the tab bar starts at " + bar[1],
+                    label.isShown() && label.getHeight() >= label.getLayout().getHeight() && at[1] + label.getHeight() <= bar[1]);
+        }
     }
 
     @Test

@@ -91,7 +91,7 @@ public class MathPracticeTest extends LearnPartTestBase {
         byte[] sent = printsOn(printer, preview);
         // the printed page is drawn from the preview's off-screen copy of the sums
         formulasAtTextSize(preview.getWindow().getDecorView());
-        sumsPrinted(preview.getWindow().getDecorView(), sent, shown.size());
+        sumsPrinted(preview.getWindow().getDecorView(), sent, preview.previewAdapter.bitmaps.get(0), shown.size());
     }
 
     /** Waits for the preview to settle: its page stays the same for 2 s (it stops after 1.5 s). */
@@ -110,9 +110,11 @@ public class MathPracticeTest extends LearnPartTestBase {
     /**
      * The printer's raster (one GS v 0 page after the 14 bytes that start the job) holds each of
      * the count sums of the page in black dots: within each sum's place, rows of dots span about
-     * its text's height (the glyphs' grey edges print no dots: over 0.4 of it, at most all).
+     * its text's height (the glyphs' grey edges print no dots: over 0.4 of it, at most all), and
+     * most of the captured page's marked pixels there (darker than a quarter grey) are dots: a sum
+     * drawn too thin for its + and = to print keeps under two fifths.
      */
-    private static void sumsPrinted(View root, byte[] sent, int count) {
+    private static void sumsPrinted(View root, byte[] sent, Bitmap page, int count) {
         List<HtmlTextView> sums = new ArrayList<>();
         collect(root, sums);
         assertEquals(count, sums.size());
@@ -128,16 +130,24 @@ public class MathPracticeTest extends LearnPartTestBase {
             }
             float scale = rowBytes * 8f / v.getWidth();
             int inkedRows = 0;
+            int dots = 0;
+            int marked = 0;
             for (int y = (int) (top * scale); y < (int) ((top + sum.getHeight()) * scale); y++) {
+                int rowDots = dots;
                 for (int x = (int) (left * scale); x < (int) ((left + sum.getWidth()) * scale); x++) {
                     if ((sent[22 + y * rowBytes + x / 8] & (0x80 >> (x % 8))) != 0) {
-                        inkedRows++;
-                        break;
+                        dots++;
+                    }
+                    int c = page.getPixel(x, y);
+                    if (Color.alpha(c) > 127 && Color.red(c) + Color.green(c) + Color.blue(c) < 3 * 192) {
+                        marked++;
                     }
                 }
+                inkedRows += dots > rowDots ? 1 : 0;
             }
             float ink = inkedRows / (sum.getTextSize() * scale);
             assertTrue("printed ink " + ink + " of the text size", ink > 0.4f && ink <= 1f);
+            assertTrue(dots + " of " + marked + " marked pixels printed", dots > marked / 2);
         }
     }
 
