@@ -64,6 +64,17 @@ public class FullPageSearchView extends RelativeLayout {
      * is added over the centre 80% of the image.
      */
     public void setBitmap(Bitmap bitmap, boolean isPhoto) {
+        // a bitmap loaded before the view's first size waits for it: frame and strokes are fitted in it
+        if (viewWidth == 0 || viewHeight == 0) {
+            addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    removeOnLayoutChangeListener(this);
+                    setBitmap(bitmap, isPhoto);
+                }
+            });
+            return;
+        }
         sourceBitmap = bitmap;
         imageView.setImageBitmap(bitmap);
         // Must run before addStroke, which reads the layout params sized here.
