@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -101,6 +102,9 @@ public class PracticeJobTest {
         TextView loading = practice.findViewById(com.iflytek.framelib.R.id.loading_msg);
         assertEquals(practice.getString(com.iflytek.framelib.R.string.default_loading_msg), loading.getText().toString());
         assertNull(practice.findViewById(com.iflytek.framelib.R.id.tv_net_error));  // no network error while loading
+        idle();
+        ProgressBar progress = practice.findViewById(com.iflytek.framelib.R.id.loading_progress);  // the spinner shows
+        assertTrue(progress.isShown() && progress.getHeight() > 0 && !progress.getCurrentDrawable().getBounds().isEmpty());
         paper.countDown();
         await(() -> practice.model().getQuestionCount() > 0);
         pick(practice, 1);
