@@ -102,7 +102,6 @@ public class PracticeJobTest {
         TextView loading = practice.findViewById(com.iflytek.framelib.R.id.loading_msg);
         assertEquals(practice.getString(com.iflytek.framelib.R.string.default_loading_msg), loading.getText().toString());
         assertNull(practice.findViewById(com.iflytek.framelib.R.id.tv_net_error));  // no network error while loading
-        idle();
         ProgressBar progress = practice.findViewById(com.iflytek.framelib.R.id.loading_progress);  // the spinner shows
         assertTrue(progress.isShown() && progress.getHeight() > 0 && !progress.getCurrentDrawable().getBounds().isEmpty());
         paper.countDown();
