@@ -152,6 +152,8 @@ public class LearnEntriesTest extends LearnPartTestBase {
         CommonImageEditActivity editor = (CommonImageEditActivity) entry(6, CommonImageEditActivity.class);
         editor.findViewById(R.id.add_text).performClick();
         editor.currentCell.inputView.setText("便签");
+        // typed, then laid out before 打印 is tapped: the export draws the cells off the main thread
+        shadowOf(Looper.getMainLooper()).idle();
         editor.printButton.performClick();
         PrintPreviewActivity preview = started(editor, PrintPreviewActivity.class);
         // the page as captured, then as printed: the text's strokes, and no row inked across half the page
