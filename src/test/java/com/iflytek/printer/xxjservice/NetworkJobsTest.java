@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -116,9 +117,11 @@ public class NetworkJobsTest {
 
         server.store().expireToken(token);
         poetry.errorPage.findViewById(R.id.no_result_action).performClick();
+        // the logout broadcast itself has run (its toast), not only the main screen's own session check
         await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && MobileLoginActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && MobileLoginActivity.class.getName().equals(next.getComponent().getClassName())
+                    && poetry.getString(R.string.please_login_again).equals(ShadowToast.getTextOfLatestToast());
         });
         assertFalse(AccountManagerImpl.getInstance().isLogin());
     }
