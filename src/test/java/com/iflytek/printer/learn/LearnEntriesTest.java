@@ -152,14 +152,16 @@ public class LearnEntriesTest extends LearnPartTestBase {
         CommonImageEditActivity editor = (CommonImageEditActivity) entry(6, CommonImageEditActivity.class);
         editor.findViewById(R.id.add_text).performClick();
         editor.currentCell.inputView.setText("便签");
-        // typed, then laid out before 打印 is tapped: the export draws the cells off the main thread
+        // typed, then a tap beside the cell ends its editing before 打印: the export lays the cells out and
+        // draws them on a pool thread, so nothing is left for the main thread to lay out meanwhile
+        editor.findViewById(R.id.main_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         editor.printButton.performClick();
         PrintPreviewActivity preview = started(editor, PrintPreviewActivity.class);
         // the page as captured, then as printed: the text's strokes, and no row inked across half the page
         Bitmap page = BitmapFactory.decodeFile(preview.getIntent().getStringExtra("data"));
         int ink = longestRow(page.getWidth(), page.getHeight(), (x, y) -> Color.red(page.getPixel(x, y)) < 160);
-        assertTrue(ink > 0 && ink < page.getWidth() / 2);
+        assertTrue("longest inked row " + ink + " of " + page.getWidth(), ink > 0 && ink < page.getWidth() / 2);
         byte[] sent = printsOn(printer, preview);
         int bytes = sent[18] & 0xFF;
         int dots = longestRow(bytes * 8, (sent[20] & 0xFF) | (sent[21] & 0xFF) << 8,

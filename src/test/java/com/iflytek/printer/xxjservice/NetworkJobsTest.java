@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -117,11 +116,17 @@ public class NetworkJobsTest {
 
         server.store().expireToken(token);
         poetry.errorPage.findViewById(R.id.no_result_action).performClick();
-        // the logout broadcast itself has run (its toast), not only the main screen's own session check
+        // the logout broadcast's sign-in screen, not the one the main screen's own session check opens
+        // (with "entrance") when it is answered after the token expired
+        AtomicReference<Intent> login = new AtomicReference<>();
         await(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && MobileLoginActivity.class.getName().equals(next.getComponent().getClassName())
-                    && poetry.getString(R.string.please_login_again).equals(ShadowToast.getTextOfLatestToast());
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (MobileLoginActivity.class.getName().equals(next.getComponent().getClassName())
+                        && !next.hasExtra("entrance")) {
+                    login.set(next);
+                }
+            }
+            return login.get() != null;
         });
         assertFalse(AccountManagerImpl.getInstance().isLogin());
     }
