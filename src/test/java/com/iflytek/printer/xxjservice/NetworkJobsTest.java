@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import android.view.View;
@@ -33,6 +36,8 @@ import com.iflytek.xxjhttp.helper.XXJNetResultBean;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -114,19 +120,21 @@ public class NetworkJobsTest {
         assertEquals("Bearer " + token, server.received().stream()
                 .filter(r -> r.path.endsWith("/getPoemTypes")).findFirst().get().header("Authorization"));
 
+        // the logout broadcast itself is awaited: the main screen's session check, answered after the token
+        // expired, opens the sign-in screen too, and a broadcast left over would run in the next test's set-up
+        AtomicBoolean loggedOut = new AtomicBoolean();
+        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                loggedOut.set(true);
+            }
+        }, new IntentFilter(XXJBaseSubscriber.ACTION_LOGOUT_BROADCAST));
         server.store().expireToken(token);
         poetry.errorPage.findViewById(R.id.no_result_action).performClick();
-        // the logout broadcast's sign-in screen, not the one the main screen's own session check opens
-        // (with "entrance") when it is answered after the token expired
-        AtomicReference<Intent> login = new AtomicReference<>();
         await(() -> {
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (MobileLoginActivity.class.getName().equals(next.getComponent().getClassName())
-                        && !next.hasExtra("entrance")) {
-                    login.set(next);
-                }
-            }
-            return login.get() != null;
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return loggedOut.get() && next != null
+                    && MobileLoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertFalse(AccountManagerImpl.getInstance().isLogin());
     }
