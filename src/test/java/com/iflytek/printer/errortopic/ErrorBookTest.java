@@ -3,7 +3,8 @@ package com.iflytek.printer.errortopic;
 import static com.iflytek.printer.camera.PhotoSearchTest.html;
 import static com.iflytek.printer.camera.PhotoSearchTest.tap;
 import static com.iflytek.printer.learn.LearnEntriesTest.map;
-import static org.junit.Assert.assertArrayEquals;
+import static com.iflytek.printer.learn.LearnPartTestBase.connectPrinter;
+import static com.iflytek.printer.learn.LearnPartTestBase.printsOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -143,10 +144,10 @@ public class ErrorBookTest extends UserTestBase {
 
     @Test
     public void aQuestionPrintsFromItsDetail() throws Exception {
-        FakePrinter printer = connectedPrinter();
+        FakePrinter printer = connectPrinter();
         QuestionDetailActivity detail = openQuestion("八年级的题");
         detail.findViewById(R.id.printer_question).performClick();
-        printsFrom(detail, printer);
+        printsOn(printer, started(detail, PrintPreviewActivity.class));
     }
 
     @Test
@@ -161,7 +162,7 @@ public class ErrorBookTest extends UserTestBase {
 
     @Test
     public void aPortraitPictureOnlyQuestionsDetailScrollsToPrintWhichPrintsIt() throws Exception {
-        FakePrinter printer = connectedPrinter();
+        FakePrinter printer = connectPrinter();
         QuestionDetailActivity detail = openPictureQuestion(480, 640);
         ImageView picture = detail.findViewById(R.id.origin_image_view);
         await(() -> picture.getDrawable() != null && picture.getHeight() > picture.getWidth());
@@ -179,7 +180,7 @@ public class ErrorBookTest extends UserTestBase {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        printsFrom(detail, printer);
+        printsOn(printer, started(detail, PrintPreviewActivity.class));
     }
 
     @Test
@@ -205,23 +206,6 @@ public class ErrorBookTest extends UserTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(html(answer).contains("42") && answer.isShown() && top(answer) >= below);
         assertTrue(html(analysis).contains("解析") && analysis.isShown() && top(analysis) >= below);
-    }
-
-    private static FakePrinter connectedPrinter() throws Exception {
-        FakePrinter printer = new FakePrinter();
-        PrinterManager.getInstance().print(FakePrinter.ADDRESS);
-        printer.answerConnection(80);
-        FakePrinter.waitFor(() -> PrinterManager.getInstance().getPrinter().isConnected());
-        return printer;
-    }
-
-    /** The print preview that detail opened sends its page to printer. */
-    private static void printsFrom(QuestionDetailActivity detail, FakePrinter printer) throws Exception {
-        PrintPreviewActivity preview = started(detail, PrintPreviewActivity.class);
-        await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
-        preview.findViewById(R.id.to_print).performClick();
-        byte[] sent = printer.read(14 + 8);
-        assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0}, Arrays.copyOfRange(sent, 14, 20));
     }
 
     private static int top(View v) {

@@ -92,7 +92,7 @@ public abstract class LearnPartTestBase extends UserTestBase {
     }
 
     /** Connects the app to the test printer (tests name FakePrinter.Device in their shadows). */
-    protected FakePrinter connectPrinter() throws Exception {
+    public static FakePrinter connectPrinter() throws Exception {
         FakePrinter printer = new FakePrinter();
         PrinterManager.getInstance().print(FakePrinter.ADDRESS);
         printer.answerConnection(80);
@@ -107,7 +107,7 @@ public abstract class LearnPartTestBase extends UserTestBase {
     }
 
     /** Prints what the preview shows: the printer receives each page's raster rows (returned), then the job ends. */
-    protected static byte[] printsOn(FakePrinter printer, PrintPreviewActivity preview) throws Exception {
+    public static byte[] printsOn(FakePrinter printer, PrintPreviewActivity preview) throws Exception {
         await(() -> preview.previewAdapter.bitmaps != null && !preview.previewAdapter.bitmaps.isEmpty());
         preview.findViewById(R.id.to_print).performClick();
         int size = 14 + 6;
