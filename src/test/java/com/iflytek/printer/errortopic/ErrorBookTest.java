@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,6 +22,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.camera.PhotoSearchTest;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.errortopic.errorquestions.cache.ErrorQuestionProvider;
@@ -172,14 +172,7 @@ public class ErrorBookTest extends UserTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Rect shown = new Rect();
         assertTrue(print.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.height() == print.getHeight());
-        int[] at = new int[2];
-        print.getLocationInWindow(at);
-        View window = detail.getWindow().getDecorView();
-        float x = at[0] + print.getWidth() / 2f;
-        float y = at[1] + print.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.at(print);
         printsOn(printer, started(detail, PrintPreviewActivity.class));
     }
 

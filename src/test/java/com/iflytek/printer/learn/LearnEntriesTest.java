@@ -13,13 +13,12 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
 import com.iflytek.printer.camera.takepicture.CameraActivity;
 import com.iflytek.printer.camera.takepicture.fullpageview.FullPageSearchView;
@@ -106,14 +105,7 @@ public class LearnEntriesTest extends LearnPartTestBase {
         WordInfoActivity info = started(list, WordInfoActivity.class);
         // each speaker is tapped where it shows, inside its row
         for (ImageView speaker : new ImageView[]{info.ukSpeakerIcon, info.speakerIcon}) {
-            int[] at = new int[2];
-            speaker.getLocationInWindow(at);
-            float x = at[0] + speaker.getWidth() / 2f;
-            float y = at[1] + speaker.getHeight() / 2f;
-            View window = info.getWindow().getDecorView();
-            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            Touch.at(speaker);
             assertTrue(speaker.getDrawable() instanceof AnimationDrawable);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse((Boolean) speaker.getTag());
