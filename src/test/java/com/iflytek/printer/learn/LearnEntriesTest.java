@@ -1,20 +1,27 @@
 package com.iflytek.printer.learn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
@@ -26,6 +33,7 @@ import com.iflytek.printer.camera.takepicture.view.FullPageOcrSearchActivity;
 import com.iflytek.printer.commonui.grideview.AverageGrideTabView;
 import com.iflytek.printer.chinesestrokes.chineserecommend.view.ChineseRecommendActivity;
 import com.iflytek.printer.discovery.editor.view.CommonImageEditActivity;
+import com.iflytek.printer.discovery.editor.view.DiscoveryEditCell;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
@@ -159,6 +167,98 @@ public class LearnEntriesTest extends LearnPartTestBase {
         int dots = longestRow(bytes * 8, (sent[20] & 0xFF) | (sent[21] & 0xFF) << 8,
                 (x, y) -> (sent[22 + y * bytes + x / 8] << (x % 8) & 0x80) != 0);
         assertTrue(dots > 0 && dots < bytes * 4);
+    }
+
+    @Test
+    @Config(shadows = FakePrinter.Device.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryPictureFillsItsCellAndPrintsAsPreviewed() throws Exception {
+        FakePrinter printer = connectPrinter();
+        CommonImageEditActivity editor = withGalleryPicture();
+        DiscoveryEditCell cell = editor.currentCell;
+        editor.findViewById(R.id.main_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.printButton.performClick();
+        PrintPreviewActivity preview = started(editor, PrintPreviewActivity.class);
+        // captured: the picture across the cell's frame (its width less the padding) in its own 3:2, from the
+        // frame's top, with no blank above it but the cell's half padding
+        Bitmap page = BitmapFactory.decodeFile(preview.getIntent().getStringExtra("data"));
+        Rect ink = inkBox(page.getWidth(), page.getHeight(), (x, y) -> Color.red(page.getPixel(x, y)) < 128);
+        int pad = editor.getResources().getDimensionPixelSize(R.dimen.px_120);
+        int width = cell.getWidth() - pad;
+        assertEquals(new Rect(cell.getLeft() + pad / 2, pad / 2, cell.getLeft() + pad / 2 + width, pad / 2 + width * 2 / 3), ink);
+        // printed: the preview's page as shown, dot for dot
+        Bitmap shown = preview.previewAdapter.bitmaps.get(0);
+        byte[] sent = printsOn(printer, preview);
+        int bytes = sent[18] & 0xFF;
+        assertEquals(shown.getWidth(), bytes * 8);
+        assertEquals(shown.getHeight(), (sent[20] & 0xFF) | (sent[21] & 0xFF) << 8);
+        for (int y = 0; y < shown.getHeight(); y++) {
+            for (int x = 0; x < shown.getWidth(); x++) {
+                assertEquals(Color.red(shown.getPixel(x, y)) < 128, (sent[22 + y * bytes + x / 8] << (x % 8) & 0x80) != 0);
+            }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureCellMovesByItsPictureAndCloses() throws Exception {
+        CommonImageEditActivity editor = withGalleryPicture();
+        DiscoveryEditCell cell = editor.currentCell;
+        RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) cell.getLayoutParams();
+        int left = at.leftMargin;
+        int top = at.topMargin;
+        // a finger put on the picture where it shows, drawn 30 px right and 50 px down, lifted
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect picture = new Rect();
+        assertTrue(cell.imageView.getGlobalVisibleRect(picture));
+        View window = editor.getWindow().getDecorView();
+        float x = picture.exactCenterX();
+        float y = picture.exactCenterY();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x + 30, y + 50, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, x + 30, y + 50, 0));
+        assertEquals(left + 30, at.leftMargin);
+        assertEquals(top + 50, at.topMargin);
+        Touch.at(cell.closeButton);
+        assertEquals(-1, editor.contentLayout.indexOfChild(cell));
+    }
+
+    /** 创意便签 → 图片: a black 300x200 picture chosen in the gallery becomes the editor's current cell. */
+    private CommonImageEditActivity withGalleryPicture() throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CommonImageEditActivity editor = (CommonImageEditActivity) entry(6, CommonImageEditActivity.class);
+        // a gallery that answers the picker
+        ComponentName gallery = new ComponentName("gallery", "gallery.Pick");
+        IntentFilter picks = new IntentFilter(Intent.ACTION_PICK);
+        picks.addCategory(Intent.CATEGORY_DEFAULT);
+        picks.addDataType("image/*");
+        shadowOf(editor.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(editor.getPackageManager()).addIntentFilterForActivity(gallery, picks);
+        Touch.at(editor.findViewById(R.id.add_img));
+        File picture = new File(editor.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap black = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            black.eraseColor(Color.BLACK);
+            black.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** The smallest box holding every inked point of a width x height page. */
+    private static Rect inkBox(int width, int height, BiPredicate<Integer, Integer> inked) {
+        Rect box = new Rect();
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (inked.test(x, y)) {
+                    box.union(x, y, x + 1, y + 1);
+                }
+            }
+        }
+        return box;
     }
 
     /** The longest run of inked points along a row of a width x height page. */
