@@ -2,8 +2,10 @@ package com.iflytek.printer.learn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.iflytek.printer.R;
@@ -47,7 +49,16 @@ public class ChineseStrokesTest extends LearnPartTestBase {
         awaitText(detail, "笔画：3");
         awaitText(detail, "捺");
         detail.findViewById(R.id.navigationbar_print).performClick();
-        printsOn(printer, started(detail, PrintPreviewActivity.class));
+        PrintPreviewActivity preview = started(detail, PrintPreviewActivity.class);
+        printsOn(printer, preview);
+        // on the 384 px page each info line stands whole beside the character's picture
+        View page = preview.findViewById(R.id.detail_view);
+        View picture = page.findViewById(R.id.chinese_preview);
+        for (int id : new int[]{R.id.chinese_radicals, R.id.chinese_stroke, R.id.chinese_struct}) {
+            TextView line = page.findViewById(id);
+            assertEquals(line.getText().toString(), 1, line.getLineCount());
+            assertTrue(((View) line.getParent()).getLeft() >= picture.getRight());
+        }
     }
 
     @Test
