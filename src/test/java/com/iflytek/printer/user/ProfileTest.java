@@ -8,10 +8,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.user.login.view.MobileLoginActivity;
@@ -108,7 +113,8 @@ public class ProfileTest extends UserTestBase {
     public void aCroppedPictureBecomesTheHeadPicture() throws Exception {
         signIn("13700003333");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1280, 1280, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -119,6 +125,20 @@ public class ProfileTest extends UserTestBase {
         String userId = AccountManagerImpl.getInstance().getUserInfo().getUserId();
         assertTrue(((byte[]) server.store().map("headpics").get(userId)).length > 0);
         assertEquals(serverUser("13700003333").get("headpic"), AccountManagerImpl.getInstance().getUserInfo().getHeadPic());
+
+        // the profile row shows 头像 and the new picture small at its right
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Touch.at(meTab(main).getView().findViewById(R.id.user_bg1));
+        UserInfoActivity profile = started(main, UserInfoActivity.class);
+        ImageView head = profile.findViewById(R.id.user_head_pic_setting);
+        await(() -> head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = profile.findViewById(R.id.user_information_head_pic);
+        TextView label = (TextView) row.getChildAt(0);
+        assertEquals("头像", label.getText().toString());
+        assertTrue(head.getHeight() <= row.getHeight() && head.getWidth() == head.getHeight());
+        assertTrue(head.getLeft() >= label.getRight());
+        assertEquals(row.getWidth() - row.getPaddingRight(), head.getRight());
     }
 
     @Test
