@@ -50,9 +50,10 @@ import javax.imageio.ImageIO;
  * the app sends (its texts and pictures as the question's search result), the list pages and
  * filters them, the subject list counts them per subject, updates and delete change them.
  * Sources and mistake reasons are the store's lists "wrongtopic.sources" / "wrongtopic.reasons";
- * the app's four kept sources (and one online source for the changed questions joined, whose
- * insert keeps the bank's question in its structured form) and four plain reasons stand in when
- * none are stored.
+ * the app's four kept sources (with the source of the photo-search questions joined, and one
+ * online source for the changed questions joined, whose insert keeps the bank's question in its
+ * structured form) and four plain reasons stand in when none are stored. Each listed question
+ * carries the name of its stored reason code from these reasons ("reasonName").
  * <p>Photo search: pictures PUT to the object store ("oss" address) are kept in the store's map
  * "oss" and served back at the URL the answer names. Finding the questions on a page is the
  * vendor's work: the full-page search answers with the plain answer of one frame covering the
@@ -198,6 +199,9 @@ public class FeaturesAPart implements StubPart {
 
     // ---------------------------------------------------------------- error book
 
+    /** Source code the app joins photo-search questions with (WrongNoteRepositoryImpl). */
+    private static final int PHOTO_SOURCE = 5;
+
     /** Source code of the online questions joined from the changed questions. */
     private static final int SIMILAR_SOURCE = 7;
 
@@ -220,6 +224,12 @@ public class FeaturesAPart implements StubPart {
                         source.put("sourceType", 0);
                         sources.add(source);
                     }
+                    // the source the app joins photo-search questions with (kept as search results)
+                    Map<String, Object> photo = new LinkedHashMap<>();
+                    photo.put("sourceCode", PHOTO_SOURCE);
+                    photo.put("sourceName", "拍照搜题");
+                    photo.put("sourceType", 0);
+                    sources.add(photo);
                     // the online source: questions of the bank joined from the changed questions
                     Map<String, Object> online = new LinkedHashMap<>();
                     online.put("sourceCode", SIMILAR_SOURCE);
@@ -229,29 +239,8 @@ public class FeaturesAPart implements StubPart {
                 }
                 return Xxj.ok(sources);
             }
-            case "getSubjectWrongReasons": {
-                List<Object> reasons = request.store().list("wrongtopic.reasons");
-                if (reasons.isEmpty()) {
-                    String[] names = {"概念不清", "粗心大意", "方法不对", "其他"};
-                    // "default": the list for a subject that has none of its own
-                    List<String[]> keys = new ArrayList<>(java.util.Arrays.asList(SUBJECTS));
-                    keys.add(new String[]{"default", ""});
-                    for (String[] subject : keys) {
-                        List<Object> list = new ArrayList<>();
-                        for (int i = 0; i < names.length; i++) {
-                            Map<String, Object> reason = new LinkedHashMap<>();
-                            reason.put("code", i + 1);
-                            reason.put("name", names[i]);
-                            list.add(reason);
-                        }
-                        Map<String, Object> bean = new LinkedHashMap<>();
-                        bean.put("subjectCode", subject[0]);
-                        bean.put("wrongReasons", list);
-                        reasons.add(bean);
-                    }
-                }
-                return Xxj.ok(reasons);
-            }
+            case "getSubjectWrongReasons":
+                return Xxj.ok(reasons(request));
             case "insertWrongTopic": {
                 JsonObject in = Xxj.json(request);
                 Map<String, Object> found = new LinkedHashMap<>();
@@ -361,7 +350,10 @@ public class FeaturesAPart implements StubPart {
                                 && (status < 0 || String.valueOf(status).equals(t.get("reviseStatus")))
                                 && listed(in, "wrongReasonCode", t.get("reasonCode"))
                                 && (start <= 0 || time >= start) && (end <= 0 || time <= end)) {
-                            found.add(t);
+                            // the row names its stored reason from the reasons list
+                            Map<String, Object> row = new LinkedHashMap<>(t);
+                            row.put("reasonName", reasonName(request, t));
+                            found.add(row);
                         }
                     }
                 }
@@ -405,6 +397,68 @@ public class FeaturesAPart implements StubPart {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The mistake reasons by subject: the store's list "wrongtopic.reasons" ({subjectCode,
+     * wrongReasons: [{code, name}]}), four plain reasons for each subject and "default" when none
+     * are stored.
+     */
+    private static List<Object> reasons(StubRequest request) {
+        List<Object> reasons = request.store().list("wrongtopic.reasons");
+        synchronized (reasons) {
+            if (reasons.isEmpty()) {
+                String[] names = {"概念不清", "粗心大意", "方法不对", "其他"};
+                // "default": the list for a subject that has none of its own
+                List<String[]> keys = new ArrayList<>(java.util.Arrays.asList(SUBJECTS));
+                keys.add(new String[]{"default", ""});
+                for (String[] subject : keys) {
+                    List<Object> list = new ArrayList<>();
+                    for (int i = 0; i < names.length; i++) {
+                        Map<String, Object> reason = new LinkedHashMap<>();
+                        reason.put("code", i + 1);
+                        reason.put("name", names[i]);
+                        list.add(reason);
+                    }
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("subjectCode", subject[0]);
+                    bean.put("wrongReasons", list);
+                    reasons.add(bean);
+                }
+            }
+            return reasons;
+        }
+    }
+
+    /**
+     * The name of a question's stored reason code in its subject's reasons (the "default" list
+     * for a subject without its own, as the app looks them up); empty when no reason has the code.
+     */
+    @SuppressWarnings("unchecked")
+    private static String reasonName(StubRequest request, Map<String, Object> topic) {
+        Object code = topic.get("reasonCode");
+        List<Object> reasons = reasons(request);
+        List<Object> subjectList = null;
+        List<Object> defaultList = null;
+        synchronized (reasons) {
+            for (Object o : reasons) {
+                Map<String, Object> bean = (Map<String, Object>) o;
+                if (String.valueOf(topic.get("subjectCode")).equals(bean.get("subjectCode"))) {
+                    subjectList = (List<Object>) bean.get("wrongReasons");
+                } else if ("default".equals(bean.get("subjectCode"))) {
+                    defaultList = (List<Object>) bean.get("wrongReasons");
+                }
+            }
+        }
+        List<Object> list = subjectList != null ? subjectList : defaultList;
+        for (Object o : list == null ? new ArrayList<>() : list) {
+            Map<String, Object> reason = (Map<String, Object>) o;
+            if (code instanceof Number && reason.get("code") instanceof Number
+                    && ((Number) code).intValue() == ((Number) reason.get("code")).intValue()) {
+                return String.valueOf(reason.get("name"));
+            }
+        }
+        return "";
     }
 
     /** True when the grade filter (comma-joined codes) is empty or names the question's grade. */

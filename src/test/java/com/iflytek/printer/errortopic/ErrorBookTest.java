@@ -143,6 +143,17 @@ public class ErrorBookTest extends UserTestBase {
     }
 
     @Test
+    public void aJoinedQuestionsRowShowsItsStatusSourceAndReason() {
+        // joined from a photo search (source 5) with reason 1
+        ViewGroup tags = find(book.getWindow().getDecorView(), "七年级的题").findViewById(R.id.question_select_tag);
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            shown.add(((android.widget.TextView) tags.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("未订正", "拍照搜题", "概念不清"), shown);
+    }
+
+    @Test
     public void aQuestionPrintsFromItsDetail() throws Exception {
         FakePrinter printer = connectPrinter();
         QuestionDetailActivity detail = openQuestion("八年级的题");
