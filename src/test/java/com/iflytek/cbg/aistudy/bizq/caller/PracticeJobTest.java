@@ -104,6 +104,10 @@ public class PracticeJobTest {
         assertNull(practice.findViewById(com.iflytek.framelib.R.id.tv_net_error));  // no network error while loading
         ProgressBar progress = practice.findViewById(com.iflytek.framelib.R.id.loading_progress);  // the spinner shows
         assertTrue(progress.isShown() && progress.getHeight() > 0 && !progress.getCurrentDrawable().getBounds().isEmpty());
+        View loadingPage = (View) loading.getParent();  // text and spinner stand in its middle
+        assertEquals(loadingPage.getWidth() / 2f, (loading.getLeft() + loading.getRight()) / 2f, 1);
+        assertEquals(loadingPage.getWidth() / 2f, (progress.getLeft() + progress.getRight()) / 2f, 1);
+        assertEquals(loading.getTop(), loadingPage.getHeight() - progress.getBottom(), 1);
         paper.countDown();
         await(() -> practice.model().getQuestionCount() > 0);
         pick(practice, 1);
