@@ -1,7 +1,8 @@
 // Stand-in for Android-Image-Cropper's CropImageView (see CropImage.java): shows the picture
-// (rotated by the set degrees) fitted into the view with the crop window drawn over it, and crops
-// the window's part of the picture into the output Uri. The crop window is set through
-// setCropRect (picture pixels); the whole picture when none is set.
+// (rotated by the set degrees) fitted into the view with the crop window drawn over it (a white
+// frame, the picture shaded outside it), and crops the window's part of the picture into the
+// output Uri. The crop window is set through setCropRect (picture pixels); the whole picture when
+// none is set.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -43,6 +44,7 @@ public class CropImageView extends View {
     private OnSetImageUriCompleteListener mSetUriListener;
     private OnCropImageCompleteListener mCropListener;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mShade = new Paint();
 
     public CropImageView(Context context) {
         this(context, null);
@@ -53,6 +55,7 @@ public class CropImageView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(Color.WHITE);
         mPaint.setStrokeWidth(3f);
+        mShade.setColor(0xAA000000);
     }
 
     public void setScaleType(ScaleType scaleType) {
@@ -221,8 +224,16 @@ public class CropImageView extends View {
         matrix.postScale(scale, scale);
         matrix.postTranslate(dx, dy);
         canvas.drawBitmap(mBitmap, matrix, null);
+        RectF picture = new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+        matrix.mapRect(picture);
         RectF window = new RectF(getCropRect());
         matrix.mapRect(window);
+        // as the library does, the picture is shaded outside the window, so that the window's
+        // white frame shows on a light picture too
+        canvas.drawRect(picture.left, picture.top, picture.right, window.top, mShade);
+        canvas.drawRect(picture.left, window.bottom, picture.right, picture.bottom, mShade);
+        canvas.drawRect(picture.left, window.top, window.left, window.bottom, mShade);
+        canvas.drawRect(window.right, window.top, picture.right, window.bottom, mShade);
         canvas.drawRect(window, mPaint);
     }
 

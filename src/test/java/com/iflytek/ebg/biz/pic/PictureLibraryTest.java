@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.iflytek.ebg.biz.pic.crop.CropImageActivity;
 import com.iflytek.ebg.biz.pic.images.PreviewPhotoActivity;
 import com.iflytek.ebg.lib_biz_pic.R;
 import com.iflytek.framelib.base.CommonActivity;
+import com.iflytek.printer.Touch;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.iflytek.ebg.biz.pic.images.ImageSelector;
 import com.iflytek.ebg.biz.pic.images.SelectImageActivity;
@@ -37,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,13 +111,22 @@ public class PictureLibraryTest {
         CameraActivity.takePicture(caller, path, confirmProperties(-1), listener);
         CameraActivity camera = Pictures.opened(caller, CameraActivity.class);
 
-        // the shutter: the camera hands its JPEG to the screen, which shows it for confirming
-        camera.findViewById(R.id.iv_camera).performClick();
-        camera.onCameraPictureTaken(Pictures.jpeg(320, 240, Color.RED), 0);
+        // the shutter: the camera hands its JPEG to the screen, which shows it for confirming (the
+        // host's camera2 takes no picture: the test hands it over as the camera does)
+        Touch.at(camera.findViewById(R.id.iv_camera));
+        camera.onCameraPictureTaken(Pictures.jpeg(160, 120, Color.BLUE), 0);
         View confirm = camera.findViewById(R.id.fl_confirm);
         await(() -> confirm.getVisibility() == View.VISIBLE);
 
-        camera.findViewById(R.id.iv_ok).performClick();
+        // 重拍: back to the preview for another shot
+        Touch.at(camera.findViewById(R.id.iv_re_take));
+        assertTrue(camera.findViewById(R.id.camera_preview).isShown());
+        assertEquals(View.GONE, confirm.getVisibility());
+        Touch.at(camera.findViewById(R.id.iv_camera));
+        camera.onCameraPictureTaken(Pictures.jpeg(320, 240, Color.RED), 0);
+        await(() -> confirm.getVisibility() == View.VISIBLE);
+
+        Touch.at(camera.findViewById(R.id.iv_ok));
         assertTrue(camera.isFinishing());
         Pictures.handBack(caller, camera);
         assertEquals(Arrays.asList(new File(path)), got);
@@ -124,10 +138,18 @@ public class PictureLibraryTest {
         CameraActivity again = Pictures.opened(caller, CameraActivity.class);
         again.onCameraPictureTaken(Pictures.jpeg(320, 240, Color.RED), 0);
         await(() -> again.findViewById(R.id.fl_confirm).getVisibility() == View.VISIBLE);
-        again.findViewById(R.id.iv_cancel).performClick();
+        Touch.at(again.findViewById(R.id.iv_cancel));
         Pictures.handBack(caller, again);
         assertEquals(Activity.RESULT_CANCELED, got.get(1));
         assertTrue(!new File(other).exists());
+
+        // the close at the preview's top left leaves before a shot
+        CameraActivity.takePicture(caller, other, confirmProperties(-1), listener);
+        CameraActivity closed = Pictures.opened(caller, CameraActivity.class);
+        Touch.at(closed.findViewById(R.id.iv_camera_close));
+        assertTrue(closed.isFinishing());
+        Pictures.handBack(caller, closed);
+        assertEquals(Activity.RESULT_CANCELED, got.get(2));
     }
 
     @Test
@@ -139,7 +161,7 @@ public class PictureLibraryTest {
                 confirmProperties(2), listener);
         CameraActivity camera = Pictures.opened(caller, CameraActivity.class);
 
-        camera.findViewById(R.id.iv_select_pic).performClick();
+        Touch.at(camera.findViewById(R.id.iv_select_pic));
         com.zhihu.matisse.ui.MatisseActivity picker = Pictures.opened(camera, com.zhihu.matisse.ui.MatisseActivity.class);
         pick(picker, 1);
         Pictures.handBack(camera, picker);
@@ -212,8 +234,8 @@ public class PictureLibraryTest {
         CropImageActivity crop = Pictures.opened(caller, CropImageActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        crop.findViewById(R.id.iv_rotate).performClick();
-        crop.findViewById(R.id.iv_crop_ok).performClick();
+        Touch.at(crop.findViewById(R.id.iv_rotate));
+        Touch.at(crop.findViewById(R.id.iv_crop_ok));
         await(crop::isFinishing);
         Pictures.handBack(caller, crop);
 
@@ -230,7 +252,7 @@ public class PictureLibraryTest {
         CropImageActivity.startCropImage(caller, Uri.fromFile(source), out, 0, (resultCode, data) -> codes.add(resultCode));
         CropImageActivity crop = Pictures.opened(caller, CropImageActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        crop.findViewById(R.id.iv_crop_ok).performClick();
+        Touch.at(crop.findViewById(R.id.iv_crop_ok));
         await(crop::isFinishing);
         Pictures.handBack(caller, crop);
         // two thirds of the width, three fifths of the height
@@ -238,10 +260,47 @@ public class PictureLibraryTest {
 
         CropImageActivity.startCropImage(caller, Uri.fromFile(source), out, 0, (resultCode, data) -> codes.add(resultCode));
         crop = Pictures.opened(caller, CropImageActivity.class);
-        crop.findViewById(R.id.iv_return).performClick();
+        Touch.at(crop.findViewById(R.id.iv_return));
         Pictures.handBack(caller, crop);
 
         assertEquals(Arrays.asList(Activity.RESULT_OK, Activity.RESULT_CANCELED), codes);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cropShowsTheWholeShotWithItsFrame() throws Exception {
+        // a photographed white page, 640 x 480: it fits the screen at its own size
+        Bitmap page = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        File source = new File(tmp.getRoot(), "page.jpg");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            page.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        CropImageActivity.startCropImage(caller, Uri.fromFile(source), new File(tmp.getRoot(), "cropped.jpg").getAbsolutePath(),
+                0, (resultCode, data) -> { });
+        CropImageActivity crop = Pictures.opened(caller, CropImageActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // the screen as it shows, along the middle of the picture: the page is drawn whole, shaded
+        // outside the crop frame at both its ends and bright inside it
+        View screen = crop.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+        View cropView = crop.findViewById(R.id.crop_image_view);
+        int[] at = new int[2];
+        cropView.getLocationInWindow(at);
+        int y = at[1] + cropView.getHeight() / 2;
+        List<Integer> picture = new ArrayList<>();
+        for (int x = 0; x < shown.getWidth(); x++) {
+            if (Color.red(shown.getPixel(x, y)) > 0x20) {
+                picture.add(x);
+            }
+        }
+        assertEquals(640, picture.size());
+        assertEquals(639, picture.get(639) - picture.get(0));
+        assertTrue(Color.red(shown.getPixel(picture.get(0), y)) < 0xA0);
+        assertTrue(Color.red(shown.getPixel(picture.get(639), y)) < 0xA0);
+        assertTrue(Color.red(shown.getPixel(screen.getWidth() / 2, y)) > 0xF0);
     }
 
     @Test
