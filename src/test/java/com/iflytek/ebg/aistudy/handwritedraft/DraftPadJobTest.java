@@ -2,21 +2,28 @@ package com.iflytek.ebg.aistudy.handwritedraft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.hardware.input.InputManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.iflytek.ebg.aistudy.handwrite.view.HandWriteView;
+import com.iflytek.ebg.aistudy.handwrite.view.plate.HandWritePlate;
+import com.iflytek.ebg.aistudy.handwritedraft.drag.DragDraftHelper;
 import com.iflytek.ebg.biz.pic.Pictures;
+import com.iflytek.printer.Touch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +35,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.InputDeviceBuilder;
 import org.robolectric.shadows.ShadowInputEvent;
 
-/** The draft pad: strokes from the tablet's touch screen, kept per question. */
+/** The draft pad: strokes from the tablet's touch screen, kept per question; the movable pad over a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftPadJobTest {
 
@@ -66,7 +73,7 @@ public class DraftPadJobTest {
         touch(pad, FINGER, new float[][]{{x, y}, {x, y}});
     }
 
-    private static void touch(DraftActivity pad, int deviceId, float[][] points) {
+    private static void touch(Activity pad, int deviceId, float[][] points) {
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -133,7 +140,27 @@ public class DraftPadJobTest {
         stroke(pad, FINGER);
         assertEquals(1, view.getHandWriteRect().getStrokes().size());
 
-        pad.findViewById(R.id.iv_clear).performClick();
+        Touch.at(pad.findViewById(R.id.iv_clear));
         assertTrue(view.isEmpty());
+    }
+
+    @Test
+    public void theMovablePadOverAScreenClearsAndCloses() {
+        DragDraftHelper draft = new DragDraftHelper(caller, new Rect(40, 170, 680, 1120));
+        draft.openDragDraft(new DraftQuestionInfo("q-5", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        HandWritePlate plate = (HandWritePlate) ((ViewGroup) caller.findViewById(R.id.fl_content)).getChildAt(0);
+
+        // a pen stroke on the pad, under its top bar
+        float[][] line = {{200, 500}, {240, 530}, {280, 560}, {320, 600}};
+        touch(caller, PEN, line);
+        assertFalse(plate.isEmpty());
+        Touch.at(caller.findViewById(R.id.iv_clear));
+        assertTrue(plate.isEmpty());
+
+        touch(caller, PEN, line);
+        Touch.at(caller.findViewById(R.id.iv_close));
+        assertFalse(draft.isShowing());
+        assertNull(caller.findViewById(R.id.iv_close));
     }
 }
