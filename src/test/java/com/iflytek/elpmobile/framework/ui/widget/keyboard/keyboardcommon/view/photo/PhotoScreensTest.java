@@ -27,6 +27,7 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.ph
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.photo.takepicture.TakePictureActivity;
 import com.iflytek.elpmobile.framework.ui.widget.previewimage.ImageData;
 import com.iflytek.elpmobile.framework.ui.widget.previewimage.PreviewImageActivity;
+import com.iflytek.printer.Touch;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -83,7 +84,7 @@ public class PhotoScreensTest {
         // the picture, scaled to 1920 x 1200, is saved and opened for cropping
         CropActivity crop = Pictures.opened(camera, CropActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        crop.findViewById(ResourceIds.iv_crop_ok).performClick();
+        Touch.at(crop.findViewById(ResourceIds.iv_crop_ok));
         await(crop::isFinishing);
         Pictures.handBack(camera, crop);
 
@@ -101,7 +102,7 @@ public class PhotoScreensTest {
         camera.findViewById(ResourceIds.iv_camera).performClick();
         CropActivity crop = Pictures.opened(camera, CropActivity.class);
 
-        crop.findViewById(ResourceIds.iv_return).performClick();
+        Touch.at(crop.findViewById(ResourceIds.iv_return));
         Pictures.handBack(camera, crop);
         assertTrue(camera.isFinishing());
         assertEquals(Arrays.asList(), got);
