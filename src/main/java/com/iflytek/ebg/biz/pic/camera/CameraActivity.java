@@ -274,6 +274,23 @@ public class CameraActivity extends CommonActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The engine opens the camera once its preview surface is there
+        if (mCameraEngine != null) {
+            mCameraEngine.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mCameraEngine != null) {
+            mCameraEngine.onPause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mMirrorReceiver != null) {
