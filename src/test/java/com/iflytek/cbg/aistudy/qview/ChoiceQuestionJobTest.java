@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.LayoutInflater;
@@ -15,8 +16,11 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.bizq.AiAnalysisState;
 import com.iflytek.cbg.aistudy.bizq.AiPracticeState;
+import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.iflytek.cbg.aistudy.init.QInit;
+import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.lib_biz_qview.databinding.AiQviewOptionAnswerBinding;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
 import com.iflytek.cbg.aistudy.qview.questionview.FillblankAnswerCardView;
@@ -26,6 +30,7 @@ import com.iflytek.cbg.aistudy.qview.questionview.TouchEventHandler;
 import com.iflytek.cbg.aistudy.qview.questionview.answersnapshot.AnswerSnapshot;
 import com.iflytek.cbg.aistudy.qview.questionview.answersnapshot.SubAnswerSnapshot;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
+import com.iflytek.printer.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +49,8 @@ import java.util.List;
  * The question view (AIQuestionView) as the practice pages build it, opened with a question of each
  * answer kind: a choice question's option area, bound through the app's data-binding mapper
  * (PrinterDataBinderMapper and the question-view module's mapper), and the question view's own
- * layouts, whose answer area is picked by the kind of question.
+ * layouts, whose answer area is picked by the kind of question; and the question view that a caller
+ * builds itself (AIQuesView), whose analysis entries answer the caller's touches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceQuestionJobTest {
@@ -116,6 +123,59 @@ public class ChoiceQuestionJobTest {
         assertTrue(cards.get(0).isEmpty());
         assertFalse(cards.get(1).isEmpty());
         assertWrittenPicture(snapshot(view), 2);
+    }
+
+    @Test
+    public void quesViewAnalysisEntriesAnswerTouches() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QInit.init(activity, "qview_test_stash", "", false, false);
+        QuestionInfoV2 question = new Gson().fromJson("{\"id\":\"q1\",\"analysis\":\"一加一得二\","
+                + "\"video\":{\"id\":\"v1\",\"name\":\"加法\",\"url\":\"http://127.0.0.1/v1.mp4\"},"
+                + "\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"s1\",\"content\":\"1 + 1 = ?\","
+                + "\"options\":[{\"id\":\"A\",\"desc\":\"1\"},{\"id\":\"B\",\"desc\":\"2\"}],"
+                + "\"answers\":[{\"answer\":\"B\"}]}]}}", QuestionInfoV2.class);
+        List<String> heard = new ArrayList<>();
+        Object caller = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{
+                AIAnalysisView.IQuestionAnalysisListener.class, AIQuesView.IQComListener.class}, (proxy, method, args) -> {
+                    heard.add(method.getName() + (method.getName().equals("onClickedAnalysisUseful") ? " " + args[4] : ""));
+                    return null;
+                });
+        // A caller's question view with the analysis's video and study entries: question 1, answered A (wrong).
+        AIQuesView view = new AIQuesView(activity);
+        QViewConfig config = new QViewConfig();
+        config.mShowAnalysisVideoView = true;
+        config.mShowAnalysisStudyView = true;
+        view.setViewConfig(config);
+        view.setAnalysisListener((AIAnalysisView.IQuestionAnalysisListener) caller);
+        view.setQComListener((AIQuesView.IQComListener) caller);
+        view.initQuestion(0, question, "02");
+        view.initQState(new AiAnalysisState(0, question,
+                CommonAnswerRecordUtils.compatibleToGeneratorUserAnswers(question, 2, "A"), null));
+        activity.setContentView(view);
+        view.refreshView();
+
+        View useful = view.findViewById(R.id.iv_analysis_useful);
+        View useless = view.findViewById(R.id.iv_analysis_useless);
+        touch(useful);                                       // 有用
+        assertTrue(useful.isSelected());
+        touch(useless);                                      // 没用
+        assertTrue(useless.isSelected() && !useful.isSelected());
+        touch(view.findViewById(R.id.btn_feedback));         // the analysis's 纠错
+        touch(view.findViewById(R.id.analysis_video_view));  // the video area
+        touch(view.findViewById(R.id.iv_analysis_video_view));
+        touch(view.findViewById(R.id.tv_study));             // 去学习
+        touch(view.findViewById(R.id.tv_feedback));          // the question's 纠错
+        assertEquals("[onClickedAnalysisUseful true, onClickedAnalysisUseful false, onClickedFeadback, "
+                + "onClickedQuestionAnalysisVideo, onClickedAnalysisVideo, onClickedStudy, onClickFeedback]", heard.toString());
+    }
+
+    /** Scrolls the control onto the screen, as a finger does, and touches it there: it must be finger-sized. */
+    public static void touch(View view) {
+        ShadowLooper.idleMainLooper();
+        float finger = 32 * view.getResources().getDisplayMetrics().density;
+        assertTrue("too small to touch: " + view, view.getWidth() >= finger && view.getHeight() >= finger);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Touch.at(view);
     }
 
     /** Builds the question view as BaseAiPracticeAdapter does and shows it as the page. */
