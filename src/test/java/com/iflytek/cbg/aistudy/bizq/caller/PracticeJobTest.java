@@ -1,6 +1,7 @@
 package com.iflytek.cbg.aistudy.bizq.caller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,9 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.pr
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.util.BlankSpanUtils;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
+import com.iflytek.cbg.aistudy.qview.ChoiceQuestionJobTest;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
+import com.iflytek.cbg.aistudy.qview.primary.PracticeView;
 import com.iflytek.stub.server.BackendServer;
 
 import org.junit.Before;
@@ -49,7 +52,8 @@ import java.util.function.BooleanSupplier;
 /**
  * A caller's practice (CallerPracticeActivity, a subclass of BaseAiPracticeActivity) opens the
  * stand-in's paper, takes answers in its question views and submits them; the report then shows
- * what the stand-in computed from those answers.
+ * what the stand-in computed from those answers. A caller's primary report (CallerPrimaryReportActivity)
+ * shows the stand-in's report of a paper and steps through its questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobTest {
@@ -136,12 +140,27 @@ public class PracticeJobTest {
         started(practice, CallerReportActivity.class);
 
         View video = currentPage(practice).findViewById(R.id.analysis_video_view);
-        video.performClick();
+        ChoiceQuestionJobTest.touch(video);
         started(practice, QuestionAnalysisVideoStudyActivity.class);
         await(() -> !server.store().list("weikeRecords").isEmpty());
         JsonObject record = (JsonObject) server.store().list("weikeRecords").get(0);
         assertEquals("v7", record.get("resourceId").getAsString());
         assertEquals("07", record.get("gradeCode").getAsString());
+    }
+
+    @Test
+    public void primaryReportNextQuestionTurnsItsPageAndTabs() {
+        Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, "p1");
+        CallerPrimaryReportActivity report = Robolectric.buildActivity(CallerPrimaryReportActivity.class, intent).setup().get();
+        PracticeView page = report.page();
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");  // the (empty) report page has loaded
+        await(() -> report.model().getQuestionCount() == 2 && page.isShown());  // the loading page is gone
+        View next = report.findViewById(R.id.iv_next_question);
+
+        ChoiceQuestionJobTest.touch(next);                           // 下一题
+        assertEquals(1, report.model().getPosition());
+        assertEquals("javascript:proxy('onTabSelected',{\"position\":1})", shadowOf(page).getLastEvaluatedJavascript());
+        assertFalse(next.isEnabled());                               // the last question: no next one
     }
 
     @Test
