@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** A finger on the screen: touches a view where it shows in its window, never a view with no size. */
+/** A finger on the screen: touches a view where it shows in its window, never one smaller than a finger. */
 public final class Touch {
 
     private Touch() {
@@ -20,6 +20,8 @@ public final class Touch {
         Rect shown = new Rect();
         assertTrue("shows nothing to touch: " + view,
                 view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        float finger = 32 * view.getResources().getDisplayMetrics().density;
+        assertTrue("too small to touch: " + view, view.getWidth() >= finger && view.getHeight() >= finger);
         View window = view.getRootView();
         float x = shown.exactCenterX();
         float y = shown.exactCenterY();

@@ -111,9 +111,9 @@ public class LearnEntriesTest extends LearnPartTestBase {
         WordListActivity list = entry(1, WordListActivity.class);
         tap(list, "apple");
         WordInfoActivity info = started(list, WordInfoActivity.class);
-        // each speaker is tapped where it shows, inside its row
+        // each speaker's row, which listens for the tap, is touched where it shows
         for (ImageView speaker : new ImageView[]{info.ukSpeakerIcon, info.speakerIcon}) {
-            Touch.at(speaker);
+            Touch.at((View) speaker.getParent());
             assertTrue(speaker.getDrawable() instanceof AnimationDrawable);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertFalse((Boolean) speaker.getTag());

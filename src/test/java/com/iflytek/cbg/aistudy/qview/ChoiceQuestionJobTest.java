@@ -169,11 +169,9 @@ public class ChoiceQuestionJobTest {
                 + "onClickedQuestionAnalysisVideo, onClickedAnalysisVideo, onClickedStudy, onClickFeedback]", heard.toString());
     }
 
-    /** Scrolls the control onto the screen, as a finger does, and touches it there: it must be finger-sized. */
+    /** Scrolls the control onto the screen, as a finger does, and touches it there. */
     public static void touch(View view) {
         ShadowLooper.idleMainLooper();
-        float finger = 32 * view.getResources().getDisplayMetrics().density;
-        assertTrue("too small to touch: " + view, view.getWidth() >= finger && view.getHeight() >= finger);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         Touch.at(view);
     }
