@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +29,11 @@ import com.iflytek.printer.camera.PhotoSearchTest;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.errortopic.errorquestions.cache.ErrorQuestionProvider;
 import com.iflytek.printer.errortopic.errorquestions.presenter.TagFilterManager;
+import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionAdapter;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookFilterActivity;
 import com.iflytek.printer.errortopic.questiondetail.view.QuestionDetailActivity;
+import com.iflytek.printer.errortopic.questiondetail.view.QuestionOriginImageActivity;
 import com.iflytek.printer.errortopic.questiontagmanage.model.QuestionTag;
 import com.iflytek.printer.errortopic.questiontagmanage.view.QuestionTagManagerActivity;
 import com.iflytek.printer.globalconfig.GlobalConfigHelper;
@@ -102,7 +106,12 @@ public class ErrorBookTest extends UserTestBase {
 
     /** A found question of math as the stand-in keeps what the app inserts. */
     private void storeQuestion(String id, String grade, int reason, String content) {
-        Map<String, Object> found = map("aftTopicContent", content, "topicContentImg", "");
+        storeQuestion(id, grade, reason, content, "");
+    }
+
+    /** The same, found from the photo at the address picture ("" for none). */
+    private void storeQuestion(String id, String grade, int reason, String content, String picture) {
+        Map<String, Object> found = map("aftTopicContent", content, "topicContentImg", picture);
         server.store().list("wrongtopics:" + PHONE).add(map("id", id, "subjectCode", "02", "gradeCode", grade,
                 "reviseStatus", "0", "sourceCode", 5, "reasonCode", reason, "colorMark", 0,
                 "answerTime", System.currentTimeMillis(), "searchResult", map("isResult", 1, "aftResult", found,
@@ -201,14 +210,51 @@ public class ErrorBookTest extends UserTestBase {
         assertTrue(html(analysis).contains("解析") && analysis.isShown() && top(analysis) >= below);
     }
 
+    /** The row's 更多 opens the colour picker; a swatch touched marks the question, on the server and in the row. */
+    @Test
+    public void aColourChosenInTheListMarksTheRow() {
+        View row = find(book.getWindow().getDecorView(), "七年级的题");
+        touchControl(row.findViewById(R.id.tag_color));
+        ErrorQuestionAdapter rows = (ErrorQuestionAdapter) ((RecyclerView) row.getParent()).getAdapter();
+        // the second swatch: red, mark 1
+        touchControl(rows.colorPicker.findViewById(R.id.color_select_view_1));
+        await(() -> ((Number) topic("11").get("colorMark")).intValue() == 1);
+        View mark = find(book.getWindow().getDecorView(), "七年级的题").findViewById(R.id.selected_color);
+        assertTrue(mark.isShown());
+        assertEquals(book.getColor(R.color.question_mark_red),
+                ((GradientDrawable) mark.getBackground()).getColor().getDefaultColor());
+    }
+
+    /** 查看原图 from a found question's more: the photo it was found from prints, and the screen's back leaves it. */
+    @Test
+    public void aFoundQuestionsOriginalPhotoPrintsFromItsOwnScreenWhichGoesBack() throws Exception {
+        FakePrinter printer = connectPrinter();
+        storeQuestion("14", "07", 1, "<p>拍下的题</p>", storedPhoto(300, 200));
+        ((ViewGroup) ((LearnFragment) main.currentFragment).gridView.getChildAt(0)).getChildAt(0).performClick();
+        book = started(main, ErrorQuestionBookActivity.class);
+        await(() -> html(book.getWindow().getDecorView()).contains("拍下的题"));
+        QuestionDetailActivity detail = openQuestion("拍下的题");
+        touchControl(detail.findViewById(R.id.navigationbar_more));
+        touchControl(detail.moreView.findViewById(R.id.show_image));
+        QuestionOriginImageActivity origin = started(detail, QuestionOriginImageActivity.class);
+        ImageView photo = origin.findViewById(R.id.content_img);
+        await(() -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() > 100);
+        touchControl(origin.findViewById(R.id.print_img));
+        PrintPreviewActivity preview = started(origin, PrintPreviewActivity.class);
+        assertEquals(300, BitmapFactory.decodeFile(preview.getIntent().getStringExtra("data")).getWidth());
+        printsOn(printer, preview);
+        touchControl(origin.findViewById(R.id.navigationbar_back));
+        assertTrue(origin.isFinishing());
+    }
+
     private static int top(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return at[1];
     }
 
-    /** Opens, from a new error book, the detail of a question kept as a w x h picture only. */
-    private QuestionDetailActivity openPictureQuestion(int w, int h) {
+    /** The address of a grey w x h photo that the stand-in keeps. */
+    private String storedPhoto(int w, int h) {
         Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GRAY);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -216,8 +262,13 @@ public class ErrorBookTest extends UserTestBase {
         // named by its size: the pictures loaded stay cached by address for the whole run
         String name = "photo" + w + "x" + h + ".png";
         server.store().map("oss").put(name, png.toByteArray());
+        return server.getBaseUrl() + "/oss/" + name;
+    }
+
+    /** Opens, from a new error book, the detail of a question kept as a w x h picture only. */
+    private QuestionDetailActivity openPictureQuestion(int w, int h) {
         // a photo the search found nothing for: kept as the picture alone
-        Map<String, Object> found = map("aftTopicContent", "", "topicContentImg", server.getBaseUrl() + "/oss/" + name);
+        Map<String, Object> found = map("aftTopicContent", "", "topicContentImg", storedPhoto(w, h));
         server.store().list("wrongtopics:" + PHONE).add(0, map("id", "13", "subjectCode", "02", "gradeCode", "07",
                 "reviseStatus", "0", "sourceCode", 5, "reasonCode", 1, "colorMark", 0,
                 "answerTime", System.currentTimeMillis(), "searchResult", map("isResult", 0, "aftResult", found,
