@@ -174,10 +174,16 @@ public class PhotoSearchTest extends UserTestBase {
         ((ViewPager) camera.findViewById(R.id.camera_module_contents)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         camera.findViewById(R.id.help_button).performClick();
-        started(camera, CorrectHelpActivity.class);
+        CorrectHelpActivity help = started(camera, CorrectHelpActivity.class);
+        touchControl(help.findViewById(R.id.back_icon));
+        assertTrue(help.isFinishing());
 
+        // a framed photo closed is left; the next one is confirmed
+        FullPageOcrSearchActivity left = LearnEntriesTest.framedPhoto(camera);
+        touchControl(left.findViewById(R.id.iv_close));
+        assertTrue(left.isFinishing());
         FullPageOcrSearchActivity page = LearnEntriesTest.framedPhoto(camera);
-        page.findViewById(R.id.iv_crop_sure).performClick();
+        touchControl(page.findViewById(R.id.iv_crop_sure));
         // the correction screen is the math practice part's: what it is handed
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent correct = shadowOf(page).getNextStartedActivity();
