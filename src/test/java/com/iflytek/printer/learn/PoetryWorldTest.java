@@ -23,6 +23,7 @@ import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.poetryworld.allpoets.view.AllPoetsActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
+import com.iflytek.printer.poetryworld.onetype.view.OneTypePoetryListActivity;
 import com.iflytek.printer.poetryworld.main.view.SelectGradeActivity;
 import com.iflytek.printer.poetryworld.searchpoetry.view.SearchPoetryActivity;
 import com.iflytek.printer.user.account.AccountManagerImpl;
@@ -48,6 +49,13 @@ public class PoetryWorldTest extends LearnPartTestBase {
         awaitText(list, "骆宾王");
         assertTrue(shown(list, "骆宾王").getHeight() > 0);
         assertTrue(list.getWidth() > all.findViewById(R.id.quick_index_bar).getWidth());
+
+        // a poet's poems, left by their own back
+        tap(list, "骆宾王");
+        OneTypePoetryListActivity poems = started(all, OneTypePoetryListActivity.class);
+        awaitText(poems, "咏鹅");
+        touchControl(poems.findViewById(R.id.back_icon));
+        assertTrue(poems.isFinishing());
     }
 
     @Test
