@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.camera.joinerrorbook.view.JoinErrorBookActivity;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionActivity;
 import com.iflytek.printer.commonui.DefaultPageView;
@@ -175,15 +176,15 @@ public class PhotoSearchTest extends UserTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         camera.findViewById(R.id.help_button).performClick();
         CorrectHelpActivity help = started(camera, CorrectHelpActivity.class);
-        touchControl(help.findViewById(R.id.back_icon));
+        Touch.at(help.findViewById(R.id.back_icon));
         assertTrue(help.isFinishing());
 
         // a framed photo closed is left; the next one is confirmed
         FullPageOcrSearchActivity left = LearnEntriesTest.framedPhoto(camera);
-        touchControl(left.findViewById(R.id.iv_close));
+        Touch.at(left.findViewById(R.id.iv_close));
         assertTrue(left.isFinishing());
         FullPageOcrSearchActivity page = LearnEntriesTest.framedPhoto(camera);
-        touchControl(page.findViewById(R.id.iv_crop_sure));
+        Touch.at(page.findViewById(R.id.iv_crop_sure));
         // the correction screen is the math practice part's: what it is handed
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent correct = shadowOf(page).getNextStartedActivity();

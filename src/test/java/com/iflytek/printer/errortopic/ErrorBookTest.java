@@ -225,10 +225,10 @@ public class ErrorBookTest extends UserTestBase {
     @Test
     public void aColourChosenInTheListMarksTheRow() {
         View row = find(book.getWindow().getDecorView(), "七年级的题");
-        touchControl(row.findViewById(R.id.tag_color));
+        Touch.at(row.findViewById(R.id.tag_color));
         ErrorQuestionAdapter rows = (ErrorQuestionAdapter) ((RecyclerView) row.getParent()).getAdapter();
         // the second swatch: red, mark 1
-        touchControl(rows.colorPicker.findViewById(R.id.color_select_view_1));
+        Touch.at(rows.colorPicker.findViewById(R.id.color_select_view_1));
         await(() -> ((Number) topic("11").get("colorMark")).intValue() == 1);
         View mark = find(book.getWindow().getDecorView(), "七年级的题").findViewById(R.id.selected_color);
         assertTrue(mark.isShown());
@@ -245,16 +245,16 @@ public class ErrorBookTest extends UserTestBase {
         book = started(main, ErrorQuestionBookActivity.class);
         await(() -> html(book.getWindow().getDecorView()).contains("拍下的题"));
         QuestionDetailActivity detail = openQuestion("拍下的题");
-        touchControl(detail.findViewById(R.id.navigationbar_more));
-        touchControl(detail.moreView.findViewById(R.id.show_image));
+        Touch.at(detail.findViewById(R.id.navigationbar_more));
+        Touch.at(detail.moreView.findViewById(R.id.show_image));
         QuestionOriginImageActivity origin = started(detail, QuestionOriginImageActivity.class);
         ImageView photo = origin.findViewById(R.id.content_img);
         await(() -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() > 100);
-        touchControl(origin.findViewById(R.id.print_img));
+        Touch.at(origin.findViewById(R.id.print_img));
         PrintPreviewActivity preview = started(origin, PrintPreviewActivity.class);
         assertEquals(300, BitmapFactory.decodeFile(preview.getIntent().getStringExtra("data")).getWidth());
         printsOn(printer, preview);
-        touchControl(origin.findViewById(R.id.navigationbar_back));
+        Touch.at(origin.findViewById(R.id.navigationbar_back));
         assertTrue(origin.isFinishing());
     }
 

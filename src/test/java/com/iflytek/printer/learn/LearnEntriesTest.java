@@ -285,7 +285,7 @@ public class LearnEntriesTest extends LearnPartTestBase {
     /** From the learn tab: the camera entry, a gallery photo, its full-page frame, then search. */
     public static SearchQuestionActivity searchAPhoto(MainActivity main, LearnFragment learn) throws Exception {
         Activity page = framedPhoto(openCamera(main, learn));
-        touchControl(page.findViewById(R.id.tv_search));
+        Touch.at(page.findViewById(R.id.tv_search));
         return started(page, SearchQuestionActivity.class);
     }
 

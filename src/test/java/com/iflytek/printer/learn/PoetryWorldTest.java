@@ -19,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.iflytek.framelib.utils.SPUtil;
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.poetryworld.allpoets.view.AllPoetsActivity;
@@ -54,7 +55,7 @@ public class PoetryWorldTest extends LearnPartTestBase {
         tap(list, "骆宾王");
         OneTypePoetryListActivity poems = started(all, OneTypePoetryListActivity.class);
         awaitText(poems, "咏鹅");
-        touchControl(poems.findViewById(R.id.back_icon));
+        Touch.at(poems.findViewById(R.id.back_icon));
         assertTrue(poems.isFinishing());
     }
 

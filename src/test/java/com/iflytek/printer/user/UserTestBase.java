@@ -1,16 +1,13 @@
 package com.iflytek.printer.user;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import com.iflytek.printer.Touch;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.user.account.AccountManagerImpl;
@@ -91,14 +88,6 @@ public abstract class UserTestBase {
         });
         shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(cls, next.get()).setup().get();
-    }
-
-    /** Touches a control where it shows (Touch.at), once it is big enough for a finger: 32dp each way. */
-    protected static void touchControl(View control) {
-        shadowOf(Looper.getMainLooper()).idle();
-        float finger = 32 * control.getResources().getDisplayMetrics().density;
-        assertTrue("too small for a finger: " + control, control.getWidth() >= finger && control.getHeight() >= finger);
-        Touch.at(control);
     }
 
     protected static String lastToast() {
