@@ -151,6 +151,18 @@ public class ErrorBookTest extends UserTestBase {
         await(() -> ((Number) topic("11").get("reasonCode")).intValue() == 2);
     }
 
+    /** 标为已掌握 asks how it went: 答对了 marks the question revised on the server, 答错了 takes it back. */
+    @Test
+    public void aQuestionIsMarkedRevisedFromItsDetail() {
+        QuestionDetailActivity detail = openQuestion("七年级的题");
+        Touch.at(detail.findViewById(R.id.change_check));
+        Touch.at(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.answer_right));
+        await(() -> "1".equals(topic("11").get("reviseStatus")));
+        Touch.at(detail.findViewById(R.id.change_check));
+        Touch.at(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.answer_wrong));
+        await(() -> "0".equals(topic("11").get("reviseStatus")));
+    }
+
     @Test
     public void aJoinedQuestionsRowShowsItsStatusSourceAndReason() {
         // joined from a photo search (source 5) with reason 1

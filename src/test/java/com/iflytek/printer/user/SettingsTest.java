@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.main.view.MainActivity;
@@ -62,7 +63,16 @@ public class SettingsTest extends UserTestBase {
         started(settings, DeleteAccountActivity.class);
 
         settings.findViewById(R.id.tv_logout).performClick();
-        settings.logoutDialog.findViewById(R.id.tv_positive).performClick();
+        Dialog ask = settings.logoutDialog;
+        View title = ask.findViewById(R.id.tv_title), content = ask.findViewById(R.id.tv_content);
+        View no = ask.findViewById(R.id.tv_negative), yes = ask.findViewById(R.id.tv_positive);
+        Touch.at(no);                            // 取消 keeps the session
+        assertFalse(ask.isShowing());
+        assertTrue(AccountManagerImpl.getInstance().isLogin());
+        assertTrue(title.getBottom() <= content.getTop() && content.getBottom() <= ((View) no.getParent()).getTop());
+        assertTrue(no.getTop() == yes.getTop() && no.getRight() <= yes.getLeft());
+        settings.findViewById(R.id.tv_logout).performClick();
+        Touch.at(settings.logoutDialog.findViewById(R.id.tv_positive));
         started(settings, MobileLoginActivity.class);
         assertTrue(settings.isFinishing());
         assertFalse(AccountManagerImpl.getInstance().isLogin());

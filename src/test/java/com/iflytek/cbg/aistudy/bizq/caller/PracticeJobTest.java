@@ -34,6 +34,7 @@ import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
 import com.iflytek.cbg.aistudy.qview.ChoiceQuestionJobTest;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
 import com.iflytek.cbg.aistudy.qview.primary.PracticeView;
+import com.iflytek.printer.Touch;
 import com.iflytek.stub.server.BackendServer;
 
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -200,9 +202,9 @@ public class PracticeJobTest {
         await(() -> prompt.getText().toString().startsWith("He"));
         assertNull(prompt.getFillBlankValues());
         assertEquals("", BlankSpanUtils.getEditBlanks(prompt)[0].getAnswerInput().getContent());
-        type(english, "is");
         assertEquals(english.getString(R.string.submit), ((TextView) english.findViewById(R.id.tv_next_question)).getText());
-        click(english, R.id.tv_next_question);
+        click(english, R.id.tv_next_question);   // 提交 with question 2 unanswered asks; 坚持提交 sends
+        Touch.at(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
 
         await(english::isFinishing);
         assertEquals(2, server.store().list("cbgEnglishRecords:e1").size());

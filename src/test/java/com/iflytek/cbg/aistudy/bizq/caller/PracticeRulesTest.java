@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
@@ -23,6 +24,7 @@ import com.google.gson.Gson;
 import com.iflytek.cbg.aistudy.english.model.AnsRecords;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.StubResponse;
 
@@ -67,7 +69,11 @@ public class PracticeRulesTest {
         english.onBackPressed();                 // leaving asks first; 再想想 stays on the question
         Dialog leave = ShadowDialog.getLatestDialog();
         assertTrue(leave.isShowing());
-        leave.findViewById(R.id.tv_cancel).performClick();
+        View stay = leave.findViewById(R.id.tv_cancel);
+        View exit = leave.findViewById(R.id.tv_ok);
+        Touch.at(stay);
+        assertEquals(stay.getTop(), exit.getTop());  // side by side
+        assertTrue(stay.getRight() <= exit.getLeft());
         assertFalse(english.isFinishing());
 
         click(english, R.id.tv_jump_over);       // 跳过 e2q1

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.discovery.DiscoveryMaterialManager;
 import com.iflytek.printer.discovery.DiscoveryResCache;
@@ -81,8 +82,7 @@ public class PrintHistoryTest extends UserTestBase {
     private static void confirmDelete(CreativePaperHistoryActivity history) {
         history.findViewById(R.id.tv_delete).performClick();
         assertTrue(history.deleteDialog.isShowing());
-        history.deleteDialog.findViewById(R.id.tv_positive).performClick();
-        ShadowLooper.idleMainLooper();
+        Touch.at(history.deleteDialog.findViewById(R.id.tv_positive));
     }
 
     @Test
