@@ -40,6 +40,7 @@ import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.pi
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.primaryformula.PrimaryKeyItemView;
 import com.iflytek.hwe.core.IHWELibEngine;
 import com.iflytek.hwr.core.IHWRLibEngine;
+import com.iflytek.printer.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -242,6 +243,8 @@ public class KeyboardAnswersTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<ChBlankView> cells = all(chinese, ChBlankView.class, new ArrayList<>());
         write(cells.get(0).getHandWritePlate());
+        write(cells.get(1).getHandWritePlate());
+        Touch.at(cells.get(1).findViewById(ResourceIds.ll_clear_blank));   // 清除 empties the middle cell again
         write(cells.get(2).getHandWritePlate());
         assertEquals("天 天 0|地 null -1|人 人 0", finish(chinese));
         // a second recognition, with the middle cell written too
@@ -253,7 +256,10 @@ public class KeyboardAnswersTest {
         pinyin.setKeyboardListener(listener);
         pinyin.setBlankIndex(0, 2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        write(all(pinyin, PinYinBlankView.class, new ArrayList<>()).get(1).getHandWritePlate());
+        List<PinYinBlankView> syllables = all(pinyin, PinYinBlankView.class, new ArrayList<>());
+        write(syllables.get(0).getHandWritePlate());
+        Touch.at(syllables.get(0).findViewById(ResourceIds.ll_clear_blank));
+        write(syllables.get(1).getHandWritePlate());
         assertEquals("null null -1|strokes:2 strokes:2 0", finish(pinyin));
     }
 }
