@@ -152,6 +152,9 @@ public class LearnEntriesTest extends LearnPartTestBase {
         CommonImageEditActivity editor = (CommonImageEditActivity) entry(6, CommonImageEditActivity.class);
         editor.findViewById(R.id.add_text).performClick();
         editor.currentCell.inputView.setText("便签");
+        DiscoveryEditCell typed = editor.currentCell;
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.add_text).performClick();   // a second text cell under it, left empty
         // typed, then a tap beside the cell ends its editing before 打印: the export lays the cells out and
         // draws them on a pool thread, so nothing is left for the main thread to lay out meanwhile
         editor.findViewById(R.id.main_content).performClick();
@@ -162,6 +165,8 @@ public class LearnEntriesTest extends LearnPartTestBase {
         Bitmap page = BitmapFactory.decodeFile(preview.getIntent().getStringExtra("data"));
         int ink = longestRow(page.getWidth(), page.getHeight(), (x, y) -> Color.red(page.getPixel(x, y)) < 160);
         assertTrue("longest inked row " + ink + " of " + page.getWidth(), ink > 0 && ink < page.getWidth() / 2);
+        // the empty cell prints nothing
+        assertTrue(inkBox(page.getWidth(), page.getHeight(), (x, y) -> Color.red(page.getPixel(x, y)) < 250).bottom <= typed.getBottom());
         byte[] sent = printsOn(printer, preview);
         int bytes = sent[18] & 0xFF;
         int dots = longestRow(bytes * 8, (sent[20] & 0xFF) | (sent[21] & 0xFF) << 8,
