@@ -162,7 +162,7 @@ public class PhotoSearchTest extends UserTestBase {
 
         down.set(false);
         DefaultPageView error = search.fragments.get(0).getView().findViewById(R.id.search_error);
-        error.getActionView().performClick();
+        Touch.at(error.getActionView());
         View page = firstResult(search).getView();
         assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
     }
@@ -174,7 +174,7 @@ public class PhotoSearchTest extends UserTestBase {
         CameraActivity camera = LearnEntriesTest.openCamera(main, learn);
         ((ViewPager) camera.findViewById(R.id.camera_module_contents)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        camera.findViewById(R.id.help_button).performClick();
+        Touch.at(camera.findViewById(R.id.help_button));
         CorrectHelpActivity help = started(camera, CorrectHelpActivity.class);
         Touch.at(help.findViewById(R.id.back_icon));
         assertTrue(help.isFinishing());

@@ -6,7 +6,10 @@ import static org.junit.Assert.fail;
 import static com.iflytek.printer.user.UserTestBase.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.commonui.BottomTabLayout;
 import com.iflytek.printer.discovery.bean.CachedString;
 import com.iflytek.printer.discovery.bean.MaterialResponse;
 import com.iflytek.printer.discovery.editor.StickyNoteEditActivity;
 import com.iflytek.printer.discovery.ui.DiscoveryFragment;
 import com.iflytek.printer.main.view.MainActivity;
+import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.StubResponse;
 
@@ -63,7 +68,7 @@ public class DiscoveryTest {
     }
 
     @Test
-    public void discoveryTabShowsTheServersCategories() {
+    public void discoveryTabShowsTheServersCategoriesAndItsPrinterBarOpensTheScan() {
         List<Map<String, Object>> shop = new ArrayList<>();
         shop.add(category("Cards"));
         shop.add(category("Labels"));
@@ -82,6 +87,15 @@ public class DiscoveryTest {
         assertEquals("Plans", String.valueOf(categories.getTabAt(2).getText()));
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.main_content).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.loading_view).getVisibility());
+
+        // with Bluetooth and location on and allowed, the printer bar opens the scan
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main).clearNextStartedActivities();
+        Touch.at(fragment.getView().findViewById(R.id.printerConnectionLayout));
+        assertEquals(ScanPrinterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

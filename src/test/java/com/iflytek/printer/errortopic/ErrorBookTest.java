@@ -136,6 +136,19 @@ public class ErrorBookTest extends UserTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aSubjectTouchedInTheStripListsItsQuestions() {
+        storeQuestion("14", "07", 1, "<p>语文的题</p>");
+        ((Map<String, Object>) server.store().list("wrongtopics:" + PHONE).get(2)).put("subjectCode", "01");
+        ((ViewGroup) ((LearnFragment) main.currentFragment).gridView.getChildAt(0)).getChildAt(0).performClick();
+        ErrorQuestionBookActivity again = started(main, ErrorQuestionBookActivity.class);
+        await(() -> html(again.getWindow().getDecorView()).contains("语文的题"));
+        assertFalse(html(again.getWindow().getDecorView()).contains("七年级的题"));
+        Touch.at(((RecyclerView) again.findViewById(R.id.question_category_content)).getChildAt(1)); // 数学
+        await(() -> html(again.getWindow().getDecorView()).contains("七年级的题"));
+    }
+
+    @Test
     public void aQuestionsTagsChangeFromItsDetail() {
         QuestionDetailActivity detail = openQuestion("七年级的题");
         assertTrue(detail.findViewById(R.id.navigationbar_more).getHeight() > 0);

@@ -1,14 +1,20 @@
 package com.iflytek.printer.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.chinesestrokes.chinesedetail.view.ChineseDetailActivity;
 import com.iflytek.printer.chinesestrokes.chineserecommend.view.ChineseRecommendActivity;
 import com.iflytek.printer.chinesestrokes.chinesesearch.view.ChineseSearchActivity;
@@ -20,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Chinese strokes: a character found by its pinyin's letter, its stroke detail shown and printed; the search's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +58,16 @@ public class ChineseStrokesTest extends LearnPartTestBase {
         ChineseDetailActivity detail = started(search, ChineseDetailActivity.class);
         awaitText(detail, "笔画：3");
         awaitText(detail, "捺");
+        // the pinyin's speaker plays it to its end
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        View speaker = shownView(detail.getWindow().getDecorView(), R.id.speak_view);
+        int toasts = ShadowToast.shownToastCount();
+        Touch.at(speaker);
+        ImageView icon = speaker.findViewById(R.id.speaker);
+        assertTrue(icon.getDrawable() instanceof AnimationDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(icon.getDrawable() instanceof AnimationDrawable);
+        assertEquals(toasts, ShadowToast.shownToastCount()); // no failure told
         detail.findViewById(R.id.navigationbar_print).performClick();
         PrintPreviewActivity preview = started(detail, PrintPreviewActivity.class);
         printsOn(printer, preview);

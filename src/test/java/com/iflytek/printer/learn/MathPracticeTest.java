@@ -17,6 +17,7 @@ import android.widget.HorizontalScrollView;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.table.ResourceImageSpan;
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.commonui.DefaultPageView;
 import com.iflytek.printer.mathpractice.home.view.MathPracticeHomeActivity;
 import com.iflytek.printer.mathpractice.home.view.MathPracticeSelectGradeBookActivity;
@@ -198,7 +199,7 @@ public class MathPracticeTest extends LearnPartTestBase {
         await(error::isShown);
 
         server.reset();
-        error.findViewById(R.id.no_result_action).performClick();
+        Touch.at(error.findViewById(R.id.no_result_action));
         await(() -> practice.findViewById(R.id.mp_content_view).isShown());
     }
 }

@@ -36,15 +36,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Poetry world: all poets listed, a grade picked and its poems shown, poems searched. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PoetryWorldTest extends LearnPartTestBase {
 
     @Test
     public void allPoetsAreListedBesideTheIndexBar() {
         PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
-        tap(poetry, poetry.getString(R.string.poetry_check_more_poets));
+        awaitText(poetry, poetry.getString(R.string.poetry_check_more_poets));
+        Touch.at(shownView(poetry.getWindow().getDecorView(), R.id.check_more_poets_tv));
         AllPoetsActivity all = started(poetry, AllPoetsActivity.class);
         RecyclerView list = all.findViewById(R.id.recycleview);
         awaitText(list, "骆宾王");
@@ -63,7 +66,7 @@ public class PoetryWorldTest extends LearnPartTestBase {
     public void aPickedGradesPoemsShow() {
         PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
         awaitText(poetry, "李白");
-        shownView(poetry.getWindow().getDecorView(), R.id.modify_grade_iv).performClick();
+        Touch.at(shownView(poetry.getWindow().getDecorView(), R.id.modify_grade_iv));
         SelectGradeActivity grades = started(poetry, SelectGradeActivity.class);
         ViewGroup second = (ViewGroup) shown(grades.getWindow().getDecorView(), "二年级").getParent();
         tap(second.findViewById(R.id.tag_candidate), "下册");

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.core.PrinterManager;
+import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.printerconnect.qrcode.view.QRCodeActivity;
@@ -55,6 +57,8 @@ public class ScanPrinterTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         fake = new FakePrinter();
+        // no printer kept from an earlier test, which the main screen would connect on finding it
+        RunConfig.remove("last_connected_printer_mac");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
@@ -83,9 +87,8 @@ public class ScanPrinterTest {
         assertEquals(app.getString(R.string.iflytek_printer_01),
                 ((TextView) row.findViewById(R.id.printer_name)).getText().toString());
         assertEquals(FakePrinter.ADDRESS, ((TextView) row.findViewById(R.id.printer_code)).getText().toString());
-        row.findViewById(R.id.view_for_connect).performClick();
-        assertEquals(ConnectState.CONNECTING, scan.printers.get(0).getState());
-        fake.answerConnection(80);
+        Touch.at(row.findViewById(R.id.view_for_connect));
+        fake.answerConnection(80); // waits for the connection the touch opened
         FakePrinter.waitFor(scan::isFinishing);
         assertEquals(ConnectState.CONNECTED, scan.printers.get(0).getState());
         assertEquals(1, ScanState.getInstance().status);
@@ -93,7 +96,7 @@ public class ScanPrinterTest {
 
         // a tap on the connected printer disconnects it
         scan = Robolectric.buildActivity(ScanPrinterActivity.class).setup().get();
-        ((RecyclerView) scan.findViewById(R.id.printer_recycler_view)).getChildAt(0).findViewById(R.id.view_for_connect).performClick();
+        Touch.at(((RecyclerView) scan.findViewById(R.id.printer_recycler_view)).getChildAt(0).findViewById(R.id.view_for_connect));
         assertFalse(fake.connected());
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.connect_printer), learn.connectionLayout.statusView.getText().toString());

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
@@ -130,7 +131,7 @@ public class NetworkJobsTest {
             }
         }, new IntentFilter(XXJBaseSubscriber.ACTION_LOGOUT_BROADCAST));
         server.store().expireToken(token);
-        poetry.errorPage.findViewById(R.id.no_result_action).performClick();
+        Touch.at(poetry.errorPage.findViewById(R.id.no_result_action));
         await(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return loggedOut.get() && next != null
