@@ -135,20 +135,54 @@ public class ErrorBookTest extends UserTestBase {
         assertTrue(html(book.getWindow().getDecorView()).contains("八年级的题"));
     }
 
+    /** 修改标签 from the detail: another grade brings its subjects; the tags chosen are saved and shown again. */
     @Test
     public void aQuestionsTagsChangeFromItsDetail() {
+        // a question of physics in grade eight: 八年级 offers 数学 and 物理
+        storeQuestion("15", "08", 1, "<p>八年级的物理题</p>");
+        topic("15").put("subjectCode", "05");
         QuestionDetailActivity detail = openQuestion("七年级的题");
-        assertTrue(detail.findViewById(R.id.navigationbar_more).getHeight() > 0);
-        detail.findViewById(R.id.navigationbar_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View more = detail.moreView;
-        more.findViewById(R.id.change_tag).performClick();
+        QuestionTagManagerActivity tags = changeTags(detail);
+        RecyclerView rows = tags.findViewById(R.id.filter_content);
+        touchTag(rows, 0, "八年级");
+        await(() -> Arrays.asList("数学", "物理").equals(tags.tags.get(1).getOptionNames()));
+        touchTag(rows, 1, "物理");
+        touchTag(rows, rows.getChildCount() - 1, "粗心大意");
+        Touch.at(tags.findViewById(R.id.save_filter));
+        await(tags::isFinishing);
+        assertEquals(2, ((Number) topic("11").get("reasonCode")).intValue());
+        assertEquals("08", topic("11").get("gradeCode"));
+        assertEquals("05", topic("11").get("subjectCode"));
+        // opened again from the detail, the tags show what was saved
+        List<QuestionTag> shown = changeTags(detail).tags;
+        assertEquals(Arrays.asList("八年级", "物理", "粗心大意"), Arrays.asList(selected(shown.get(0)),
+                selected(shown.get(1)), selected(shown.get(2))));
+    }
+
+    /** 修改标签 from the detail's 更多, its rows laid out. */
+    private QuestionTagManagerActivity changeTags(QuestionDetailActivity detail) {
+        Touch.at(detail.findViewById(R.id.navigationbar_more));
+        Touch.at(detail.moreView.findViewById(R.id.change_tag));
         QuestionTagManagerActivity tags = started(detail, QuestionTagManagerActivity.class);
         RecyclerView rows = tags.findViewById(R.id.filter_content);
         await(() -> rows.getChildCount() > 0);
-        tap(rows, rows.getChildCount() - 1, "粗心大意");
-        tags.findViewById(R.id.save_filter).performClick();
-        await(() -> ((Number) topic("11").get("reasonCode")).intValue() == 2);
+        return tags;
+    }
+
+    /** Touches the tag named text in the tag screen's row index. */
+    private static void touchTag(RecyclerView rows, int index, String text) {
+        ViewGroup tags = rows.getChildAt(index).findViewById(R.id.tag_candidate);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (text.equals(((android.widget.TextView) tags.getChildAt(i)).getText().toString())) {
+                Touch.at(tags.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no tag " + text + " in row " + index);
+    }
+
+    private static String selected(QuestionTag group) {
+        return group.getOptionNames().get(group.getSelectedIds().get(0));
     }
 
     @Test
@@ -221,19 +255,27 @@ public class ErrorBookTest extends UserTestBase {
         assertTrue(html(analysis).contains("解析") && analysis.isShown() && top(analysis) >= below);
     }
 
-    /** The row's 更多 opens the colour picker; a swatch touched marks the question, on the server and in the row. */
+    /** A row's 更多 opens the colour picker; a swatch touched marks the question, on the server and in its row. */
     @Test
-    public void aColourChosenInTheListMarksTheRow() {
-        View row = find(book.getWindow().getDecorView(), "七年级的题");
-        Touch.at(row.findViewById(R.id.tag_color));
-        ErrorQuestionAdapter rows = (ErrorQuestionAdapter) ((RecyclerView) row.getParent()).getAdapter();
-        // the second swatch: red, mark 1
-        Touch.at(rows.colorPicker.findViewById(R.id.color_select_view_1));
-        await(() -> ((Number) topic("11").get("colorMark")).intValue() == 1);
-        View mark = find(book.getWindow().getDecorView(), "七年级的题").findViewById(R.id.selected_color);
-        assertTrue(mark.isShown());
-        assertEquals(book.getColor(R.color.question_mark_red),
-                ((GradientDrawable) mark.getBackground()).getColor().getDefaultColor());
+    public void coloursChosenInTheListMarkTheirRows() {
+        View list = book.getWindow().getDecorView();
+        String[] questions = {"七年级的题", "八年级的题"};
+        // the second swatch marks red (1), the fifth blue (4)
+        int[] swatches = {R.id.color_select_view_1, R.id.color_select_view_4};
+        for (int i = 0; i < questions.length; i++) {
+            View row = find(list, questions[i]);
+            Touch.at(row.findViewById(R.id.tag_color));
+            ErrorQuestionAdapter rows = (ErrorQuestionAdapter) ((RecyclerView) row.getParent()).getAdapter();
+            Touch.at(rows.colorPicker.findViewById(swatches[i]));
+        }
+        await(() -> ((Number) topic("11").get("colorMark")).intValue() == 1
+                && ((Number) topic("12").get("colorMark")).intValue() == 4);
+        int[] colours = {book.getColor(R.color.question_mark_red), book.getColor(R.color.question_mark_blue)};
+        for (int i = 0; i < questions.length; i++) {
+            View mark = find(list, questions[i]).findViewById(R.id.selected_color);
+            assertTrue(mark.isShown());
+            assertEquals(colours[i], ((GradientDrawable) mark.getBackground()).getColor().getDefaultColor());
+        }
     }
 
     /** 查看原图 from a found question's more: the photo it was found from prints, and the screen's back leaves it. */

@@ -134,9 +134,9 @@ class QuestionViewHolder extends RecyclerView.ViewHolder {
                 }
             }
 
-            // The background must be a GradientDrawable or the cast throws; its color is changed
-            // in place.
-            Drawable drawable = this.colorView.getBackground();
+            // The background must be a GradientDrawable or the cast throws; it is mutated first, as
+            // the rows' backgrounds share one state and would all take this colour.
+            Drawable drawable = this.colorView.getBackground().mutate();
             ((GradientDrawable) drawable).setColor(this.timeView.getContext()
                 .getResources().getColor(colorRes));
         }

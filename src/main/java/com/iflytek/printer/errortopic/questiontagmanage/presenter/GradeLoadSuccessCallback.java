@@ -31,7 +31,7 @@ class GradeLoadSuccessCallback implements IRequestSuccess {
     public void onLoaded(List<TopicSourceItem> topicSourceItemList) {
         List<LabeledValue> subjectOptions = new ArrayList<>();
         for (TopicSourceItem item : topicSourceItemList) {
-            subjectOptions.add(new LabeledValue(item.getName(), item.getCode()));
+            subjectOptions.add(new LabeledValue(item.getName(), item.getDescription()));
         }
         TagFilterGroup subjectGroup = new TagFilterGroup("学科", subjectOptions);
         // Removing index 0 twice drops the old grade and subject groups. Inserting subject and
