@@ -530,7 +530,7 @@ public class FeaturesAPart implements StubPart {
                 characters.add((Map<String, Object>) o);
             }
         }
-        String base = request.server().getBaseUrl() + "/discovery/img/";
+        String base = request.server().getBaseUrl() + "/discovery/";
         if (characters.isEmpty()) {
             characters.add(character("人", "人", "rén", new String[]{"撇", "捺"}, "独体字", new String[]{"人们", "大人"}, base));
             characters.add(character("口", "口", "kǒu", new String[]{"竖", "横折", "横"}, "独体字", new String[]{"门口", "口水"}, base));
@@ -555,7 +555,7 @@ public class FeaturesAPart implements StubPart {
     }
 
     private static Map<String, Object> character(String character, String radical, String pinyin, String[] strokes,
-                                                 String structure, String[] words, String imageBase) {
+                                                 String structure, String[] words, String base) {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("character", character);
         c.put("radical", radical);
@@ -564,7 +564,7 @@ public class FeaturesAPart implements StubPart {
         Map<String, Object> sound = new LinkedHashMap<>();
         sound.put("pinyin", pinyin);
         sound.put("symbol", pinyin);
-        sound.put("url", "");
+        sound.put("url", base + "voice/" + pinyin + ".mp3");
         c.put("pronunciation", java.util.Collections.singletonList(sound));
         c.put("mean", java.util.Collections.singletonList(character));
         c.put("groupWord", java.util.Arrays.asList(words));
@@ -579,7 +579,7 @@ public class FeaturesAPart implements StubPart {
             list.add(stroke);
         }
         c.put("stroke", list);
-        c.put("strokeUrlPrefix", imageBase);
+        c.put("strokeUrlPrefix", base + "img/");
         return c;
     }
 

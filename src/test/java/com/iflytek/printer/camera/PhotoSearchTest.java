@@ -172,8 +172,19 @@ public class PhotoSearchTest extends UserTestBase {
         server.store().map("globalconfig").put("show_answer_correct_android", "true");
         startMain(true);
         CameraActivity camera = LearnEntriesTest.openCamera(main, learn);
-        ((ViewPager) camera.findViewById(R.id.camera_module_contents)).setCurrentItem(1);
+        // 口算批改 is a tab the code sizes 90x26dp, under Touch.at's finger: pressed at its middle
+        ViewPager pager = camera.findViewById(R.id.camera_module_contents);
+        assertEquals(0, pager.getCurrentItem());
+        View tab = ((ViewGroup) camera.findViewById(R.id.camera_module_tabs)).getChildAt(1);
+        assertEquals("口算批改", ((TextView) tab.findViewById(R.id.container_tab_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect at = new android.graphics.Rect();
+        assertTrue(tab.getGlobalVisibleRect(at));
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            tab.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
         Touch.at(camera.findViewById(R.id.help_button));
         CorrectHelpActivity help = started(camera, CorrectHelpActivity.class);
         Touch.at(help.findViewById(R.id.back_icon));

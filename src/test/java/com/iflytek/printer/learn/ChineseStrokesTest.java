@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -59,7 +60,8 @@ public class ChineseStrokesTest extends LearnPartTestBase {
         awaitText(detail, "笔画：3");
         awaitText(detail, "捺");
         // the pinyin's speaker plays it to its end
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.getBaseUrl() + "/discovery/voice/dà.mp3"),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
         View speaker = shownView(detail.getWindow().getDecorView(), R.id.speak_view);
         int toasts = ShadowToast.shownToastCount();
         Touch.at(speaker);
