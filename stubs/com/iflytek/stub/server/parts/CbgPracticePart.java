@@ -28,15 +28,72 @@ import java.util.Map;
  * -> {question}), {@code submitAnswers} (JSON paperId, answerTime, answers [{questionId, record}]),
  * {@code insertRecord} (JSON paperId, questionId, record -> {checkStatus}), {@code submitEnglishRecords}
  * (JSON paperId, records: the English answer screen's records, kept in list
- * "cbgEnglishRecords:" + paperId) and {@code getReport}
- * (form paperId -> {questions [{question, record}], answerTime, rightCount, wrongCount, skipCount,
- * unansweredCount}). An unknown paper answers status 10008 "试卷不存在".
+ * "cbgEnglishRecords:" + paperId) and {@code getReport} (form paperId -> {questions [{question,
+ * record, collected: whether the question is kept collected}], answerTime, rightCount, wrongCount,
+ * skipCount, unansweredCount}). An unknown paper answers status 10008 "试卷不存在".
+ * <p>The common question services that the practice and report screens call (QComHttpService),
+ * each answering success with what it was sent kept:
+ * <ul>
+ * <li>{@code errorQuestion/question/analysisFeedBack} (form topicId, analysisResult 1 useful / 0
+ * not, the codes of the common params): list "cbgAnalysisFeedbacks", the forms as sent</li>
+ * <li>{@code midwtb/wrongtopic/collectWrongTopic} (JSON topicId, type 1 collect / 0 cancel, ...):
+ * map "cbgCollected", topicId -> the request that collected it, removed on cancel</li>
+ * <li>{@code wtb/wrongtopic/updateWrongReason} (form topicId, source, wrongReasonCode): map
+ * "cbgWrongReasons", topicId -> the reason code</li>
+ * <li>{@code midtsp/common/getWtbFeedBack} (form topicId, errorType, moreDetail, ...): list
+ * "cbgQuestionFeedbacks"; {@code errorQuestion/question/submitCorrectFeedBack} (JSON): list
+ * "cbgCorrectFeedbacks"; {@code errorQuestion/question/insertQuestionnaire} (JSON): list
+ * "cbgQuestionnaires"; {@code wordsDictation/upload/handwritingRecord} (JSON): list
+ * "cbgHandwritingRecords"</li>
+ * </ul>
  */
 public class CbgPracticePart implements StubPart {
 
     @Override
     public void register(BackendServer server) {
         server.register("/xxjservice/aipractice/", this::answer);
+        server.register("/xxjservice/errorQuestion/question/", r -> {
+            switch (r.subPath) {
+                case "analysisFeedBack":
+                    return keep(r, "cbgAnalysisFeedbacks", Xxj.form(r));
+                case "submitCorrectFeedBack":
+                    return keep(r, "cbgCorrectFeedbacks", Xxj.json(r));
+                case "insertQuestionnaire":
+                    return keep(r, "cbgQuestionnaires", Xxj.json(r));
+                default:
+                    return null;
+            }
+        });
+        server.register("/xxjservice/midwtb/wrongtopic/", r -> "collectWrongTopic".equals(r.subPath) ? collect(r) : null);
+        server.register("/xxjservice/wtb/wrongtopic/", r -> {
+            if (!"updateWrongReason".equals(r.subPath)) {
+                return null;
+            }
+            Map<String, String> form = Xxj.form(r);
+            r.store().map("cbgWrongReasons").put(form.get("topicId"), Integer.valueOf(form.get("wrongReasonCode")));
+            return Xxj.ok(null);
+        });
+        server.register("/xxjservice/midtsp/common/", r -> "getWtbFeedBack".equals(r.subPath)
+                ? keep(r, "cbgQuestionFeedbacks", Xxj.form(r)) : null);
+        server.register("/xxjservice/wordsDictation/upload/", r -> "handwritingRecord".equals(r.subPath)
+                ? keep(r, "cbgHandwritingRecords", Xxj.json(r)) : null);
+    }
+
+    private static StubResponse keep(StubRequest request, String list, Object sent) {
+        request.store().list(list).add(sent);
+        return Xxj.ok(null);
+    }
+
+    /** type 1 keeps the question collected (with the request that collected it), 0 cancels it. */
+    private static StubResponse collect(StubRequest request) {
+        JsonObject body = Xxj.json(request);
+        String topicId = string(body, "topicId");
+        if (body.has("type") && body.get("type").getAsInt() == 1) {
+            request.store().map("cbgCollected").put(topicId, body);
+        } else {
+            request.store().map("cbgCollected").remove(topicId);
+        }
+        return Xxj.ok(null);
     }
 
     private StubResponse answer(StubRequest request) {
@@ -153,6 +210,7 @@ public class CbgPracticePart implements StubPart {
             JsonObject item = new JsonObject();
             item.add("question", question);
             item.add("record", record);
+            item.addProperty("collected", request.store().map("cbgCollected").containsKey(string(question, "id")));
             items.add(item);
         }
         JsonObject data = new JsonObject();

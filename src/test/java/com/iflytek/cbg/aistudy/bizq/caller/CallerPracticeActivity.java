@@ -2,9 +2,11 @@ package com.iflytek.cbg.aistudy.bizq.caller;
 
 import android.content.Intent;
 
+import com.iflytek.cbg.aistudy.biz.QuestionFeedbackHelper;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.bizq.prac.presenter.BaseAiPracticePresenter;
 import com.iflytek.cbg.aistudy.bizq.prac.ui.BaseAiPracticeActivity;
+import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -54,6 +56,12 @@ public class CallerPracticeActivity extends BaseAiPracticeActivity<BaseAiPractic
     @Override
     protected String getUserID() {
         return "u1";
+    }
+
+    /** 纠错: the library's own feedback dialog, sent to the practice service (no feedback app here). */
+    @Override
+    public void onClickFeedback(int questionIndex, QuestionInfoV2 question) {
+        new QuestionFeedbackHelper(this, mPracticeModel.getSource()).feedback(questionIndex, question);
     }
 
     @Override

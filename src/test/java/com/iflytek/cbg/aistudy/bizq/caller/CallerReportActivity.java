@@ -3,11 +3,13 @@ package com.iflytek.cbg.aistudy.bizq.caller;
 import android.view.View;
 import android.widget.TextView;
 
+import com.iflytek.cbg.aistudy.biz.QuestionFeedbackHelper;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.bizq.OnQuesStateChangedListener;
 import com.iflytek.cbg.aistudy.bizq.report.presenter.BaseAiReportPresenter;
 import com.iflytek.cbg.aistudy.bizq.report.ui.BaseAiReportActivity;
 import com.iflytek.ebg.aistudy.qmodel.QuestionAndAnswer;
+import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 
 import java.util.List;
 
@@ -22,6 +24,10 @@ public class CallerReportActivity extends BaseAiReportActivity<BaseAiReportPrese
 
     CallerReportModel model() {
         return mPracticeModel;
+    }
+
+    androidx.viewpager.widget.ViewPager pager() {
+        return mQuestionView;
     }
 
     @Override
@@ -57,6 +63,12 @@ public class CallerReportActivity extends BaseAiReportActivity<BaseAiReportPrese
         PracticeService.Report report = mPracticeModel.mReport;
         mSummary.setText(String.format(SUMMARY, report.rightCount, report.wrongCount,
                 report.skipCount, report.unansweredCount));
+    }
+
+    /** 纠错: the library's own feedback dialog, sent to the practice service (no feedback app here). */
+    @Override
+    protected void onClickFeedBack(int pos, QuestionInfoV2 question) {
+        new QuestionFeedbackHelper(this, mPracticeModel.getSource()).feedback(pos, question);
     }
 
     @Override

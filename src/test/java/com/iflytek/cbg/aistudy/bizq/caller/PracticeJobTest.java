@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
 import com.iflytek.cbg.aistudy.qview.ChoiceQuestionJobTest;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
 import com.iflytek.cbg.aistudy.qview.primary.PracticeView;
+import com.iflytek.printer.Touch;
 import com.iflytek.stub.server.BackendServer;
 
 import org.junit.Before;
@@ -42,9 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -52,8 +56,9 @@ import java.util.function.BooleanSupplier;
 /**
  * A caller's practice (CallerPracticeActivity, a subclass of BaseAiPracticeActivity) opens the
  * stand-in's paper, takes answers in its question views and submits them; the report then shows
- * what the stand-in computed from those answers. A caller's primary report (CallerPrimaryReportActivity)
- * shows the stand-in's report of a paper and steps through its questions.
+ * what the stand-in computed from those answers; the analysis's 有用/没用, 收藏, the wrong reason and
+ * 纠错 reach the stand-in from the practice and report pages. A caller's primary report
+ * (CallerPrimaryReportActivity) shows the stand-in's report of a paper and steps through its questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobTest {
@@ -62,7 +67,8 @@ public class PracticeJobTest {
     protected BackendServer server;
 
     static String choice(String id, String content, String answer) {
-        return "{\"id\":\"" + id + "\",\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"" + id + "s\",\"content\":\""
+        return "{\"id\":\"" + id + "\",\"number\":\"N" + id + "\",\"grade\":[{\"key\":\"07\"}],\"phase\":[{\"key\":\"03\"}],"
+                + "\"subject\":[{\"key\":\"02\"}],\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"" + id + "s\",\"content\":\""
                 + content + "\",\"options\":[{\"id\":\"A\",\"desc\":\"1\"},{\"id\":\"B\",\"desc\":\"2\"},"
                 + "{\"id\":\"C\",\"desc\":\"3\"}],\"answers\":[{\"answer\":\"" + answer + "\"}]}]}}";
     }
@@ -78,16 +84,92 @@ public class PracticeJobTest {
 
     @Test
     public void answersSubmittedFromTheQuestionViewsMakeTheReport() {
+        CallerReportActivity report = answerAndReport(open("p1"));
+        assertEquals(String.format(CallerReportActivity.SUMMARY, 1, 1, 0, 0), report.mSummary.getText().toString());
+        assertNotNull(server.store().map("cbgAnswers").get("p1/q1"));
+    }
+
+    @Test
+    public void analysisUsefulThenUselessReachTheStandInFromPracticeAndReport() {
         CallerPracticeActivity practice = open("p1");
+        CallerReportActivity report = answerAndReport(practice);
+        usefulThenUseless(currentPage(practice), practice.model());
+        usefulThenUseless(currentPage(report.pager(), report.model()), report.model());
+        StringBuilder sent = new StringBuilder();
+        for (Object form : server.store().list("cbgAnalysisFeedbacks")) {
+            sent.append(((Map<?, ?>) form).get("topicId")).append(((Map<?, ?>) form).get("analysisResult")).append(' ');
+        }
+        assertEquals("q11 q10 q11 q10 ", sent.toString());
+    }
+
+    @Test
+    public void collectOnTheReportIsKeptAndShowsWhenTheReportOpensAgain() {
+        CallerReportActivity report = answerAndReport(open("p1"));
+        View collect = currentPage(report.pager(), report.model()).findViewById(R.id.tv_collect);
+        ChoiceQuestionJobTest.touch(collect);    // 收藏
+        assertTrue(collect.isSelected());
+        await(() -> server.store().map("cbgCollected").containsKey("q1"));
+
+        CallerReportActivity again = Robolectric.buildActivity(CallerReportActivity.class, report.getIntent()).setup().get();
+        await(() -> again.model().getQuestionCount() == 2);
+        assertTrue(currentPage(again.pager(), again.model()).findViewById(R.id.tv_collect).isSelected());
+    }
+
+    @Test
+    public void wrongReasonChosenOnTheReportIsKeptForItsQuestion() {
+        CallerReportActivity report = answerAndReport(open("p1"));
+        Touch.at(((ViewGroup) report.findViewById(R.id.qn_question_number)).getChildAt(1));  // question 2, wrong
+        ChoiceQuestionJobTest.touch(currentPage(report.pager(), report.model()).findViewById(R.id.tv_wrong_reason));
+        ViewGroup reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_wrong_reason);
+        Touch.at(reasons.getChildAt(2));         // 计算错误
+        await(() -> server.store().map("cbgWrongReasons").containsKey("q2"));
+        assertEquals(3, server.store().map("cbgWrongReasons").get("q2"));
+    }
+
+    @Test
+    public void feedbackOnAQuestionIsSentAndThanked() {
+        CallerReportActivity report = answerAndReport(open("p1"));
+        ChoiceQuestionJobTest.touch(currentPage(report.pager(), report.model()).findViewById(R.id.tv_feedback));  // 纠错
+        Dialog form = ShadowDialog.getLatestDialog();
+        Touch.at(form.findViewById(R.id.tv_type_2));   // 答案有误
+        Touch.at(form.findViewById(R.id.tv_confirm));  // 提交
+        String thanks = report.getString(R.string.feedback_success_thanks);  // shown for 2 s once the service took it
+        await(() -> holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), thanks));
+        Map<?, ?> sent = (Map<?, ?>) server.store().list("cbgQuestionFeedbacks").get(0);
+        assertEquals("q1", sent.get("topicId"));
+        assertEquals("1", sent.get("errorType"));
+    }
+
+    /** 有用, then 没用 on the analysis of the first question: the model keeps each once the service took it. */
+    static void usefulThenUseless(View page, AiCommonModel<?> model) {
+        ChoiceQuestionJobTest.touch(page.findViewById(R.id.iv_analysis_useful));
+        await(() -> model.getUsefulStatus(0) == 1);
+        ChoiceQuestionJobTest.touch(page.findViewById(R.id.iv_analysis_useless));
+        await(() -> model.getUsefulStatus(0) == 2);
+    }
+
+    /** Answers the paper's two questions B (q1 right) and A (q2 wrong), submits and opens the report. */
+    static CallerReportActivity answerAndReport(CallerPracticeActivity practice) {
         pick(practice, 1);                       // q1: B, right
         click(practice, R.id.tv_next_question);  // 下一题
         pick(practice, 0);                       // q2: A, wrong
         click(practice, R.id.tv_next_question);  // 提交
-
         CallerReportActivity report = started(practice, CallerReportActivity.class);
         await(() -> report.model().getQuestionCount() == 2);
-        assertEquals(String.format(CallerReportActivity.SUMMARY, 1, 1, 0, 0), report.mSummary.getText().toString());
-        assertNotNull(server.store().map("cbgAnswers").get("p1/q1"));
+        return report;
+    }
+
+    /** Whether a text view of the tree shows this text. */
+    static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -141,7 +223,7 @@ public class PracticeJobTest {
         CallerPracticeActivity practice = open("p2");
         pick(practice, 1);
         click(practice, R.id.tv_next_question);  // 提交
-        started(practice, CallerReportActivity.class);
+        CallerReportActivity report = started(practice, CallerReportActivity.class);
 
         View video = currentPage(practice).findViewById(R.id.analysis_video_view);
         ChoiceQuestionJobTest.touch(video);
@@ -150,6 +232,10 @@ public class PracticeJobTest {
         JsonObject record = (JsonObject) server.store().list("weikeRecords").get(0);
         assertEquals("v7", record.get("resourceId").getAsString());
         assertEquals("07", record.get("gradeCode").getAsString());
+
+        await(() -> report.model().getQuestionCount() == 1);  // the report's video opens too
+        ChoiceQuestionJobTest.touch(currentPage(report.pager(), report.model()).findViewById(R.id.analysis_video_view));
+        started(report, QuestionAnalysisVideoStudyActivity.class);
     }
 
     @Test

@@ -109,6 +109,7 @@ public interface PracticeService {
     class Item {
         public QuestionInfoV2 question;
         public QuestionAnswerRecord record;
+        public boolean collected;
     }
 
     class SubmitBody {
