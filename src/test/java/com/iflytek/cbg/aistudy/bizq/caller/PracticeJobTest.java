@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -116,10 +117,11 @@ public class PracticeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // 标记错因 must show beside the tip's real width
     public void wrongReasonChosenOnTheReportIsKeptForItsQuestion() {
         CallerReportActivity report = answerAndReport(open("p1"));
         Touch.at(((ViewGroup) report.findViewById(R.id.qn_question_number)).getChildAt(1));  // question 2, wrong
-        ChoiceQuestionJobTest.touch(currentPage(report.pager(), report.model()).findViewById(R.id.tv_wrong_reason));
+        Touch.at(currentPage(report.pager(), report.model()).findViewById(R.id.tv_wrong_reason));  // 标记错因
         ViewGroup reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_wrong_reason);
         Touch.at(reasons.getChildAt(2));         // 计算错误
         await(() -> server.store().map("cbgWrongReasons").containsKey("q2"));
