@@ -178,6 +178,16 @@ public class PhotoSearchTest extends UserTestBase {
         View tab = ((ViewGroup) camera.findViewById(R.id.camera_module_tabs)).getChildAt(1);
         assertEquals("口算批改", ((TextView) tab.findViewById(R.id.container_tab_tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
+        // both tab words are drawn light on the black bar
+        for (int i = 0; i < 2; i++) {
+            View word = ((ViewGroup) tab.getParent()).getChildAt(i).findViewById(R.id.container_tab_tv);
+            Bitmap drawn = Bitmap.createBitmap(word.getWidth(), word.getHeight(), Bitmap.Config.ARGB_8888);
+            drawn.eraseColor(Color.BLACK);
+            word.draw(new Canvas(drawn));
+            int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+            drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+            assertTrue(Arrays.stream(pixels).anyMatch(p -> Color.luminance(p) > 0.7f));
+        }
         android.graphics.Rect at = new android.graphics.Rect();
         assertTrue(tab.getGlobalVisibleRect(at));
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -60,6 +63,37 @@ public class PoetryWorldTest extends LearnPartTestBase {
         awaitText(poems, "咏鹅");
         Touch.at(poems.findViewById(R.id.back_icon));
         assertTrue(poems.isFinishing());
+    }
+
+    @Test
+    public void aTouchOnTheLetterBarAtAPoetsLetterScrollsThereAndTheBarIsAFingerWide() {
+        String[] poets = {"白居易", "杜甫", "杜牧", "贺知章", "韩愈", "李白", "李商隐", "刘禹锡", "柳宗元", "陆游",
+                "孟浩然", "苏轼", "王维", "王之涣", "王安石", "辛弃疾", "杨万里", "叶绍翁", "张继", "朱熹"};
+        for (int i = 0; i < poets.length; i++) {
+            server.store().list("poems").add(LearnEntriesTest.map("poemId", i + 1, "title", "诗" + i, "poet", poets[i],
+                    "dynasty", "唐", "grade", "一年级上册", "type", "诗", "tag", "写景", "content", "春眠不觉晓。"));
+        }
+        PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
+        awaitText(poetry, poetry.getString(R.string.poetry_check_more_poets));
+        Touch.at(shownView(poetry.getWindow().getDecorView(), R.id.check_more_poets_tv));
+        AllPoetsActivity all = started(poetry, AllPoetsActivity.class);
+        RecyclerView list = all.findViewById(R.id.recycleview);
+        awaitText(list, "白居易");
+        View bar = all.findViewById(R.id.quick_index_bar);
+        assertTrue(bar.getWidth() >= 48 * bar.getResources().getDisplayMetrics().density);
+        assertTrue(list.getPaddingRight() >= bar.getWidth());
+
+        // the bar's 26 letters share its height: L is the 12th
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getWidth() / 2f;
+        float y = at[1] + bar.getHeight() * 11.5f / 26;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("李白", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertNull(shown(list, "白居易"));
     }
 
     @Test
