@@ -291,7 +291,13 @@ public class ErrorBookTest extends UserTestBase {
             View row = find(list, questions[i]);
             Touch.at(row.findViewById(R.id.tag_color));
             ErrorQuestionAdapter rows = (ErrorQuestionAdapter) ((RecyclerView) row.getParent()).getAdapter();
-            Touch.at(rows.colorPicker.findViewById(swatches[i]));
+            // the picker and each of its seven swatches whole on the screen, each at least a finger's size
+            ViewGroup picker = (ViewGroup) rows.colorPicker;
+            wholeOnScreen(picker, 0);
+            for (int k = 0; k < picker.getChildCount(); k++) {
+                wholeOnScreen(picker.getChildAt(k), 32);
+            }
+            Touch.at(picker.findViewById(swatches[i]));
         }
         await(() -> ((Number) topic("11").get("colorMark")).intValue() == 1
                 && ((Number) topic("12").get("colorMark")).intValue() == 4);
@@ -301,6 +307,17 @@ public class ErrorBookTest extends UserTestBase {
             assertTrue(mark.isShown());
             assertEquals(colours[i], ((GradientDrawable) mark.getBackground()).getColor().getDefaultColor());
         }
+    }
+
+    /** v lies whole inside the screen, at least `least` dp wide and high. */
+    private void wholeOnScreen(View v, int least) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = book.getResources().getDisplayMetrics();
+        assertTrue(v + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight(), v.isShown()
+                && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= screen.widthPixels
+                && at[1] + v.getHeight() <= screen.heightPixels
+                && Math.min(v.getWidth(), v.getHeight()) >= least * screen.density);
     }
 
     /** 查看原图 from a found question's more: the photo it was found from prints, and the screen's back leaves it. */
