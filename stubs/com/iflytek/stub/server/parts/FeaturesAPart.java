@@ -66,7 +66,8 @@ import javax.imageio.ImageIO;
  * since the file name travels under a hidden parameter name): the outline is the store's map
  * "mathpractice" key "outline" (grades -> books -> rules {code, name}); one grade stands in. A
  * rule code is an operator and a limit ("add10", "sub20", "mul9"); the exercises are worked
- * out from it, numbered so that each request of the same rule gives the same list.
+ * out from it, their numbers drawn anew for each request (seeded by a request count), so that
+ * 换一批 brings another batch of the same rule.
  */
 public class FeaturesAPart implements StubPart {
 
@@ -585,6 +586,9 @@ public class FeaturesAPart implements StubPart {
 
     // ---------------------------------------------------------------- math practice
 
+    /** Counts the exercise requests: each seeds its own batch. */
+    private final java.util.concurrent.atomic.AtomicLong batches = new java.util.concurrent.atomic.AtomicLong();
+
     @SuppressWarnings("unchecked")
     private StubResponse mathPractice(StubRequest request) throws Exception {
         Blc.Message message = Blc.decode(request);
@@ -644,9 +648,10 @@ public class FeaturesAPart implements StubPart {
         MathPracticeProtos$ExerciseResponse response = new MathPracticeProtos$ExerciseResponse();
         response.base = base;
         response.exercises = new String[Math.max(0, ask.count)];
+        java.util.Random numbers = new java.util.Random(batches.incrementAndGet());
         for (int i = 0; i < response.exercises.length; i++) {
-            int a = (i * 7 + 3) % (limit + 1);
-            int b = (i * 5 + 1) % (limit + 1);
+            int a = numbers.nextInt(limit + 1);
+            int b = numbers.nextInt(limit + 1);
             switch (op) {
                 case "sub":
                     response.exercises[i] = Math.max(a, b) + "-" + Math.min(a, b) + "=";

@@ -1,12 +1,14 @@
 package com.iflytek.printer.learn;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,6 +124,19 @@ public abstract class LearnPartTestBase extends UserTestBase {
             return text != null && "打印完成".contentEquals(text.getText());
         });
         return sent;
+    }
+
+    /** The error page says the network error; its words and 重新加载 stand centred under its picture. */
+    public static void networkErrorCentred(View page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = page.findViewById(R.id.no_result_text);
+        assertEquals(page.getContext().getString(R.string.str_common_network_error_hint), text.getText().toString());
+        View picture = page.findViewById(R.id.no_result_img);
+        for (TextView words : new TextView[]{text, page.findViewById(R.id.no_result_action)}) {
+            Layout line = words.getLayout();
+            float middle = words.getLeft() + words.getTotalPaddingLeft() + (line.getLineLeft(0) + line.getLineRight(0)) / 2;
+            assertEquals(words.getText() + " centred", (picture.getLeft() + picture.getRight()) / 2f, middle, 1f);
+        }
     }
 
     /** The first shown view with id under root, or null. */

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -188,18 +190,47 @@ public class MathPracticeTest extends LearnPartTestBase {
         }
     }
 
+    /** A failed load shows the network error until retried; 换一批 then brings other sums of the rule. */
     @Test
-    public void aFailedPracticeRequestShowsTheErrorPageUntilRetried() {
+    public void aFailedLoadShowsTheNetworkErrorUntilRetriedAndARefreshBringsOtherSumsOfTheRule() throws Exception {
+        server.filter("/base/", r -> StubResponse.drop());
         MathPracticeHomeActivity home = entry(5, MathPracticeHomeActivity.class);
+        DefaultPageView homeError = home.findViewById(R.id.mp_loading_error);
+        await(homeError::isShown);
+        networkErrorCentred(homeError);
+        server.reset();
+        Touch.at(homeError.findViewById(R.id.no_result_action));
         awaitText(home, "10以内减法");
+
         server.filter("/base/", r -> StubResponse.drop());
         tap(home, "10以内减法");
         MathPracticeDetailActivity practice = started(home, MathPracticeDetailActivity.class);
         DefaultPageView error = practice.findViewById(R.id.mp_loading_error);
         await(error::isShown);
+        networkErrorCentred(error);
 
         server.reset();
         Touch.at(error.findViewById(R.id.no_result_action));
         await(() -> practice.findViewById(R.id.mp_content_view).isShown());
+        List<String> first = sums(practice);
+        // the screen takes no tap within 500 ms of the last
+        Thread.sleep(600);
+        Touch.at(practice.findViewById(R.id.mp_refresh));
+        await(() -> !sums(practice).equals(first));
+        for (String sum : sums(practice)) { // the larger minus the smaller, within 10
+            String[] ab = sum.split("[-=]");
+            assertTrue(sum, Integer.parseInt(ab[0]) <= 10 && Integer.parseInt(ab[0]) >= Integer.parseInt(ab[1]));
+        }
+    }
+
+    /** The LaTeX of the sums the practice shows. */
+    private static List<String> sums(MathPracticeDetailActivity practice) {
+        List<HtmlTextView> shown = new ArrayList<>();
+        collect(practice.findViewById(R.id.mp_exercise_layout), shown);
+        List<String> sums = new ArrayList<>();
+        for (HtmlTextView sum : shown) {
+            sums.add(URLDecoder.decode(sum.getHtmlText().replaceAll(".*data-latex=\"([^\"]*)\".*", "$1"), StandardCharsets.UTF_8));
+        }
+        return sums;
     }
 }

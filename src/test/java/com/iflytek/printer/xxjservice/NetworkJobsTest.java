@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.iflytek.printer.R;
 import com.iflytek.printer.Touch;
 import com.iflytek.printer.depend.cache.RunConfig;
+import com.iflytek.printer.learn.LearnPartTestBase;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
@@ -118,6 +119,7 @@ public class NetworkJobsTest {
         TextView message = poetry.errorPage.findViewById(R.id.no_result_text);
         await(() -> poetry.getString(R.string.str_common_network_error_hint).equals(message.getText().toString()));
         assertEquals(View.VISIBLE, poetry.errorPage.getVisibility());
+        LearnPartTestBase.networkErrorCentred(poetry.errorPage);
         assertEquals("Bearer " + token, server.received().stream()
                 .filter(r -> r.path.endsWith("/getPoemTypes")).findFirst().get().header("Authorization"));
 
