@@ -61,7 +61,8 @@ import javax.imageio.ImageIO;
  * ({@link QuestionBankPart}).
  * <p>Chinese strokes (xxjservice cstroke/character/...): the characters are the store's list
  * "strokes" (maps like RecommendBean); a few stand in. The day's recommendation and the history
- * give them all, the detail the one asked for.
+ * give them all, the detail the one asked for. Each pinyin's sound address ("voice/&lt;pinyin&gt;.mp3"
+ * here) answers with a short silent MP3 made here.
  * <p>Math practice (blc "base", files getoutline / getexercises, told apart by their messages
  * since the file name travels under a hidden parameter name): the outline is the store's map
  * "mathpractice" key "outline" (grades -> books -> rules {code, name}); one grade stands in. A
@@ -127,6 +128,9 @@ public class FeaturesAPart implements StubPart {
         }
         if (name != null && name.startsWith("img/") && name.endsWith(".png")) {
             return StubResponse.bytes("image/png", picture(name.substring(4, name.length() - 4)));
+        }
+        if (name != null && name.startsWith("voice/") && name.endsWith(".mp3")) {
+            return StubResponse.bytes("audio/mpeg", silence());
         }
         return null;
     }
@@ -195,6 +199,22 @@ public class FeaturesAPart implements StubPart {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /**
+     * Half a second of silence, as MPEG-1 Layer III: 19 frames (128 kbit/s, 44.1 kHz, mono) of
+     * 1152 samples each, whose side information and main data are all zero.
+     */
+    private static byte[] silence() {
+        int frame = 144 * 128000 / 44100;
+        byte[] sound = new byte[frame * 19];
+        for (int i = 0; i < sound.length; i += frame) {
+            sound[i] = (byte) 0xFF;
+            sound[i + 1] = (byte) 0xFB;
+            sound[i + 2] = (byte) 0x90;
+            sound[i + 3] = (byte) 0xC4;
+        }
+        return sound;
     }
 
     // ---------------------------------------------------------------- error book

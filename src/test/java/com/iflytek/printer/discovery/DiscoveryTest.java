@@ -22,6 +22,7 @@ import com.iflytek.printer.commonui.BottomTabLayout;
 import com.iflytek.printer.discovery.bean.CachedString;
 import com.iflytek.printer.discovery.bean.MaterialResponse;
 import com.iflytek.printer.discovery.editor.StickyNoteEditActivity;
+import com.iflytek.printer.discovery.editor.TodoListEditActivity;
 import com.iflytek.printer.discovery.ui.DiscoveryFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,6 +178,27 @@ public class DiscoveryTest {
         StickyNoteEditActivity editor = Robolectric.buildActivity(StickyNoteEditActivity.class, next).setup().get();
         await(() -> editor.printButton.isEnabled());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.input_view).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTodoTemplatesButtonReadsInsertBeforeAndAfterAnItemIsAdded() {
+        Map<String, Object> todo = new LinkedHashMap<>();
+        todo.put("type", 2);
+        todo.put("templateInfo", Map.of("templateEditPic", server.getBaseUrl() + "/discovery/img/todo.png",
+                "imageFrame", frame(0, 0, 120, 80), "editFrame", frame(10, 10, 100, 60)));
+        Map<String, Object> todos = category("待办");
+        todos.put("images", List.of(todo));
+        server.store().map("discovery").put("shop", List.of(todos));
+
+        Intent next = shadowOf(tapTheOnlyMaterial()).getNextStartedActivity();
+        TodoListEditActivity editor = Robolectric.buildActivity(TodoListEditActivity.class, next).setup().visible().get();
+        await(() -> editor.printButton.isEnabled());
+        assertEquals("插入", editor.actionButton.getText().toString());
+        editor.inputView.setText("买菜");
+        Touch.at(editor.actionButton);
+        assertEquals(1, editor.todoItems.size());
+        assertEquals("插入", editor.actionButton.getText().toString());
     }
 
     /** From the start: the discovery tab shows the one material the server offers; it is tapped. */

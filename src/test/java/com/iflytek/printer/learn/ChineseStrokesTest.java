@@ -1,11 +1,13 @@
 package com.iflytek.printer.learn;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
+import com.iflytek.common.display.StorageUtil;
 import com.iflytek.printer.R;
 import com.iflytek.printer.Touch;
 import com.iflytek.printer.chinesestrokes.chinesedetail.view.ChineseDetailActivity;
@@ -30,7 +33,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Chinese strokes: a character found by its pinyin's letter, its stroke detail shown and printed; the search's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +68,27 @@ public class ChineseStrokesTest extends LearnPartTestBase {
         ChineseDetailActivity detail = started(search, ChineseDetailActivity.class);
         awaitText(detail, "笔画：3");
         awaitText(detail, "捺");
-        // the pinyin's speaker plays it to its end
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.getBaseUrl() + "/discovery/voice/dà.mp3"),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
+        // the pinyin's speaker saves the sound its address answers and plays it to its end
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
         View speaker = shownView(detail.getWindow().getDecorView(), R.id.speak_view);
         int toasts = ShadowToast.shownToastCount();
         Touch.at(speaker);
         ImageView icon = speaker.findViewById(R.id.speaker);
         assertTrue(icon.getDrawable() instanceof AnimationDrawable);
+        await(() -> !played.isEmpty());
+        File saved = new File(StorageUtil.getStoragePath(), "print/audioCache").listFiles()[0];
+        assertEquals(DataSource.toDataSource(saved.getPath()), played.get(0));
+        HttpURLConnection address = (HttpURLConnection) new URL(server.getBaseUrl() + "/discovery/voice/d%C3%A0.mp3").openConnection();
+        assertEquals(200, address.getResponseCode());
+        assertEquals("audio/mpeg", address.getContentType());
+        byte[] sound = Files.readAllBytes(saved.toPath());
+        assertArrayEquals(address.getInputStream().readAllBytes(), sound);
+        assertEquals(0xFFE0, (sound[0] & 0xFF) << 8 | sound[1] & 0xE0); // it begins with an MPEG audio frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(icon.getDrawable() instanceof AnimationDrawable);
         assertEquals(toasts, ShadowToast.shownToastCount()); // no failure told

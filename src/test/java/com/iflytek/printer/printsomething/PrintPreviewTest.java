@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
@@ -69,7 +70,11 @@ public class PrintPreviewTest {
 
     /** A photo, wider than high, with a black square in its top left corner. */
     private String photo() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        return photo(200, 100);
+    }
+
+    private String photo(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         new Canvas(bitmap).drawRect(0, 0, 50, 50, new Paint());
         File file = new File(app.getCacheDir(), "photo.png");
@@ -121,6 +126,18 @@ public class PrintPreviewTest {
         assertEquals((byte) 0xFF, sent[22 + 47]);
 
         FakePrinter.waitFor(() -> "打印完成".equals(dialogText(R.id.loading_dialog_content)));
+    }
+
+    @Test
+    public void aShortPagesPreviewEndsInALowStrip() throws Exception {
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, previewOf(photo(100, 100))).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(384, preview.previewAdapter.bitmaps.get(0).getHeight());
+        // after the page: the paper's end, a strip across the screen
+        View end = preview.previewList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_content);
+        assertTrue(end.isShown());
+        assertEquals(preview.previewList.getWidth(), end.getWidth());
+        assertTrue(end.getHeight() + " high", end.getHeight() * 6 < end.getWidth());
     }
 
     @Test
