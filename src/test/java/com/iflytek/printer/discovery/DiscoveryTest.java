@@ -163,13 +163,7 @@ public class DiscoveryTest {
 
     @Test
     public void aNoteTemplateOpensInItsEditorReadyToPrint() {
-        Map<String, Object> note = new LinkedHashMap<>();
-        note.put("type", 1);
-        note.put("templateInfo", Map.of("templateEditPic", server.getBaseUrl() + "/discovery/img/note.png",
-                "imageFrame", frame(0, 0, 120, 80), "editFrame", frame(10, 10, 100, 60)));
-        Map<String, Object> notes = category("Notes");
-        notes.put("images", List.of(note));
-        server.store().map("discovery").put("shop", List.of(notes));
+        offerTheOnlyTemplate(1, "Notes", "note");
 
         MainActivity main = tapTheOnlyMaterial();
 
@@ -183,13 +177,7 @@ public class DiscoveryTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTodoTemplatesButtonReadsInsertBeforeAndAfterAnItemIsAdded() {
-        Map<String, Object> todo = new LinkedHashMap<>();
-        todo.put("type", 2);
-        todo.put("templateInfo", Map.of("templateEditPic", server.getBaseUrl() + "/discovery/img/todo.png",
-                "imageFrame", frame(0, 0, 120, 80), "editFrame", frame(10, 10, 100, 60)));
-        Map<String, Object> todos = category("待办");
-        todos.put("images", List.of(todo));
-        server.store().map("discovery").put("shop", List.of(todos));
+        offerTheOnlyTemplate(2, "待办", "todo");
 
         Intent next = shadowOf(tapTheOnlyMaterial()).getNextStartedActivity();
         TodoListEditActivity editor = Robolectric.buildActivity(TodoListEditActivity.class, next).setup().visible().get();
@@ -199,6 +187,17 @@ public class DiscoveryTest {
         Touch.at(editor.actionButton);
         assertEquals(1, editor.todoItems.size());
         assertEquals("插入", editor.actionButton.getText().toString());
+    }
+
+    /** The server's shop holds one category with one template of the given type. */
+    private void offerTheOnlyTemplate(int type, String categoryName, String picture) {
+        Map<String, Object> template = new LinkedHashMap<>();
+        template.put("type", type);
+        template.put("templateInfo", Map.of("templateEditPic", server.getBaseUrl() + "/discovery/img/" + picture + ".png",
+                "imageFrame", frame(0, 0, 120, 80), "editFrame", frame(10, 10, 100, 60)));
+        Map<String, Object> templates = category(categoryName);
+        templates.put("images", List.of(template));
+        server.store().map("discovery").put("shop", List.of(templates));
     }
 
     /** From the start: the discovery tab shows the one material the server offers; it is tapped. */

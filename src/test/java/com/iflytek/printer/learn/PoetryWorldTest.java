@@ -48,10 +48,7 @@ public class PoetryWorldTest extends LearnPartTestBase {
 
     @Test
     public void allPoetsAreListedBesideTheIndexBar() {
-        PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
-        awaitText(poetry, poetry.getString(R.string.poetry_check_more_poets));
-        Touch.at(shownView(poetry.getWindow().getDecorView(), R.id.check_more_poets_tv));
-        AllPoetsActivity all = started(poetry, AllPoetsActivity.class);
+        AllPoetsActivity all = allPoets();
         RecyclerView list = all.findViewById(R.id.recycleview);
         awaitText(list, "骆宾王");
         assertTrue(shown(list, "骆宾王").getHeight() > 0);
@@ -73,10 +70,7 @@ public class PoetryWorldTest extends LearnPartTestBase {
             server.store().list("poems").add(LearnEntriesTest.map("poemId", i + 1, "title", "诗" + i, "poet", poets[i],
                     "dynasty", "唐", "grade", "一年级上册", "type", "诗", "tag", "写景", "content", "春眠不觉晓。"));
         }
-        PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
-        awaitText(poetry, poetry.getString(R.string.poetry_check_more_poets));
-        Touch.at(shownView(poetry.getWindow().getDecorView(), R.id.check_more_poets_tv));
-        AllPoetsActivity all = started(poetry, AllPoetsActivity.class);
+        AllPoetsActivity all = allPoets();
         RecyclerView list = all.findViewById(R.id.recycleview);
         awaitText(list, "白居易");
         View bar = all.findViewById(R.id.quick_index_bar);
@@ -94,6 +88,14 @@ public class PoetryWorldTest extends LearnPartTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("李白", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertNull(shown(list, "白居易"));
+    }
+
+    /** From the learn tab's poetry entry, 全部诗人 touched. */
+    private AllPoetsActivity allPoets() {
+        PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
+        awaitText(poetry, poetry.getString(R.string.poetry_check_more_poets));
+        Touch.at(shownView(poetry.getWindow().getDecorView(), R.id.check_more_poets_tv));
+        return started(poetry, AllPoetsActivity.class);
     }
 
     @Test
