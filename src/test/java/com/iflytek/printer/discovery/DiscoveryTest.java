@@ -202,16 +202,13 @@ public class DiscoveryTest {
 
     /** From the start: the discovery tab shows the one material the server offers; it is tapped. */
     public static MainActivity tapTheOnlyMaterial() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomTabLayout) main.findViewById(R.id.bottomTabLayout)).getChildAt(1).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Touch.at(((BottomTabLayout) main.findViewById(R.id.bottomTabLayout)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         View page = main.currentFragment.getView();
         await(() -> page.findViewById(R.id.shop_tab_recyclerview) != null
-                && ((RecyclerView) page.findViewById(R.id.shop_tab_recyclerview)).getAdapter().getItemCount() == 1);
-        RecyclerView list = page.findViewById(R.id.shop_tab_recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+                && ((RecyclerView) page.findViewById(R.id.shop_tab_recyclerview)).getChildCount() == 1);
+        Touch.at(((RecyclerView) page.findViewById(R.id.shop_tab_recyclerview)).getChildAt(0));
         return main;
     }
 
