@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.cbg.aistudy.qview.AIOptionGroupView;
 import com.iflytek.cbg.aistudy.qview.ChoiceQuestionJobTest;
 import com.iflytek.cbg.aistudy.qview.questionview.AIQuestionView;
+import com.iflytek.cbg.aistudy.qview.questionview.FillblankAnswerCardView;
 import com.iflytek.cbg.aistudy.qview.primary.PracticeView;
 import com.iflytek.printer.Touch;
 import com.iflytek.stub.server.BackendServer;
@@ -175,6 +179,7 @@ public class PracticeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the report's answer is drawn under its frame
     public void primaryFillBlankShowsTheKeyboardAnswerInItsBlankAndTheReport() {
         server.store().map("cbgPapers").put("p3", "[" + choice("q1", "1 + 1 = ?", "B") + ",{\"id\":\"q2\",\"subQuesStruct\":"
                 + "{\"subQuestions\":[{\"id\":\"q2s\",\"content\":\"3 × 10 = <u class='_blank_1'></u>\","
@@ -216,6 +221,29 @@ public class PracticeJobTest {
         CallerReportActivity report = started(practice, CallerReportActivity.class);
         await(() -> report.model().getQuestionCount() == 2);
         assertEquals("30", report.model().getUserAnswer(1, 0).mSubAnswerItems.get(0).mContent);
+        Touch.at(((ViewGroup) report.findViewById(R.id.qn_question_number)).getChildAt(1));  // question 2: 我的答案
+        View card = find(currentPage(report.pager(), report.model()), FillblankAnswerCardView.class);
+        TextView answer = card.findViewById(R.id.btv_integer).findViewById(R.id.tv_text);
+        assertEquals("30", answer.getText().toString());
+        assertTrue(card.findViewById(R.id.view_correct_flag).isShown());  // 对: the right frame over the card
+        assertTrue("the answer shows through its frame", inked(card, answer));
+    }
+
+    /** Whether the card, drawn, shows the answer's text colour where the answer stands. */
+    static boolean inked(View card, TextView answer) {
+        Bitmap drawn = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(drawn));
+        Rect at = new Rect();
+        answer.getDrawingRect(at);
+        ((ViewGroup) card).offsetDescendantRectToMyCoords(answer, at);
+        for (int x = at.left; x < at.right; x++) {
+            for (int y = at.top; y < at.bottom; y++) {
+                if (drawn.getPixel(x, y) == answer.getCurrentTextColor()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
