@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,6 +126,8 @@ public class DiscoveryTest {
 
         await(() -> page.findViewById(R.id.common_loading_error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.main_content).getVisibility());
+        TextView message = page.findViewById(R.id.common_loading_error).findViewById(R.id.no_result_text);
+        assertEquals(main.getString(R.string.str_common_network_error_hint), message.getText().toString());
     }
 
     @Test

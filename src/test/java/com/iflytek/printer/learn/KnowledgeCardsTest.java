@@ -1,5 +1,6 @@
 package com.iflytek.printer.learn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -75,5 +77,7 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         View english = home.getSupportFragmentManager().getFragments().get(3).getView();
         await(() -> english.findViewById(R.id.err_layout).isShown());
         assertFalse(english.findViewById(R.id.subject_list).isShown());
+        TextView message = english.findViewById(R.id.err_layout).findViewById(R.id.no_result_text);
+        assertEquals(home.getString(R.string.str_common_network_error_hint), message.getText().toString());
     }
 }
