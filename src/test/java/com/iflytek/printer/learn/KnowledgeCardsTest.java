@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.knowledgecards.course.view.CourseActivity;
 import com.iflytek.printer.knowledgecards.course.view.EnglishCourseActivity;
 import com.iflytek.printer.knowledgecards.courseselect.view.CourseSelectActivity;
@@ -21,6 +22,7 @@ import com.iflytek.printer.knowledgecards.home.view.KnowledgeHomeActivity;
 import com.iflytek.printer.knowledgecards.section.view.SectionActivity;
 import com.iflytek.printer.printerconnect.FakePrinter;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+import com.iflytek.stub.server.StubResponse;
 import com.iflytek.stub.server.Xxj;
 
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Knowledge cards: a course is chosen, its cards show and print; the English tab's units. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,24 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         assertFalse(english.findViewById(R.id.subject_list).isShown());
         TextView message = english.findViewById(R.id.err_layout).findViewById(R.id.no_result_text);
         assertEquals(home.getString(R.string.str_common_network_error_hint), message.getText().toString());
+    }
+
+    @Test
+    public void anEnglishUnitsFailedLoadShowsTheErrorPageAndItsRetryLoadsTheUnit() {
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
+        Fragment english = home.getSupportFragmentManager().getFragments().get(3);
+        awaitText(english.getView(), home.getString(R.string.junior_high_school) + " > 人教版 > 七年级 上册");
+        AtomicBoolean down = new AtomicBoolean(true);
+        server.filter("/xxjservice/xxj/midengtsp/common/getKnowledgeCard", r -> down.get() ? StubResponse.drop() : null);
+        tap(english.getView(), "Section A This is my sister.");
+        SectionActivity section = started(home, SectionActivity.class);
+        await(() -> section.errorView.isShown());
+        TextView message = section.errorView.findViewById(R.id.no_result_text);
+        assertEquals(home.getString(R.string.str_common_network_error_hint), message.getText().toString());
+        down.set(false);
+        // 重新加载 asks the English card endpoint again (it asked the other subjects' one)
+        Touch.at(section.errorView.findViewById(R.id.no_result_action));
+        awaitText(section, "Unit 2 重点句型");
     }
 }

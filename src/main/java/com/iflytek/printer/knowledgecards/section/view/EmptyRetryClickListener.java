@@ -13,10 +13,10 @@ class EmptyRetryClickListener
   }
 
   /**
-   * Reloads the same chapter code through loadChapter when the empty page's action is tapped.
+   * Reloads the chapter as the screen first loaded it when the empty page's action is tapped.
    */
   public void onClick(View view)
   {
-    this.activity.presenter.loadChapter(this.activity.chapterCode);
+    this.activity.loadSection();
   }
 }

@@ -13,10 +13,10 @@ class ErrorRetryClickListener
   }
 
   /**
-   * Retries by requesting the stored chapter code through loadChapter.
+   * Retries the chapter request as the screen first made it (English courses from their own endpoint).
    */
   public void onClick(View view)
   {
-    this.activity.presenter.loadChapter(this.activity.chapterCode);
+    this.activity.loadSection();
   }
 }

@@ -56,6 +56,12 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 	    this.model = new io.reactivex.disposables.CompositeDisposable();
 	    this.presenter = new SectionPresenter(this.model, this);
 	    this.presenter.attachView(this);
+	    loadSection();
+	  }
+
+	  /** Loads the course's chapter; the error and empty pages' retries load it the same way. */
+	  void loadSection()
+	  {
 	    // Without a course or a cover URL value no request is made.
 	    if (this.course != null) {
 	      // This value decides which endpoint is called.
