@@ -81,9 +81,10 @@ public final class DiscoveryMaterialManager {
                     // server copy is fetched.
                     FileUtils.copyAsset(context, "material.json", file, true);
                     shopMaterials = parseMaterialFile(file);
-                    // A null callback refreshes the cache in the background without anyone waiting
-                    // on it.
-                    resCache.requestResources(null);
+                    // Refreshes the cache in the background. Handed loadCallback, the request is
+                    // queued, so when the asset gave nothing either the request below joins it
+                    // instead of starting a second download of the same package.
+                    resCache.requestResources(loadCallback);
                 }
             }
 
@@ -107,7 +108,7 @@ public final class DiscoveryMaterialManager {
                 if(stickerMaterials == null){
                     FileUtils.copyAsset(context, "sticker.json", file, true);
                     stickerMaterials = parseMaterialFile(file);
-                    resCache.requestResources(null);
+                    resCache.requestResources(loadCallback);
                 }
             }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,9 @@ import com.iflytek.printer.discovery.bean.CachedString;
 import com.iflytek.printer.discovery.bean.MaterialResponse;
 import com.iflytek.printer.discovery.editor.StickyNoteEditActivity;
 import com.iflytek.printer.discovery.editor.TodoListEditActivity;
+import com.iflytek.printer.discovery.editor.view.CommonImageEditActivity;
 import com.iflytek.printer.discovery.ui.DiscoveryFragment;
+import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
 import com.iflytek.stub.server.BackendServer;
@@ -128,6 +131,27 @@ public class DiscoveryTest {
         assertEquals(View.GONE, page.findViewById(R.id.main_content).getVisibility());
         TextView message = page.findViewById(R.id.common_loading_error).findViewById(R.id.no_result_text);
         assertEquals(main.getString(R.string.str_common_network_error_hint), message.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEditorsStickersLoadOnRetryOnceTheServerAnswers() {
+        // nothing cached and the resource service unreachable: the creative paper's sticker panel shows its error page
+        server.filter("/resDownload/", request -> StubResponse.drop());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Touch.at(((ViewGroup) ((LearnFragment) main.currentFragment).gridView.getChildAt(1)).getChildAt(2));
+        CommonImageEditActivity editor = Robolectric.buildActivity(CommonImageEditActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        Touch.at(editor.findViewById(R.id.tie_switch));
+        await(() -> editor.errorView2.getVisibility() == View.VISIBLE);
+        // the service answers again: 重新加载 fetches the package once (two fetches wrote the same files at once) and
+        // shows its stickers
+        server.reset();
+        Touch.at(editor.errorView2.getActionView());
+        await(() -> editor.tieTab.getTabCount() == 2);
+        assertEquals("动物", String.valueOf(editor.tieTab.getTabAt(0).getText()));
+        assertEquals("植物", String.valueOf(editor.tieTab.getTabAt(1).getText()));
+        assertEquals(1, server.received().stream().filter(r -> r.path.endsWith("/shop_res.zip")).count());
     }
 
     @Test
