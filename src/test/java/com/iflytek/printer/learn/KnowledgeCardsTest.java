@@ -63,12 +63,7 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
 
     @Test
     public void anEnglishUnitsCardsShow() {
-        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
-        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
-        Fragment english = home.getSupportFragmentManager().getFragments().get(3);
-        awaitText(english.getView(), home.getString(R.string.junior_high_school) + " > 人教版 > 七年级 上册");
-        tap(english.getView(), "Section A This is my sister.");
-        SectionActivity section = started(home, SectionActivity.class);
+        SectionActivity section = englishUnit();
         tap(section.sectionList, "Unit 2 重点句型");
         awaitText(started(section, EnglishCourseActivity.class), "This is my sister.");
     }
@@ -87,20 +82,25 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
 
     @Test
     public void anEnglishUnitsFailedLoadShowsTheErrorPageAndItsRetryLoadsTheUnit() {
-        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
-        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
-        Fragment english = home.getSupportFragmentManager().getFragments().get(3);
-        awaitText(english.getView(), home.getString(R.string.junior_high_school) + " > 人教版 > 七年级 上册");
         AtomicBoolean down = new AtomicBoolean(true);
         server.filter("/xxjservice/xxj/midengtsp/common/getKnowledgeCard", r -> down.get() ? StubResponse.drop() : null);
-        tap(english.getView(), "Section A This is my sister.");
-        SectionActivity section = started(home, SectionActivity.class);
+        SectionActivity section = englishUnit();
         await(() -> section.errorView.isShown());
         TextView message = section.errorView.findViewById(R.id.no_result_text);
-        assertEquals(home.getString(R.string.str_common_network_error_hint), message.getText().toString());
+        assertEquals(section.getString(R.string.str_common_network_error_hint), message.getText().toString());
         down.set(false);
         // 重新加载 asks the English card endpoint again (it asked the other subjects' one)
         Touch.at(section.errorView.findViewById(R.id.no_result_action));
         awaitText(section, "Unit 2 重点句型");
+    }
+
+    /** The English tab's first unit, opened from its catalog. */
+    private SectionActivity englishUnit() {
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
+        Fragment english = home.getSupportFragmentManager().getFragments().get(3);
+        awaitText(english.getView(), home.getString(R.string.junior_high_school) + " > 人教版 > 七年级 上册");
+        tap(english.getView(), "Section A This is my sister.");
+        return started(home, SectionActivity.class);
     }
 }
