@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.iflytek.ebg.aistudy.imageprocess.ui.ImageProcessActivity;
 import com.iflytek.ebg.biz.pic.Pictures;
+import com.iflytek.printer.Touch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,13 +47,34 @@ public class ImageProcessJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void blackAndWhiteCopyIsSavedAndHandedBack() throws Exception {
         File picture = Pictures.jpegFile(tmp.getRoot(), "page.jpg", 240, 160, Color.DKGRAY);
         String saved = new File(tmp.getRoot(), "processed.jpg").getAbsolutePath();
         ImageProcessActivity screen = open(picture.getAbsolutePath(), saved);
 
-        // the screen opens on the black-and-white tab; confirming saves that copy
-        screen.findViewById(R.id.ivbtn_confirm).performClick();
+        // 橡皮擦 shows 撤销 and 恢复 with their words; a stroke over the picture is taken back and returned
+        View undo = screen.findViewById(R.id.iv_backward);
+        View redo = screen.findViewById(R.id.iv_forward);
+        assertEquals("", wordOn(undo) + wordOn(redo));
+        Touch.at(screen.findViewById(R.id.tv_eraser));
+        assertEquals("撤销恢复", wordOn(undo) + wordOn(redo));
+        View board = screen.findViewById(R.id.paint_boarder_black);
+        Rect at = new Rect();
+        board.getGlobalVisibleRect(at);
+        // the picture stands at the board's top left at its own size (240 x 160 px)
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            board.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], at.left + step[1], at.top + 80, 0));
+        }
+        assertTrue(undo.isEnabled() && !redo.isEnabled());
+        Touch.at(undo);
+        assertTrue(!undo.isEnabled() && redo.isEnabled());
+        Touch.at(redo);
+        assertTrue(undo.isEnabled() && !redo.isEnabled());
+
+        // the screen opens on the black-and-white tab; 确定 saves that copy
+        assertEquals("确定", wordOn(screen.findViewById(R.id.ivbtn_confirm)));
+        Touch.at(screen.findViewById(R.id.ivbtn_confirm));
         await(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -54,6 +82,20 @@ public class ImageProcessJobTest {
         assertEquals(picture.getAbsolutePath(), result.getStringExtra(ImageProcessActivity.KEY_ORIGIN_PATH));
         assertEquals(saved, result.getStringExtra(ImageProcessActivity.KEY_PROCESSED_PATH));
         assertArrayEquals(new int[]{240, 160}, Pictures.size(saved));
+    }
+
+    /** The shown word that labels the control and lies over it, or "" when none shows. */
+    private static String wordOn(View control) {
+        ViewGroup parent = (ViewGroup) control.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View word = parent.getChildAt(i);
+            if (word.getLabelFor() == control.getId() && word.isShown()) {
+                assertEquals(new Rect(control.getLeft(), control.getTop(), control.getRight(), control.getBottom()),
+                        new Rect(word.getLeft(), word.getTop(), word.getRight(), word.getBottom()));
+                return ((TextView) word).getText().toString();
+            }
+        }
+        return "";
     }
 
     @Test

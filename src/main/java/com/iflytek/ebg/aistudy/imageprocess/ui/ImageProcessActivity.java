@@ -312,6 +312,9 @@ public class ImageProcessActivity extends BaseActivity<ActivityImageprocessBindi
                 mBinding.paintBoarderBlack.hideBrush();
             }
         }
+        // The words over undo and redo show and hide with them.
+        findViewById(R.id.tv_backward_word).setVisibility(mBinding.ivBackward.getVisibility());
+        findViewById(R.id.tv_forward_word).setVisibility(mBinding.ivForward.getVisibility());
     }
 
     private void checkCurrentTabEditStatus() {

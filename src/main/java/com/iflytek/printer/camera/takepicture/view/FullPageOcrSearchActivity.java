@@ -97,6 +97,7 @@ public class FullPageOcrSearchActivity extends BaseStatusBarActivity implements 
 		// shown.
 		if(TextUtils.equals(shownType, "shown_type_full_page")){
 			cropSureButton.setVisibility(View.GONE);
+			findViewById(R.id.tv_crop_sure_word).setVisibility(View.GONE);
 		}else{
 			cropSureButton.setVisibility(View.VISIBLE);
 		}
