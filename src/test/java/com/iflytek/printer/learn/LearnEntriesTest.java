@@ -92,10 +92,14 @@ public class LearnEntriesTest extends LearnPartTestBase {
     }
 
     @Test
-    public void wordBookListsTheSavedWords() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wordBookListsTheSavedWordsAndGoesBack() {
         server.store().list("newwords:" + PHONE).add(map("wordId", 101, "yytId", 9, "wordName", "apple",
                 "wordMeaning", "n. apple", "addToWordBook", true));
-        awaitText(entry(1, WordListActivity.class), "apple");
+        WordListActivity list = entry(1, WordListActivity.class);
+        awaitText(list, "apple");
+        Touch.at(list.backLayout);   // 返回, its word over the back picture
+        assertTrue(list.isFinishing());
     }
 
     @Test
