@@ -192,7 +192,11 @@ public class HandwriteToolViewHolder implements View.OnClickListener {
         mRightItemViews.add(mEraserView);
         mRightItemViews.add(mTvRedo);
         mRightItemViews.add(mTvRevoke);
-
+        // the words laid over the four tools hide and show with them
+        mRightItemViews.add(mRootView.findViewById(R.id.tv_handwrite_tool_clear_label));
+        mRightItemViews.add(mRootView.findViewById(R.id.tv_handwrite_tool_eraser_label));
+        mRightItemViews.add(mRootView.findViewById(R.id.tv_handwrite_tool_redo_label));
+        mRightItemViews.add(mRootView.findViewById(R.id.tv_handwrite_tool_revoke_label));
     }
 
     /**
