@@ -223,7 +223,7 @@ public class ChoiceQuestionJobTest {
     }
 
     /** One stroke across the plate, from the finger touch screen. */
-    private static void write(View plate) {
+    public static void write(View plate) {
         long down = SystemClock.uptimeMillis();
         float[][] points = {{20, 20}, {60, 40}, {100, 60}, {140, 50}};
         for (int i = 0; i < points.length; i++) {

@@ -29,6 +29,7 @@ import com.iflytek.cbg.aistudy.bizq.analysisvideo.QuestionAnalysisVideoStudyActi
 import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.cbg.aistudy.qview.english.PromptView;
+import com.iflytek.ebg.aistudy.handwrite.view.plate.HandWritePlate;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.primaryformula.PrimaryKeyItemView;
@@ -206,8 +207,7 @@ public class PracticeJobTest {
         pick(practice, 1);
         click(practice, R.id.tv_next_question);  // 下一题
         View page = currentPage(practice);
-        page.findViewById(R.id.tv_handwrite_tool_keyboard).performClick();  // 键盘
-        idle();
+        Touch.at(page.findViewById(R.id.tv_handwrite_tool_keyboard));  // 键盘
         ViewGroup keys = practice.findViewById(R.id.tableview);
         assertEquals(R.drawable.kb_icon_next, ((PrimaryKeyItemView) key(keys, "完成")).getResId());  // a blank is still empty
         key(keys, "3").performClick();
@@ -227,6 +227,60 @@ public class PracticeJobTest {
         assertEquals("30", answer.getText().toString());
         assertTrue(card.findViewById(R.id.view_correct_flag).isShown());  // 对: the right frame over the card
         assertTrue("the answer shows through its frame", inked(card, answer));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the tool bar and its words at their real widths
+    public void handwritingToolsShowWithTheirWordsAndWorkInBothThemes() {
+        server.store().map("cbgPapers").put("p4", "[{\"id\":\"q1\",\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"q1s\","
+                + "\"content\":\"3 × 10 = <u class='_blank_1'></u>\",\"section\":{\"name\":\"填空题\"},\"answers\":[{\"answer\":\"30\"}]}]}}]");
+        int[] tools = {R.id.tv_handwrite_tool_revoke, R.id.tv_handwrite_tool_redo, R.id.tv_handwrite_tool_clear,
+                R.id.tv_handwrite_tool_eraser};
+        View page = null;
+        for (boolean primary : new boolean[]{false, true}) {  // a middle practice, then a primary one
+            QInit.init(RuntimeEnvironment.getApplication(), "practice", "", false, primary);
+            page = currentPage(open("p4"));
+            HandWritePlate plate = find(page, FillblankAnswerCardView.class).getHandWritePlate();
+            ChoiceQuestionJobTest.write(plate);  // a stroke
+            for (int i = 0; i < tools.length; i++) {  // 撤销 takes it back, 恢复 returns it, 清空 empties the plate
+                View tool = page.findViewById(tools[i]);
+                TextView word = word(page, tool);
+                Rect shown = whole(tool);
+                assertNotNull("shows whole", shown);
+                assertEquals("its word lies over it", shown, whole(word));
+                assertEquals(1, word.getLineCount());
+                Touch.at(tool);
+                assertEquals(i == 1, !plate.isEmpty());
+            }
+            assertTrue(page.findViewById(R.id.tv_handwrite_tool_eraser).isSelected() && plate.isEraserMode());
+        }
+        Touch.at(page.findViewById(R.id.tv_handwrite_tool_keyboard));  // 键盘: the tools and their words hide
+        for (int id : tools) {
+            View tool = page.findViewById(id);
+            assertFalse(tool.isShown() || word(page, tool).isShown());
+        }
+    }
+
+    /** Where the view shows on the screen, or null unless it shows whole. */
+    static Rect whole(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
+                && shown.height() == view.getHeight() ? shown : null;
+    }
+
+    /** The word labelling the control (android:labelFor), reading its contentDescription. */
+    static TextView word(View view, View control) {
+        if (view instanceof TextView && view.getLabelFor() == control.getId()) {
+            assertEquals(control.getContentDescription().toString(), ((TextView) view).getText().toString());
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView word = word(((ViewGroup) view).getChildAt(i), control);
+            if (word != null) {
+                return word;
+            }
+        }
+        return null;
     }
 
     /** Whether the card, drawn, shows the answer's text colour where the answer stands. */
