@@ -20,6 +20,7 @@ public class CompleteLayer extends BaseControlLayer {
     private View rootView;
     private TextView titleText;
     private ImageView backButton;
+    private View backWord;
     private ImageView playButton;
     BackListener listener;
 
@@ -30,6 +31,7 @@ public class CompleteLayer extends BaseControlLayer {
 
         titleText = rootView.findViewById(R.id.tv_title);
         backButton = rootView.findViewById(R.id.iv_back);
+        backWord = rootView.findViewById(R.id.tv_back_word);
         backButton.setOnClickListener(new CompleteBackClickListener(this));
 
         playButton = rootView.findViewById(R.id.iv_complete_play);
@@ -53,9 +55,11 @@ public class CompleteLayer extends BaseControlLayer {
             rootView.setVisibility(View.VISIBLE);
             if (player.isFullMode()) {
                 backButton.setVisibility(View.VISIBLE);
+                backWord.setVisibility(View.VISIBLE);
                 titleText.setVisibility(View.VISIBLE);
             } else {
                 backButton.setVisibility(View.INVISIBLE);
+                backWord.setVisibility(View.INVISIBLE);
                 titleText.setVisibility(View.INVISIBLE);
             }
         }
@@ -69,9 +73,11 @@ public class CompleteLayer extends BaseControlLayer {
             rootView.setVisibility(View.VISIBLE);
             if (player.isFullMode()) {
                 backButton.setVisibility(View.VISIBLE);
+                backWord.setVisibility(View.VISIBLE);
                 titleText.setVisibility(View.VISIBLE);
             } else {
                 backButton.setVisibility(View.INVISIBLE);
+                backWord.setVisibility(View.INVISIBLE);
                 titleText.setVisibility(View.INVISIBLE);
             }
         } else {
@@ -87,6 +93,7 @@ public class CompleteLayer extends BaseControlLayer {
     public void showSmallError() {
         super.showSmallError();
         backButton.setVisibility(View.INVISIBLE);
+        backWord.setVisibility(View.INVISIBLE);
         titleText.setVisibility(View.INVISIBLE);
     }
 
@@ -94,6 +101,7 @@ public class CompleteLayer extends BaseControlLayer {
     public void showFullError() {
         super.showFullError();
         backButton.setVisibility(View.VISIBLE);
+        backWord.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
     }
 

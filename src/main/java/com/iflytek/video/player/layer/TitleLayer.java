@@ -19,6 +19,7 @@ public class TitleLayer extends BaseControlLayer {
     View errorView;
     private ImageView errorIcon;
     private ImageView errorBackButton;
+    private View errorBackWord;
     BackListener retryCallback;
 
     public TitleLayer(Context context, BasePlayer jzvd) {
@@ -26,6 +27,7 @@ public class TitleLayer extends BaseControlLayer {
         errorView = LayoutInflater.from(context).inflate(R.layout.layer_error, null);
         errorIcon = (ImageView) errorView.findViewById(R.id.iv_error_icon);
         errorBackButton = (ImageView) errorView.findViewById(R.id.iv_error_back);
+        errorBackWord = errorView.findViewById(R.id.tv_error_back_word);
         // The overlay stays hidden until onError.
         errorView.setVisibility(View.GONE);
         errorView.findViewById(R.id.btn_try_again)
@@ -70,9 +72,11 @@ public class TitleLayer extends BaseControlLayer {
         // INVISIBLE, so it keeps its layout space.
         if (player.isFullMode()) {
             errorBackButton.setVisibility(View.VISIBLE);
+            errorBackWord.setVisibility(View.VISIBLE);
             errorIcon.setImageResource(R.drawable.item_error);
         } else {
             errorBackButton.setVisibility(View.INVISIBLE);
+            errorBackWord.setVisibility(View.INVISIBLE);
             errorIcon.setImageResource(R.drawable.item_error_small);
         }
     }
@@ -92,6 +96,7 @@ public class TitleLayer extends BaseControlLayer {
     public void showFullError() {
         super.showFullError();
         errorBackButton.setVisibility(View.VISIBLE);
+        errorBackWord.setVisibility(View.VISIBLE);
         errorIcon.setImageResource(R.drawable.item_error);
     }
 
@@ -99,6 +104,7 @@ public class TitleLayer extends BaseControlLayer {
     public void showSmallError() {
         super.showSmallError();
         errorBackButton.setVisibility(View.INVISIBLE);
+        errorBackWord.setVisibility(View.INVISIBLE);
         errorIcon.setImageResource(R.drawable.item_error_small);
     }
 
