@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import com.iflytek.cbg.aistudy.qview.questionview.FillblankAnswerCardView;
 import com.iflytek.cbg.aistudy.qview.primary.PracticeView;
 import com.iflytek.printer.Touch;
 import com.iflytek.stub.server.BackendServer;
+import com.iflytek.video.player.BasePlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -266,6 +271,59 @@ public class PracticeJobTest {
         await(() -> report.model().getQuestionCount() == 1);  // the report's video opens too
         ChoiceQuestionJobTest.touch(currentPage(report.pager(), report.model()).findViewById(R.id.analysis_video_view));
         started(report, QuestionAnalysisVideoStudyActivity.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the backs' words are measured and laid out
+    public void analysisVideoLocksAndItsBacksReadTheirWordInFullScreenOnly() {
+        String url = "http://127.0.0.1/v7.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        server.store().map("cbgPapers").put("p2", "[" + choice("q1", "1 + 1 = ?", "B").replaceFirst("\\{",
+                "{\"video\":{\"id\":\"v7\",\"name\":\"加法\",\"url\":\"" + url + "\"},") + "]");
+        CallerPracticeActivity practice = open("p2");
+        pick(practice, 1);
+        click(practice, R.id.tv_next_question);  // 提交
+        ChoiceQuestionJobTest.touch(currentPage(practice).findViewById(R.id.analysis_video_view));
+        QuestionAnalysisVideoStudyActivity video = started(practice, QuestionAnalysisVideoStudyActivity.class);
+
+        View controls = (View) video.findViewById(R.id.layout_top).getParent();
+        View surface = (View) controls.getParent();
+        Touch.at(surface);                        // a tap on the playing video shows the controls and the lock
+        View lock = ((ViewGroup) surface).getChildAt(1);
+        Touch.at(lock);                           // locked: the controls go, a tap shows no controls
+        Touch.at(surface);
+        assertFalse(controls.isShown());
+        Touch.at(surface);                        // (the tap hid the lock, this one shows it again)
+        Touch.at(lock);                           // unlocked: the controls come back
+        assertTrue(controls.isShown());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));  // played to the end: 返回 and 重播
+        backReadsItsWordInFullScreenOnly(video, R.id.tv_back_word);
+
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(url), new IllegalArgumentException());
+        ChoiceQuestionJobTest.touch(currentPage(practice).findViewById(R.id.analysis_video_view));
+        QuestionAnalysisVideoStudyActivity failed = started(practice, QuestionAnalysisVideoStudyActivity.class);
+        await(() -> failed.findViewById(R.id.btn_try_again).isShown());  // it can't be loaded: 返回 and 重试
+        backReadsItsWordInFullScreenOnly(failed, R.id.tv_error_back_word);
+    }
+
+    /** In full screen the back shows its word (its contentDescription, whole on one line) and, touched, leaves the video. */
+    static void backReadsItsWordInFullScreenOnly(Activity video, int wordId) {
+        TextView word = video.findViewById(wordId);
+        View back = ((View) word.getParent()).findViewById(word.getLabelFor());
+        BasePlayer player = ReflectionHelpers.getField(video, "mPlayer");
+        player.switchToHalf();                    // (no screen of the app plays the video in half screen)
+        assertFalse(back.isShown() || word.isShown());
+        player.switchToFull();
+        Rect under = new Rect();
+        Rect over = new Rect();
+        assertTrue(back.getGlobalVisibleRect(under) && word.isShown() && word.getGlobalVisibleRect(over));
+        assertEquals(under, over);
+        assertEquals(back.getContentDescription().toString(), word.getText().toString());
+        assertEquals(1, word.getLineCount());
+        assertEquals(word.getText().length(), word.getLayout().getLineEnd(0));
+        Touch.at(back);
+        assertTrue(video.isFinishing());
     }
 
     @Test
