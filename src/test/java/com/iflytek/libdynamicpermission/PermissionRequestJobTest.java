@@ -8,15 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.user.userinfo.view.FeedbackActivity;
 
 import org.junit.Test;
@@ -82,5 +85,13 @@ public class PermissionRequestJobTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
+
+        // the picked picture shows with its 删除, which, touched, takes it out again
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/p.png")));
+        assertEquals(1, activity.photoPaths.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView photos = activity.findViewById(R.id.feedback_photos);
+        Touch.at(photos.getChildAt(0).findViewById(R.id.feedback_image_cancel));
+        assertTrue(activity.photoPaths.isEmpty());
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -43,6 +44,7 @@ import com.iflytek.printer.newword.view.WordListActivity;
 import com.iflytek.printer.poetryworld.main.view.PoetryWorldMainActivity;
 import com.iflytek.printer.printerconnect.FakePrinter;
 import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
+import com.iflytek.stub.server.Xxj;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiPredicate;
@@ -279,12 +282,35 @@ public class LearnEntriesTest extends LearnPartTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGalleryPhotoIsFramedAndSearched() throws Exception {
-        Activity search = searchAPhoto(main, learn);
+        // two questions found on the photo: the photo shows through both frames, the chosen one blue, a touched one is chosen
+        server.register("/xxjservice/thirdPrint/search/fullPageSearch", r -> Xxj.ok(map("width", 300, "height", 200,
+                "fgsResultList", Arrays.asList(map("x", 0, "y", 0, "w", 300, "h", 90, "score", 1.0),
+                        map("x", 0, "y", 110, "w", 300, "h", 90, "score", 0.5)))));
+        FullPageOcrSearchActivity page = framedPhoto(openCamera(main, learn));
+        framed(page, R.id.rl_focus_stroke_container, 0xFF479AF8);
+        Touch.at(framed(page, R.id.rl_stroke_container, 0xFF8E8E93));
+        framed(page, R.id.rl_focus_stroke_container, 0xFF479AF8);
+        Touch.at(page.findViewById(R.id.tv_search));
+        Activity search = started(page, SearchQuestionActivity.class);
         // the question bank is empty: the framed question matches none
         awaitText(search, search.getString(R.string.error_question_no_content));
         assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/fullPageSearch")));
         assertTrue(received().stream().anyMatch(r -> r.path.endsWith("/getQuestionByImage")));
+    }
+
+    /** Draws page: the frame in container has edge's colour at its edge, the photo's in its middle; gives the frame. */
+    private static View framed(Activity page, int container, int edge) {
+        View frame = ((ViewGroup) page.findViewById(container)).getChildAt(0);
+        View window = frame.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        Rect at = new Rect();
+        ((ViewGroup) frame).getChildAt(0).getGlobalVisibleRect(at);
+        assertEquals(edge, drawn.getPixel(at.left + 2, at.centerY()));
+        assertEquals(INK, drawn.getPixel(at.centerX(), at.centerY()));
+        return frame;
     }
 
     /** From the learn tab: the camera entry, a gallery photo, its full-page frame, then search. */
@@ -301,19 +327,24 @@ public class LearnEntriesTest extends LearnPartTestBase {
         return started(main, CameraActivity.class);
     }
 
+    /** The colour of framedPhoto's photo. */
+    public static final int INK = 0xFF283C5A;
+
     /** A photo picked from the gallery on the camera screen, framed on the full-page screen. */
     public static FullPageOcrSearchActivity framedPhoto(CameraActivity camera) throws Exception {
         camera.findViewById(R.id.camera_open_gallery).performClick();
         File photo = new File(camera.getCacheDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap page = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            page.eraseColor(INK);
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         FullPageOcrSearchActivity page = started(camera, FullPageOcrSearchActivity.class);
         FullPageSearchView frames = page.findViewById(R.id.fullPageSearchView);
         // the search tab's frame comes from the full-page search, the correction tab's is the picture
-        await(() -> frames.getStrokeCount() == 1);
+        await(() -> frames.getStrokeCount() > 0);
         return page;
     }
 
