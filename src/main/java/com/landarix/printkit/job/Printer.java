@@ -179,10 +179,13 @@ public abstract class Printer {
         Log.i(TAG, "printer code " + hex);
     }
 
-    /** ESC @ resets the printer, DC2 # sets the density. */
+    /**
+     * ESC @ resets the printer, DC2 # sets the density: the set density for the job's speed 1
+     * (normal), one lower for speed 0 (low) and one higher for speed 2 (bold).
+     */
     void prepare() {
         send(new byte[]{0x1B, 0x40});
-        send(new byte[]{0x12, 0x23, (byte) density});
+        send(new byte[]{0x12, 0x23, (byte) (density + currentJob.speed - 1)});
     }
 
     /** ESC a */

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.printerconnect.FakePrinter;
 import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
@@ -126,6 +127,29 @@ public class PrintPreviewTest {
         assertEquals((byte) 0xFF, sent[22 + 47]);
 
         FakePrinter.waitFor(() -> "打印完成".equals(dialogText(R.id.loading_dialog_content)));
+    }
+
+    @Test
+    public void theChosenDensityStartsEachPrintDarkerForBold() throws Exception {
+        connectPrinter();
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, previewOf(photo())).setup().get();
+        byte[][] sent = new byte[3][];
+        int[] choices = {R.id.thick_low, R.id.thick_normal, R.id.thick_bold};
+        for (int i = 0; i < 3; i++) {
+            Touch.at(preview.findViewById(R.id.navigationbar_setting));
+            Dialog settings = ShadowDialog.getLatestDialog();
+            Touch.at(settings.findViewById(choices[i]));
+            Touch.at(settings.findViewById(R.id.print_save));
+            Touch.at(preview.findViewById(R.id.to_print));
+            sent[i] = fake.read(14 + 8 + 48 * 768 + 6);
+            FakePrinter.waitFor(() -> "打印完成".equals(dialogText(R.id.loading_dialog_content)));
+        }
+        // ESC @, then DC2 # with the density: 3 for 浅, 4 for 正常, 5 for 深; the rest is the same
+        for (int i = 0; i < 3; i++) {
+            assertArrayEquals(new byte[]{0x1B, 0x40, 0x12, 0x23, (byte) (3 + i)}, Arrays.copyOf(sent[i], 5));
+        }
+        sent[2][4] = 3;
+        assertArrayEquals(sent[0], sent[2]);
     }
 
     @Test
