@@ -97,10 +97,21 @@ public class LearnEntriesTest extends LearnPartTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wordBookListsTheSavedWordsAndGoesBack() {
+        String uk = server.getBaseUrl() + "/voice/apple_uk.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uk), new ShadowMediaPlayer.MediaInfo(500, 0));
         server.store().list("newwords:" + PHONE).add(map("wordId", 101, "yytId", 9, "wordName", "apple",
-                "wordMeaning", "n. apple", "addToWordBook", true));
+                "wordMeaning", "n. apple", "wordUkPronunciation", "[ˈæpl]", "wordUkVoicePath", uk,
+                "wordPronunciation", "[ˈæpəl]", "addToWordBook", true));
         WordListActivity list = entry(1, WordListActivity.class);
         awaitText(list, "apple");
+        ImageView played = list.findViewById(R.id.iv_pronunciation_uk);
+        Touch.at(list.findViewById(R.id.ll_pronunciation_uk));
+        assertTrue(played.getDrawable() instanceof AnimationDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // back to the grey rest picture, as the unplayed speaker beside it shows
+        Object rest = list.getDrawable(R.mipmap.speaker_gray).getConstantState();
+        assertEquals(rest, ((ImageView) list.findViewById(R.id.iv_pronunciation)).getDrawable().getConstantState());
+        assertEquals(rest, played.getDrawable().getConstantState());
         Touch.at(list.backLayout);   // 返回, its word over the back picture
         assertTrue(list.isFinishing());
     }
