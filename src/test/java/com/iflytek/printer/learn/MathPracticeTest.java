@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.table.ResourceImageSpan;
@@ -215,7 +218,12 @@ public class MathPracticeTest extends LearnPartTestBase {
         List<String> first = sums(practice);
         // the screen takes no tap within 500 ms of the last
         Thread.sleep(600);
-        Touch.at(practice.findViewById(R.id.mp_refresh));
+        ImageView refresh = practice.findViewById(R.id.mp_refresh);
+        RectF picture = new RectF(refresh.getDrawable().getBounds());
+        refresh.getImageMatrix().mapRect(picture);  // 换一批 reads whole on one line on its picture
+        TextView word = (TextView) ((ViewGroup) refresh.getParent()).getChildAt(1);
+        assertTrue(word.getLineCount() == 1 && word.getLayout().getLineWidth(0) <= picture.width());
+        Touch.at(refresh);
         await(() -> !sums(practice).equals(first));
         for (String sum : sums(practice)) { // the larger minus the smaller, within 10
             String[] ab = sum.split("[-=]");

@@ -350,6 +350,10 @@ public class PracticeJobTest {
         Touch.at(surface);                        // (the tap hid the lock, this one shows it again)
         Touch.at(lock);                           // unlocked: the controls come back
         assertTrue(controls.isShown());
+        for (int id : new int[]{R.id.iv_play_pre, R.id.iv_play, R.id.iv_play_next}) {  // each word whole on one line on its control
+            TextView word = (TextView) ((ViewGroup) video.findViewById(id).getParent()).getChildAt(1);
+            assertTrue(word.isShown() && word.getLineCount() == 1 && word.getLayout().getLineWidth(0) <= video.findViewById(id).getWidth());
+        }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));  // played to the end: 返回 and 重播
         backReadsItsWordInFullScreenOnly(video, R.id.tv_back_word);
