@@ -245,6 +245,19 @@ public class PracticeJobTest {
         for (boolean primary : new boolean[]{false, true}) {  // a middle practice, then a primary one
             QInit.init(RuntimeEnvironment.getApplication(), "practice", "", false, primary);
             page = currentPage(open("p4"));
+            int[] modes = {R.id.tv_handwrite_tool_hand, R.id.tv_handwrite_tool_keyboard, R.id.tv_handwrite_tool_hand};
+            for (int i = 0; i < modes.length; i++) {  // 手写 is chosen at first, then the touched mode, alone in a frame
+                View chosen = page.findViewById(modes[i]);
+                if (chosen.isShown()) {  // 键盘 in the primary theme only
+                    if (i > 0) {
+                        Touch.at(chosen);
+                    }
+                    for (int other : modes) {
+                        View button = page.findViewById(other);
+                        assertEquals(button == chosen, button.isShown() && framed(button));
+                    }
+                }
+            }
             HandWritePlate plate = find(page, FillblankAnswerCardView.class).getHandWritePlate();
             ChoiceQuestionJobTest.write(plate);  // a stroke
             for (int i = 0; i < tools.length; i++) {  // 撤销 takes it back, 恢复 returns it, 清空 empties the plate
@@ -254,6 +267,7 @@ public class PracticeJobTest {
                 assertNotNull("shows whole", shown);
                 assertEquals("its word lies over it", shown, whole(word));
                 assertEquals(1, word.getLineCount());
+                assertTrue("over its picture", word.getLayout().getLineWidth(0) <= tool.getWidth() - 2 * tool.getPaddingLeft());
                 Touch.at(tool);
                 assertEquals(i == 1, !plate.isEmpty());
             }
@@ -264,6 +278,13 @@ public class PracticeJobTest {
             View tool = page.findViewById(id);
             assertFalse(tool.isShown() || word(page, tool).isShown());
         }
+    }
+
+    /** Whether the mode button, drawn, wears the chosen mode's dark blue frame. */
+    static boolean framed(View mode) {
+        Bitmap drawn = Bitmap.createBitmap(mode.getWidth(), mode.getHeight(), Bitmap.Config.ARGB_8888);
+        mode.draw(new Canvas(drawn));
+        return drawn.getPixel(3, mode.getHeight() / 2) == 0xFF2F5BD8;
     }
 
     /** Where the view shows on the screen, or null unless it shows whole. */

@@ -162,13 +162,16 @@ public class HandwriteToolViewHolder implements View.OnClickListener {
 
         setupRightItemViews();
 
-        // mStatus is assigned directly, without setStatus, so no radio button gets checked here
-        // and mPreviousStatus stays PEN.
+        // mStatus is assigned directly, without setStatus, so mPreviousStatus stays PEN; without
+        // the pen, the finger takes the check from the hidden pen.
         if(AIQuestionThemeConfig.getInstance().supportPenWrite()) {
             mStatus = ViewStatus.PEN;
         } else {
             mStatus = ViewStatus.HANDWRITE;
             mPenView.setVisibility(View.GONE);
+            mUpdatingCheckStatus = true;
+            mRgModeView.check(mFingerView.getId());
+            mUpdatingCheckStatus = false;
         }
 
         updateRadioGroup();
