@@ -90,10 +90,10 @@ public class MathPracticeTest extends LearnPartTestBase {
         collect(practice.findViewById(R.id.mp_content_view), shown);
         practice.findViewById(R.id.mp_print).performClick();
         PrintPreviewActivity preview = started(practice, PrintPreviewActivity.class);
+        // the printed page is drawn from the preview's off-screen copy of the sums: settled once they are there
+        formulasAtTextSize(preview.getWindow().getDecorView());
         settled(preview);
         byte[] sent = printsOn(printer, preview);
-        // the printed page is drawn from the preview's off-screen copy of the sums
-        formulasAtTextSize(preview.getWindow().getDecorView());
         sumsPrinted(preview.getWindow().getDecorView(), sent, preview.previewAdapter.bitmaps.get(0), shown.size());
     }
 

@@ -23,6 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.iflytek.framelib.utils.SPUtil;
 import com.iflytek.printer.R;
 import com.iflytek.printer.Touch;
+import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.poetryworld.allpoets.view.AllPoetsActivity;
@@ -100,6 +101,8 @@ public class PoetryWorldTest extends LearnPartTestBase {
 
     @Test
     public void aPickedGradesPoemsShow() {
+        // saved before: the first list is 一年级下册's, which cannot hold 绝句
+        RunConfig.putString("poetry_world_select_grade_key", "一年级下册");
         PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
         awaitText(poetry, "李白");
         Touch.at(shownView(poetry.getWindow().getDecorView(), R.id.modify_grade_iv));
