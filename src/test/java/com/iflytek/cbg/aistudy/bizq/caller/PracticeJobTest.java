@@ -212,12 +212,13 @@ public class PracticeJobTest {
         pick(practice, 1);
         click(practice, R.id.tv_next_question);  // 下一题
         View page = currentPage(practice);
+        HtmlTextView topic = page.findViewById(R.id.htv_topic);
+        await(() -> BlankSpanUtils.getEditBlanks(topic) != null);  // its blank, parsed in the background
         Touch.at(page.findViewById(R.id.tv_handwrite_tool_keyboard));  // 键盘
         ViewGroup keys = practice.findViewById(R.id.tableview);
         assertEquals(R.drawable.kb_icon_next, ((PrimaryKeyItemView) key(keys, "完成")).getResId());  // a blank is still empty
         key(keys, "3").performClick();
         key(keys, "0").performClick();
-        HtmlTextView topic = page.findViewById(R.id.htv_topic);
         await(() -> "30".equals(BlankSpanUtils.getEditBlanks(topic)[0].getAnswerInput().getContent()));
         click(practice, R.id.tv_next_question);  // 提交: question 2 waits for its self-check
         click(practice, R.id.tv_right);          // 对
@@ -357,7 +358,8 @@ public class PracticeJobTest {
                 "{\"video\":{\"id\":\"v7\",\"name\":\"加法\",\"url\":\"" + url + "\"},") + "]");
         CallerPracticeActivity practice = open("p2");
         pick(practice, 1);
-        click(practice, R.id.tv_next_question);  // 提交
+        click(practice, R.id.tv_next_question);  // 提交: the analysis and its video show once the stand-in took the answers
+        await(() -> currentPage(practice).findViewById(R.id.analysis_video_view).isShown());
         ChoiceQuestionJobTest.touch(currentPage(practice).findViewById(R.id.analysis_video_view));
         QuestionAnalysisVideoStudyActivity video = started(practice, QuestionAnalysisVideoStudyActivity.class);
 
@@ -485,7 +487,8 @@ public class PracticeJobTest {
     static CallerPracticeActivity open(String paperId) {
         Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, paperId);
         CallerPracticeActivity practice = Robolectric.buildActivity(CallerPracticeActivity.class, intent).setup().get();
-        await(() -> practice.model().getQuestionCount() > 0 || practice.findViewById(R.id.vp_question) == null);
+        // the paper, or the error view that took its place (the loading view has no vp_question either)
+        await(() -> practice.model().getQuestionCount() > 0 || practice.findViewById(com.iflytek.framelib.R.id.message_info) != null);
         return practice;
     }
 
