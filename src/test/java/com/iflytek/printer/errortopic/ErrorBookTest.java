@@ -300,11 +300,13 @@ public class ErrorBookTest extends UserTestBase {
             Touch.at(picker.findViewById(swatches[i]));
         }
         await(() -> ((Number) topic("11").get("colorMark")).intValue() == 1
-                && ((Number) topic("12").get("colorMark")).intValue() == 4);
+                && ((Number) topic("12").get("colorMark")).intValue() == 4
+                // the rows mark once the server's answer is back
+                && find(list, questions[0]).findViewById(R.id.selected_color).isShown()
+                && find(list, questions[1]).findViewById(R.id.selected_color).isShown());
         int[] colours = {book.getColor(R.color.question_mark_red), book.getColor(R.color.question_mark_blue)};
         for (int i = 0; i < questions.length; i++) {
             View mark = find(list, questions[i]).findViewById(R.id.selected_color);
-            assertTrue(mark.isShown());
             assertEquals(colours[i], ((GradientDrawable) mark.getBackground()).getColor().getDefaultColor());
         }
     }
