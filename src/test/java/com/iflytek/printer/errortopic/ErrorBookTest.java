@@ -131,8 +131,9 @@ public class ErrorBookTest extends UserTestBase {
         shadowOf(book).receiveResult(new Intent(book, ErrorQuestionBookFilterActivity.class),
                 shadowOf(filter).getResultCode(), null);
 
-        await(() -> !html(book.getWindow().getDecorView()).contains("七年级的题"));
-        assertTrue(html(book.getWindow().getDecorView()).contains("八年级的题"));
+        // the pages are made anew, empty until their lists are back
+        await(() -> !html(book.getWindow().getDecorView()).contains("七年级的题")
+                && html(book.getWindow().getDecorView()).contains("八年级的题"));
     }
 
     /** 修改标签 from the detail: another grade brings its subjects; the tags chosen are saved and shown again. */

@@ -44,6 +44,8 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         FakePrinter printer = connectPrinter();
         KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
         Fragment math = home.getSupportFragmentManager().getFragments().get(0);
+        // the course choice is made from the catalog the tab loads: its button shows once that is back
+        await(() -> math.getView().findViewById(R.id.book_text_search).isShown());
         math.getView().findViewById(R.id.book_text_search).performClick();
         Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
         CourseSelectActivity select = started(home, CourseSelectActivity.class);

@@ -163,7 +163,8 @@ public class PoetryWorldTest extends LearnPartTestBase {
         ((EditText) sms.findViewById(R.id.et_phone)).setText(PHONE);
         ((CheckBox) sms.findViewById(R.id.checkbox_agree)).setChecked(true);
         sms.findViewById(R.id.tv_send_msg_code).performClick();
-        await(() -> smsCode(PHONE) != null);
+        // the code step shows once the sending is answered: a code typed before that asks nothing
+        await(() -> sms.findViewById(R.id.rl_input_msg_code).isShown());
         EditText code = (EditText) ((ViewGroup) sms.findViewById(R.id.codeEditView)).getChildAt(1);
         code.setText(smsCode(PHONE).equals("000000") ? "111111" : "000000");
         await(() -> sms.getString(R.string.login_fail).equals(lastToast()));
