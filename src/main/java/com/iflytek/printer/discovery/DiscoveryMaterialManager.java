@@ -183,7 +183,9 @@ public final class DiscoveryMaterialManager {
         // Refreshes when no request time is stored (-1), or after at least 24 hours (86,400,000
         // ms).
         if(requestTime == -1 || System.currentTimeMillis() - requestTime >= 24 * 60 * 60 * 1000){
-            resCache.requestResources(null);
+            // Queued as loadMaterials' requests are: a load meanwhile joins it instead of sending a
+            // second request, whose late answer would reach the callbacks queued for a later one.
+            resCache.requestResources(loadCallback);
         }
     }
 
