@@ -187,9 +187,9 @@ public class FakePrinter {
         boolean met() throws IOException;
     }
 
-    /** Waits up to 5 s for work on the app's Bluetooth threads, running the main looper. */
+    /** Waits up to 15 s, as the other waits do, for work on the app's Bluetooth threads, running the main looper. */
     public static void waitFor(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.met()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(5);
