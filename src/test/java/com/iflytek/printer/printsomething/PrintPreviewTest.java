@@ -2,6 +2,7 @@ package com.iflytek.printer.printsomething;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,10 @@ public class PrintPreviewTest {
         return dialog.isShowing() && text != null ? text.getText().toString() : "";
     }
 
+    private static int look(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getCurrentTextColor();
+    }
+
     @Test
     public void aPhotoIsPreviewedAlongThePaperAndPrintedUntilDone() throws Exception {
         connectPrinter();
@@ -138,7 +143,15 @@ public class PrintPreviewTest {
         for (int i = 0; i < 3; i++) {
             Touch.at(preview.findViewById(R.id.navigationbar_setting));
             Dialog settings = ShadowDialog.getLatestDialog();
+            // the saved density (正常 at first) wears the chosen look, white words on blue, until another is touched
+            int saved = choices[i == 0 ? 1 : i - 1];
+            assertEquals(Color.WHITE, look(settings, saved));
+            // so does the orientation (横向 for this wide photo); − at 1 copy reads greyed, + does not
+            assertEquals(Color.WHITE, look(settings, R.id.print_her));
+            assertNotEquals(look(settings, R.id.count_plus), look(settings, R.id.count_min));
             Touch.at(settings.findViewById(choices[i]));
+            assertEquals(Color.WHITE, look(settings, choices[i]));
+            assertNotEquals(Color.WHITE, look(settings, saved));
             Touch.at(settings.findViewById(R.id.print_save));
             Touch.at(preview.findViewById(R.id.to_print));
             sent[i] = fake.read(14 + 8 + 48 * 768 + 6);
