@@ -29,6 +29,7 @@ import com.iflytek.cbg.aistudy.bizq.AiCommonModel;
 import com.iflytek.cbg.aistudy.bizq.analysisvideo.QuestionAnalysisVideoStudyActivity;
 import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.iflytek.cbg.aistudy.init.QInit;
+import com.iflytek.ebg.aistudy.aiability.request.AIAbilityBaseData;
 import com.iflytek.cbg.aistudy.qview.english.PromptView;
 import com.iflytek.ebg.aistudy.handwrite.view.plate.HandWritePlate;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
@@ -89,8 +90,9 @@ public class PracticeJobTest {
         server = BackendServer.shared();
         server.reset();
         server.store().map("cbgPapers").put("p1", PAPER);
-        // the caller's start-up: the question library's themes, stash and parser
+        // the caller's start-up: the question library's themes, stash and parser, and recognition's user
         QInit.init(RuntimeEnvironment.getApplication(), "practice", "", false, false);
+        AIAbilityBaseData.init(RuntimeEnvironment.getApplication(), CallerPracticeActivity.user().mUserId, "device-1");
     }
 
     @Test
@@ -279,6 +281,20 @@ public class PracticeJobTest {
             View tool = page.findViewById(id);
             assertFalse(tool.isShown() || word(page, tool).isShown());
         }
+    }
+
+    @Test
+    public void strokesInAMiddleFillBlankCardAreRecognisedIntoItsBlank() {
+        server.store().map("cbgPapers").put("p5", "[{\"id\":\"q1\",\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"q1s\","
+                + "\"content\":\"4 + 4 = <u class='_blank_1'></u>\",\"section\":{\"name\":\"填空题\"},\"answers\":[{\"answer\":\"8\"}]}]}}]");
+        View page = currentPage(open("p5"));
+        HtmlTextView topic = page.findViewById(R.id.htv_topic);
+        await(() -> BlankSpanUtils.getEditBlanks(topic) != null);  // its blank, parsed in the background
+        HandWritePlate plate = find(page, FillblankAnswerCardView.class).getHandWritePlate();
+        ChoiceQuestionJobTest.write(plate);      // two strokes in the card
+        ChoiceQuestionJobTest.write(plate);
+        await(() -> server.received().stream().anyMatch(r -> r.path.contains("v2/recognition/handwrite"))
+                && "strokes:2".equals(BlankSpanUtils.getEditBlanks(topic)[0].getAnswerInput().getContent()));
     }
 
     /** Whether the mode button, drawn, wears the chosen mode's dark blue frame. */

@@ -23,6 +23,7 @@ import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.google.gson.Gson;
 import com.iflytek.cbg.aistudy.english.model.AnsRecords;
 import com.iflytek.cbg.aistudy.init.QInit;
+import com.iflytek.ebg.aistudy.aiability.request.AIAbilityBaseData;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
 import com.iflytek.printer.Touch;
 import com.iflytek.stub.server.BackendServer;
@@ -53,6 +54,7 @@ public class PracticeRulesTest {
         server.reset();
         server.store().map("cbgPapers").put("p1", PracticeJobTest.PAPER);
         QInit.init(RuntimeEnvironment.getApplication(), "practice", "", false, false);
+        AIAbilityBaseData.init(RuntimeEnvironment.getApplication(), CallerPracticeActivity.user().mUserId, "device-1");
     }
 
     @Test
