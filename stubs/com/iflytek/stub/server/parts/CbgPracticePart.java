@@ -226,7 +226,7 @@ public class CbgPracticePart implements StubPart {
 
     /**
      * 1 when every sub-question's answer equals the question's answer, else 0 (also for a skipped
-     * or unanswered question).
+     * or unanswered question); for an answer written as a picture, the record's own checkStatus.
      */
     private static int check(JsonObject question, JsonObject record) {
         if (record == null || !record.has("answerStatus") || record.get("answerStatus").getAsInt() != 1) {
@@ -251,6 +251,9 @@ public class CbgPracticePart implements StubPart {
             StringBuilder actual = new StringBuilder();
             if (given != null && given.isJsonObject() && given.getAsJsonObject().has("items")) {
                 for (JsonElement item : given.getAsJsonObject().getAsJsonArray("items")) {
+                    if ("1".equals(string(item.getAsJsonObject(), "type"))) {  // a picture: the student's own check
+                        return record.has("checkStatus") ? record.get("checkStatus").getAsInt() : 0;
+                    }
                     actual.append(java.util.Objects.toString(string(item.getAsJsonObject(), "content"), ""));
                 }
             }

@@ -96,10 +96,33 @@ public class PracticeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // 对, 错 and 提交 at their real sizes
     public void answersSubmittedFromTheQuestionViewsMakeTheReport() {
-        CallerReportActivity report = answerAndReport(open("p1"));
-        assertEquals(String.format(CallerReportActivity.SUMMARY, 1, 1, 0, 0), report.mSummary.getText().toString());
-        assertNotNull(server.store().map("cbgAnswers").get("p1/q1"));
+        String blank = "{\"id\":\"%s\",\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"%<ss\",\"content\":\"4 + 4 = "
+                + "<u class='_blank_1'></u>\",\"section\":{\"name\":\"填空题\"},\"answers\":[{\"answer\":\"8\"}]}]}}";
+        server.store().map("cbgPapers").put("p6", "[" + choice("q1", "1 + 1 = ?", "B") + "," + String.format(blank, "q2") + ","
+                + String.format(blank, "q3") + "," + choice("q4", "2 + 1 = ?", "C") + "]");
+        CallerPracticeActivity practice = open("p6");
+        pick(practice, 1);                       // q1: B, right
+        click(practice, R.id.tv_next_question);  // 下一题
+        for (int i = 0; i < 2; i++) {            // q2, q3: written in their cards, recognised into their blanks
+            HtmlTextView topic = currentPage(practice).findViewById(R.id.htv_topic);
+            ChoiceQuestionJobTest.write(find(currentPage(practice), FillblankAnswerCardView.class).getHandWritePlate());
+            await(() -> BlankSpanUtils.getEditBlanks(topic) != null
+                    && "strokes:1".equals(BlankSpanUtils.getEditBlanks(topic)[0].getAnswerInput().getContent()));
+            click(practice, R.id.tv_next_question);  // 下一题
+        }
+        pick(practice, 0);                       // q4: A, wrong
+        Touch.at(practice.findViewById(R.id.tv_next_question));  // 提交: the written answers wait for the student's check
+        Touch.at(practice.findViewById(R.id.tv_right));          // q2: 对
+        click(practice, R.id.tv_next_question);                  // 下一题
+        Touch.at(practice.findViewById(R.id.tv_wrong));          // q3: 错
+        click(practice, R.id.tv_next_question);                  // 下一题
+        Touch.at(practice.findViewById(R.id.tv_next_question));  // 提交
+        CallerReportActivity report = started(practice, CallerReportActivity.class);
+        await(() -> report.model().getQuestionCount() == 4);
+        assertEquals(String.format(CallerReportActivity.SUMMARY, 2, 2, 0, 0), report.mSummary.getText().toString());
+        assertNotNull(server.store().map("cbgAnswers").get("p6/q1"));
     }
 
     @Test
