@@ -19,9 +19,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -96,10 +98,15 @@ public class PracticeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the backs' words at their real widths
     public void answersSubmittedFromTheQuestionViewsMakeTheReport() {
-        CallerReportActivity report = answerAndReport(open("p1"));
+        CallerPracticeActivity practice = open("p1");
+        CallerReportActivity report = answerAndReport(practice);
         assertEquals(String.format(CallerReportActivity.SUMMARY, 1, 1, 0, 0), report.mSummary.getText().toString());
         assertNotNull(server.store().map("cbgAnswers").get("p1/q1"));
+        touchBack(practice);                     // submitted: the practice and the report leave at once
+        touchBack(report);
+        assertTrue(practice.isFinishing() && report.isFinishing());
     }
 
     @Test
@@ -173,6 +180,37 @@ public class PracticeJobTest {
         return report;
     }
 
+    /** The top bar's back reads 返回 laid over it, whole on one line over its picture; touches the word. */
+    static void touchBack(Activity screen) {
+        Toolbar bar = screen.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            back = child instanceof ImageButton && ((ImageButton) child).getDrawable() == bar.getNavigationIcon() ? child : back;
+        }
+        Rect under = back == null ? null : whole(back);
+        assertNotNull("the back shows whole", under);
+        TextView word = shown(screen.getWindow().getDecorView(), "返回", under);
+        assertNotNull("no 返回 over the back", word);
+        assertEquals(1, word.getLineCount());
+        assertTrue("over its picture", word.getLayout().getLineWidth(0) <= bar.getNavigationIcon().getBounds().width());
+        Touch.at(word);
+    }
+
+    /** The text view of the tree that shows this text where it shows whole. */
+    static TextView shown(View view, String text, Rect at) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && at.equals(whole(view))) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text, at);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Whether a text view of the tree shows this text. */
     static boolean holds(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -235,6 +273,9 @@ public class PracticeJobTest {
         assertEquals("30", answer.getText().toString());
         assertTrue(card.findViewById(R.id.view_correct_flag).isShown());  // 对: the right frame over the card
         assertTrue("the answer shows through its frame", inked(card, answer));
+        touchBack(practice);
+        touchBack(report);
+        assertTrue(practice.isFinishing() && report.isFinishing());
     }
 
     @Test
@@ -424,6 +465,7 @@ public class PracticeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the back's word at its real width
     public void primaryReportNextQuestionTurnsItsPageAndTabs() {
         Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, "p1");
         CallerPrimaryReportActivity report = Robolectric.buildActivity(CallerPrimaryReportActivity.class, intent).setup().get();
@@ -436,9 +478,12 @@ public class PracticeJobTest {
         assertEquals(1, report.model().getPosition());
         assertEquals("javascript:proxy('onTabSelected',{\"position\":1})", shadowOf(page).getLastEvaluatedJavascript());
         assertFalse(next.isEnabled());                               // the last question: no next one
+        touchBack(report);
+        assertTrue(report.isFinishing());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the back's word at its real width
     public void recommendedPracticeRecordsEachAnswerAndBringsTheNextQuestion() {
         Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, "p1");
         CallerRecPracActivity rec = Robolectric.buildActivity(CallerRecPracActivity.class, intent).setup().get();
@@ -451,6 +496,9 @@ public class PracticeJobTest {
         String record = (String) server.store().map("cbgAnswers").get("p1/q1");
         assertNotNull(record);
         assertEquals("C", CommonAnswerRecordUtils.parseJson(record).subAnswers.get("q1s").items.get(0).content);
+        touchBack(rec);                          // asks first: 退出后此次作答无效
+        assertTrue(holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出后此次作答无效"));
+        assertFalse(rec.isFinishing());
     }
 
     @Test
