@@ -18,6 +18,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.ScaleAnimation;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -125,6 +127,9 @@ public class PracticeJobTest {
         await(() -> report.model().getQuestionCount() == 4);
         assertEquals(String.format(CallerReportActivity.SUMMARY, 2, 2, 0, 0), report.mSummary.getText().toString());
         assertNotNull(server.store().map("cbgAnswers").get("p6/q1"));
+        reportDialogOpensAndCloses(report);
+        Touch.at(((ViewGroup) report.findViewById(R.id.qn_question_number)).getChildAt(1));  // the report takes touches on
+        assertEquals(1, report.pager().getCurrentItem());
         touchBack(practice);                     // submitted: the practice and the report leave at once
         touchBack(report);
         assertTrue(practice.isFinishing() && report.isFinishing());
@@ -199,6 +204,25 @@ public class PracticeJobTest {
         CallerReportActivity report = started(practice, CallerReportActivity.class);
         await(() -> report.model().getQuestionCount() == 2);
         return report;
+    }
+
+    /** 练习报告 opens the dialog with the caller's summary; 我知道了 closes it, the entry selected while its words scale. */
+    static void reportDialogOpensAndCloses(CallerReportActivity report) {
+        TextView entry = report.findViewById(R.id.result_report_tv);
+        assertEquals("练习报告", entry.getText().toString());
+        Touch.at(entry);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && holds(dialog.getWindow().getDecorView(), report.mSummary.getText().toString()));
+        ShadowChoreographer.setPaused(true);  // frames come only as the clock moves on, one at a time
+        Touch.at(dialog.findViewById(R.id.i_know_tv));  // 我知道了
+        assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertTrue("selected while it scales", entry.getAnimation() instanceof ScaleAnimation && entry.isSelected());
+        for (int frame = 0; frame < 100 && entry.getAnimation() != null; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue("not selected after", entry.getAnimation() == null && !entry.isSelected());
+        ShadowChoreographer.setPaused(false);
     }
 
     /** The top bar's back reads 返回 laid over it, whole on one line over its picture; touches the word. */
@@ -288,6 +312,7 @@ public class PracticeJobTest {
         CallerReportActivity report = started(practice, CallerReportActivity.class);
         await(() -> report.model().getQuestionCount() == 2);
         assertEquals("30", report.model().getUserAnswer(1, 0).mSubAnswerItems.get(0).mContent);
+        reportDialogOpensAndCloses(report);
         Touch.at(((ViewGroup) report.findViewById(R.id.qn_question_number)).getChildAt(1));  // question 2: 我的答案
         View card = find(currentPage(report.pager(), report.model()), FillblankAnswerCardView.class);
         TextView answer = card.findViewById(R.id.btv_integer).findViewById(R.id.tv_text);
