@@ -213,6 +213,9 @@ public class PracticeJobTest {
         Touch.at(entry);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && holds(dialog.getWindow().getDecorView(), report.mSummary.getText().toString()));
+        TextView summary = report.mSummary;       // every line of the caller's summary within its view
+        assertTrue("summary cut", summary.getLayout().getLineBottom(summary.getLineCount() - 1)
+                <= summary.getHeight() - summary.getTotalPaddingTop() - summary.getTotalPaddingBottom());
         ShadowChoreographer.setPaused(true);  // frames come only as the clock moves on, one at a time
         Touch.at(dialog.findViewById(R.id.i_know_tv));  // 我知道了
         assertFalse(dialog.isShowing());
