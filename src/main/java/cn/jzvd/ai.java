@@ -74,7 +74,7 @@ public class ai implements SurfaceHolder.Callback, b_2 {
             return;
         }
         // The earlier Surface is released before the holder's current one replaces it.
-        if (this.surface != null) {
+        if (this.surface != null && this.surface != this.surfaceHolder.getSurface()) {
             this.surface.release();
         }
         this.surface = this.surfaceHolder.getSurface();
@@ -144,6 +144,5 @@ public class ai implements SurfaceHolder.Callback, b_2 {
         // Clearing the holder lets the next surfaceCreated store the new one. The surface field is
         // not released here.
         this.surfaceHolder = null;
-        this.surfaceView = null;
     }
 }
