@@ -43,6 +43,7 @@ final class ResponseParser implements io.reactivex.functions.Function<Request, A
             exception =
             new RequestException(url, "网络异常");
         exception.statusCode = response.code();
+        response.close();
         throw exception;
       }
 

@@ -59,6 +59,7 @@ class RequestTask implements Runnable {
                     // the status message.
                     this.callback.onError(String.valueOf(response.code()), response.message());
                 }
+                response.close();
             }
         } catch (IOException e) {
             if (this.callback != null) {
