@@ -365,7 +365,7 @@ public class BaseParameterManager {
             activeJson.addProperty("city", mCity);
             activeJson.addProperty("modelid", mDeviceModelId);
             activeJson.addProperty("chipid", mChipId);
-            activeJson.addProperty("traceId", traceId);
+            activeJson.addProperty("traceid", traceId);
             activeJson.addProperty("timestamp", timestamp);
             activeJson.addProperty("productid", mProductId);
         } catch (Throwable ignored) {
