@@ -49,6 +49,7 @@ public class ResponseObserver<T> implements Observer<T> {
             c.requestError(e, errorMessage);
         }
         if (disposable != null && !disposable.isDisposed()) {
+            policy.delete(disposable);
             disposable.dispose();
         }
     }
@@ -60,6 +61,7 @@ public class ResponseObserver<T> implements Observer<T> {
             c.requestCompleted();
         }
         if (disposable != null && !disposable.isDisposed()) {
+            policy.delete(disposable);
             disposable.dispose();
         }
     }

@@ -82,6 +82,7 @@ public class BaseSubscriber<T> implements Observer<T> {
             mHttpCallback.requestError(errorString);
         }
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            mCompositeDisposable.delete(mDisposable);
             mDisposable.dispose();
         }
     }
@@ -154,6 +155,7 @@ public class BaseSubscriber<T> implements Observer<T> {
             mHttpCallback.requestCompleted();
         }
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            mCompositeDisposable.delete(mDisposable);
             mDisposable.dispose();
         }
     }

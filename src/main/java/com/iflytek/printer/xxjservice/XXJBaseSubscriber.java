@@ -62,6 +62,7 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
         }
 
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            mCompositeDisposable.delete(mDisposable);
             mDisposable.dispose();
         }
     }
@@ -132,6 +133,7 @@ public class XXJBaseSubscriber<T> implements Observer<T> {
         }
 
         if (mDisposable != null && !mDisposable.isDisposed()) {
+            mCompositeDisposable.delete(mDisposable);
             mDisposable.dispose();
         }
     }

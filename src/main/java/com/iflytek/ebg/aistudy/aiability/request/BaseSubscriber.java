@@ -49,10 +49,10 @@ public class BaseSubscriber<T> implements Observer<T> {
         if (iError != null) {
             iError.onError(throwable, message);
         }
-        // Disposing here only marks this subscription finished; it stays in the
-        // CompositeDisposable until the caller clears it.
+        // The finished subscription leaves the CompositeDisposable as it is disposed.
         Disposable currentDisposable = this.disposable;
         if (currentDisposable != null && !currentDisposable.isDisposed()) {
+            this.mCompositeDisposable.delete(currentDisposable);
             this.disposable.dispose();
         }
     }
@@ -61,6 +61,7 @@ public class BaseSubscriber<T> implements Observer<T> {
     public void onComplete() {
         Disposable currentDisposable = this.disposable;
         if (currentDisposable != null && !currentDisposable.isDisposed()) {
+            this.mCompositeDisposable.delete(currentDisposable);
             this.disposable.dispose();
         }
     }
