@@ -152,6 +152,9 @@ public class BizInterceptor implements Interceptor {
      * */
     protected RequestBody processRequestBody(RequestBody requestBody, String bizVersion, String timestamp) throws IOException {
         try {
+            if (requestBody == null && isV3(bizVersion)) {
+                return null;
+            }
             String body = RequestBodyUtils.requestBodyToString(requestBody);
             if (isV3(bizVersion)) {
                 //bizPackage 返回字节流

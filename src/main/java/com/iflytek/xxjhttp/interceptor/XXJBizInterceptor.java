@@ -82,7 +82,7 @@ public class XXJBizInterceptor implements Interceptor {
             // the token headers are masked so they don't end up in the log
             Log.d(TAG, "intercept: header :" + newRequest.headers().newBuilder()
                     .set("Authorization", "***").set("token", "***").build().toString());
-            Log.d(TAG, "intercept: newRequestBody :" + newRequestBody.toString());
+            Log.d(TAG, "intercept: newRequestBody :" + newRequestBody);
             final Response response = chain.proceed(newRequest);
             final int code = response.code();
             Log.d(TAG, "intercept: code:" + code);
@@ -157,6 +157,9 @@ public class XXJBizInterceptor implements Interceptor {
         RequestBody newRequestBody = null;
         //begin try
         try {
+            if (requestBody == null && isV3(version)) {
+                return null;
+            }
             String requestBodyString = RequestBodyUtils.requestBodyToString(requestBody);
             final String content = requestBodyString;
                 if(isV3(version)) {
