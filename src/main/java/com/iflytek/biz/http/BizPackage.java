@@ -70,10 +70,17 @@ public class BizPackage {
 
     public static Response parseResponse(Response response, Request origin) throws IOException {
         if (!loadSo()) {
+            response.close();
             throw new IOException("loadSo error");
         }
         //获取参数
-        final String serviceTimeStamp = parseResponseTimestamp(response);
+        final String serviceTimeStamp;
+        try {
+            serviceTimeStamp = parseResponseTimestamp(response);
+        } catch (IOException e) {
+            response.close();
+            throw e;
+        }
         //解密
         byte[] body = response.body().bytes();
         if (body == null || body.length == 0) {
