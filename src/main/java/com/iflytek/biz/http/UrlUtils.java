@@ -37,7 +37,7 @@ public class UrlUtils {
 
         Map<String, String> map = new HashMap<>();
         for (String pair : paramPairs) {
-            String[] param = pair.split("=");
+            String[] param = pair.split("=", 2);
             if (param.length != 2) {
                 continue;
             }
