@@ -65,8 +65,9 @@ public class HttpDnsWebViewClient extends WebViewClient {
         boolean isGetRequest = "get".equalsIgnoreCase(request.getMethod());
         if (isHttpScheme && isGetRequest) {
             final Map<String, String> headers = request.getRequestHeaders();
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = HttpDnsUrlConnectionHelper.wrap(urlStr);
+                conn = HttpDnsUrlConnectionHelper.wrap(urlStr);
                 if (conn == null) {
                     return superShouldInterceptRequest(view, request);
                 }
@@ -96,10 +97,22 @@ public class HttpDnsWebViewClient extends WebViewClient {
 
                 String contentType;
                 contentType = conn.getContentType();
+                String encodingEntType = null;
+                if (contentType != null) {
+                    for (String param : contentType.split(";")) {
+                        String p = param.trim();
+                        if (p.regionMatches(true, 0, "charset=", 0, 8)) {
+                            encodingEntType = p.substring(8).replace("\"", "").trim();
+                        }
+                    }
+                    contentType = contentType.split(";")[0].trim();
+                }
                 String fileExtentionName = MimeTypeMap.getFileExtensionFromUrl(urlStr);
-                contentType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtentionName);
+                String extMimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtentionName);
+                if (extMimeType != null) {
+                    contentType = extMimeType;
+                }
 
-                String encodingEntType = conn.getContentEncoding();
                 String message = conn.getResponseMessage();
                 if (message == null) {
                     message = "";
@@ -111,8 +124,14 @@ public class HttpDnsWebViewClient extends WebViewClient {
                 return response;
             } catch (IOException e) {
                 Logger2.error(TAG, "走httpDNS异常", e);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             } catch (Throwable t) {
                 t.printStackTrace();
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         return super.shouldInterceptRequest(view, request);
