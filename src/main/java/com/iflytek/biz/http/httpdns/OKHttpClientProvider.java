@@ -8,7 +8,7 @@ public class OKHttpClientProvider {
     /**
      * Lazily builds one shared client whose DNS resolution goes through OKHttpDns.
      */
-    public static OkHttpClient provideHttpDNSClient() {
+    public static synchronized OkHttpClient provideHttpDNSClient() {
         if (mClient == null) {
             mClient = new OkHttpClient.Builder().dns(new OKHttpDns()).build();
         }
