@@ -97,7 +97,7 @@ public class AnswerTimer {
      */
     public long cancel() {
         if (mStopped) {
-            return mDuration;
+            return mDuration + mPresetDuration;
         }
 
         if (mStartTime <= 0) {
