@@ -158,9 +158,18 @@ public class DefaultQuestionPicHelper implements ILifeCycleEvent , AddPicView.On
                         if (cursor == null) {
                             return;
                         }
-                        cursor.moveToFirst();
-                        String tempPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        FileUtil.closeQuietly(cursor);
+                        String tempPath = null;
+                        try {
+                            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (cursor.moveToFirst() && column >= 0) {
+                                tempPath = cursor.getString(column);
+                            }
+                        } finally {
+                            FileUtil.closeQuietly(cursor);
+                        }
+                        if (tempPath == null) {
+                            continue;
+                        }
                         uploadImage(tempPath);
                     }
                 } else {

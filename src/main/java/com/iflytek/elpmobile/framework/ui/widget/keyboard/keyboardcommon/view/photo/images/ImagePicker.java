@@ -38,8 +38,11 @@ public class ImagePicker {
         }
 
         // Only the first row is read.
-        cursor.moveToFirst();
-        String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+        String filePath = null;
+        int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (cursor.moveToFirst() && column >= 0) {
+            filePath = cursor.getString(column);
+        }
         // The cursor is closed before the path is checked, so both outcomes release it.
         FileUtils.close(cursor);
 
