@@ -38,12 +38,16 @@ public class FeedbackDialog extends AppCompatDialogFragment implements View.OnCl
      * with commas.
      */
     private List<String> mErrorTypes;
+    private static boolean sFlushStarted;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Starts the idle flush on this thread's looper. Each dialog creation adds one more.
-        flushStackLocalLeaks(Looper.myLooper());
+        // Starts the idle flush on this thread's looper, only once for the process.
+        if (!sFlushStarted) {
+            sFlushStarted = true;
+            flushStackLocalLeaks(Looper.myLooper());
+        }
         mErrorTypes = new ArrayList<>();
     }
 
