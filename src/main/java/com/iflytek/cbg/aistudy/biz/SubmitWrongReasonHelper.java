@@ -46,7 +46,6 @@ public class SubmitWrongReasonHelper {
         }
         // question must not be null.
         String questionId = question.getId();
-        mActivity.mCompositeDisposable.clear();
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                 .updateWrongReason(questionId, mSource, selectReason)
                 .compose(new BaseSchedulerTransformer())

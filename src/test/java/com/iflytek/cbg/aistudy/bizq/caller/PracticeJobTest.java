@@ -174,6 +174,24 @@ public class PracticeJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // 标记错因 must show beside the tip's real width
+    public void aWrongReasonChosenWhileTheUsefulIsOnItsWayKeepsBoth() {
+        CallerReportActivity report = answerAndReport(open("p1"));
+        CountDownLatch slow = new CountDownLatch(1);  // the 有用 of question 1 still on its way
+        server.filter("/xxjservice/errorQuestion/question/analysisFeedBack", r -> {
+            slow.await(10, TimeUnit.SECONDS);
+            return null;
+        });
+        ChoiceQuestionJobTest.touch(currentPage(report.pager(), report.model()).findViewById(R.id.iv_analysis_useful));
+        Touch.at(((ViewGroup) report.findViewById(R.id.qn_question_number)).getChildAt(1));  // question 2, wrong
+        Touch.at(currentPage(report.pager(), report.model()).findViewById(R.id.tv_wrong_reason));  // 标记错因
+        Touch.at(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rv_wrong_reason)).getChildAt(2));  // 计算错误
+        await(() -> server.store().map("cbgWrongReasons").containsKey("q2"));
+        slow.countDown();
+        await(() -> report.model().getUsefulStatus(0) == 1);
+    }
+
+    @Test
     public void feedbackOnAQuestionIsSentAndThanked() {
         CallerReportActivity report = answerAndReport(open("p1"));
         ChoiceQuestionJobTest.touch(currentPage(report.pager(), report.model()).findViewById(R.id.tv_feedback));  // 纠错
