@@ -228,6 +228,7 @@ public class BatchAnswerSubmitPrepareAssistant {
         mPracticeModel = model;
 
         mHasManualPrepare = true;
+        mForTemporaryStorage = false;
 
         mStatusManager.reset();
 
@@ -250,6 +251,7 @@ public class BatchAnswerSubmitPrepareAssistant {
 
         if (mStatusManager.isSuccess()) {
             final List<String> invalidQuestionIds = attachCorrectResult();
+            resetFlag();
             TaskRunner.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
