@@ -329,6 +329,7 @@ class CorrectQuestionAnswerManager {
                 }
             };
             task.setListener(taskListener);
+            cancel(question.getId());
             // Registering in the map before starting or queueing keeps isEmpty() false while the
             // task waits.
             mCorrectTaskMap.put(question.getId(), task);
@@ -350,14 +351,17 @@ class CorrectQuestionAnswerManager {
         }
 
         /**
-         * Cancelling does not start a waiting task. The freed slot is used by the next addTask, or
-         * by startNextTask after another task ends.
+         * Cancelling starts the oldest waiting task when a running slot is free. No finish
+         * callback is sent from here.
          */
         void cancel(String questionId) {
             CorrectQuestionAnswerTask task = getTask(questionId);
             if (task != null) {
                 task.cancel();
                 removeTask(task);
+                if (mRunningTasks.size() < mMaxRunningTaskCount && !isEmpty()) {
+                    startNextTask();
+                }
             }
         }
 
