@@ -582,6 +582,8 @@ public class CorrectQuestionAnswerTask {
          */
         int mTaskIndex;
 
+        boolean mCancelled;
+
         SubAnswerItemBox getRecognizeAnswerItem() {
             return ListUtils2.getItemAt(mSubAnswerItems, mTaskIndex);
         }
@@ -599,7 +601,7 @@ public class CorrectQuestionAnswerTask {
             TaskRunner.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    innerStart();
+                    if (!mCancelled) innerStart();
                 }
             }, 0);
         }
@@ -670,6 +672,7 @@ public class CorrectQuestionAnswerTask {
         }
 
         void cancel() {
+            mCancelled = true;
             if (mRecognizeTask != null) {
                 mRecognizeTask.cancel();
             }
