@@ -154,8 +154,9 @@ public final class ImageUploadManager {
             uploaderToCancel.cancel();
             mRunningUploaders.remove(uploaderToCancel);
             mRunningTasks.remove(task);
-            mWaitingTasks.remove(task);
+            startNextTask();
         }
+        mWaitingTasks.remove(task);
     }
 
     /**
