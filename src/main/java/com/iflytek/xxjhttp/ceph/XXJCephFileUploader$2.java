@@ -13,7 +13,7 @@ class XXJCephFileUploader$2 implements Runnable {
     @Override
     public void run() {
         // The listener is read at delivery; if none is set, the error is dropped.
-        if (null != uploader.mListener)
+        if (null != uploader.mListener && !uploader.mIsCancle)
             uploader.mListener.onUploadFailed(error);
     }
 }

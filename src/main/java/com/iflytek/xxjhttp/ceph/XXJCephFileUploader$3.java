@@ -12,7 +12,7 @@ class XXJCephFileUploader$3 implements Runnable {
 
     @Override
     public void run() {
-        if (null != uploader.mListener) {
+        if (null != uploader.mListener && !uploader.mIsCancle) {
             // The host rewrite is applied only here, at delivery, and skipped when no listener is
             // set.
             String targetUrl = uploader.mCephConfig.buildTargetUrl(imageUrl);

@@ -277,7 +277,7 @@ public class CephFileUploader {
      */
     final void dispatchError(String err) {
         mHandler.post(() -> {
-            if (mListener != null) {
+            if (mListener != null && !mIsCancle) {
                 mListener.onUploadFailed(err);
             }
         });
@@ -286,7 +286,7 @@ public class CephFileUploader {
 
     final void dispatchSuccess(String url) {
         mHandler.post(() -> {
-            if (mListener != null) {
+            if (mListener != null && !mIsCancle) {
                 // Host replacement is applied only here, to the url the server returned.
                 String targetUrl = mCephConfig.buildTargetUrl(url);
                 mListener.onUploadSuccess(targetUrl);

@@ -216,7 +216,7 @@ public class CephUploader {
     final void dispatchError(final CephInputStream file, final String message) {
         ThreadPools.mainExecutor.execute(() -> {
             final IUploadListener listener = mListener;
-            if (null != listener) {
+            if (null != listener && !mIsCancle) {
                 listener.onUploadFailed(file, message);
             }
         });
@@ -224,7 +224,7 @@ public class CephUploader {
 
     final void dispatchSuccess(final CephInputStream file, final String url) {
         ThreadPools.mainExecutor.execute(() -> {
-            if (null != mListener) {
+            if (null != mListener && !mIsCancle) {
                 // The server URL goes through buildTargetUrl before the listener sees it.
                 final String targetUrl = mCephConfig.buildTargetUrl(url);
                 mListener.onUploadSuccess(file, targetUrl);

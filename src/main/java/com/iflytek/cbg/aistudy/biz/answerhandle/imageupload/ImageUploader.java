@@ -289,6 +289,7 @@ public class ImageUploader {
             String json = null;
             try {
                 if (uploader.mCanncelled || uploader.mListener == null) {
+                    response.close();
                     return;
                 }
                 // Any failure reading or parsing the body lands in the catch below and is reported
@@ -335,6 +336,9 @@ public class ImageUploader {
             TaskRunner.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (uploader.mCanncelled) {
+                        return;
+                    }
                     uploader.mListener.onUploadFailed("文件上传失败");
                 }
             });
@@ -344,6 +348,9 @@ public class ImageUploader {
             TaskRunner.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (uploader.mCanncelled) {
+                        return;
+                    }
                     uploader.mListener.onUploadSuccess(url);
                 }
             });
