@@ -100,10 +100,9 @@ public class PrimaryAnswerImageUploadManager {
         }
 
         PrimaryAnswerImageUploadTask task = mUploadTaskMap.get(questionId);
-        if (task == null) {
-            return;
+        if (task != null) {
+            task.cancel();
         }
-        task.cancel();
 
         mUploadTaskMap.remove(questionId);
         mSuccessResultCache.remove(questionId);
