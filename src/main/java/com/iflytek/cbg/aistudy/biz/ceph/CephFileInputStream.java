@@ -41,4 +41,9 @@ public class CephFileInputStream extends CephInputStream {
     public int read() throws IOException {
         return mInputStream.read();
     }
+
+    @Override
+    public void close() {
+        FileUtil.closeQuietly(mInputStream);
+    }
 }
