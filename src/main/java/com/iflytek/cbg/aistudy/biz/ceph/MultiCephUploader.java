@@ -17,6 +17,7 @@ public class MultiCephUploader {
     final List<UploadTask> mSuccessTasks = new ArrayList<>();
     final List<UploadTask> mFailedTasks = new ArrayList<>();
     private final List<UploadTask> mTasks = new LinkedList<>();
+    private int mRunningCount;
     private final CephConfig mCephConfig;
     final UploaderConfig mConfig;
     final IUploadListener mListener;
@@ -55,8 +56,9 @@ public class MultiCephUploader {
     }
 
     final void startNextTaskCheckComplete() {
+        mRunningCount--;
         if (mTasks.isEmpty()) {
-            if (null != mListener) {
+            if (mRunningCount == 0 && null != mListener) {
                 mListener.onUploadResult(mSuccessTasks, mFailedTasks);
             }
         } else {
@@ -73,6 +75,7 @@ public class MultiCephUploader {
         final CephFileUploader uploader = new CephFileUploader(mCephConfig);
         uploader.setListener(new FileUploadListener(this, uploader, task));
         mUploaders.add(uploader);
+        mRunningCount++;
         uploader.startUpload(task.mFile.getAbsolutePath(), task.mRemoteFileName);
     }
 
