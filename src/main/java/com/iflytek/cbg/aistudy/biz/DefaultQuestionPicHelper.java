@@ -229,7 +229,7 @@ public class DefaultQuestionPicHelper implements ILifeCycleEvent , AddPicView.On
         if (!TextUtils.isEmpty(rule)) {
             String[] pair = rule.split("->");
             if (pair.length == 2 && !TextUtils.isEmpty(pair[0])) {
-                newUrl = oldUrl.replaceAll(pair[0], pair[1]);
+                newUrl = oldUrl.replace(pair[0], pair[1]);
             }
         }
         return newUrl;

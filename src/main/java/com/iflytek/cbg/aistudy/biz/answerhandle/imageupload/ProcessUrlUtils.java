@@ -8,7 +8,7 @@ import com.iflytek.framelib.utils.UIUtils;
 public class ProcessUrlUtils {
 
     /**
-     * The rule is "src->dst", with src as a regex: "old->new" maps "a/old/1.png" to "a/new/1.png".
+     * The rule is "src->dst", both taken as plain text: "old->new" maps "a/old/1.png" to "a/new/1.png".
      * "old->" splits into one part, so no change is made.
      */
     public static String processImageUrl(String url) {
@@ -18,7 +18,7 @@ public class ProcessUrlUtils {
             if (splitRule.length == 2) {
                 String src = splitRule[0];
                 if (!TextUtils.isEmpty(src)) {
-                    return url.replaceAll(src, splitRule[1]);
+                    return url.replace(src, splitRule[1]);
                 }
             }
         }
