@@ -211,9 +211,18 @@ public final class AnswerStashManager {
     public void deleteStash(String sessionId) {
         // This removes snapshot.json and every question subdirectory, after which containsStash
         // returns false.
+        cancelSaveStash(sessionId);
         String path = getStashDirectory(sessionId);
-        File dir = new File(path);
+        final File dir = new File(path);
         FileUtil.deleteRecursively(dir);
+        // Saves already queued or running still write their files, so the directory is removed
+        // again on the worker after them.
+        StashThreadPool.executor(new Runnable() {
+            @Override
+            public void run() {
+                FileUtil.deleteRecursively(dir);
+            }
+        });
     }
 
     public interface SaveStashListener {
