@@ -87,10 +87,6 @@ public class QuestionAnalysisVideoPlayer extends JZVideoPlayerStandard {
                 startDismissControlViewTimer();
             }
         };
-        // This is paired with the removal in onDetachedFromWindow. The anonymous listener holds
-        // this view through mTvSpeed, and the static list would keep it reachable until it is
-        // removed.
-        ACTION.addAction(mSpeedAction);
         mTvSpeed.setText(SpeedManager.getSpeedText(getContext()));
     }
 
@@ -111,11 +107,20 @@ public class QuestionAnalysisVideoPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // This is paired with the removal in onDetachedFromWindow. The anonymous listener holds
+        // this view through mTvSpeed, and the static list would keep it reachable until it is
+        // removed.
+        ACTION.addAction(mSpeedAction);
+        mTvSpeed.setText(SpeedManager.getSpeedText(getContext()));
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mSpeedAction != null) {
             ACTION.removeAction(mSpeedAction);
-            mSpeedAction = null;
         }
     }
 
