@@ -34,6 +34,8 @@ public class AnswerFeelHelper {
 
     AnswerFeelPresenter mPresenter;
     AnswerFeelDialog mDialog;
+    BizCommonParams mParams;
+    List<String> mQuestionIds;
 
     /**
      * Returns without querying when the list is empty or params is null.
@@ -53,8 +55,11 @@ public class AnswerFeelHelper {
             questionIds.add(item.getId());
         }
 
-        // The presenter and its view are built only on the first call; the callbacks keep the
-        // params and questionIds captured then, and later calls only re-query.
+        mParams = params;
+        mQuestionIds = questionIds;
+
+        // The presenter and its view are built only on the first call; the callbacks use the
+        // params and questionIds of the latest call, and later calls only re-query.
         if (mPresenter == null) {
             mPresenter = new AnswerFeelPresenter(mActivity.mCompositeDisposable);
             mPresenter.attachView(new AnswerFeelPresenter$IPromotionFeedbackView() {
@@ -67,7 +72,7 @@ public class AnswerFeelHelper {
                         mDialog.setListener(new AnswerFeelDialog$ConfirmListener() {
                             @Override
                             public void onClickConfirm(String contactId, List<String> options) {
-                                mPresenter.submitFeedback(params, contactId, options, questionIds);
+                                mPresenter.submitFeedback(mParams, contactId, options, mQuestionIds);
                             }
 
                             @Override
