@@ -268,8 +268,14 @@ public class CommonAnswerRecordUtils {
 
 
         Map<String, SubAnswerRecord> prevSubAnswers = new HashMap<>();
-        // Old choice results always go under the first sub question's id.
-        QuestionInfoV2.SubQues subQues = question.getSubQuesStruct().getSubQuestions().get(0);
+        // Old choice results go under the first sub question's id, or into answer when the
+        // question has no sub questions.
+        List<QuestionInfoV2.SubQues> subQuesList = getSubQuesList(question);
+        if (ListUtils2.isEmpty(subQuesList)) {
+            answerRecord.answer = prevSubAnswer;
+            return answerRecord;
+        }
+        QuestionInfoV2.SubQues subQues = subQuesList.get(0);
         prevSubAnswers.put(subQues.getId(), prevSubAnswer);
         answerRecord.subAnswers = prevSubAnswers;
         return answerRecord;
