@@ -142,7 +142,7 @@ public abstract class BasePracticeActivity extends CommonQuestionActivity {
 
         IFloatWindow window = FloatWindow.with(context)
                 .setTag(tag)
-                .setViewStateListener(null)
+                .setViewStateListener(viewStateListener)
                 .setView(view)
                 .setListenLifecycle(false)
                 .setWidth(0, 0.12f) // 设置控件宽高
