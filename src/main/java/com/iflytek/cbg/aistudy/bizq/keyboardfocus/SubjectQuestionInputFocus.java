@@ -203,9 +203,13 @@ public class SubjectQuestionInputFocus extends BaseKeyboardHost implements AddPi
     final void onTakePhotoFinish(String filePath) {
         // The same file is decoded once for the Base64 payload and loaded again as the drawable
         // that is shown.
+        Activity activity = getActivity();
+        if(activity == null) {
+            return;
+        }
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 
-        BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), filePath);
+        BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), filePath);
         TakePhotoAnswerInput photoAnswerInput = new TakePhotoAnswerInput();
         photoAnswerInput.mDrawable = drawable;
         photoAnswerInput.setDrawableId(UUID.randomUUID().toString());
