@@ -140,7 +140,9 @@ public class BaseAiPracticePresenter<M extends BaseAiPracticeModel> {
             TaskRunner.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    runnable.run();
+                    if (mView != null) {
+                        runnable.run();
+                    }
                 }
             }, CORRECT_TIME_LENGTH - l);
         } else {
