@@ -95,7 +95,7 @@ public abstract class BaseAiRecPracModel extends AiCommonModel<AiPracticeState> 
             return;
         }
 
-        mQIdList.get(index);
+        mQIdList.remove(index);
     }
 
     /**
