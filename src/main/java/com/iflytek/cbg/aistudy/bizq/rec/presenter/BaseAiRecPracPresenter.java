@@ -218,10 +218,13 @@ public class BaseAiRecPracPresenter implements PracticeQuestionTimer.OnPracticeT
 
             @Override
             public void onSubmitSuccess(int position, BaseResponse response) {
-                mView.refreshQuestionView(position);
                 // Responses are keyed by main position; hasInsertAtLeastOneQuestion relies on this
                 // map being non-empty.
                 mSubmitResult.put(position, response);
+                if (mView == null) {
+                    return;
+                }
+                mView.refreshQuestionView(position);
                 runnable.run();
             }
         });
@@ -464,7 +467,9 @@ public class BaseAiRecPracPresenter implements PracticeQuestionTimer.OnPracticeT
             TaskRunner.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    runnable.run();
+                    if (mView != null) {
+                        runnable.run();
+                    }
                 }
             }, CORRECT_TIME_LENGTH - l);
         } else {
