@@ -368,7 +368,7 @@ public abstract class BaseAiRecPracActivity<P extends BaseAiRecPracPresenter, M 
         }
         int currentIndex = mPracticeModel.getPosition().mFirst;
         if (currentIndex != mainIndex) {
-            mQuestionView.setCurrentItem(currentIndex);
+            mQuestionView.setCurrentItem(mainIndex);
         }
         mAdapter.setSubPagerIndex(mainIndex, subIndex);
     }
