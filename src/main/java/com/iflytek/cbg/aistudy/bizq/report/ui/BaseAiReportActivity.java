@@ -717,6 +717,6 @@ public abstract class BaseAiReportActivity<P extends BaseAiReportPresenter, M ex
         // collect-state callback refreshes the view for this path.
         mPracticeModel.setCollect(positionInfo.mFirst, true);
         if (mCollectPresenter != null) mCollectPresenter.onClickedCollect(positionInfo.mFirst, question, true);
-        mAdapter.updateQuestionCollectionStatus(positionInfo.mFirst, true);
+        if (mAdapter != null) mAdapter.updateQuestionCollectionStatus(positionInfo.mFirst, true);
     }
 }
