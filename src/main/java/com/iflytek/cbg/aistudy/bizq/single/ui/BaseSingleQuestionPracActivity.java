@@ -354,6 +354,7 @@ public abstract class BaseSingleQuestionPracActivity<P extends BaseSinglePractic
             return;
         }
 
+        mPracticeModel.setIsCollected(true);
         mCollectPresenter.onClickedCollect(mPracticeModel.getRealQuestionIndex(),
                 mPracticeModel.getQuestion(), true);
         showCollectInfo(true);
