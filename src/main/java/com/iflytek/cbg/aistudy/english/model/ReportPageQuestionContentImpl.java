@@ -247,8 +247,10 @@ public class ReportPageQuestionContentImpl implements IReportPageQuestionContent
                         stringBuilder.append(" ");
                     }
                 }
-                stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-                return stringBuilder.toString();
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+                    return stringBuilder.toString();
+                }
             }
         } catch (Exception e) {
             Logger2.log(TAG, "getMyAnswerString: json个数脏数据：通知服务端删除做题记录，试题topic id："
