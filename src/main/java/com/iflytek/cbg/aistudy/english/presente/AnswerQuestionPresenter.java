@@ -238,13 +238,13 @@ public class AnswerQuestionPresenter extends BasePresenter<IAnswerQuestionView>
     }
 
     /**
-     * Matches qid against the topic text, not the question id; the first match wins and -1 means
+     * Matches qid against the question id; the first match wins and -1 means
      * not found.
      */
     private int findQuestion(String qid) {
         int size = ListUtils2.size(mQuestionList);
         for(int qindex = 0; qindex < size; ++qindex) {
-            if(TextUtils.equals(mQuestionList.get(qindex).questionV2.getTopic(), qid)) {
+            if(TextUtils.equals(mQuestionList.get(qindex).questionV2.getId(), qid)) {
                 return qindex;
             }
         }
@@ -268,7 +268,7 @@ public class AnswerQuestionPresenter extends BasePresenter<IAnswerQuestionView>
 
         int sz = mQuestionList.size();
         for(int index = 0; index < sz; ++index) {
-            if(TextUtils.equals(mQuestionList.get(index).questionV2.getTopic(), qid)) {
+            if(TextUtils.equals(mQuestionList.get(index).questionV2.getId(), qid)) {
                 qindex = index;
                 break;
             }

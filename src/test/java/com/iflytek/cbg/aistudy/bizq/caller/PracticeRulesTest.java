@@ -141,6 +141,22 @@ public class PracticeRulesTest {
         assertEquals(String.format(CallerReportActivity.SUMMARY, 2, 0, 0, 0), report.mSummary.getText().toString());
     }
 
+    @Test
+    public void collectThatFailsOnTheEnglishScreenShowsTheQuestionUncollectedAgain() {
+        server.store().map("cbgPapers").put("e3", "[{\"id\":\"e3q1\",\"section\":{\"name\":\"填空题\"},\"subQuesStruct\":"
+                + "{\"subQuestions\":[{\"id\":\"e3q1s\",\"content\":\"I <u class='_blank_1'></u>\",\"answers\":[{\"answer\":\"am\"}]}]}}]");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CallerFillBlankActivity.start(caller, "e3",
+                CallerPracticeModel.service().getQuestions("e3").blockingFirst().getQuestions());
+        CallerFillBlankActivity english = started(caller, CallerFillBlankActivity.class);
+        server.register("/xxjservice/midwtb/wrongtopic/collectWrongTopic", r -> StubResponse.drop());
+
+        click(english, R.id.tv_collect);         // 收藏, and the request is lost
+        await(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        TextView collect = english.findViewById(R.id.tv_collect);
+        assertEquals(R.drawable.icon_collect_gray, shadowOf(collect.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
     private QuestionAnswerRecord record(String key) {
         return CommonAnswerRecordUtils.parseJson((String) server.store().map("cbgAnswers").get(key));
     }
