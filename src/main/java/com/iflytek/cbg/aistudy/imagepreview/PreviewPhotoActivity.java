@@ -44,7 +44,7 @@ public class PreviewPhotoActivity extends BaseActivity<ActivityPhotoViewBinding>
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 mCurPage = position;
-                mBinding.tvPageInfo.setText(String.format(Locale.CHINA, "%d/%d", mCurPage + 1, mList.size()));
+                mBinding.tvPageInfo.setText(String.format(Locale.CHINA, "%d / %d", mCurPage + 1, mList.size()));
             }
         });
     }

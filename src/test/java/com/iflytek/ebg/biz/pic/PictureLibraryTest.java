@@ -318,6 +318,6 @@ public class PictureLibraryTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2 / 3", page.getText().toString());
         pager.setCurrentItem(2, false);
-        assertEquals("3/3", page.getText().toString());
+        assertEquals("3 / 3", page.getText().toString());
     }
 }

@@ -66,7 +66,7 @@ public class PreviewPhotoActivity extends CommonActivity {
 				super.onPageSelected(position);
 				// mCurPage follows the pager so the label stays in step with swipes.
 				mCurPage = position;
-				view.setText(String.format(Locale.CHINA, "%d/%d", mCurPage + 1, mList.size()));
+				view.setText(String.format(Locale.CHINA, "%d / %d", mCurPage + 1, mList.size()));
 			}
 		});
 	}
