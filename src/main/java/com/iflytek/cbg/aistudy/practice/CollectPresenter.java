@@ -34,6 +34,7 @@ public class CollectPresenter {
     private final String mSubjectCode;
     private final int mSourceCode;
     private final int mModuleType;
+    private int mPendingPosition;
 
     public CollectPresenter(BizCommonParams bizParams, DisposableContainer compositeDisposable,
                             IQuestionCollectStateListener listener) {
@@ -63,9 +64,10 @@ public class CollectPresenter {
         if (NetworkUtils.isNetworkAvailable(UIUtils.getContext())) {
             // With no listener nothing is sent at all, not just no UI update.
             if (mListener != null) {
-                // The shown state changes before the request is sent and is not reverted when the
+                // The shown state changes before the request is sent and is reverted when the
                 // request fails.
                 mListener.showQuestionCollectState(position, isSelect);
+                mPendingPosition = position;
                 // isSelect maps to request type 1 (collect) or 0 (cancel).
                 dispatchServer(item.getId(), getKnowledgeCodes(item), isSelect ? 1 : 0);
             }
@@ -103,6 +105,7 @@ public class CollectPresenter {
 
             if (mListener != null) {
                 mListener.showQuestionCollectState(type, collectType == 1);
+                mPendingPosition = type;
                 Logger2.log(TAG, "收藏需要增加知识点");
                 dispatchServer(qId, getKnowledgeCodes(item), collectType);
             }
@@ -126,7 +129,7 @@ public class CollectPresenter {
         request.subjectCode = mSubjectCode;
         request.moduleType = mModuleType;
         request.knowledgeCodes = knowledgeCodes;
-        CollectCallback callback = new CollectCallback();
+        CollectCallback callback = new CollectCallback(mPendingPosition, type == 1);
 
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class)
                 .collectWrongTopic(request)
@@ -140,10 +143,16 @@ public class CollectPresenter {
     }
 
     /**
-     * All callbacks are empty, so neither the success nor the failure of a collect request is
-     * reported anywhere.
+     * On failure the shown state is set back and a toast is shown. The other callbacks are empty.
      */
     private class CollectCallback implements HttpCallback<BaseResponse> {
+        private final int mPosition;
+        private final boolean mCollect;
+
+        CollectCallback(int position, boolean collect) {
+            mPosition = position;
+            mCollect = collect;
+        }
 
         @Override
         public void beforeRequest() {
@@ -156,6 +165,10 @@ public class CollectPresenter {
 
         @Override
         public void requestError(String errMsg) {
+            if (mListener != null) {
+                mListener.showQuestionCollectState(mPosition, !mCollect);
+            }
+            UIUtils.showToast("操作失败，请稍后再试");
         }
 
         @Override
