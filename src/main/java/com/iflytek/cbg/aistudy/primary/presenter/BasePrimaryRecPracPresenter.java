@@ -161,7 +161,6 @@ public class BasePrimaryRecPracPresenter implements PracticeQuestionTimer.OnPrac
 
                 public void onSubmitFailed(int currentPosition, BaseResponse baseResponse) {
                     BasePrimaryRecPracPresenter.this.mInQuestionSumbit = false;
-                    this.notifyWebViewSubmitSuccuss(currentPosition);
                     if (BasePrimaryRecPracPresenter.this.mView != null) {
                         BasePrimaryRecPracPresenter.this.mView.showErrorView(currentPosition, baseResponse.getMsg(), true);
                     }
@@ -178,7 +177,9 @@ public class BasePrimaryRecPracPresenter implements PracticeQuestionTimer.OnPrac
 
                 private void notifyWebViewSubmitSuccuss(int position) {
                     ((Runnable) () -> {
-                        BasePrimaryRecPracPresenter.this.mView.notifyWebViewSubmitSuccess(position);
+                        if (BasePrimaryRecPracPresenter.this.mView != null) {
+                            BasePrimaryRecPracPresenter.this.mView.notifyWebViewSubmitSuccess(position);
+                        }
                     }).run();
                 }
             });
