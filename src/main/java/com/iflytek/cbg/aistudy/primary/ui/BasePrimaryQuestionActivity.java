@@ -144,6 +144,7 @@ public abstract class BasePrimaryQuestionActivity extends CommonQuestionActivity
             FeedbackUtils.onFeedback(getApplicationContext(), mFeedbackQuestion,
                     getBizQuestionSourceCode(), getBizQuestionSourceName());
         } catch (Throwable e) {
+            Logger2.logError(TAG, "onJsFeedbackPressed error: " + topicIdJson, e);
         }
     }
 
