@@ -391,7 +391,7 @@ public abstract class BasePrimaryPracticeActivity<
 
         int questionPosition = mPracticeModel.getPosition();
         QuestionInfoV2 questionInfo = mPracticeModel.getQuestion(questionPosition);
-        if (questionInfo == null) {
+        if (questionInfo == null || mPracticeModel.getBizCommonParams() == null) {
             return;
         }
         onJsClickedUpdateCollectStatus(questionInfo.getId(), 1);

@@ -492,7 +492,7 @@ public abstract class BasePrimaryRecPracticeActivity<P extends BasePrimaryRecPra
         }
         int questionIndex = mPracticeModel.getPosition();
         QuestionInfoV2 questionInfo = mPracticeModel.getQuestion(questionIndex);
-        if (questionInfo == null) {
+        if (questionInfo == null || mPracticeModel.getBizCommonParams() == null) {
             return;
         }
         onJsClickedUpdateCollectStatus(questionInfo.getId(), 1);

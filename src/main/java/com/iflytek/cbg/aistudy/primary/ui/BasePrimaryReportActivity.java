@@ -605,7 +605,7 @@ public abstract class BasePrimaryReportActivity<P extends BasePrimaryReportPrese
         // callback.
         int curPos = mPracticeModel.getPosition();
         QuestionInfoV2 curQuestion = mPracticeModel.getQuestion(curPos);
-        if (curQuestion == null) {
+        if (curQuestion == null || mPracticeModel.getBizCommonParams() == null) {
             return;
         }
         // collection question operation collect

@@ -277,7 +277,7 @@ public abstract class BasePrimarySinglePracActivity
     protected void onHandWriteCollectionQuestion() {
         // 手写点击收藏
         QuestionInfoV2 question = mPracticeModel.getQuestion();
-        if (question == null) {
+        if (question == null || mPracticeModel.getBizCommonParams() == null) {
             return;
         }
         // 如果已经被收藏了，直接返回
