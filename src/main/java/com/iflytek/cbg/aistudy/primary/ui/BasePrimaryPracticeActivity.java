@@ -250,7 +250,8 @@ public abstract class BasePrimaryPracticeActivity<
             return;
         }
         QuestionInfoV2 questionInfoV2 = mPracticeModel.getQuestion(questionId);
-        getCollectPresenter().onClickedPrimaryCollect(0, questionInfoV2, questionId, collectStatus);
+        int position = mPracticeModel.getQuestionIndex(questionId);
+        getCollectPresenter().onClickedPrimaryCollect(position < 0 ? mPracticeModel.getPosition() : position, questionInfoV2, questionId, collectStatus);
     }
 
     /**

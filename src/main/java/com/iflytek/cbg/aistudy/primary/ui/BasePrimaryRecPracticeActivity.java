@@ -382,7 +382,8 @@ public abstract class BasePrimaryRecPracticeActivity<P extends BasePrimaryRecPra
             return;
         }
         QuestionInfoV2 questionInfoV2 = mPracticeModel.getQuestion(questionId);
-        getCollectPresenter().onClickedPrimaryCollect(0, questionInfoV2, questionId, collectState);
+        int position = mPracticeModel.getQuestionIndex(questionId);
+        getCollectPresenter().onClickedPrimaryCollect(position < 0 ? mPracticeModel.getPosition() : position, questionInfoV2, questionId, collectState);
     }
 
     /**

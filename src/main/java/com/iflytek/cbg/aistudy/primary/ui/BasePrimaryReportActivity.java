@@ -534,7 +534,8 @@ public abstract class BasePrimaryReportActivity<P extends BasePrimaryReportPrese
                     });
         }
         QuestionInfoV2 questionInfo = mPracticeModel.getQuestion(topicId);
-        mCollectPresenter.onClickedPrimaryCollect(0, questionInfo, topicId, action);
+        int position = mPracticeModel.getQuestionIndex(topicId);
+        mCollectPresenter.onClickedPrimaryCollect(position < 0 ? mPracticeModel.getPosition() : position, questionInfo, topicId, action);
     }
 
     @Override

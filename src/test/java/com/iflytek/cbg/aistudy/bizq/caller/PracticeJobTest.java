@@ -28,6 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.bizq.AiCommonModel;
 import com.iflytek.cbg.aistudy.bizq.analysisvideo.QuestionAnalysisVideoStudyActivity;
 import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
@@ -547,6 +548,22 @@ public class PracticeJobTest {
         assertFalse(next.isEnabled());                               // the last question: no next one
         touchBack(report);
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void primaryReportCollectMarksTheQuestionItCameFrom() {
+        Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, "p1");
+        CallerPrimaryReportActivity report = Robolectric.buildActivity(CallerPrimaryReportActivity.class, intent).setup().get();
+        PracticeView page = report.page();
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+        await(() -> report.model().getQuestionCount() == 2 && page.isShown());
+        report.model().setBizCommonParams(new BizCommonParams());  // the caller's business params
+        // the page's 收藏 on the second question
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "js://onUpdateCollectStatus?params={\"topicId\":\"q2\",\"status\":1}");
+        await(() -> server.store().map("cbgCollected").containsKey("q2"));
+        assertTrue(report.model().isCollected(1));
+        assertFalse(report.model().isCollected(0));
     }
 
     @Test
