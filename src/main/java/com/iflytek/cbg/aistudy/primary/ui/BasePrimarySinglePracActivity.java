@@ -224,7 +224,6 @@ public abstract class BasePrimarySinglePracActivity
         // Set before the strategy runs, so a deferred strategy still counts the question as
         // loaded.
         mHasLoadQuestion = true;
-        getWebPracticeView().loadQuestion(questionInfo);
         // 按子类的策略显示题
         doShowQuestionStrategy(getWebPracticeView(), questionInfo);
         return true;
