@@ -163,7 +163,7 @@ public class AIAnalysisView extends FrameLayout implements BaseQuickAdapter.OnIt
     }
 
     public void setStudyViewVisibility(int visibility) {
-        mStudyView.setVisibility(View.GONE);
+        mStudyView.setVisibility(visibility);
     }
 
 
