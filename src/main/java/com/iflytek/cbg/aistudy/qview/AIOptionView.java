@@ -168,7 +168,7 @@ public class AIOptionView extends FrameLayout {
         }
         mIconView.setTextColor(getResources().getColorStateList(R.color.selector_option_text, null));
         // 设置图标文字
-        String optionName = mQuestion.getSubQuestionOptionID(mSubQIndex, mOptionIndex);
+        String optionName = null == mQuestion ? "" : mQuestion.getSubQuestionOptionID(mSubQIndex, mOptionIndex);
         mIconView.setText(optionName);
         mIconView.setSelected(mSelected);
     }
