@@ -132,6 +132,7 @@ public class AIPromptView extends HtmlTextView {
 
     private void reallySetFillBlankValues(List<AnswerInputItem> values) {
         if (null == values) {
+            super.setFillBlankValues(null);
             return;
         }
 
