@@ -69,8 +69,9 @@ public class AIQNumLayoutNew extends RecyclerView {
 
 
     private void initMainQLayout() {
-        // The layout manager and adapter are created once; later calls only replace mTabInfos.
+        // The layout manager and adapter are created once; later calls replace mTabInfos and notify the adapter.
         if (mTabAdapter != null) {
+            mTabAdapter.notifyDataSetChanged();
             return;
         }
         Context context = getContext();
