@@ -381,7 +381,11 @@ public class AIQuesView extends FrameLayout implements View.OnClickListener, AIA
     }
 
     public void setWrongReasons(List<WrongReason> wrongReasons) {
-        mRealSubView.setWrongReasons(wrongReasons);
+        if (wrongReasons != mWrongReasons) {
+            mWrongReasons.clear();
+            if (wrongReasons != null) mWrongReasons.addAll(wrongReasons);
+        }
+        if (mRealSubView != null) mRealSubView.setWrongReasons(wrongReasons);
     }
 
     public void setPicDisplayer(AddPicView.OnPicDisplayer picDisplayer) {
