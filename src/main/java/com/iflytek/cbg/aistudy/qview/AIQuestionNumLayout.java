@@ -57,6 +57,7 @@ public class AIQuestionNumLayout extends RecyclerView {
 
         createAdapter();
         setAdapter(mTabAdapter);
+        setCurrentItem(firstTabSelected);
     }
 
     /**
