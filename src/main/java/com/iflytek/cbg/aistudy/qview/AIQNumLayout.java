@@ -42,6 +42,7 @@ public class AIQNumLayout extends RecyclerView implements IFoldableView {
     // 主adapter
     private BaseTabAdapter mTabAdapter;
     private GridLayoutManager mLayoutManager;
+    private QItemDividerDecoration mDividerDecoration;
     // 當前位置：是題目指針位置
     int mMainPosition = 0;
     int mSubPosition = 0;
@@ -158,13 +159,15 @@ public class AIQNumLayout extends RecyclerView implements IFoldableView {
         setLayoutManager(mLayoutManager);
         // The divider decoration reads the same expanded position, so dividers follow the inserted
         // row.
-        QItemDividerDecoration itemDividerDecoration = new QItemDividerDecoration(new QItemDividerDecoration.IExpandedIndexCalculator() {
-            @Override
-            public int expandedIndex() {
-                return calcExpandPos();
-            }
-        });
-        addItemDecoration(itemDividerDecoration);
+        if (mDividerDecoration == null) {
+            mDividerDecoration = new QItemDividerDecoration(new QItemDividerDecoration.IExpandedIndexCalculator() {
+                @Override
+                public int expandedIndex() {
+                    return calcExpandPos();
+                }
+            });
+            addItemDecoration(mDividerDecoration);
+        }
 
         mTabAdapter = new MainTabAdapter(this);
         // 设置Adapter

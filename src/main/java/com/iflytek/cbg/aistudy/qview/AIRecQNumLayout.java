@@ -24,6 +24,8 @@ public class AIRecQNumLayout extends RecyclerView implements IFoldableView {
 
     private BaseTabAdapter mTabAdapter;
 
+    private QItemDividerDecoration mDividerDecoration;
+
     AIOnTabSelectedListener mTabListener;
     private boolean mTabClickable = true;
 
@@ -166,12 +168,15 @@ public class AIRecQNumLayout extends RecyclerView implements IFoldableView {
         });
         mTabAdapter = new MainTabAdapter(this);
 
-        addItemDecoration(new QItemDividerDecoration(new QItemDividerDecoration.IExpandedIndexCalculator() {
-            @Override
-            public int expandedIndex() {
-                return calcExpandPos();
-            }
-        }));
+        if (mDividerDecoration == null) {
+            mDividerDecoration = new QItemDividerDecoration(new QItemDividerDecoration.IExpandedIndexCalculator() {
+                @Override
+                public int expandedIndex() {
+                    return calcExpandPos();
+                }
+            });
+            addItemDecoration(mDividerDecoration);
+        }
 
         setLayoutManager(mLayoutManager);
         setAdapter(mTabAdapter);
