@@ -164,7 +164,7 @@ class AdapterEntry {
         if (ListUtils2.size(items1) != ListUtils2.size(items2)) {
             return false;
         }
-        for (int i = 0; i < items1.size(); i++) {
+        for (int i = 0; i < ListUtils2.size(items1); i++) {
             SubAnswerItem item1 = items1.get(i);
             SubAnswerItem item2 = items2.get(i);
             if (!TextUtils.equals(item1.mContent, item2.mContent)) {
