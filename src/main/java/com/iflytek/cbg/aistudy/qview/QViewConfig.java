@@ -49,6 +49,7 @@ public class QViewConfig {
         mShowAnalysisStudyView = config.mShowAnalysisStudyView;
         mShowIdentifyView = config.mShowIdentifyView;
         mShowPreviewView = config.mShowPreviewView;
+        mHideAddWrongNote = config.mHideAddWrongNote;
         mShowSimilarView = config.mShowSimilarView;
         mShowCollect = config.mShowCollect;
         mShowErrorFeedback = config.mShowErrorFeedback;
@@ -66,6 +67,7 @@ public class QViewConfig {
         mShowAnalysisStudyView = false;
         mShowIdentifyView = true;
         mShowPreviewView = false;
+        mHideAddWrongNote = false;
         mShowSimilarView = false;
         mShowCollect = true;
         mShowErrorFeedback = true;
@@ -92,6 +94,7 @@ public class QViewConfig {
                 mShowIdentifyView != that.mShowIdentifyView ||
                 mShowSimilarView != that.mShowSimilarView ||
                 mShowPreviewView != that.mShowPreviewView ||
+                mHideAddWrongNote != that.mHideAddWrongNote ||
                 mShowCollect != that.mShowCollect ||
                 mShowErrorFeedback != that.mShowErrorFeedback);
     }
