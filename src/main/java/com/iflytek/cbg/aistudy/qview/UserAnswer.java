@@ -59,6 +59,11 @@ public class UserAnswer implements Serializable, Cloneable {
 		userAnswer.mIsSkipped = mIsSkipped;
 		userAnswer.mAnswerState = mAnswerState;
 		userAnswer.mScore = mScore;
+		userAnswer.mCorrectTraceId = mCorrectTraceId;
+		userAnswer.mCorrectRuleType = mCorrectRuleType;
+		userAnswer.mQuestionIndex = mQuestionIndex;
+		userAnswer.mCorrectType = mCorrectType;
+		userAnswer.mIsExceptionQuestion = mIsExceptionQuestion;
 
 		if (mSubAnswerItems != null) {
 			List<SubAnswerItem> subAnswerItemsTmp = new ArrayList<>();
