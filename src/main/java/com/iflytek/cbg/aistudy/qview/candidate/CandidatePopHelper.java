@@ -69,7 +69,9 @@ public class CandidatePopHelper {
         if (isShowBottom) {
             popWindow.showAtLocation(relatedView, Gravity.TOP | Gravity.LEFT, rect.left, rect.bottom - 80);
         } else {
-            popWindow.showAtLocation(relatedView, Gravity.TOP | Gravity.LEFT, rect.left, rect.bottom - 80);
+            contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            popWindow.showAtLocation(relatedView, Gravity.TOP | Gravity.LEFT, rect.left, rect.top - contentView.getMeasuredHeight());
         }
 
         lottieAnimationView.playAnimation();
