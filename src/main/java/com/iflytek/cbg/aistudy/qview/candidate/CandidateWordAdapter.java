@@ -67,6 +67,8 @@ public class CandidateWordAdapter extends RecyclerView.Adapter {
         // handler is set for it.
         String showText = data.mShowContent.trim();
         if (TextUtils.isEmpty(showText)) {
+            myHolder.mIvWord.setBackground(null);
+            myHolder.mLayout.setOnClickListener(null);
             return;
         }
         int textColor = mShowTextIndex == position ? Color.parseColor("#368FFF") : Color.parseColor("#666666");
