@@ -158,7 +158,7 @@ public class SimulateOptionGroupView extends LinearLayout implements SimulateOpt
 
 
     public void refreshOption() {
-        Boolean optionClickable = getOptionClickable();
+        Boolean optionClickable = isOptionClickAble && getOptionClickable();
         mArrAnswer.clear();
 
         int count = mOptions.getOptions().size();
