@@ -76,7 +76,9 @@ public class SimulateOptionView extends LinearLayout implements View.OnClickList
     private void refreshUIColor() {
         icon.setSelected(mSelected);
         textView.setSelected(mSelected);
-        mRootView.setBackgroundResource(mSelected ? R.drawable.shape_option_icon_selected : R.drawable.shape_option_icon_normal);
+        mRootView.setBackgroundResource(mSelected
+                ? (optionDrawbale != -1 ? optionDrawbale : R.drawable.shape_option_icon_selected)
+                : R.drawable.shape_option_icon_normal);
     }
 
     /**
