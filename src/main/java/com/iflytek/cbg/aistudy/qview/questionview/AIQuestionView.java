@@ -434,6 +434,8 @@ public class AIQuestionView extends FrameLayout implements IAIQuestionView, Ques
     protected void setupAudioPlayEntry(QuestionInfoV2 questionInfo) {
         initAudioPlayEntryView(questionInfo);
         if (mIvAudioPlay == null) {
+            mAudioPlayViewHolder = null;
+            mSupportAutoAudioPlay = false;
             return;
         }
         mAudioPlayViewHolder = new QuestionPlayViewHolder(mIvAudioPlay, questionInfo,
