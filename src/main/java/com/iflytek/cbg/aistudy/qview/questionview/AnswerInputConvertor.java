@@ -202,8 +202,8 @@ public class AnswerInputConvertor {
     /**
      * The file is named subIndex_blankIndex_drawableId inside the question's folder. For example,
      * sub-question 1, blank 2 and id "a" give "1_2_a". An existing file is returned without
-     * rewriting, so a changed drawable with the same id keeps its first image. Exceptions while
-     * writing are ignored and the path is still returned.
+     * rewriting, so a changed drawable with the same id keeps its first image. If writing fails,
+     * the partial file is removed and null is returned.
      */
     private String saveDrawable(Drawable drawable, int blankIndex, String drawableUniqueId) {
         //使用子题号_空格序号_图片id作为命名
@@ -219,14 +219,17 @@ public class AnswerInputConvertor {
         if (null == bitmap) {
             return null;
         }
-        try {
-            BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(imgFile));
+        boolean saved = false;
+        try (BufferedOutputStream buffStream = new BufferedOutputStream(new FileOutputStream(imgFile))) {
             // PNG is lossless, so the quality value 80 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 80, buffStream);
+            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 80, buffStream);
             buffStream.flush();
-            buffStream.close();
         } catch (Exception e) {
-            //ignore
+            saved = false;
+        }
+        if (!saved) {
+            imgFile.delete();
+            return null;
         }
         return path;
     }
