@@ -50,6 +50,7 @@ public class FillblankAnswerCardView extends FrameLayout implements View.OnClick
 
         void start() {
             cancel();
+            final Timer timer = new Timer();
 
             // Each stroke or edit restarts the countdown, so recognition fires only once input has
             // been idle for AUTO_RECOGNIZE_TIME_SPACE (500 ms). cancel() runs first so that at
@@ -65,12 +66,13 @@ public class FillblankAnswerCardView extends FrameLayout implements View.OnClick
                             innerInvokeAutoRecognize();
                         }
                     });
+                    timer.cancel();
                 }
             };
 
             // A fresh Timer is made on every start. cancel() ends the previous one so its thread
             // does not linger.
-            mTimer = new Timer();
+            mTimer = timer;
             mTimer.schedule(mTask, mTimeSpace);
         }
 

@@ -11,8 +11,8 @@ class AutoRecognizeTask implements Runnable {
     @Override
     public void run() {
         // Reset first so a later stroke-up can schedule again, even when the plate turns out to be
-        // empty.
-        this.timer.recognizing = false;
+        // empty. The fired Timer is cancelled too, so its thread does not linger.
+        this.timer.cancelAutoRecognize();
         if(this.timer.keyboardView.handWriteView.isEmpty()) {
             return;
         }
