@@ -261,6 +261,9 @@ public class AutoRecoginzeManager implements IAutoRecognizeListener {
               // Nothing is left after filtering, so this is reported as success with null text and
               // a null drawable.
               if (ListUtils2.isEmpty(data)) {
+                manager.mTaskQueue.remove(RecognizeTask.this);
+                startNextTask();
+                manager.mRunningQueue.remove(RecognizeTask.this);
                 if (manager.mListener != null) {
                   manager.mListener.onRecognizeSuccess(mQuestion, mBlankIndex, null, null);
                 }
