@@ -47,8 +47,8 @@ public class FractionModel {
     }
 
     /**
-     * Inverse of parse. A separator follows a part only when that part is non-empty, so integer
-     * "2" with 3/4 gives "2|3/4", and no integer gives "3/4". With no fraction part, only mInteger
+     * Inverse of parse. The "|" follows the integer only when it is non-empty, and the "/" is always
+     * written, so integer "2" with 3/4 gives "2|3/4", and no integer gives "3/4". With no fraction part, only mInteger
      * is returned, which may be null.
      */
     public String format() {
@@ -72,7 +72,7 @@ public class FractionModel {
                 sb.append(v);
 
                 String separtor = "";
-                if (!TextUtils.isEmpty(v) && i < separtors.size()) {
+                if ((i == 1 || !TextUtils.isEmpty(v)) && i < separtors.size()) {
                     separtor = separtors.get(i);
                 }
                 sb.append(separtor);
@@ -87,7 +87,7 @@ public class FractionModel {
             return mInteger;
         } else {
             // For example, integer "2", numerator "3" and denominator "4" give "2\frac{3}{4}".
-            return String.format("%s\\frac{%s}{%s}", mInteger, mMolecule, mDenominator);
+            return String.format("%s\\frac{%s}{%s}", mInteger == null ? "" : mInteger, mMolecule, mDenominator);
         }
     }
 
