@@ -21,6 +21,7 @@ class HandlerTimer extends Handler {
 
     HandlerTimer(ITimerListener listener, long timeSpace) {
         mRef = new WeakReference<>(listener);
+        mTimeSpace = timeSpace;
     }
 
     public void start() {
@@ -52,7 +53,9 @@ class HandlerTimer extends Handler {
 
             fractionView.onTimer();
 
-            sendEmptyMessageDelayed(MSG_ID, mTimeSpace);
+            if (mIsStarted) {
+                sendEmptyMessageDelayed(MSG_ID, mTimeSpace);
+            }
         }
     }
 
