@@ -21,6 +21,7 @@ public class AIObjectiveQuestionContentViewHolder extends AbstractQuestionConten
     private static final String TAG = "AIObjectiveQuestionContentViewHolder";
     private AISubObjectiveQuestionAdapter mSubQuestionAdapter;//材料题包含多个小题
     private AiQviewObjectiveQuestionContentBinding mBinding; //用于填充视图,暂时支持左侧显示
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public AIObjectiveQuestionContentViewHolder(Context context) {
         mBinding = AiQviewObjectiveQuestionContentBinding.inflate(LayoutInflater.from(context));
@@ -44,7 +45,10 @@ public class AIObjectiveQuestionContentViewHolder extends AbstractQuestionConten
         // This limit of 2 is replaced further down by the sub-question count once the adapter
         // exists.
         mBinding.vpSubQuestion.setOffscreenPageLimit(2);
-        mBinding.vpSubQuestion.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mBinding.vpSubQuestion.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -62,7 +66,8 @@ public class AIObjectiveQuestionContentViewHolder extends AbstractQuestionConten
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        mBinding.vpSubQuestion.addOnPageChangeListener(mPageChangeListener);
 
         mSubQuestionAdapter = new AISubObjectiveQuestionAdapter(questionInfo);
         mBinding.vpSubQuestion.setAdapter(mSubQuestionAdapter);
