@@ -126,6 +126,25 @@ public class ChoiceQuestionJobTest {
     }
 
     @Test
+    public void aQuestionViewShowingTheNextQuestionHasOneHandwritingTool() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QInit.init(activity, "qview_test_stash", "", false, false);
+        String subjective = "{\"id\":\"%s\",\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"s1\","
+                + "\"content\":\"%s\",\"section\":{\"name\":\"解答题\"}}]}}";
+        AIQuestionView view = open(activity, String.format(subjective, "q6", "写出 12 × 5 的计算过程"));
+        // the single-question practice shows its next question in the same view
+        QuestionInfoV2 next = new Gson().fromJson(String.format(subjective, "q7", "写出 8 × 7 的计算过程"), QuestionInfoV2.class);
+        view.initQuestion(next, new AiPracticeState(0, next, QuestionDisplayState.STATE_UN_ANSWERED, null), 1, "02");
+        view.onQuestionPageAppear();
+        ShadowLooper.idleMainLooper();
+        int tools = 0;
+        for (View v : find(view, View.class)) {
+            tools += v.getId() == R.id.ai_qview_handwrite_tool ? 1 : 0;
+        }
+        assertEquals(1, tools);
+    }
+
+    @Test
     public void quesViewAnalysisEntriesAnswerTouches() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         QInit.init(activity, "qview_test_stash", "", false, false);

@@ -400,6 +400,9 @@ public class AIRightAreaViewHolder {
         mAnalysisViewHolder = AnalysisViewHolderFactory.create(mAnalysisContainerView.getContext(), question);
         mAnalysisContainerView.addView(mAnalysisViewHolder.getRootView());
         mAnalysisViewHolder.setAnalysisListener(mAnalysisListener);
+        if (mViewConfig != null) {
+            mAnalysisViewHolder.setQViewConfig(mViewConfig);
+        }
         mAnalysisViewHolder.initQuestion(question, stateModel, index, subIndex);
 
 
@@ -596,6 +599,11 @@ public class AIRightAreaViewHolder {
              */
             return;
         }
+        View oldToolView = mFlHandToolContainer.findViewById(R.id.ai_qview_handwrite_tool);
+        if (oldToolView != null) {
+            mFlHandToolContainer.removeView(oldToolView);
+        }
+        mHandwriteToolViewHolder = null;
         // attachToRoot is false: mRootView only supplies layout params, and the view is added to
         // mFlHandToolContainer below.
         View rootView = LayoutInflater.from(mRootView.getContext())
