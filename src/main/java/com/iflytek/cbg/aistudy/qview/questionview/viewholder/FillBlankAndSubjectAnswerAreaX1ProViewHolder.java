@@ -209,8 +209,10 @@ public class FillBlankAndSubjectAnswerAreaX1ProViewHolder extends AbstractAnswer
     @Override
     public void showAnalysisMode(boolean isAnalysisMode) {
         if (isAnalysisMode) {
-            // flContent is only hidden here. Leaving analysis mode does not make it visible again.
+            // flContent is hidden in analysis mode and shown again when leaving it.
             mBinding.flContent.setVisibility(View.GONE);
+        } else {
+            mBinding.flContent.setVisibility(View.VISIBLE);
         }
         mBinding.llSubjectAnswerContainer.setVisibility(isAnalysisMode ? View.VISIBLE : View.GONE);
     }
