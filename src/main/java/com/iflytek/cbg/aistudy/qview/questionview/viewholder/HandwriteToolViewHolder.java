@@ -352,6 +352,7 @@ public class HandwriteToolViewHolder implements View.OnClickListener {
                 }
                 case ViewStatus.ERASWER:
                     clearWriteMode();
+                    innerShowWriteMode();
 
                     mEraserView.setEnabled(true);
                     mEraserView.setSelected(true);
@@ -375,11 +376,18 @@ public class HandwriteToolViewHolder implements View.OnClickListener {
 
         /**
          * previous is then set to current, so a second backup() does nothing. Example: PEN, then
-         * PHOTO_VIEW, then backup() gives PEN twice.
+         * PHOTO_VIEW, then backup() gives PEN twice. When ERASWER is restored, previous is set to
+         * the current write mode instead, so turning the eraser off can leave it.
          */
         void backup() {
             setStatus(mPreviousStatus);
             mPreviousStatus = mStatus;
+            if (mStatus == ViewStatus.ERASWER) {
+                boolean finger = null != mTouchModeConfig
+                        ? mTouchModeConfig.getTouchMode() == TouchMode.FINGER
+                        : mPenView.getVisibility() != View.VISIBLE;
+                mPreviousStatus = finger ? ViewStatus.HANDWRITE : ViewStatus.PEN;
+            }
         }
     }
 
@@ -399,7 +407,9 @@ public class HandwriteToolViewHolder implements View.OnClickListener {
         Logger2.log(TAG,"setTouchMode: ");
 
         if (mEraserView.isSelected()) {
-            mTouchModeConfig.updateTouchMode(touchMode);
+            if (null != mTouchModeConfig) {
+                mTouchModeConfig.updateTouchMode(touchMode);
+            }
             if (touchMode == TouchMode.PEN) {
                 mPreviousStatus = ViewStatus.PEN;
             } else {
