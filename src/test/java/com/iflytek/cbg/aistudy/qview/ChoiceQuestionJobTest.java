@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
@@ -186,6 +187,22 @@ public class ChoiceQuestionJobTest {
         touch(view.findViewById(R.id.tv_feedback));          // the question's 纠错
         assertEquals("[onClickedAnalysisUseful true, onClickedAnalysisUseful false, onClickedFeadback, "
                 + "onClickedQuestionAnalysisVideo, onClickedAnalysisVideo, onClickedStudy, onClickFeedback]", heard.toString());
+    }
+
+    @Test
+    public void connectWordsPoolShowsTheWordsInTheTopicsOrder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QInit.init(activity, "qview_test_stash", "", false, false);
+        // "the" twice in the sentence: each copy stands in the pool where it stands in the topic.
+        AIQuestionView view = open(activity, "{\"id\":\"q5\",\"section\":{\"name\":\"填空题\",\"categoryName\":\"连词成句\"},"
+                + "\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"s1\",\"content\":\"dog the likes cat the\","
+                + "\"answers\":[{\"answer\":\"the\"},{\"answer\":\"dog\"},{\"answer\":\"likes\"},{\"answer\":\"the\"},"
+                + "{\"answer\":\"cat\"}]}]}}");
+        List<String> pool = new ArrayList<>();
+        for (TextView word : find(view.findViewById(R.id.cwa_ftl_word), TextView.class)) {
+            pool.add(word.getText().toString());
+        }
+        assertEquals("[dog, the, likes, cat, the]", pool.toString());
     }
 
     /** Scrolls the control onto the screen, as a finger does, and touches it there. */

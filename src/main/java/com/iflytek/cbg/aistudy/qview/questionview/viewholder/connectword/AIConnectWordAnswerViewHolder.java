@@ -140,10 +140,10 @@ public class AIConnectWordAnswerViewHolder extends AbstractAnswerAreaViewHolder 
         for (QuestionInfoV2.SubAnswer subAnswer : answers) {
             String str = subAnswer.getAnswer();
             int index = 0;
-            // A repeated word starts its search at the position recorded for its previous
+            // A repeated word starts its search just after the position recorded for its previous
             // occurrence.
             if (shownAnswerMap.containsKey(str)) {
-                index = shownAnswerMap.get(str);
+                index = shownAnswerMap.get(str) + 1;
             }
             //寻找单词在题干中的位置
             int findIndex = findOccurIndex(subAnswer, questionTopic, index);
