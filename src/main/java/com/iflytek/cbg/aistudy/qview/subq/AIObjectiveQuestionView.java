@@ -190,6 +190,7 @@ public class AIObjectiveQuestionView extends FrameLayout implements ViewPager.On
     // Each new question gets a fresh adapter. Wrong reasons, wrong code, useful status and the
     // analysis listener were only passed to the old adapter, so they must be set again after this.
     mAdapter = new ObjectiveQuestionAdapter(this, mQuestionIndex, mQuestionInfo, subjectCode);
+    mAdapter.setViewConfig(mViewConfig);
 
     mAdapter.setBaseQuestionAnalysisListener(new IBaseQuestionAnalysisListener() {
       @Override
@@ -221,6 +222,7 @@ public class AIObjectiveQuestionView extends FrameLayout implements ViewPager.On
       mAdapter.setQuestionState(mState);
     }
 
+    mViewPager.removeOnPageChangeListener(this);
     mViewPager.addOnPageChangeListener(this);
   }
 
