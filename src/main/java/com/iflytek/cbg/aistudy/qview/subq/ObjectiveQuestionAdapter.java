@@ -81,7 +81,9 @@ public class ObjectiveQuestionAdapter extends PagerAdapter implements IQuestionA
         v.initQuestion(mQuestionIndex, mQuestion, position);
         v.setWrongReasons(mWrongReasons);
         v.setAnalysisListener(this);
+        v.setStudyViewVisibility(mStudyViewVisibility);
         v.setWrongReason(mWrongCode);
+        v.setUsefulStatus(mUsefulStatus);
 
 
         // Refresh once, after every input is set and before the page is attached.
@@ -169,11 +171,11 @@ public class ObjectiveQuestionAdapter extends PagerAdapter implements IQuestionA
             mAnalysisListener.onClickedWrongReason(v, questionIndex, subIndex, question, wrongReason);
         }
 
-        // The chosen reason is copied to every other page. i is a SparseArray index, so it matches
-        // a page position only while every position up to i has been created.
+        // The chosen reason is copied to every other page. The clicked page is found by its
+        // position key, not by its SparseArray index.
         final int count = mViews.size();
         for (int i = 0; i < count; ++i) {
-            if (i == subIndex) {
+            if (mViews.keyAt(i) == subIndex) {
                 continue;
             }
 
@@ -247,6 +249,7 @@ public class ObjectiveQuestionAdapter extends PagerAdapter implements IQuestionA
         if (mUsefulStatus == usefulStatus) {
             return;
         }
+        mUsefulStatus = usefulStatus;
 
         final int count = mViews.size();
         for (int i = 0; i < count; ++i) {
