@@ -101,9 +101,9 @@ public class AudioFocusController implements AudioManager.OnAudioFocusChangeList
         // With no AudioManager (null context) nothing is requested. While focusHeld is true, a
         // second call does nothing, even with a different type or duration.
         if (audioManager != null && !isFocusHeld()) {
-            audioManager.requestAudioFocus(forwarder, type, duration);
+            int result = audioManager.requestAudioFocus(forwarder, type, duration);
             /* 请求焦点后记录状态 */
-            setFocusHeld(true);
+            setFocusHeld(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
         }
     }
 
