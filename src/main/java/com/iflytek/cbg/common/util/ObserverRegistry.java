@@ -38,7 +38,7 @@ public class ObserverRegistry {
         return instance;
     }
 
-    public <T> Observable<T> subscribe(Object target, Class<T> eventType) {
+    public synchronized <T> Observable<T> subscribe(Object target, Class<T> eventType) {
         List<Subject> observerList = observers.get(target);
         // Each call creates and adds a new observer, even when the target already has some.
         if (observerList == null) {
@@ -50,7 +50,7 @@ public class ObserverRegistry {
         return observer;
     }
 
-    public void unsubscribe(Object target, Observable subscription) {
+    public synchronized void unsubscribe(Object target, Observable subscription) {
         List<Subject> observerList = observers.get(target);
         if (observerList != null) {
             // Once a target's last observer is removed, its map entry is dropped, so a later
