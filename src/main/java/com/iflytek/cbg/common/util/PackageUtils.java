@@ -60,11 +60,16 @@ public class PackageUtils {
                 return null;
             }
 
-            // No category is set, so any ACTION_MAIN activity of the package matches, and the
-            // first result is the one used.
+            // ACTION_MAIN activities of the package in the launcher category come first; a package
+            // without one falls back to any ACTION_MAIN activity. The first result is the one used.
             Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
+            resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             resolveIntent.setPackage(pi.packageName);
             List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
+            if (apps == null || apps.isEmpty()) {
+                resolveIntent.removeCategory(Intent.CATEGORY_LAUNCHER);
+                apps = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
+            }
             if (apps == null || apps.isEmpty()) {
                 return null;
             }
