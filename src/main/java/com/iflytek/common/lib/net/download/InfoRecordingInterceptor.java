@@ -33,9 +33,9 @@ class InfoRecordingInterceptor implements Interceptor {
         // response code is kept.
         if (response.isSuccessful()) {
             info.setUrl(response.request().url().toString());
-            info.setEtag(ResponseHeaders.getContentType(response));
+            info.setEtag(ResponseHeaders.getETag(response));
             info.setContentLength(ResponseHeaders.getContentLength(response));
-            info.setLastModified(ResponseHeaders.getETag(response));
+            info.setLastModified(response.header("Last-Modified"));
             info.setResumable(ResponseHeaders.supportsRange(response));
         }
 
