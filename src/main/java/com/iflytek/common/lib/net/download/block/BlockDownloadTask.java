@@ -52,6 +52,7 @@ public class BlockDownloadTask implements Runnable
         // A cancel that arrives during execute stops here without reporting anything.
         if (cancelled)
         {
+            CursorCloser.close(body);
             return;
         }
         InputStream is = null;
@@ -132,6 +133,7 @@ public class BlockDownloadTask implements Runnable
             {
                 return response.body();
             }
+            CursorCloser.close(response.body());
         }
         catch (IOException ignored)
         {
