@@ -43,7 +43,15 @@ public class WriteFileThread extends Thread
         this.file = new RandomAccessFile(destFile, "rw");
         // Preallocated to the full length, so each block can seek to its own offset before earlier
         // blocks arrive.
-        this.file.setLength(contentLength);
+        try
+        {
+            this.file.setLength(contentLength);
+        }
+        catch (IOException e)
+        {
+            FileUtils.close(this.file);
+            throw e;
+        }
         this.resultCode = 0;
     }
 
@@ -175,7 +183,12 @@ public class WriteFileThread extends Thread
         BlockingQueue<DataChunk> queue = queues.get(range);
         try
         {
-            queue.offer(chunk, 30, TimeUnit.SECONDS);
+            if (!queue.offer(chunk, 30, TimeUnit.SECONDS))
+            {
+                resultCode = 720;
+                cancelled = true;
+                notifyFinished();
+            }
         }
         catch (InterruptedException e)
         {
@@ -239,7 +252,10 @@ public class WriteFileThread extends Thread
         allSubmitted = true;
         synchronized (this)
         {
-            this.wait();
+            while (!completed)
+            {
+                this.wait();
+            }
         }
         if (LogUtils.isEnabled())
         {
