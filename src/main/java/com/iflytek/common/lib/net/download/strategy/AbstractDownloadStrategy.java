@@ -48,6 +48,14 @@ public abstract class AbstractDownloadStrategy {
         return discarded;
     }
 
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public void discard() {
+        discarded = true;
+    }
+
     /**
      * 执行当前下载策略
      */
