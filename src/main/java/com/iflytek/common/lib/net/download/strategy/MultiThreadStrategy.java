@@ -171,6 +171,7 @@ public final class MultiThreadStrategy extends AbstractDownloadStrategy {
             if (LogUtils.isDebugging()) {
                 LogUtils.warn("MultiThreadDownloadStrategy", "wait for file block download completed.", e);
             }
+            cancelTasks();
             return 700;
         }
 
@@ -303,6 +304,7 @@ public final class MultiThreadStrategy extends AbstractDownloadStrategy {
                 // null makes downloadBlocks return 735.
                 return null;
             }
+            record = DownloadRecordHelper.createRecord(config, contentLength);
         }
         return record;
     }
