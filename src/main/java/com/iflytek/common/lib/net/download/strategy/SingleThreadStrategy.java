@@ -77,6 +77,7 @@ public final class SingleThreadStrategy extends AbstractDownloadStrategy {
                 if (LogUtils.isDebugging()) {
                     LogUtils.error("SingleThreadDownloadStrategy", String.format("download failed. url=%s, statusCode=%s", url, headerResponse.code()));
                 }
+                headerResponse.close();
 
                 // 断点请求失败时删除已下载的文件并从头下载
                 if (offset != 0) {
@@ -118,6 +119,7 @@ public final class SingleThreadStrategy extends AbstractDownloadStrategy {
             String localDigest = DownloadFileHelper.getFileMd5(url, directory);
             if (TextUtils.isEmpty(flag) || !TextUtils.equals(localDigest, flag)) {
                 DownloadFileHelper.writeContent(url, directory, flag);
+                body.close();
                 return downloadSingleThread(0);
             }
 
