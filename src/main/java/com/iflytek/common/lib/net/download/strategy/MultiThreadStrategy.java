@@ -314,12 +314,12 @@ public final class MultiThreadStrategy extends AbstractDownloadStrategy {
      */
     private List<BlockDownloadTask> createBlockTasks(DownloadRecord record) {
 
-        // Blocks whose current equals end get no task, so a resumed download fetches only the
+        // Blocks whose current is past end get no task, so a resumed download fetches only the
         // rest. A fully recorded file yields an empty list.
         List<BlockDownloadTask> result = new ArrayList<BlockDownloadTask>(record.getBlockCount());
         for (int i = 0; i < record.getBlockCount(); ++i) {
             BlockRange range = record.getBlocks()[i];
-            if (range.getCurrent() != range.getEnd()) {
+            if (range.getCurrent() <= range.getEnd()) {
                 result.add(new BlockDownloadTask(url, client, range));
             }
         }

@@ -215,7 +215,8 @@ public class DownloadRecordHelper
 
     /**
      * Checks that the count is positive, matches the array and does not exceed maxThreadCount.
-     * Every start, current and end must lie in [0, contentLength), with start <= current <= end.
+     * Every start and end must lie in [0, contentLength), with start <= current <= end + 1, so a
+     * fully fetched block may have current one past its end.
      */
     public static boolean isRecordValid(DownloadConfig config, long contentLength, DownloadRecord record)
     {
@@ -234,7 +235,7 @@ public class DownloadRecordHelper
             {
                 return false;
             }
-            if (range.getCurrent() >= contentLength || range.getStart() >= contentLength || range.getEnd() >= contentLength)
+            if (range.getCurrent() > contentLength || range.getStart() >= contentLength || range.getEnd() >= contentLength)
             {
                 return false;
             }
@@ -242,7 +243,7 @@ public class DownloadRecordHelper
             {
                 return false;
             }
-            if (range.getCurrent() < range.getStart() || range.getCurrent() > range.getEnd())
+            if (range.getCurrent() < range.getStart() || range.getCurrent() > range.getEnd() + 1)
             {
                 return false;
             }
