@@ -1,5 +1,7 @@
 package com.iflytek.common.lib.net.download.util;
 
+import java.util.Locale;
+
 import okhttp3.Request;
 
 public class RangeRequests {
@@ -22,7 +24,7 @@ public class RangeRequests {
     public static Request buildResumeRequest(String url, long start) {
         return new Request.Builder()
                 .url(url)
-                .header("Range", String.format("bytes=%d-", start))
+                .header("Range", String.format(Locale.US, "bytes=%d-", start))
                 .build();
     }
 
@@ -32,7 +34,7 @@ public class RangeRequests {
     public static Request buildRangeRequest(String url, long start, long end) {
         return new Request.Builder()
                 .url(url)
-                .header("Range", String.format("bytes=%d-%d", start, end))
+                .header("Range", String.format(Locale.US, "bytes=%d-%d", start, end))
                 .build();
     }
 }
