@@ -45,8 +45,12 @@ class OkHttpCallback implements Callback {
     
     @Override
     public void onResponse(Call call, Response response) {
-    	if (owner.canceled) return;
+    	if (owner.canceled) {
+    		response.close();
+    		return;
+    	}
         if (owner.callback == null) {
+            response.close();
             return;
         }
         // Timestamps are recorded before parsing, so they are kept even when parsing fails.
