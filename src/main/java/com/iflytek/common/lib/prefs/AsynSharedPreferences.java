@@ -218,7 +218,7 @@ public class AsynSharedPreferences {
 
 	private void waitForLoad(){
 		// Waits at most 4 seconds per call, and wait releases the lock so the load can enter. A
-		// plain timeout leaves loaded false, so the next call waits again. Only an interrupt sets
+		// timeout or an interrupt leaves loaded false, so the next call waits again. Nothing sets
 		// it here.
 		synchronized (this) {
 			if (!loaded) {
@@ -233,7 +233,6 @@ public class AsynSharedPreferences {
 							listener.onError("checkAndWaitLoad Exception");
 						}
 					}
-					loaded = true;
 				}
 			}
 		}
