@@ -56,7 +56,7 @@ class WriteFileRunnable implements Runnable {
         	// file.
         	try{
         	prefs.tempFile.delete();}catch(Exception expected){}
-            synchronized (this) {
+            synchronized (prefs) {
     			if (prefs.listeners != null && prefs.listeners.size() > 0) {
     				for (SharedPreferencesListener listener : prefs.listeners) {
     					listener.onError("writeFile Exception:" + prefs.file.getName());
