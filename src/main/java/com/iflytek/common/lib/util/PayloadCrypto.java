@@ -34,11 +34,9 @@ public class PayloadCrypto {
         if (data == null) {
             return null;
         }
-        try {
-            GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data));
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data))) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             copy(in, out);
-            in.close();
             return out.toByteArray();
         } catch (IOException e) {
             return null;
