@@ -28,7 +28,7 @@ public class PooledPriorityExecutor implements PriorityExecutor {
             pools[i] = threadFactory == null
                     ? new ThreadPoolExecutor(c.maxPoolSize, c.maxPoolSize, c.keepAliveTime, c.unit, queue.get(i))
                     : new ThreadPoolExecutor(c.maxPoolSize, c.maxPoolSize, c.keepAliveTime, c.unit, queue.get(i), threadFactory);
-            pools[i].allowCoreThreadTimeOut(c.allowCoreThreadTimeOut || c.keepAliveTime > 0);
+            pools[i].allowCoreThreadTimeOut(c.allowCoreThreadTimeOut && c.keepAliveTime > 0);
         }
     }
 
