@@ -142,8 +142,9 @@ public class CrashCollector {
 		}
 		// The name is always stored in UserStrategy and is also pushed to a running handler.
 		UserStrategy.setProcessName(processName);
-		if (crashHandler != null) {
-			crashHandler.setProcessName(processName);
+		CrashHandler handler = crashHandler;
+		if (handler != null) {
+			handler.setProcessName(processName);
 		}
 	}
 	
@@ -161,17 +162,19 @@ public class CrashCollector {
 			return;
 		}
 		// Before init the uid goes to UserStrategy. After init the handler receives it instead.
-		if (crashHandler == null) {
+		CrashHandler handler = crashHandler;
+		if (handler == null) {
 			UserStrategy.setUid(uid);
 		} else {
-			crashHandler.setUid(uid);
+			handler.setUid(uid);
 		}
 	}
 	
 	public static void postCatchedException(Throwable e) {
 		// Exceptions posted before init are dropped.
-		if (crashHandler != null) {
-			crashHandler.postCatchedException(e);
+		CrashHandler handler = crashHandler;
+		if (handler != null) {
+			handler.postCatchedException(e);
 		}
 	}
 	public static void setEnableAnrCrashMonitor(boolean enable){
@@ -243,8 +246,9 @@ public class CrashCollector {
         UserStrategy.setProcessEnableShrinkHaw(enableProcessShrinkHaw);
         // Mimosa is started immediately only on a running handler with shrinking enabled. Before
         // init, only the settings are stored.
-        if (crashHandler != null && enableProcessShrinkHaw) {
-            crashHandler.initMimosa();
+        CrashHandler handler = crashHandler;
+        if (handler != null && enableProcessShrinkHaw) {
+            handler.initMimosa();
         }
     }
 	
@@ -285,10 +289,11 @@ public class CrashCollector {
 
 	public static void flush() {
 	    // Before init this only logs a warning.
-	    if (crashHandler == null) {
+	    CrashHandler handler = crashHandler;
+	    if (handler == null) {
 	    	if (LogUtils.isDebugEnabled()) LogUtils.warn(TAG, "flush | crashHandler is null! Please set before init!!");
 	    } else {
-	        crashHandler.flush();
+	        handler.flush();
 	    }
     }
 	
