@@ -212,8 +212,7 @@ public class AnrCrashHandler
         LogUtils.debug("crashcollector_AnrCrashHandler", "stopMonitor");
       this.anrFileObserver.stopWatching();
       this.anrFileObserver = null;
-      // With the handler gone, handleTraceFileEvent posts no further tasks.
-      this.handler = null;
+      // With the observer gone, handleTraceFileEvent posts no further tasks.
       return;
     }
     if (LogUtils.isLogEnabled())
