@@ -160,7 +160,7 @@ public class AnrTraceParser
             break readProcesses;
           String quotedName = nameMatcher.group();
           String threadName = quotedName.substring(1, quotedName.length() - 1);
-          boolean isNative = threadLine.contains("NATIVE");
+          boolean isNative = threadLine.substring(nameMatcher.end()).toUpperCase(Locale.US).contains("NATIVE");
           Matcher tidMatcher = tidPattern.matcher(threadLine);
           if (!tidMatcher.find())
             break readProcesses;
