@@ -45,7 +45,7 @@ public class TraceEntity
 
   /**
    * Each long folds as (int)(v ^ v >>> 32), e.g. pid 1 gives 1. The fields combine with factor 31,
-   * threads included.
+   * threads not included.
    */
   public int hashCode()
   {
@@ -57,10 +57,6 @@ public class TraceEntity
       nameHash = this.processName.hashCode();
     long timeValue = this.time;
     int partial = pidHash + nameHash;
-    Map<String, ThreadInfo> threadMap = this.threads;
-    int threadsHash = 0;
-    if (threadMap != null)
-      threadsHash = this.threads.hashCode();
-    return 31 * (partial * 31 + (int)(timeValue ^ timeValue >>> 32)) + threadsHash;
+    return 31 * (partial * 31 + (int)(timeValue ^ timeValue >>> 32));
   }
 }
