@@ -600,8 +600,8 @@ public class CrashInfo implements Serializable {
     }
 
     /**
-     * Only type, crashStack, crashMsg, crashThread and crashThreadName are compared, plus
-     * super.equals. Device, time and log fields do not affect equality.
+     * Only type, crashStack, crashMsg, crashThread and crashThreadName are compared. Device,
+     * time and log fields do not affect equality.
      */
     @Override
     public boolean equals(Object o) {
@@ -611,10 +611,6 @@ public class CrashInfo implements Serializable {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        if (!super.equals(o)) {
-            return false;
-        }
-
         CrashInfo that = (CrashInfo) o;
 
         if (crashThread != that.crashThread) {
@@ -640,7 +636,7 @@ public class CrashInfo implements Serializable {
      */
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (crashStack != null ? crashStack.hashCode() : 0);
         result = 31 * result + (crashMsg != null ? crashMsg.hashCode() : 0);
         result = 31 * result + (int) (crashThread ^ (crashThread >>> 32));
