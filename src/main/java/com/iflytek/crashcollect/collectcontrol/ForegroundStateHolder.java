@@ -90,8 +90,9 @@ public class ForegroundStateHolder implements Application.ActivityLifecycleCallb
    * Returns null when nothing is registered.
    */
   public static String getForegroundActivityName() {
-    if (callbacks != null && Build.VERSION.SDK_INT >= 14) {
-      return callbacks.getCurrentActivityName();
+    ForegroundStateHolder current = callbacks;
+    if (current != null && Build.VERSION.SDK_INT >= 14) {
+      return current.getCurrentActivityName();
     }
     return null;
   }
