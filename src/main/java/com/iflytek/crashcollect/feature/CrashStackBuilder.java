@@ -234,7 +234,7 @@ public class CrashStackBuilder {
             String feature = null;
             if (CrashUtils.isOtherCrash(crashMap)) {
                 feature = extractMainLine(crashStack);
-            } else if (CrashUtils.isJavaCrash(crashMap)) {
+            } else if (CrashUtils.isNativeCrash(crashMap)) {
                 feature = extractCrashLine(crashStack, crashMap.javaStack);
                 if (!TextUtils.isEmpty(exname)) {
                     exname = exname.trim();
@@ -243,7 +243,7 @@ public class CrashStackBuilder {
                     exname = exname.replaceAll(" at 0x[0-9a-z]*$", "");
                 }
 
-            } else if (CrashUtils.isNativeCrash(crashMap)) {
+            } else if (crashMap.type == CrashInfo.ANR_CRASH) {
                 feature = extractAnrLine(crashMap.anrthread, crashMap.threadsInfos);
             } else {
                 throw new StackException("unsupport type!");
