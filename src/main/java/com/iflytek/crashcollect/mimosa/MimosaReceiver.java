@@ -531,7 +531,7 @@ public class MimosaReceiver extends BroadcastReceiver {
                     if(LogUtils.isDebugEnabled()) {
                         LogUtils.debug(TAG, "shrink switch is false , delete shrink file: " + shrinkFile.getAbsolutePath());
                     }
-                    return;
+                    continue;
                 }
 
                 long limitSize = config.getFileSizeLimitBytes();
@@ -540,7 +540,7 @@ public class MimosaReceiver extends BroadcastReceiver {
                     if(LogUtils.isDebugEnabled()) {
                         LogUtils.debug(TAG, "current file size"+shrinkFile.length()+" more than "+limitSize);
                     }
-                    return;
+                    continue;
                 }
                 // Strict less-than. Example: used 9 MB plus a 1 MB file against a 10 MB limit is
                 // not below it, so the file is kept and not sent.
