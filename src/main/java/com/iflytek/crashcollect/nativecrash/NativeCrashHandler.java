@@ -71,6 +71,13 @@ public class NativeCrashHandler implements CrashModule,NativeCrashCallback{
 
 	@Override
 	public void stop() {
+		try {
+			if (serverSocket != null)
+				serverSocket.close();
+		} catch (Throwable e) {
+			if (LogUtils.isDebugging())
+				LogUtils.warn("crashcollector_NativeCrashHandler", "stop | close localServerSocket error", e);
+		}
 	}
 
 	@Override
@@ -154,6 +161,11 @@ public class NativeCrashHandler implements CrashModule,NativeCrashCallback{
 					}
 					Thread.sleep(100);
 				} catch (Throwable e) {
+				} finally {
+					try {
+						socket.close();
+					} catch (Throwable e) {
+					}
 				}
 			}
 		});
@@ -161,17 +173,20 @@ public class NativeCrashHandler implements CrashModule,NativeCrashCallback{
 	}
 
 	private void handleCrashMessage(String msg) {
-		// Expects "key:value" pairs split by ':' or ';', e.g.
-		// "crash_thread_id:12;reason:R;content:S" gives keys at even indexes. A ':' or ';' inside
-		// a value shifts the pairs. A trailing unpaired token is ignored, and a bad thread id
-		// leaves 0.
-		String[] strs = msg.split(":|;");
+		// Expects "key:value" pairs split by ';', each split at its first ':', e.g.
+		// "crash_thread_id:12;reason:R;content:S". A ';' inside a value cuts it short. A token
+		// without ':' is ignored, and a bad thread id leaves 0.
+		String[] strs = msg.split(";");
 		String reason = null;// exception name
 		int num = 0;
 		String stack = null;
-		for (int i = 0; i < strs.length - 1; i += 2) {
-			String key = strs[i];
-			String value = strs[i + 1];
+		for (int i = 0; i < strs.length; i++) {
+			int sep = strs[i].indexOf(':');
+			if (sep < 0) {
+				continue;
+			}
+			String key = strs[i].substring(0, sep);
+			String value = strs[i].substring(sep + 1);
 			if ("crash_thread_id".equals(key)) {
 				try {
 					num = Integer.valueOf(value);
