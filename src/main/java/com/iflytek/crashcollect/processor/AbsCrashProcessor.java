@@ -25,7 +25,7 @@ public abstract class AbsCrashProcessor implements CrashProcessor {
         callback.onCallback();
       } else {
         Thread.sleep(50);
-        Process.killProcess(Process.myTid());
+        Process.killProcess(Process.myPid());
       }
     } catch (Exception e) {
       if (LogUtils.isDebugEnabled()) {
