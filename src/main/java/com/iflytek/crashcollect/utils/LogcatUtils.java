@@ -87,6 +87,11 @@ public class LogcatUtils
       {
          CursorCloser.closeQuietly(inputStream);
          CursorCloser.closeQuietly(reader);
+         if (process != null)
+         {
+            CursorCloser.closeQuietly(process.getErrorStream());
+            process.destroy();
+         }
       }
    }
 }
