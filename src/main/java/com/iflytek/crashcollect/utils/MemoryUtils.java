@@ -75,6 +75,9 @@ public class MemoryUtils {
      * starts with a non-digit, is empty or has only digits gives 0.
      */
     private static int parseLeadingInt(String heapgrowthlimit) {
+        if (heapgrowthlimit == null) {
+            return 0;
+        }
         int i = 0;
         for (; i < heapgrowthlimit.length(); i++) {
             if (!Character.isDigit(heapgrowthlimit.charAt(i))) {
