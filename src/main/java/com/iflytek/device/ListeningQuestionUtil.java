@@ -14,6 +14,10 @@ public class ListeningQuestionUtil {
         if (data == null || !ListeningQuestionUtil.hasAudioUrl(data)) {
             return false;
         }
+        if (data.subQuesStruct == null || data.subQuesStruct.getSubQuestions() == null
+                || data.subQuesStruct.getSubQuestions().isEmpty()) {
+            return false;
+        }
         SectionBean section = ((SubQues) data.subQuesStruct.getSubQuestions().get(0)).getSection();
         if (section == null) {
             return false;
