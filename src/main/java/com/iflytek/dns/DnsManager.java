@@ -34,7 +34,7 @@ public class DnsManager {
 
     /**
      * The resolver receives the executor held at construction. getInstance runs before init, so an
-     * executor set in init only replaces the static field.
+     * executor set in init replaces the static field and builds a new resolver on it.
      */
     private DnsManager() {
         cacheManager = new CacheManager();
@@ -95,6 +95,7 @@ public class DnsManager {
         if (config.getExecutor() != null) {
             DnsLogger.log("ExecutorService is set!");
             executor = config.getExecutor();
+            resolver = new ThreadPoolResolver(executor);
         }
         DnsLogger.setDeviceId(config.getDeviceId());
         DnsLogger.setEnabled(config.getLogEnabled());
