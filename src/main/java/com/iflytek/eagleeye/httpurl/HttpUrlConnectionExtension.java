@@ -297,13 +297,13 @@ public class HttpUrlConnectionExtension extends HttpURLConnection {
             recorder.onResponseHeadersStart(context);
             InputStream raw = this.connection.getInputStream();
             TrackingInputStream in = new TrackingInputStream(raw);
-            // The tracking stream's onStart records the body end, passing the event timestamp as
-            // the recorder's long argument, and then ends the call. onEnd reports the event's
-            // error.
+            // The tracking stream's onStart records the body end, passing the Content-Length
+            // header value, which is -1 when absent, and then ends the call. onEnd reports the
+            // event's error.
             in.setListener(new RequestListener2() {
                 @Override
                 public void onStart(RequestEvent event) {
-                    recorder.onResponseBodyEnd(context,event.getTimestamp());
+                    recorder.onResponseBodyEnd(context,connection.getContentLength());
                     recorder.onCallEnd(context);
                 }
 
