@@ -16,6 +16,7 @@ public class TrackingInputStream extends InputStream implements ListenerRegistry
 
     private final InputStream in;
     private final EventDispatcher dispatcher = new EventDispatcher();
+    private boolean completed;
 
     public TrackingInputStream(InputStream in) {
         this.in = in;
@@ -111,6 +112,10 @@ public class TrackingInputStream extends InputStream implements ListenerRegistry
     }
 
     private void complete() {
+        if (completed) {
+            return;
+        }
+        completed = true;
         dispatcher.dispatchStart(new RequestEvent(this, System.currentTimeMillis()));
     }
 
