@@ -120,6 +120,7 @@ public class TrackingInputStream extends InputStream implements ListenerRegistry
     }
 
     private void fail(IOException e) {
+        completed = true;
         dispatcher.dispatchEnd(new RequestEvent(this, System.currentTimeMillis(), e));
     }
 }

@@ -16,6 +16,7 @@ public class TrackingOutputStream extends OutputStream implements ListenerRegist
 
     private final OutputStream out;
     private final EventDispatcher dispatcher = new EventDispatcher();
+    private boolean dispatched;
 
     public TrackingOutputStream(OutputStream out) {
         this.out = out;
@@ -70,7 +71,10 @@ public class TrackingOutputStream extends OutputStream implements ListenerRegist
     public void close() throws IOException {
         try {
             out.close();
-            dispatcher.dispatchStart(new RequestEvent(this, System.currentTimeMillis()));
+            if (!dispatched) {
+                dispatched = true;
+                dispatcher.dispatchStart(new RequestEvent(this, System.currentTimeMillis()));
+            }
         } catch (IOException e) {
             fail(e);
             throw e;
@@ -78,6 +82,10 @@ public class TrackingOutputStream extends OutputStream implements ListenerRegist
     }
 
     private void fail(IOException e) {
+        if (dispatched) {
+            return;
+        }
+        dispatched = true;
         dispatcher.dispatchEnd(new RequestEvent(this, System.currentTimeMillis(), e));
     }
 }
