@@ -66,7 +66,7 @@ public class EagleEyeLog {
     }
 
     public static void logInfoWithThrowable(String tag, String msg, Throwable e) {
-        if (EagleEye.isEagleEyeEnable()) {
+        if (EagleEye.isLogEnable()) {
             LogUtils.infoWithThrowable(TAG_PREFIX + tag, msg, e);
         }
     }
