@@ -70,13 +70,14 @@ public class URLUtil {
         // url must be non-null. Returns null when there is no query.
         final String query = url.getQuery();
         if (!TextUtils.isEmpty(query)) {
-            // Only pairs with exactly one '=' are kept: "a=1&b&c=x=y" gives {a=1}. Values are not
-            // decoded, and a later duplicate key overwrites an earlier one.
+            // Only pairs containing '=' are kept, split at the first '=': "a=1&b&c=x=y" gives
+            // {a=1, c=x=y}. Values are not decoded, and a later duplicate key overwrites an
+            // earlier one.
             String[] params = query.split("&");
             if (params.length != 0) {
                 Map<String, String> result = new HashMap<>(8);
                 for (String param : params) {
-                    String[] keyAndValue = param.split("=");
+                    String[] keyAndValue = param.split("=", 2);
                     if (keyAndValue.length == 2) {
                         result.put(keyAndValue[0], keyAndValue[1]);
                     }
