@@ -41,7 +41,7 @@ public final class SettingsStore implements SettingsBackend {
     /**
      * This returns null until init has run for this namespace.
      */
-    public static SettingsStore get(String namespace) {
+    public static synchronized SettingsStore get(String namespace) {
         return instances.get(namespace);
     }
 
