@@ -42,7 +42,7 @@ public class GlobalConfigManager {
 
         GlobalSettings.setDebugMode(debug);
 
-        JsonRequestWrapper.setDebug(true);
+        JsonRequestWrapper.setDebug(debug);
 
         JsonRequestWrapper.init(this.context, ConfigRequestParams.builder()
                 .setCredentials(GlobalSettings.getProductId(), GlobalSettings.getAppId())
