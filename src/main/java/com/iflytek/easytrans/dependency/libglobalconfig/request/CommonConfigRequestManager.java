@@ -107,7 +107,7 @@ public final class CommonConfigRequestManager
     {
         long now = SystemClock.elapsedRealtime();
         long duration = now - lastSuccessTime;
-        return duration > 0 && duration < 1000 * 60;
+        return lastSuccessTime >= 0 && duration > 0 && duration < 1000 * 60;
     }
 
     void startRequest(Listener<Map<String, String>> callback)
