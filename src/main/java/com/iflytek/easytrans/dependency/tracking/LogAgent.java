@@ -135,6 +135,10 @@ final class LogAgent {
         } catch (Exception e) {
             Logger2.d(TAG, "report failed: " + e);
             service = null;
+            if (bound) {
+                context.unbindService(connection);
+                bound = false;
+            }
             return false;
         }
     }
