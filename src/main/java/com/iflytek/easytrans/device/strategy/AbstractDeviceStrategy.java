@@ -128,7 +128,11 @@ public abstract class AbstractDeviceStrategy implements DeviceStrategy {
 			// getImei is public from API 26. Older releases, or an empty result, retry it through
 			// reflection.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				imeiCache = phone.getImei();
+				try {
+					imeiCache = phone.getImei();
+				} catch (SecurityException e) {
+					Log.d("AbsDeviceStrategy", "get imei error" + e);
+				}
 			}
 			if (TextUtils.isEmpty(imeiCache)) {
 				try {
@@ -190,7 +194,9 @@ public abstract class AbstractDeviceStrategy implements DeviceStrategy {
 				if (buf.length() > 0) {
 					buf.deleteCharAt(buf.length() - 1);
 				}
-				wlanMacCache = buf.toString();
+				if (!"02:00:00:00:00:00".equals(buf.toString())) {
+					wlanMacCache = buf.toString();
+				}
 				break;
 			}
 		}

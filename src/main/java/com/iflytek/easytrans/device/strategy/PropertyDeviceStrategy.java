@@ -26,10 +26,13 @@ public class PropertyDeviceStrategy extends AbstractDeviceStrategy {
 
     @Override
     public String getSerial(Context context) {
-        // Build.getSerial needs API 26. Below that, or when it returns null, the base reads
-        // ro.serialno.
+        // Build.getSerial needs API 26. Below that, or when it returns null or is refused, the
+        // base reads ro.serialno.
         if (serialCache == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            serialCache = Build.getSerial();
+            try {
+                serialCache = Build.getSerial();
+            } catch (SecurityException ignored) {
+            }
         }
         if (serialCache != null){
             return serialCache;

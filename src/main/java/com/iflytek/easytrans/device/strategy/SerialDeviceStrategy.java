@@ -10,9 +10,12 @@ public class SerialDeviceStrategy extends AbstractDeviceStrategy {
 
 	@Override
 	public String getSerial(Context context) {
-		// Build.getSerial needs API 26. Earlier releases use ro.serialno.
+		// Build.getSerial needs API 26. Earlier releases, or a refused call, use ro.serialno.
 		if (serialCache == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-			serialCache = Build.getSerial();
+			try {
+				serialCache = Build.getSerial();
+			} catch (SecurityException ignored) {
+			}
 		}
 		if (serialCache != null){
 			return serialCache;
