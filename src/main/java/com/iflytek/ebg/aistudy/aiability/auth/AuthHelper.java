@@ -38,12 +38,12 @@ public final class AuthHelper {
      * 能用接口对鉴权那不同的域名，这里用 domainName 作为区分
      */
     private String mDomainName;
-    private String mToken;
+    private volatile String mToken;
 
     /**
      * 是否正在拉取 Token
      */
-    private CountDownLatch mLatch = new CountDownLatch(0);
+    private volatile CountDownLatch mLatch = new CountDownLatch(0);
 
     private AuthHelper(String domainName) {
         this.mDomainName = domainName;
@@ -77,7 +77,7 @@ public final class AuthHelper {
      * 如果 token 已经存在于本地缓存，不会主动刷新
      * @return Token
      */
-    public Observable<String> getToken() {
+    public synchronized Observable<String> getToken() {
         boolean newAuth = true;
 
         if (!mUserId.equals(AIAbilityBaseData.sUid)) {
@@ -99,20 +99,23 @@ public final class AuthHelper {
             mToken = null;
 
             // 主动更新鉴权
-            mLatch = new CountDownLatch(1);
 
         } else {
             try {
                 mLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return Observable.error(e);
             }
         }
 
         if(mToken != null){
             return Observable.just(mToken);
         }else {
+            CountDownLatch latch = new CountDownLatch(1);
             return AuthRequestUtil.request(getAuthRequest(), getAuthRequestUrl())
+                    .doOnSubscribe(d -> mLatch = latch)
                     .map((Function<AuthResponse, String>) authResponse -> {
                         LogUtil.d(TAG, authResponse.getRetCode());
 
@@ -125,8 +128,9 @@ public final class AuthHelper {
 
                         return mToken;
                     })
-                    .doOnNext(s -> mLatch.countDown())
-                    .doOnError((Consumer<Throwable>) throwable -> mLatch.countDown());
+                    .doOnNext(s -> latch.countDown())
+                    .doOnError((Consumer<Throwable>) throwable -> latch.countDown())
+                    .doOnDispose(() -> latch.countDown());
         }
     }
 
