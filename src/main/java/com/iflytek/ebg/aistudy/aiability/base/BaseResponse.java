@@ -26,11 +26,11 @@ public class BaseResponse {
     }
 
     public boolean isSuccess() {
-        return code.equals("000000");
+        return "000000".equals(code);
     }
 
     public boolean isTokenOverdue() {
-        return code.equals("700001");
+        return "700001".equals(code);
     }
 
     public String getTraceId() {
