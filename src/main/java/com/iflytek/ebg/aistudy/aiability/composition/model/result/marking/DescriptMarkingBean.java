@@ -31,6 +31,7 @@ public class DescriptMarkingBean implements Serializable{
     /**
      * 心理描写
      */
+    @SerializedName("descript_recog_xinli")
     public List<MarkingSentenceBean> mPsychologySentences;
 
     /**
