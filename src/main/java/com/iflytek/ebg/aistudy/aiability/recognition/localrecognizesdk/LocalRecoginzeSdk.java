@@ -127,6 +127,7 @@ public class LocalRecoginzeSdk {
             throw LocalRecoginzeException.initRealTimeException();
         }
         if (FlyHwrWrapper.nativeHcrProcessPoints(px, py) != 0) {
+            FlyHwrWrapper.nativeHcrExitRealTimeRecog(0);
             throw LocalRecoginzeException.processPointsException();
         }
         // The shared buffer is cleared before every read.
