@@ -34,10 +34,11 @@ public class LocalRecognizeSdkUtils {
                             throw LocalRecoginzeException.initException();
                         }
                         String result = LocalRecoginzeSdk.recognize(param.points);
-                        LocalRecognizeSdkUtils.parseRecognizeContent(result);
                         LocalRecognizeResult localRecognizeResult = new LocalRecognizeResult();
                         localRecognizeResult.result = result;
+                        localRecognizeResult.optionResults = LocalRecognizeSdkUtils.parseRecognizeContent(result);
                         subscriber.onNext(localRecognizeResult);
+                        subscriber.onComplete();
                     }
                 })
                 .doOnError(new Consumer<Throwable>() {
