@@ -38,7 +38,7 @@ public class RecognitionResult {
         } else if (!(ocrResponse.getData() == null || ocrResponse.getData().getDoc() == null || ocrResponse.getData().getDoc().size() <= 0)) {
             this.mContent = ocrResponse.getData().getDoc().get(0).getContent();
             // With no doc, both content fields stay null.
-            this.mShowContent = handleSpecialSymbol(this.mContent);
+            this.mShowContent = this.mContent == null ? null : handleSpecialSymbol(this.mContent);
         }
         this.mTraceId = ocrResponse.getTraceId();
         // 2 and 1 match RecognizeType OCR and HANDWRITE.
