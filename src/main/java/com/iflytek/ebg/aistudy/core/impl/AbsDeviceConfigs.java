@@ -156,7 +156,7 @@ public abstract class AbsDeviceConfigs implements IDeviceConfigs {
 
 	@Override
 	public int getScreenHeight(Context context) {
-		if (mScreenSize.x > 0) {
+		if (mScreenSize.y > 0) {
 			return mScreenSize.y;
 		}
 		initManagerService(context);
@@ -171,7 +171,7 @@ public abstract class AbsDeviceConfigs implements IDeviceConfigs {
 	@Override
 	public float getScreenDensity(Context context) {
 		if (0.0f == mScreenDensity) {
-			// Stays 0 until a width or height call has created mWindowManager.
+			initManagerService(context);
 			if (null != mWindowManager) {
 				Display display = mWindowManager.getDefaultDisplay();
 				if (null != display) {
