@@ -26,8 +26,10 @@ class FloatPhone extends FloatView {
         mLayoutParams.format = PixelFormat.RGBA_8888;
         mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        mLayoutParams.type = desktopShow && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        mLayoutParams.type = desktopShow
+                ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_PHONE)
                 : WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         mLayoutParams.windowAnimations = 0;
         mLayoutParams.gravity = Gravity.TOP | Gravity.START;
