@@ -89,6 +89,9 @@ class IFloatWindowImpl extends IFloatWindow {
 
     @Override
     void dismiss() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         mFloatView.dismiss();
         mShowing = false;
         mCreated = false;
@@ -179,8 +182,8 @@ class IFloatWindowImpl extends IFloatWindow {
                     default:
                         break;
                 }
-                // A drag is not a click.
-                return moved;
+                // A drag is not a click; a view that is not clickable keeps the whole gesture.
+                return moved || !v.isClickable();
             }
         });
     }
