@@ -16,8 +16,8 @@ public class HandWriteRect {
         mStrokes = strokes;
         float left = Float.MAX_VALUE;
         float top = Float.MAX_VALUE;
-        float right = Float.MIN_VALUE;
-        float bottom = Float.MIN_VALUE;
+        float right = -Float.MAX_VALUE;
+        float bottom = -Float.MAX_VALUE;
         // For example, points (10,20) and (30,5) give RectF(10,5,30,20). With no points the
         // starting values remain and left exceeds right.
         for (HandWriteStroke handWriteStroke : mStrokes) {
