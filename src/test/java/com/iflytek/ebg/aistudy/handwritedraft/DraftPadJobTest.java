@@ -124,6 +124,15 @@ public class DraftPadJobTest {
     }
 
     @Test
+    public void aPenStrokeKeepsEveryPointItPassed() {
+        DraftActivity pad = open(new DraftQuestionInfo("q-6", null));
+        stroke(pad, PEN);
+        HandWriteView view = pad.findViewById(R.id.hand_write_view);
+        // down, two moves and up: the moves' points are part of the stroke
+        assertEquals(4, view.getHandWriteRect().getStrokes().get(0).getPoints().size());
+    }
+
+    @Test
     public void onlyTheChosenToolDrawsAndClearEmptiesThePad() {
         DraftActivity pad = open(new DraftQuestionInfo("q-8", null));
         HandWriteView view = pad.findViewById(R.id.hand_write_view);

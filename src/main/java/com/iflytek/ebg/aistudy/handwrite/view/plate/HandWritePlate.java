@@ -315,7 +315,7 @@ public class HandWritePlate extends View implements IHandWrite, StrokeCounter {
         // Strokes, clip and bounds are snapshotted now, since innerClear resets them all before
         // undo can run.
         final List<DrawingStroke> list = new ArrayList<>();
-        final Rect rect = new Rect(mDirtyRect);
+        final Rect rect = mDirtyRect == null ? null : new Rect(mDirtyRect);
         final Rect bounds = new Rect(mLeft, mTop, mRight, mBottom);
         list.addAll(mDrawingList.getList());
 
@@ -326,7 +326,7 @@ public class HandWritePlate extends View implements IHandWrite, StrokeCounter {
                 // Bounds are restored only if nothing has been drawn since the clear; otherwise
                 // the current ones are kept.
                 if (mDirtyRect == null) {
-                    mDirtyRect = new Rect(rect);
+                    mDirtyRect = rect == null ? null : new Rect(rect);
                     mLeft = bounds.left;
                     mRight = bounds.right;
                     mBottom = bounds.bottom;
@@ -706,6 +706,7 @@ public class HandWritePlate extends View implements IHandWrite, StrokeCounter {
 
         //外部中断事件
         if (MotionEvent.ACTION_CANCEL == e.getAction()) {
+            mHandWritePoints.clear();
             return false;
         }
 
@@ -900,6 +901,7 @@ public class HandWritePlate extends View implements IHandWrite, StrokeCounter {
 
                         handlePoint(drawStroke, historicalX, historicalY, historicalPressure);
                     }
+                    handlePoint(drawStroke, x, y, pressure);
                 } else {
                     boolean result = handlePoint(drawStroke, x, y, pressure);
                     if (!result) {
@@ -919,6 +921,7 @@ public class HandWritePlate extends View implements IHandWrite, StrokeCounter {
             // The final point is recorded after the curve is closed, then the whole point list
             // becomes one saved stroke.
             drawStroke.upTo(x, y, pressure, mLastPoint.getX(), mLastPoint.getY());
+            setVisibleBound((int) x, (int) y);
             mDirtyRect = new Rect(Math.max(mLeft - DRAW_DIRTY_RECT_GAP, 0), Math.max(mTop - DRAW_DIRTY_RECT_GAP, 0),
                     Math.min(mRight + DRAW_DIRTY_RECT_GAP * 2, getWidth()), Math.min(mBottom + DRAW_DIRTY_RECT_GAP * 2, getHeight()));
             invalidate();
