@@ -24,7 +24,7 @@ class SplineCurve {
 
     float length() {
         //L = limit (sqrt((Ax-Bx)² +  (Ay-By)²)
-        int l = 0;
+        float l = 0;
         double oldx = 0;
         double oldy = 0;
 
