@@ -144,6 +144,9 @@ public class CustomCursor extends View {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!mIsShow) {
+                            return;
+                        }
                         int childHeight = mScrollView.getChildAt(0).getMeasuredHeight();
                         int showHeight = mScrollView.getHeight();
                         if (childHeight > showHeight) {
