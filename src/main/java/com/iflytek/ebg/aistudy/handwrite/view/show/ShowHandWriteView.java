@@ -63,9 +63,9 @@ public class ShowHandWriteView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // The buffer is made once, at the first measured size. Later size changes keep the first
-        // bitmap.
-        if (mBufferBitmap == null) {
+        // The buffer is made once, at the first non-empty measured size. Later size changes keep
+        // the first bitmap.
+        if (mBufferBitmap == null && getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
             mBufferBitmap = Bitmap.createBitmap(this.getMeasuredWidth()
                     , this.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             mBufferCanvas = new Canvas(mBufferBitmap);
