@@ -137,6 +137,7 @@ public class MoveLayout extends RelativeLayout {
                 mOriBottom = this.getBottom();
                 mLastY = (int) event.getRawY();
                 mLastX = (int) event.getRawX();
+                mIsMove = false;
                 // The direction is fixed once per gesture from view-local coordinates. It decides
                 // whether the whole gesture resizes or moves this view, or goes to the children.
                 mDragDirection = getDirection((int) event.getX(), (int) event.getY());
@@ -180,6 +181,7 @@ public class MoveLayout extends RelativeLayout {
 
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Logger2.log(TAG, "onTouchEvent: up");
                 if (mDragDirection==OTHER){
