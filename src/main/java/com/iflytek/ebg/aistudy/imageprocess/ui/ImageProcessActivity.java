@@ -201,6 +201,7 @@ public class ImageProcessActivity extends BaseActivity<ActivityImageprocessBindi
     }
 
     private void showLoading() {
+        hideLoading();
         mLoadingDlg = new AlertDialog.Builder(this).create();
         mLoadingDlg.show();
         // The layout is set after show(), because showing an AlertDialog installs its own layout
@@ -235,7 +236,7 @@ public class ImageProcessActivity extends BaseActivity<ActivityImageprocessBindi
             onSaveBtnClick(mIsSeltedOragin);
         } else if (view.getId() == R.id.tv_eraser) {
             switchErraserVisibility();
-            onErraserClick(true);
+            onErraserClick(mBinding.tvEraser.isSelected());
         } else if (view.getId() == R.id.view_size10) {
             updateErasserSeleteStatus(view);
             // The brush size is the view's measured width in pixels, which is 0 before layout.
