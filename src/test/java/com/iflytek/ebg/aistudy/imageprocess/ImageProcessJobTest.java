@@ -84,6 +84,17 @@ public class ImageProcessJobTest {
         assertArrayEquals(new int[]{240, 160}, Pictures.size(saved));
     }
 
+    @Test
+    public void aCopyThatCannotBeWrittenIsNotHandedBack() throws Exception {
+        File picture = Pictures.jpegFile(tmp.getRoot(), "page.jpg", 240, 160, Color.DKGRAY);
+        String saved = new File(tmp.getRoot(), "no-such-folder/processed.jpg").getAbsolutePath();
+        ImageProcessActivity screen = open(picture.getAbsolutePath(), saved);
+        screen.findViewById(R.id.ivbtn_confirm).performClick();
+
+        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!screen.isFinishing());
+    }
+
     /** The shown word that labels the control and lies over it, or "" when none shows. */
     private static String wordOn(View control) {
         ViewGroup parent = (ViewGroup) control.getParent();

@@ -514,10 +514,9 @@ public class PaintBoarderView extends FrameLayout implements View.OnTouchListene
 
         @Override
         protected Boolean doInBackground(String... strings) {
-            // savePhoto handles IO errors itself, so false comes only from other runtime
-            // exceptions.
+            // savePhoto reports IO errors as runtime exceptions, so any failure returns false.
             try {
-                view.savePhoto(view.mBitmapMaster, view.mSavedPath);
+                view.savePhoto(view.mHighResolutionOutput, view.mSavedPath);
                 return true;
             } catch (Exception e) {
                 return false;
@@ -541,6 +540,7 @@ public class PaintBoarderView extends FrameLayout implements View.OnTouchListene
         Bitmap bitmap = finalOutput;
         File outPutFile = new File(outputPath);
         FileOutputStream out = null;
+        IOException error = null;
         try {
             out = new FileOutputStream(outPutFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -548,14 +548,19 @@ public class PaintBoarderView extends FrameLayout implements View.OnTouchListene
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            error = e;
 
         } catch (IOException e) {
             e.printStackTrace();
+            error = e;
         }
         // The bitmap passed in is recycled after writing, even when writing failed, and cannot be
         // drawn on afterwards.
         if (finalOutput != null && !finalOutput.isRecycled()) {
             finalOutput.recycle();
+        }
+        if (error != null) {
+            throw new RuntimeException(error);
         }
     }
 
