@@ -88,12 +88,9 @@ public class BrushImageView extends AppCompatImageView{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // A save left over from the previous frame is popped before a new save, so the save stack
+        // The save made here is restored at the end of this draw, so the save stack
         // does not keep growing across frames.
-        if (canvas.getSaveCount()>1){
-            canvas.restore();
-        }
-        canvas.save();
+        int saveCount = canvas.save();
         // Example: centre (768, 480) and width 40 give the rectangle left 748, top 460, right 788,
         // bottom 500.
         mReactArea.left = mCenterX - (mWidth/2) ;
@@ -102,6 +99,7 @@ public class BrushImageView extends AppCompatImageView{
         mReactArea.right = mCenterX + (mWidth/2) ;
         mReactArea.bottom = mCenterY + (mWidth/2) ;
         canvas.drawRect(mReactArea,mEraserPaint);
+        canvas.restoreToCount(saveCount);
 
     }
 }
