@@ -283,6 +283,12 @@ public class ClipImageView extends AppCompatImageView {
                     lastY = event.getRawY();
                     invalidate();
                     break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    // The first finger lifts (getAction() is this value for pointer 0 only): the
+                    // drag goes on from the next finger, which becomes the first.
+                    lastX = event.getRawX() + event.getX(1) - event.getX();
+                    lastY = event.getRawY() + event.getY(1) - event.getY();
+                    break;
             }
         }
         return true;
