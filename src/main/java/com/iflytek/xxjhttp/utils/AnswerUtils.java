@@ -41,20 +41,22 @@ public class AnswerUtils {
         if(isFixedMatchQuestion) {
             int target_pos = -1;
             for (int i = 0; i < totalAnswerSize; i++) {
-                // The first user answer picks the slot. It is compared without its whitespace
-                // removed, and onRight is never called for position 0.
+                // The first user answer picks the slot. Like the later ones it is compared with
+                // its whitespace removed, and a match is reported through onRight.
                 if (i == 0) {
                     //找到第一个的position
                     String[] spitStr = standAnswers.get(i).getAnswer().replaceAll("\\s", "").split(ANSWER_SPLIT_CHAR);
                     for (int j = 0; j < spitStr.length; j++) {
                         String singleStr = spitStr[j];
-                        if (TextUtils.equals(singleStr, userAnswers.get(i))) {
+                        if (TextUtils.equals(singleStr, userAnswers.get(i).replaceAll("\\s", ""))) {
                             target_pos = j;
                             break;
                         }
                     }
                     if (target_pos < 0)
                         return false;
+                    if (everySingleAnswerResult != null)
+                        everySingleAnswerResult.onRight(i);
                 } else {
                     if (!isFixedMatchAnswerStrRight(standAnswers.get(i).getAnswer(), userAnswers.get(i), target_pos))
                         return false;

@@ -66,10 +66,10 @@ public class AnswerUtils {
                     //首个子答案判定
                     String[] rightAnswerArray = standard.get(i).getAnswer()
                             .replaceAll("\\s", "").split(ANSWER_SPLIT_CHAR);
-                    // Here the user's first answer is not stripped of whitespace, unlike the later
-                    // blanks, so it must match the alternative exactly.
+                    // As with the later blanks, whitespace is removed from the user's first answer
+                    // before it is matched against the alternatives.
                     for (int j = 0; j < rightAnswerArray.length; j++) {
-                        if (TextUtils.equals(rightAnswerArray[j], user.get(i))) {
+                        if (TextUtils.equals(rightAnswerArray[j], user.get(i).replaceAll("\\s", ""))) {
                             right = j;
                             break;
                         }
@@ -78,7 +78,10 @@ public class AnswerUtils {
                     if (right < 0) {
                         return false;
                     }
-                    // In this branch onRight is never called for blank 0.
+                    // Blank 0 is right here, so report it like the later blanks.
+                    if (everySingleAnswerListener != null) {
+                        everySingleAnswerListener.onRight(i);
+                    }
                     continue;
                 }
 
