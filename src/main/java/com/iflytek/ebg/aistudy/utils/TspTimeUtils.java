@@ -73,7 +73,6 @@ public class TspTimeUtils {
             sb.append(" : ");
         }
         else{
-            sb.append(mMin);
             sb.append("00");
             sb.append(" : ");
         }
