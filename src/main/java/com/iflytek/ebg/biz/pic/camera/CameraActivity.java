@@ -247,6 +247,10 @@ public class CameraActivity extends CommonActivity implements View.OnClickListen
                 break;
             }
             case Surface.ROTATION_180: {
+                displayRotation = 180;
+                break;
+            }
+            case Surface.ROTATION_270: {
                 displayRotation = 270;
                 break;
             }
