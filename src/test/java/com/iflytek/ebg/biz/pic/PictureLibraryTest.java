@@ -3,6 +3,7 @@ package com.iflytek.ebg.biz.pic;
 import static com.iflytek.printer.user.UserTestBase.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +170,23 @@ public class PictureLibraryTest {
         assertTrue(camera.isFinishing());
         Pictures.handBack(caller, camera);
         assertEquals(Arrays.asList(Arrays.asList(Pictures.Store.uriOf(1))), got);
+    }
+
+    @Test
+    public void cameraSystemAlbumKeepsTheCameraOpenWhenThePickedPictureIsGone() throws Exception {
+        Pictures.Store.install(Arrays.asList(Pictures.jpegFile(tmp.getRoot(), "a.jpg", 60, 40, Color.BLUE)));
+        CameraActivity.takePicture(caller, new File(tmp.getRoot(), "unused.jpg").getAbsolutePath(),
+                confirmProperties(0), listener);
+        CameraActivity camera = Pictures.opened(caller, CameraActivity.class);
+
+        Touch.at(camera.findViewById(R.id.iv_select_pic));   // the phone's own picker
+        Intent pick = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the picture picked was deleted meanwhile: the store has no row for it
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Pictures.Store.uriOf(1)));
+
+        assertFalse(camera.isFinishing());
+        assertTrue(got.isEmpty());
     }
 
     /** Ticks the pictures at these places of the picker's grid and applies the choice. */

@@ -40,7 +40,7 @@ public class ImageSelector {
      */
     private static final Uri parseSystemImageUri(Context context, Intent data) {
         // Turns the picked content URI into a file URI using the DATA column. Returns null when
-        // the query gives no cursor or the path is empty.
+        // the query gives no cursor or no row, or the path is empty.
         Uri imageUri = data.getData();
         Cursor cursor = context.getContentResolver().query(imageUri, null, null, null, null);
         if (cursor == null) {
@@ -48,9 +48,10 @@ public class ImageSelector {
         }
 
         String imagePath = null;
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        imagePath = cursor.getString(columnIndex);
+        if (cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            imagePath = cursor.getString(columnIndex);
+        }
 
         // The cursor is closed before the empty check, so both return paths release it.
         FileUtil.closeQuietly(cursor);
