@@ -263,10 +263,10 @@ class Camera1Engine extends BaseCameraEngine {
     }
 
     private void captureStillPicture() {
-        // Computed once and used for the display orientation, the JPEG rotation and the listener,
-        // so all three agree.
+        // Computed once and used for the JPEG rotation and the listener, so both agree. The
+        // display orientation comes from getOrientation.
         final int rotation = getRotation();
-        mCamera.setDisplayOrientation(rotation);
+        mCamera.setDisplayOrientation(getOrientation());
         mCameraParameters.setRotation(rotation);
         mCamera.setParameters(mCameraParameters);
         // Only the JPEG callback is set. Preview is restarted after taking a picture, and the
