@@ -10,6 +10,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.StreamConfigurationMap;
@@ -43,6 +44,7 @@ class Camera2Engine extends BaseCameraEngine {
     private CameraCaptureSession mSession;
     private CaptureRequest.Builder mPreviewBuilder;
     private ImageReader mImageReader;
+    private Surface mPreviewSurface;
     private HandlerThread mThread;
     private Handler mHandler;
     private int mZoomLevel;
@@ -95,9 +97,14 @@ class Camera2Engine extends BaseCameraEngine {
 
             mImageReader = ImageReader.newInstance(pictureSize.getWidth(), pictureSize.getHeight(), ImageFormat.JPEG, 2);
             mImageReader.setOnImageAvailableListener(this::onImageAvailable, mHandler);
+            final ImageReader reader = mImageReader;
             mCameraManager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
+                    if (mImageReader != reader) {
+                        camera.close();
+                        return;
+                    }
                     mCameraDevice = camera;
                     startPreview();
                 }
@@ -132,6 +139,7 @@ class Camera2Engine extends BaseCameraEngine {
             SurfaceTexture texture = mAutoFitTextureView.getSurfaceTexture();
             texture.setDefaultBufferSize(mPreviewSize.getWidth(), mPreviewSize.getHeight());
             Surface surface = new Surface(texture);
+            mPreviewSurface = surface;
             mPreviewBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             mPreviewBuilder.addTarget(surface);
             if (isAutoFocus() && isAfAvailable()) {
@@ -224,6 +232,10 @@ class Camera2Engine extends BaseCameraEngine {
             mImageReader.close();
             mImageReader = null;
         }
+        if (mPreviewSurface != null) {
+            mPreviewSurface.release();
+            mPreviewSurface = null;
+        }
         setCapturing(false);
     }
 
@@ -245,7 +257,13 @@ class Camera2Engine extends BaseCameraEngine {
             }
             applyFlash(builder);
             builder.set(CaptureRequest.JPEG_ORIENTATION, getRotation());
-            mSession.capture(builder.build(), null, mHandler);
+            mSession.capture(builder.build(), new CameraCaptureSession.CaptureCallback() {
+                @Override
+                public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request,
+                                            CaptureFailure failure) {
+                    mActivity.runOnUiThread(() -> setCapturing(false));
+                }
+            }, mHandler);
         } catch (Exception e) {
             setCapturing(false);
             Logger2.error(TAG, "takePicture异常", e);
