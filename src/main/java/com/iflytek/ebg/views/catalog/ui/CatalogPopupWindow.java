@@ -365,6 +365,8 @@ public class CatalogPopupWindow<T extends ICatalogRoot> extends PopupWindow {
         if (currentSelection == null) {
             currentSelection = new CurrentSelection();
         }
+        mCurrentSelection.mChapterIndex = currentSelection.mChapterIndex;
+        mCurrentSelection.mSectionIndex = currentSelection.mSectionIndex;
         switchToNewChapter(currentSelection, chapterList, true);
     }
 
