@@ -41,7 +41,7 @@ public class AIWebViewClient extends WebViewClient {
     }
 
     public AIWebViewClient(Map<String, Object> params) {
-        this(buildUserData("",params));
+        this(buildUserData(null,params));
     }
 
     public AIWebViewClient(String userData,Map<String, Object> params) {
