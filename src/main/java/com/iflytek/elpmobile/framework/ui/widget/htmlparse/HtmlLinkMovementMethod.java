@@ -33,7 +33,6 @@ public class HtmlLinkMovementMethod extends LinkMovementMethod implements SpanTo
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         if (!(widget instanceof HtmlTextView)) {
-            ((HtmlTextView) widget).mLinkHit = false;
             return false;
         }
 
