@@ -48,10 +48,9 @@ class ImageClickAction extends LinkClickAction {
 
                 ArrayList<NodeWrapper> nodeList = new ArrayList<NodeWrapper>();
                 for(ClickableTagSpan placeHolder : spanList){
-                    // If any span is already checked, no retry is sent. Spans marked earlier in
-                    // this loop stay checked.
+                    // Spans already checked are skipped; only the rest are queued for retry.
                     if(placeHolder.isChecked()){
-                        return ;
+                        continue;
                     }else{
                         // Marking the span checked stops the same span from being queued again,
                         // the same flag ImageSpanClickAdapter tests.
@@ -59,7 +58,9 @@ class ImageClickAction extends LinkClickAction {
                         nodeList.add(new NodeWrapper(placeHolder.getData()));
                     }
                 }
-                callback.onRetryDownload(nodeList);
+                if(!nodeList.isEmpty()){
+                    callback.onRetryDownload(nodeList);
+                }
             }
         }
     }
