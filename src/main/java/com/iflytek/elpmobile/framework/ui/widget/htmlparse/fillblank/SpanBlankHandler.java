@@ -35,7 +35,9 @@ class SpanBlankHandler extends FillBlankTextChangeHandler {
     void afterChange() {
         // Refreshes the table's blanks first, then rewrites htmlView's text so the table span is
         // laid out again.
-        blankStyle.refreshBlanks();
+        if (blankStyle != null) {
+            blankStyle.refreshBlanks();
+        }
         actor.htmlView.setText(actor.htmlView.getText());
     }
 
@@ -44,6 +46,9 @@ class SpanBlankHandler extends FillBlankTextChangeHandler {
      * 以单元格文本视图的最大宽度作为当前填空的最大宽度。
      */
     void saveState() {
+        if (blankView == null) {
+            return;
+        }
         HtmlLogger.debug("FillBlankInputActor", "updateBlankSpanMaxWidth = " + blankView.getMaxTextViewWidth());
         // The limit is the cell's text width rather than the width of htmlView.
         actor.currentBlank.setMaxWidth(blankView.getMaxTextViewWidth());
