@@ -59,6 +59,9 @@ class SpanRectStrategy extends BlankStrategy {
             return;
         }
         SpanBlankHandler handler = (SpanBlankHandler) actor.textChangeHandler;
+        if (handler.blankStyle == null) {
+            return;
+        }
         actor.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, handler.blankStyle.getTextFontSize());
     }
 
