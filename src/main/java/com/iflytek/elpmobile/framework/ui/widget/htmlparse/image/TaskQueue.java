@@ -135,7 +135,7 @@ public class TaskQueue {
 	 */
 	final void onTextResult(CharSequence text, UniqueId tag, SpanTask task) {
 		// After cancelAll, results still posted by running tasks are dropped.
-		if (stopped) {
+		if (stopped || !tasks.contains(task)) {
 			return;
 		}
 
@@ -163,7 +163,7 @@ public class TaskQueue {
 	 *            Span任务
 	 */
 	final void onSpannedResult(CharSequence result, CellPosition cell, UniqueId tag, SpanTask task) {
-		if (stopped) {
+		if (stopped || !tasks.contains(task)) {
 			return;
 		}
 
