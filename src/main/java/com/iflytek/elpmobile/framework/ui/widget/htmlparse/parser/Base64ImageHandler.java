@@ -33,7 +33,12 @@ class Base64ImageHandler extends ImageHandler {
         if (src == null || src.length() == 0){
             return null;
         }
-        byte[] buffer = Base64.decode(src.getBytes(),Base64.DEFAULT);
+        byte[] buffer;
+        try {
+            buffer = Base64.decode(src.getBytes(),Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         Bitmap bitmap = BitmapFactory.decodeByteArray(buffer,0,buffer.length);
 
         return bitmap;
