@@ -16,6 +16,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.ScaleAnimation;
@@ -64,6 +66,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -134,6 +138,20 @@ public class PracticeJobTest {
         touchBack(practice);                     // submitted: the practice and the report leave at once
         touchBack(report);
         assertTrue(practice.isFinishing() && report.isFinishing());
+    }
+
+    @Test
+    public void aTopicWithAShortHexFontShowsAndItsWhiteFontIsWhite() {
+        server.store().map("cbgPapers").put("p9", "[" + choice("q1",
+                "<font color='#F00'>1</font> + <font color='#FFFFFF'>1</font> = ?", "B") + "]");
+        HtmlTextView topic = currentPage(open("p9")).findViewById(R.id.htv_topic);
+        await(() -> topic.getText().toString().contains("1 + 1 = ?"));
+        Spanned text = (Spanned) topic.getText();
+        List<Integer> colours = new ArrayList<>();
+        for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            colours.add(span.getForegroundColor());
+        }
+        assertEquals(Arrays.asList(0xFFFFFFFF), colours);  // #F00 is no colour Android reads
     }
 
     @Test

@@ -462,7 +462,7 @@ class HtmlSpanParser implements ContentHandler {
                 CharSequence nbsp = text.subSequence(where, len);
                 int n = parseIntOrZero(nbsp.toString());
                 String format = String.format("%s%d%s", "%", n, "s");
-                String style = String.format(format, " ");
+                String style = n == 0 ? "" : String.format(format, " ");
                 text.replace(where, len, style);
                 return;
             }
@@ -802,8 +802,8 @@ class HtmlSpanParser implements ContentHandler {
             return c.intValue();
         }
         try {
-            return Color.parseColor(colorString);
-        } catch (NumberFormatException e) {
+            return Color.parseColor(colorString) & 0xFFFFFF;
+        } catch (IllegalArgumentException e) {
             return -1;
         }
     }
@@ -853,12 +853,13 @@ class HtmlSpanParser implements ContentHandler {
                 int len = sb.length();
 
                 if (len == 0) {
-                    len = output.length();
+                    SpannableStringBuilder prev = inTable ? cellBuffer : output;
+                    len = prev.length();
 
                     if (len == 0) {
                         pred = '\n';
                     } else {
-                        pred = output.charAt(len - 1);
+                        pred = prev.charAt(len - 1);
                     }
                 } else {
                     pred = sb.charAt(len - 1);
