@@ -44,7 +44,11 @@ class ImageTagHandler implements TagHandlerFactory {
 		if (result.bitmap == null) {
 			return null;
 		}
-		BitmapDrawable drawable = new BitmapDrawable(task.getView().getResources(), result.bitmap);
+		HtmlTextView view = task.getView();
+		if (view == null) {// 控件已被回收
+			return null;
+		}
+		BitmapDrawable drawable = new BitmapDrawable(view.getResources(), result.bitmap);
 
 		// An auto-sized image is bounded by task.width only. Otherwise the width and height from
 		// the tag are passed as well, with the final flag set to true.
@@ -85,7 +89,11 @@ class ImageTagHandler implements TagHandlerFactory {
 			return null;
 		}
 
-		BitmapDrawable drawable = new BitmapDrawable(task.getView().getResources(), result.bitmap);
+		HtmlTextView view = task.getView();
+		if (view == null) {// 控件已被回收
+			return null;
+		}
+		BitmapDrawable drawable = new BitmapDrawable(view.getResources(), result.bitmap);
 		int width = task.width;
 		int span = 0;
 

@@ -107,7 +107,8 @@ public class ImageTask implements Runnable {
 
 	final Bitmap getDefaultBitmap() {
 		// 设置默认图
-		return BitmapFactory.decodeResource(viewRef.get().getResources(), DrawableRes.ic_default);
+		HtmlTextView view = getView();
+		return view == null ? null : BitmapFactory.decodeResource(view.getResources(), DrawableRes.ic_default);
 	}
 
 	/**
@@ -145,7 +146,8 @@ public class ImageTask implements Runnable {
 	 * @return 画笔
 	 */
 	public TextPaint getPaint() {
-		return getView().getPaint();
+		HtmlTextView view = getView();
+		return view == null ? null : view.getPaint();
 	}
 
 }
