@@ -59,16 +59,19 @@ class LatexImageHandler extends ImageHandler {
 
             // ARGB_4444 每像素 2 字节，超出上限时按比例缩小
             long size = width * heigth * 2;
+            float scale = 1f;
             if (size > MAX_BITMAP_SIZE) {
                 double r = MAX_BITMAP_SIZE * 1.0 / size;
-                width *= r;
-                heigth *= r;
+                scale = (float) Math.sqrt(r);
+                width *= scale;
+                heigth *= scale;
             }
 
             // ARGB_4444 matches the 2 bytes per pixel assumed in the size estimate above.
             bitmap = Bitmap.createBitmap(width, heigth, Bitmap.Config.ARGB_4444);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.TRANSPARENT);
+            canvas.scale(scale, scale);
 
             icon.paintIcon(canvas, 0, 0);
 
