@@ -252,7 +252,7 @@ public class GridTableLayout extends GridLayout {
                 TableCell cell = cells.get(j);
                 int colSpans = cell.getColumnSpan();
                 if (colSpans > 1) {
-                    int maxRowColSize = cells.size() - j;
+                    int maxRowColSize = cells.size() - 1;
                     expandRowSpan(cells, j + 1, maxRowColSize, colSpans - 1);
                 }
             }
