@@ -114,6 +114,7 @@ public class TableCell implements Cloneable {
         result.rowIndex = rowIndex;
         result.columnIndex = columnIndex;
         result.weight = weight;
+        result.width = width;
         result.rowSpan = rowSpan;
         result.columnSpan = columnSpan;
 
