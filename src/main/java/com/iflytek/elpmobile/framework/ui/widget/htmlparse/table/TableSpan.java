@@ -98,7 +98,7 @@ public class TableSpan extends ReplacementSpan {
 
         if (fm != null) {
 
-            int span = gridView.getMeasuredHeight();
+            int span = region.height();
 
             fm.ascent = fm.top = -span / 2;
             fm.descent = fm.bottom = span / 2;
