@@ -22,13 +22,13 @@ public class DisplayUtils2 {
 	}
 
 	/**
-	 * Averages oW/dH and oH/dW. E.g. oH=1920, oW=1080, dH=1280, dW=720 gives (0.84375+2.6667)/2 ≈
-	 * 1.755.
+	 * Averages oW/dW and oH/dH. E.g. oH=1920, oW=1080, dH=1280, dW=720 gives (1.5+1.5)/2 =
+	 * 1.5.
 	 */
 	public static float getScale(int oH, int oW, int dH, int dW) {
 		float a = Math.min(oH, oW);
 		float b = Math.max(oH, oW);
-		return ((float) oW / dH + (float) oH / dW) / 2;
+		return ((float) oW / dW + (float) oH / dH) / 2;
 	}
 
 	public static void initDisplay(Context context) {
