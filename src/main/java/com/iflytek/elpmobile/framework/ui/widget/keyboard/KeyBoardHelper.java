@@ -158,6 +158,7 @@ public class KeyBoardHelper implements KeyboardHelperApi {
             setKeyboardVisible(true);
         } else {
             // 更新键盘，
+            setKeyboardVisible(false);
             keyboardView.setupKeyboardCardTypes(containKeyCard);
             refreshKeyboardState();
         }
