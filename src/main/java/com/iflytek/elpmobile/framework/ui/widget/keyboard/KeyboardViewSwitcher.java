@@ -42,6 +42,7 @@ public class KeyboardViewSwitcher extends KeyBoardHelper implements KeyboardHelp
             showPinYinView(null);
             setActiveView(this.pinyinView);
         }
+        this.currentType = keyboardType;
     }
 
     // 初始化汉字键盘
