@@ -86,8 +86,9 @@ public class LatexBitmaps {
             long maxSize = 700 * 1024;
             long size = widthL * heightL * 2;
 
+            double scale1 = 1.0;
             if (size > maxSize) {
-                double scale1 = (maxSize * 1.0 / size);
+                scale1 = (maxSize * 1.0 / size);
                 widthL = (int) (widthL * scale1);
                 heightL = (int) (heightL * scale1);
             }
@@ -96,6 +97,7 @@ public class LatexBitmaps {
             Canvas g2 = new Canvas(latexBitmap);
             // The background is left transparent, so only the formula strokes are opaque.
             g2.drawColor(Color.TRANSPARENT);
+            g2.scale((float) scale1, (float) scale1);
             teXIcon.paintIcon(g2, 0, 0);
             if (originalColor != AjLatexMath.getColor()) {
                 AjLatexMath.setColor(originalColor);
