@@ -60,7 +60,7 @@ public class MultiImageBuilder extends AnswerBuilder {
                 item.content = result.label;
                 bitmap = bitmapListItem.images.get(i);
                 if (bitmap == null) {
-                    return;
+                    continue;
                 }
                 textDrawable = new BitmapDrawable(context.getResources(), bitmap);
                 // Bounds use the raw bitmap pixel size.
