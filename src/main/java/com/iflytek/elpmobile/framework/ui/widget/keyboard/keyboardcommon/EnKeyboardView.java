@@ -99,8 +99,7 @@ public class EnKeyboardView extends MainKeyboardView implements View.OnClickList
         Log.d("EnKeyboardView", "setInputType() | inputType =" + inputType);
         // inputType is stored before switching because both refresh methods read it.
         this.inputType = inputType;
-        currentKeyboardType = inputTypeTransKeyBoardType(inputType);
-        switchKeyboard(currentKeyboardType);
+        switchKeyboard(inputTypeTransKeyBoardType(inputType));
     }
 
     @Override
