@@ -358,6 +358,7 @@ public class MainKeyboardView extends FrameLayout {
                 keyboardView.setFillblankRightAnswer(fillBlankRightAnswer);
                 keyboardView.setSupportAutoRecognize(supportAutoRecognize);
                 keyboardView.setTimeSpaceForAutoRecoginze(timeSpaceForAutoRecognize);
+                keyboardView.setQuestionId(questionId);
                 keyboardViews.put(keyTypeList.get(i), keyboardView);
                 if (keyboardView instanceof HandWriteKeyboardView) {
                     HandWriteKeyboardView handWriteKeyboardView = (HandWriteKeyboardView) keyboardView;
