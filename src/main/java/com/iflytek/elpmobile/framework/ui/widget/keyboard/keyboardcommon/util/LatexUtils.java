@@ -19,7 +19,6 @@ public class LatexUtils {
         // comes out as an escaped space.
         text = text.replace("\\ ", "\uFF67");
         text = text.replace(" ", "\\ ").replace("　", "\\ ");
-        text = text.replace(" ", "\\ ").replace("　", "\\ ");
         text = text.replace("\uFF67", "\\ ");
         return text;
     }
@@ -163,7 +162,7 @@ public class LatexUtils {
             // backslashes.
             if (latex.contains("\\" + command) && !latex.contains("\\" + command + "\\left(")) {
                 latex = latex.replaceAll("\\\\" + command + " ", command);
-                latex = latex.replaceAll("\\\\" + command, command);
+                latex = latex.replaceAll("\\\\" + command + "(?![a-zA-Z])", command);
             }
 
             return latex;
