@@ -20,7 +20,7 @@ class HandWriteEngineSwitch extends RecognizeEngine {
         int type = view.getNeedRecognizeEngineType();
         // On a type change the old engine is cancelled before it is dropped, so it cannot keep
         // running beside the new one.
-        if (getEngineType() != type) {
+        if (engine != null && (type == 2) != (engine instanceof LocalRecognizeEngine)) {
             if (engine != null) {
                 engine.cancel();
             }
