@@ -37,7 +37,7 @@ public class KeyWebView extends WebView {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.KeyWebView, 0, 0);
         try {
             maxHeight = a.getDimensionPixelSize(StyleableRes.KeyWebView_viewMaxHeight, maxHeight);
-            minHeight = a.getDimensionPixelSize(StyleableRes.KeyWebView_viewMinHeight, maxHeight);
+            minHeight = a.getDimensionPixelSize(StyleableRes.KeyWebView_viewMinHeight, minHeight);
         } catch (Exception e) {
         }
         if (a != null) {
