@@ -126,7 +126,13 @@ public class MiddleFormulaKeyBoardView extends LinearLayout  implements View.OnC
         keyInfoList.clear();
         AssetManager assetManager = context.getAssets();
         try {
-            String jsonString = readStream(assetManager.open(assetpath));
+            InputStream in = assetManager.open(assetpath);
+            String jsonString;
+            try {
+                jsonString = readStream(in);
+            } finally {
+                in.close();
+            }
             try {
                 JSONArray jsonArray = new JSONArray(jsonString);
                 for (int i = 0; i < jsonArray.length(); ++i) {
