@@ -159,7 +159,9 @@ public class PhotoKeyboardView extends AbstractRecognizeKeyboardView {
         buttonItem.icon = icon;
         buttonItem.title = filePath;
         buttonItem.tooltip = toBase64(bitmap);
-        keyboardListener.onItemClick(buttonItem);
+        if (keyboardListener != null) {
+            keyboardListener.onItemClick(buttonItem);
+        }
     }
 
     /**
