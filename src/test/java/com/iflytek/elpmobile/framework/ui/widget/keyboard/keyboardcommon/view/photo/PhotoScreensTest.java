@@ -158,6 +158,24 @@ public class PhotoScreensTest {
         assertEquals(Activity.RESULT_CANCELED, got.get(1));
     }
 
+    @Test
+    public void confirmedPictureIsSavedWhereTheCallerAsked() {
+        CameraConfig config = new CameraConfig();
+        config.needConfirm = true;
+        config.finishWithResult = true;
+        File shot = new File(tmp.getRoot(), "shot.jpg");
+        CameraActivity.startForResult(caller, shot.getAbsolutePath(), config, capture);
+        CameraActivity camera = Pictures.opened(caller, CameraActivity.class);
+        surfaceUp(camera);
+        Touch.at(camera.findViewById(ResourceIds.iv_camera));
+        Touch.at(camera.findViewById(ResourceIds.iv_ok));
+        Pictures.handBack(caller, camera);
+
+        assertEquals(Arrays.asList(shot), got);
+        assertTrue(shot.isFile());
+        assertArrayEquals(new int[]{960, 600}, Pictures.size(shot.getAbsolutePath()));
+    }
+
     private static View find(View root, Class<?> cls) {
         if (cls.isInstance(root)) {
             return root;

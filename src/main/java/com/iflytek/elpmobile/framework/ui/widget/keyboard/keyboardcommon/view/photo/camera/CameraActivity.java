@@ -174,9 +174,11 @@ public class CameraActivity extends FragmentActivity
         okButton.setOnClickListener(this::onOkClicked);
         retakeButton.setOnClickListener(this::onRetakeClicked);
 
-        // Replaces the path read from the intent with a fresh timestamped file under
-        // HomeworkCorrectionMedia.
-        filePath = createMediaFile();
+        // Falls back to a fresh timestamped file under HomeworkCorrectionMedia when the intent
+        // carries no path.
+        if (filePath == null || filePath.isEmpty()) {
+            filePath = createMediaFile();
+        }
     }
 
     private void onCancelClicked(View view) {
