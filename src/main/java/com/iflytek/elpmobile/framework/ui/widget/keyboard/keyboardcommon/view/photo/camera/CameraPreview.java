@@ -296,7 +296,7 @@ public class CameraPreview extends SurfaceView
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             int cameraCount = Camera.getNumberOfCameras();
 
-            for ( int camIdx = 0; camIdx < cameraCount; camIdx++ ) {
+            for ( int camIdx = 0; camIdx < cameraCount && c == null; camIdx++ ) {
                 Camera.getCameraInfo( camIdx, cameraInfo );
                 if ( cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) { // 后摄像头
                     try {
@@ -336,10 +336,13 @@ public class CameraPreview extends SurfaceView
         } catch (Exception err) {
             Log.e("CameraPreview", "updateCameraParameters 1 err: " + err.getMessage());
 
-            // A rejected setParameters is retried once with the same object. A second failure is
-            // only logged.
+            // A rejected setParameters is retried once with fresh parameters carrying only the
+            // preview size and rotation. A second failure is only logged.
             try {
-                camera.setParameters(parameters);
+                Camera.Parameters fallback = camera.getParameters();
+                fallback.setPreviewSize(parameters.getPreviewSize().width, parameters.getPreviewSize().height);
+                fallback.setRotation(displayOrientation);
+                camera.setParameters(fallback);
             } catch (Exception ex1) {
                 Log.e("CameraPreview", "updateCameraParameters 2 err: " + ex1.getMessage());
             }
@@ -347,10 +350,14 @@ public class CameraPreview extends SurfaceView
     }
 
     /**
-     * The picture gets the same resolution as the preview, so the preview size must already be
-     * set.
+     * The picture gets the same resolution as the preview when the camera supports it, so the
+     * preview size must already be set.
      */
     private void setPictureSize(Camera.Parameters parameters) {
+        List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+        if (pictureSizes == null || !pictureSizes.contains(parameters.getPreviewSize())) {
+            return;
+        }
         parameters.setPictureSize(
                 parameters.getPreviewSize().width,
                 parameters.getPreviewSize().height);
@@ -375,7 +382,10 @@ public class CameraPreview extends SurfaceView
 
     private void setFocusMode(Camera.Parameters parameters)
     {
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
     }
 
     /**
@@ -418,6 +428,7 @@ public class CameraPreview extends SurfaceView
         }
         catch (Exception e)
         {
+            isCapturing = false;
             e.printStackTrace();
         }
     }
@@ -466,7 +477,7 @@ public class CameraPreview extends SurfaceView
         int desiredHeight;
         final int surfaceWidth = getWidth();
         final int surfaceHeight = getHeight();
-        if (isSwapped(orientation)) {
+        if (isSwapped(displayOrientation)) {
             desiredWidth = surfaceHeight;
             desiredHeight = surfaceWidth;
         } else {
