@@ -196,6 +196,14 @@ public class KeyboardAnswersTest {
         assertEquals(2, all(syllables, PinYinBlankView.class, new ArrayList<>()).size());
     }
 
+    @Test
+    public void pinyinCardShowsTheQuestionNumber() {
+        PinYinKeyboardView pinyin = show(new PinYinKeyboardView(page));
+        pinyin.setQuestionIndex(2);
+        TextView number = pinyin.findViewById(ResourceIds.tv_cn_question_number);
+        assertEquals(page.getString(StringIds.hw_question_num, "2"), number.getText().toString());
+    }
+
     /** Two strokes on the plate from the tablet's pen (a device name HandWritePlate knows). */
     private static void write(HandWritePlate plate) {
         for (int stroke = 0; stroke < 2; stroke++) {

@@ -198,6 +198,7 @@ public class PinYinKeyboardView extends MainKeyboardView implements View.OnClick
         HtmlLogger.debug("PinYinKeyboardView","setQuestionIndex() | index = " + questionIndex);
 
         questionText = String.format(getContext().getString(StringIds.hw_question_num), questionIndex + "");
+        questionNumberText.setText(questionText);
     }
 
 
