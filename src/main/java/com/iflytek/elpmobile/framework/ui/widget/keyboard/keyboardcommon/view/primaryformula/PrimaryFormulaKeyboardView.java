@@ -247,6 +247,14 @@ public class PrimaryFormulaKeyboardView extends BaseKeyboardView {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Reached only after an IOException or JSONException. cellDataList keeps any cells added
         // before it.
