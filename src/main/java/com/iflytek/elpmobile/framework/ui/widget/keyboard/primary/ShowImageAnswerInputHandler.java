@@ -26,9 +26,10 @@ class ShowImageAnswerInputHandler extends  AbstractAnswerInputHandler {
     @Override
     void inputAnswer(AnswerInputItem answerInput, AnswerInputListener l) {
 
-        // An input whose type is not 5, with no cache assistant set, takes the plain text path.
+        // With no cache assistant set, an input of any type takes the plain text path.
         if(answerInput.getType()!= 5
-                &&actor.mImageCacheAssistant==null){
+                &&actor.mImageCacheAssistant==null
+                || actor.mImageCacheAssistant==null){
             commonInputAnswer(answerInput,l);
             return;
         }
@@ -71,6 +72,14 @@ class ShowImageAnswerInputHandler extends  AbstractAnswerInputHandler {
             return;
         }
 
+
+        // With no cache assistant set, the items are sent as they are, without images.
+        if (actor.mImageCacheAssistant == null) {
+            AnswerInputBundle plainBundle = new AnswerInputBundle();
+            plainBundle.inputs = multiAnswerInput;
+            actor.onInputAnswers(plainBundle);
+            return;
+        }
 
         // Items with empty text get an empty path and empty text instead of being cached. Every
         // item is marked type 6 and cached under index 0. The whole bundle reaches the page in one
