@@ -58,6 +58,7 @@ public abstract class CommonActivity extends AppCompatActivity  implements Dialo
     private IDialogLoading mDialogLoading;
     private PageStatHelper mPageStatHelper;
     private ActiveStatHelper mActiveHelper;
+    private boolean mPageEntered;
     protected String mBigDataToken;
 
     /**
@@ -105,11 +106,13 @@ public abstract class CommonActivity extends AppCompatActivity  implements Dialo
         if (mPageStatHelper != null) {
             mPageStatHelper.onPageEnter();
         }
+        mPageEntered = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mPageEntered = false;
         if (mPageStatHelper != null) {
             mPageStatHelper.onPageExit();
         }
@@ -504,13 +507,17 @@ public abstract class CommonActivity extends AppCompatActivity  implements Dialo
     }
 
     /**
-     * The replacement page helper gets no onPageEnter until the next onResume.
+     * While the page is visible, the replacement page helper is entered at once; otherwise it
+     * gets no onPageEnter until the next onResume.
      */
     protected void onPageNameChanged() {
         if (mPageStatHelper != null) {
             mPageStatHelper.onPageExit();
         }
         initStatsHelper();
+        if (mPageEntered && mPageStatHelper != null) {
+            mPageStatHelper.onPageEnter();
+        }
     }
 
     public void onTokenError() {
