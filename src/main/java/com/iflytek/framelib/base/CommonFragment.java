@@ -25,8 +25,8 @@ import com.iflytek.framelib.utils.UIUtils;
 public abstract class CommonFragment extends LazyFragment {
 
     /**
-     * Created once per fragment instance in the constructor and disposed in onDestroyView; work
-     * added after that point belongs to an already-disposed loader.
+     * Created in the constructor, disposed in onDestroyView and created again when the view is
+     * recreated.
      */
     public AsyncLoader mCompositeDisposable;
     protected Activity mActivity;
@@ -53,6 +53,9 @@ public abstract class CommonFragment extends LazyFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable = new AsyncLoader();
+        }
         // A layout ID of 0 means the subclass supplies no layout, so Fragment's default view
         // creation is used instead.
         if (getContentViewLayoutID() != 0) {

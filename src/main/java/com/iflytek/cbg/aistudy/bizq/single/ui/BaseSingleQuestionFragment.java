@@ -70,6 +70,8 @@ public abstract class BaseSingleQuestionFragment<P extends BaseSinglePracticePre
         mPresenter = createPresenter(mPracticeModel);
         mPresenter.attachView(this);
         mCollectPresenter = new CollectPresenter(mPracticeModel.getBizCommonParams(), mCompositeDisposable, this);
+        // A recreated view has a new loader, so the feedback presenter is built again on the next click.
+        mAnalysisUsefulPresenter = null;
         initSelfCheckViewHolder();
         initTouchEventHandler();
     }
