@@ -19,6 +19,7 @@ public class UserActivityLifecycleCallbacks implements Application.ActivityLifec
 
     private final Application mApplication;
     private final List<Activity> mActivityList = new ArrayList<>();
+    private boolean mLastChangingConfigurations;
 
     public UserActivityLifecycleCallbacks(Application application) {
         mApplication = application;
@@ -26,7 +27,8 @@ public class UserActivityLifecycleCallbacks implements Application.ActivityLifec
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        boolean startFromBuckground = mActivityList.isEmpty();
+        boolean startFromBuckground = mActivityList.isEmpty() && !mLastChangingConfigurations;
+        mLastChangingConfigurations = false;
         mActivityList.add(activity);
 
         if (startFromBuckground) {
@@ -67,7 +69,9 @@ public class UserActivityLifecycleCallbacks implements Application.ActivityLifec
     public void onActivityDestroyed(@NonNull Activity activity) {
         mActivityList.remove(activity);
 
-        if (mActivityList.isEmpty()) {
+        if (mActivityList.isEmpty() && activity.isChangingConfigurations()) {
+            mLastChangingConfigurations = true;
+        } else if (mActivityList.isEmpty()) {
             Logger2.info(TAG, "所有界面均已经退出，销毁用户信息");
             UserAccountManager userAccountManager = UserAccountManager.getInstance(mApplication);
             userAccountManager.unInit();
