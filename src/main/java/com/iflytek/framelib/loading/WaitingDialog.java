@@ -66,6 +66,7 @@ public class WaitingDialog extends BaseDialog<DialogWaitingBinding> {
             int marginRight = layoutParams.rightMargin;
             int marginTop = layoutParams.topMargin;
             layoutParams.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+            mBinding.loadingProgress.setLayoutParams(layoutParams);
         }
     }
 }
