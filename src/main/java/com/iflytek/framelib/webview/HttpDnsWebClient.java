@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import com.iflytek.biz.http.httpdns.HttpDnsUrlConnectionHelper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URLConnection;
 
@@ -41,31 +42,46 @@ public class HttpDnsWebClient extends WebViewClient {
         if (!(scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https"))) {
             return super.shouldInterceptRequest(view, request);
         }
+        URLConnection opened = null;
         try {
             final URLConnection connection = HttpDnsUrlConnectionHelper.wrap(url);
-            Log.d(TAG,"contentType:"+connection.getContentType());
+            opened = connection;
             if (connection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) connection).setHostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
                         // 按原始URL的域名校验证书
-                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(connection.getURL().getHost(), session);
+                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(request.getUrl().getHost(), session);
                     }
                 });
             }
+            Log.d(TAG,"contentType:"+connection.getContentType());
             String contentType = connection.getContentType();
             String encoding = connection.getContentEncoding();
-            // A response is built only when both content type and encoding are known. Otherwise it
-            // falls through to default loading.
-            if (!TextUtils.isEmpty(contentType)&&!TextUtils.isEmpty(encoding)) {
-                return new WebResourceResponse(contentType, encoding, connection.getInputStream());
+            // A response is built only when the content type is known; the charset is taken from it.
+            // Otherwise it falls through to default loading.
+            if (!TextUtils.isEmpty(contentType)) {
+                return new WebResourceResponse(contentType.split(";")[0].trim(), parseCharset(contentType), connection.getInputStream());
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (opened instanceof HttpURLConnection) {
+            ((HttpURLConnection) opened).disconnect();
+        }
         return super.shouldInterceptRequest(view, request);
+    }
+
+    private static String parseCharset(String contentType) {
+        for (String param : contentType.split(";")) {
+            String p = param.trim();
+            if (p.regionMatches(true, 0, "charset=", 0, 8)) {
+                return p.substring(8).trim().replace("\"", "");
+            }
+        }
+        return null;
     }
 
 }
