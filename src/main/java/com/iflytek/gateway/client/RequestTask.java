@@ -145,7 +145,7 @@ public class RequestTask implements Runnable {
     private void handleResponse(Response httpResponse) {
         Logger2.log("success!");
         int httpStatusCode = httpResponse.code(); //http 返回码
-        if (httpStatusCode >= 200 && httpStatusCode <= 400) { //code 值落于区间,视为成功
+        if (httpStatusCode >= 200 && httpStatusCode < 400) { //code 值落于区间,视为成功
             byte[] respBody = null;
             try {
                 respBody = httpResponse.body().bytes(); //网络请求的响应
@@ -201,6 +201,7 @@ public class RequestTask implements Runnable {
             error.setStatusCode(httpResponse.code());
             error.setMessage(httpResponse.message());
             error.setErrorCode(ErrorCode.STATUS_CODE);
+            httpResponse.close();
             this.deliverError(error);
             return;
         }
