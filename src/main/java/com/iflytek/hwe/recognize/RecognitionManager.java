@@ -34,7 +34,7 @@ public class RecognitionManager {
     Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * No lock guards pendingTasks or currentTask; notifiers change them on the main thread.
+     * pendingTasks and currentTask are guarded by this manager's lock; notifiers change them on the main thread.
      */
     private List<RecognitionTask> pendingTasks = new ArrayList<>();
     private static List<LogListener> logListeners;
@@ -83,11 +83,13 @@ public class RecognitionManager {
 
         // A non-null currentTask means a task is with the executor; later tasks wait here in FIFO
         // order.
-        if (currentTask == null) {
-            currentTask = task;
-            TaskExecutor.execute(currentTask);
-        } else {
-            pendingTasks.add(task);
+        synchronized (this) {
+            if (currentTask == null) {
+                currentTask = task;
+                TaskExecutor.execute(currentTask);
+            } else {
+                pendingTasks.add(task);
+            }
         }
         // onStart fires after queuing, so a cancel made inside onStart already finds the task.
         if (callback != null) {
@@ -96,7 +98,7 @@ public class RecognitionManager {
         return task.handle;
     }
 
-    public void cancel(TaskHandle handle) {
+    public synchronized void cancel(TaskHandle handle) {
         if (handle == null || TextUtils.isEmpty(handle.getTaskId())) {
             return;
         }
@@ -137,7 +139,7 @@ public class RecognitionManager {
         scheduleNext();
     }
 
-    private void scheduleNext() {
+    private synchronized void scheduleNext() {
         if (pendingTasks.size() > 0) {
             currentTask = pendingTasks.get(0);
             pendingTasks.remove(0);
@@ -157,7 +159,11 @@ public class RecognitionManager {
         logBean.result = engineResult.result;
         logBean.json = engineResult.json;
         logBean.targetWord = targetWord;
-        for (LogListener listener : logListeners) {
+        List<LogListener> listeners;
+        synchronized (RecognitionManager.class) {
+            listeners = new ArrayList<>(logListeners);
+        }
+        for (LogListener listener : listeners) {
             listener.onLogResult(logBean);
         }
     }
@@ -169,7 +175,11 @@ public class RecognitionManager {
         FailLogBean failLogBean = new FailLogBean();
         failLogBean.retValue = errorCode;
         failLogBean.targetWord = word;
-        for (LogListener listener : logListeners) {
+        List<LogListener> listeners;
+        synchronized (RecognitionManager.class) {
+            listeners = new ArrayList<>(logListeners);
+        }
+        for (LogListener listener : listeners) {
             listener.onLogFail(failLogBean);
         }
     }

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class RecognizeManager {
     /**
-     * Completions run through this handler, so runNext changes the queue on the main thread. Call
-     * startTask and cancelTask there too.
+     * Completions run through this handler, so runNext changes the queue on the main thread. The
+     * queue is guarded by this manager's lock.
      */
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private List<RecognizeTask> pendingTasks = new ArrayList();
@@ -67,11 +67,13 @@ public class RecognizeManager {
     // Runs the task at once when idle, otherwise queues it.
     public TaskHandle startTask(RecognizeParams request, RecognizeCallback callback) {
         RecognizeTask task = new RecognizeTask(this, request, callback);
-        if (this.currentTask == null) {
-            this.currentTask = task;
-            TaskExecutor.submit2(this.currentTask);
-        } else {
-            this.pendingTasks.add(task);
+        synchronized (this) {
+            if (this.currentTask == null) {
+                this.currentTask = task;
+                TaskExecutor.submit2(this.currentTask);
+            } else {
+                this.pendingTasks.add(task);
+            }
         }
 
         // onStart fires after the task is queued or submitted, so the worker may already be
@@ -84,7 +86,7 @@ public class RecognizeManager {
         return task.ticket;
     }
 
-    public void cancelTask(TaskHandle handle) {
+    public synchronized void cancelTask(TaskHandle handle) {
         // A null handle or an empty id cancels nothing.
         if (handle != null && !TextUtils.isEmpty(handle.getTaskId())) {
             Iterator iterator = this.pendingTasks.iterator();
@@ -113,7 +115,7 @@ public class RecognizeManager {
     /**
      * Empty queue clears currentTask, so the next startTask runs immediately.
      */
-    private void runNext() {
+    private synchronized void runNext() {
         if (this.pendingTasks.size() > 0) {
             this.currentTask = (RecognizeTask) this.pendingTasks.get(0);
             this.pendingTasks.remove(0);
