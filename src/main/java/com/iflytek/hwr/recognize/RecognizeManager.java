@@ -155,7 +155,10 @@ public class RecognizeManager {
         if (logListeners != null && logListeners.size() != 0) {
             FailLogBean failLog = new FailLogBean();
             failLog.retValue = errorCode;
-            Iterator iterator = logListeners.iterator();
+            Iterator iterator;
+            synchronized (RecognizeManager.class) {
+                iterator = new ArrayList(logListeners).iterator();
+            }
 
             while (iterator.hasNext()) {
                 LogListener listener = (LogListener) iterator.next();
@@ -172,7 +175,10 @@ public class RecognizeManager {
             log.retValue = errorCode;
             log.json = toJson(result);
             log.type = 1;
-            Iterator iterator = logListeners.iterator();
+            Iterator iterator;
+            synchronized (RecognizeManager.class) {
+                iterator = new ArrayList(logListeners).iterator();
+            }
 
             while (iterator.hasNext()) {
                 LogListener listener = (LogListener) iterator.next();
