@@ -51,10 +51,9 @@ public final class HWSEngine {
     }
 
     public int addResource() {
-        try {
-            // Must name a file in the app's assets folder.
-            String resPath = "cpl_svq_symbol.dat.ver20200607";
-            InputStream is = this.context.getAssets().open(resPath);
+        // Must name a file in the app's assets folder.
+        String resPath = "cpl_svq_symbol.dat.ver20200607";
+        try (InputStream is = this.context.getAssets().open(resPath)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
