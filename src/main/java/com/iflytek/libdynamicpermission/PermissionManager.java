@@ -22,20 +22,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PermissionManager {
 
     private Activity activity;
-    private PermissionRequest result;
+    private PermissionRequest result = new PermissionRequest();
     /**
      * These three flags keep each step from running twice within one request. reset and
      * finishIfDone clear them.
      */
-    private AtomicBoolean requestStarted;
-    private AtomicBoolean rationaleRequested;
-    private AtomicBoolean systemRequested;
-    private Collection<String> permissions;
+    private AtomicBoolean requestStarted = new AtomicBoolean(false);
+    private AtomicBoolean rationaleRequested = new AtomicBoolean(false);
+    private AtomicBoolean systemRequested = new AtomicBoolean(false);
+    private Collection<String> permissions = new LinkedList<String>();
     private boolean finishWhenDone;
 
 
-    private PermissionListener currentListener;
-    private Object lock;
+    private PermissionListener currentListener = defaultListener;
+    private final Object lock = new Object();
 
     /**
      * Shared listener put back after each delivery, so a finished request's listener never hears a
