@@ -1,5 +1,6 @@
 package com.iflytek.libdynamicpermission.external;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,8 +8,8 @@ import java.util.List;
  */
 public final class PermissionRequest {
 
-    private List<PermissionEntry> entries;
-    private List<PermissionState> states;
+    private List<PermissionEntry> entries = new ArrayList<>();
+    private List<PermissionState> states = new ArrayList<>();
 
     public boolean addEntry(PermissionEntry entry) {
         return entries.add(entry);
