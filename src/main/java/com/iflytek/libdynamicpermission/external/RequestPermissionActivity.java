@@ -87,8 +87,9 @@ public class RequestPermissionActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // An empty result, as from a canceled request, returns with no toast and no finish.
+        // An empty result, as from a canceled request, finishes with no toast.
         if (permissions == null || permissions.length == 0 || grantResults == null || grantResults.length == 0) {
+            finish();
             return;
         }
 

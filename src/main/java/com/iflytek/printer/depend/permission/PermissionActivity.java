@@ -83,8 +83,7 @@ public class PermissionActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Android passes empty arrays when the request is interrupted. That case skips finish()
-        // here and relies on onStop.
+        // Android passes empty arrays when the request is interrupted. That case finishes too.
         if (null != permissions &&
                 permissions.length != 0
                 && null != grantResults
@@ -115,6 +114,8 @@ public class PermissionActivity extends Activity {
                     break;
 
             }
+        } else {
+            finish();
         }
     }
 
