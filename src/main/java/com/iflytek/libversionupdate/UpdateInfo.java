@@ -65,6 +65,7 @@ public class UpdateInfo extends RecordInfo implements Parcelable {
         showId = in.readString();
         bdTimeWin = in.readString();
         updateDf = in.readString();
+        parsed = (in.readInt() == 1);
 
     }
 
@@ -102,5 +103,6 @@ public class UpdateInfo extends RecordInfo implements Parcelable {
         dest.writeString(showId);
         dest.writeString(bdTimeWin);
         dest.writeString(updateDf);
+        dest.writeInt(parsed ? 1 : 0);
     }
 }
