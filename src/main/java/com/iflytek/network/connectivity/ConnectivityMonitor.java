@@ -124,6 +124,15 @@ public class ConnectivityMonitor {
     }
 
     /**
+     * 移除网络监听
+     *
+     * @param listener 监听事件
+     */
+    public void removeListener(NetworkStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
      * 内部调用消息转发
      *
      * @param context     上下文
@@ -136,7 +145,7 @@ public class ConnectivityMonitor {
                                NetworkInfo info) {
         // Runs on the main thread via ConnectivityHandler; listeners are called in the order they
         // were added.
-        for (NetworkStateListener listener : listeners) {
+        for (NetworkStateListener listener : new ArrayList<>(listeners)) {
             if (isConnected) {
                 Logger2.log("监听网络状态，当前网络已连接!");
                 listener.onNetworkConnected(context, manager, info);
