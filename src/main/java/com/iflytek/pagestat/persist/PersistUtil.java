@@ -125,15 +125,20 @@ public final class PersistUtil {
      * @return 没有记录时为0
      */
     public static long getLastCrashTime() {
-        // Returns 0 when there is no record. listFiles order is not defined, so with several crash
-        // files any one may be chosen. The directory is deleted afterwards, so a crash time is
+        // Returns 0 when there is no record. With several crash files the latest time is
+        // returned. The directory is deleted afterwards, so a crash time is
         // read once.
         long lastTime = 0;
         File file = new File(crashTimeDir);
         if (file.exists()) {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
-                lastTime = Long.parseLong(files[0].getName());
+                for (File f : files) {
+                    long time = Long.parseLong(f.getName());
+                    if (time > lastTime) {
+                        lastTime = time;
+                    }
+                }
             }
             FileUtils.delete(crashTimeDir);
         }
