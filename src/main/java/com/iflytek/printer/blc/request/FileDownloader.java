@@ -67,16 +67,20 @@ public class FileDownloader implements Callback {
         long current;
         int percent;
 
-        File dir = new File(dirPath);
-        // Missing directories are created, and any existing file is replaced by an empty one
-        // before the copy starts.
-        if (!dir.exists()) dir.mkdirs();
-        File file = new File(dir, fileName);
-        if (file.exists()) file.delete();
-        file.createNewFile();
-
         try {
             inputStream = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                if (listener != null) listener.onProgress(-1, -1);
+                return;
+            }
+            File dir = new File(dirPath);
+            // Missing directories are created, and any existing file is replaced by an empty one
+            // before the copy starts.
+            if (!dir.exists()) dir.mkdirs();
+            File file = new File(dir, fileName);
+            if (file.exists()) file.delete();
+            file.createNewFile();
+
             total = response.body().contentLength();
             current = 0;
             outputStream = new FileOutputStream(file);
@@ -85,7 +89,7 @@ public class FileDownloader implements Callback {
                 current += len;
                 // This is scaled to 99 so that 100 marks only a finished, flushed file. For
                 // example, 1024 of 4096 bytes gives 0.25 * 99 = 24.
-                percent = (int) (current * 1.0f / total * 99);
+                percent = total > 0 ? (int) (current * 1.0f / total * 99) : 0;
                 if (listener != null) listener.onProgress(percent, total);
             }
             outputStream.flush();
