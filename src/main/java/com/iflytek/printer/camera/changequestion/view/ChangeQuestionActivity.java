@@ -118,6 +118,15 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
         source = getIntent().getIntExtra("source", 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (lifecycleHolder != null) {
+            lifecycleHolder.dispose();
+        }
+        hideLoading();
+        super.onDestroy();
+    }
+
     public void initViews() {
         lifecycleHolder = new io.reactivex.disposables.CompositeDisposable();
         questionContentPresenter = new ChangeQuestionPresenter(this, lifecycleHolder);
