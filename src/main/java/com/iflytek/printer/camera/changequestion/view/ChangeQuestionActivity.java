@@ -91,8 +91,7 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_question_activity_layout);
-        // The handler is given this activity twice: once as a strong field and once behind a weak
-        // reference.
+        // The handler is given this activity twice but keeps it only behind a weak reference.
         deleteModelPresenter = new ChangeQuestionHandler(this, this);
 
         Bundle bundle = getIntent().getExtras();

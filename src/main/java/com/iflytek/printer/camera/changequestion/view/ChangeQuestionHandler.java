@@ -6,7 +6,7 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds the activity both directly and through a weak reference. handleMessage stops once the
+ * Holds the activity only through a weak reference. handleMessage stops once the
  * reference is cleared, and otherwise acts on no message.
  */
 public class ChangeQuestionHandler extends Handler {
@@ -15,7 +15,7 @@ public class ChangeQuestionHandler extends Handler {
 
     ChangeQuestionHandler(ChangeQuestionActivity activity, ChangeQuestionActivity activity1) {
         super();
-        this.activity = activity;
+        this.activity = null;
         this.activityRef = new WeakReference<>(activity1);
     }
 
