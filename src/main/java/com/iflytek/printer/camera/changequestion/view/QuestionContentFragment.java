@@ -179,7 +179,9 @@ public class QuestionContentFragment extends LazyLoadFragment implements View.On
         errorPageView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         contentScrollView.setVisibility(View.VISIBLE);
-        showAnalysisError();
+        if(!checkpointFilled){
+            showAnalysisError();
+        }
         // The question is drawn only once. setQuestionInfo must have been called before this first
         // fill.
         if(!analysisFilled){
