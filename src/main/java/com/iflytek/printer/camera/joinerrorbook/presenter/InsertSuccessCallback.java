@@ -29,6 +29,7 @@ class InsertSuccessCallback implements IRequestSuccess {
 		// RESULT_OK, so callers must read the flag.
 		if (data == null || data.getData() == null) {
 			if (LogUtils.isDebugging()) LogUtils.debug("devtest", "mJoinErrorBookCallback, onCallSuccess, data = null || data.getdata() = null, return");
+			((JoinErrorBookView)presenter.view).hideWaitDialog();
 			Intent returnData = new Intent();
 			returnData.putExtra("JOIN_ERROR_BOOK_RESULT", false);
 			((Activity)presenter.context).setResult(Activity.RESULT_OK, returnData);
