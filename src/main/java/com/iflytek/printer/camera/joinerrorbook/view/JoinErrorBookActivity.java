@@ -87,6 +87,15 @@ public class JoinErrorBookActivity extends BaseStatusBarActivity implements View
         presenter.showListIfReady();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingIndicator != null) {
+            loadingIndicator.dispose();
+        }
+        hideWaitDialog();
+        super.onDestroy();
+    }
+
     private void initViews() {
         backButton = findViewById(R.id.back_ic);
         backButton.setOnClickListener(this);
