@@ -13,9 +13,12 @@ class NumberItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Can be RecyclerView.NO_POSITION (-1) while an update is pending; that value reaches the
-        // listener as is.
+        // Can be RecyclerView.NO_POSITION (-1) while an update is pending; that value is not passed
+        // to the listener.
         int pos = holder.getAdapterPosition();
+        if (pos < 0) {
+            return;
+        }
         adapter.listener.onNumberSelected(pos);
     }
 }
