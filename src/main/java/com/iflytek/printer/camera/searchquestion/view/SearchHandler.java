@@ -18,7 +18,7 @@ public class SearchHandler extends Handler {
     public WeakReference<SearchQuestionActivity> activityRef;
 
     SearchHandler(SearchQuestionActivity activity, SearchQuestionActivity activity1) {
-        this.activity = activity;
+        this.activity = null;
         this.activityRef = new WeakReference<>(activity1);
     }
 
@@ -31,7 +31,7 @@ public class SearchHandler extends Handler {
                 OpLogReporter.logOp(LogParamsFactory.<String, String>newParams().put("opcode", "FT03005")
                         .put("d_result", "3")
                         .build());
-                this.activity.showError(this.activity.getResources().getString(R.string.net_err_timeout));
+                activity.showError(activity.getResources().getString(R.string.net_err_timeout));
             }
         }
     }

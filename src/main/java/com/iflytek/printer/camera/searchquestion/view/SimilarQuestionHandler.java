@@ -13,7 +13,7 @@ public class SimilarQuestionHandler extends Handler {
     final SimilarQuestionActivity activity;
     SimilarQuestionHandler(SimilarQuestionActivity similarQuestionActivity, SimilarQuestionActivity referencedActivity) {
         super();
-        activity = similarQuestionActivity;
+        activity = null;
         weakActivity = new WeakReference<SimilarQuestionActivity>(referencedActivity);
     }
     @Override
@@ -25,7 +25,7 @@ public class SimilarQuestionHandler extends Handler {
         }
         // Messages other than 1 are ignored.
         if(message.what == 1){
-            activity.finishWithError();
+            referent.finishWithError();
         }
     }
 }

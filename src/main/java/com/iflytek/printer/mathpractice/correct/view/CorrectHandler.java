@@ -17,19 +17,20 @@ public class CorrectHandler extends Handler
     final TakePicCorrectActivity activity;
 
     /**
-     * onCreate passes the same activity for both arguments. Only the second is held weakly, and
-     * the null check below reads that weak one.
+     * onCreate passes the same activity for both arguments. Only the second is kept, weakly, and
+     * handleMessage acts on that weak one.
      */
     CorrectHandler(TakePicCorrectActivity outer, TakePicCorrectActivity activity)
     {
         super();
-        this.activity = outer;
+        this.activity = null;
         this.activityRef = new WeakReference<TakePicCorrectActivity>(activity);
     }
 
     public void handleMessage(Message msg)
     {
-        if (activityRef.get() != null)
+        TakePicCorrectActivity activity = activityRef.get();
+        if (activity != null)
         {
             // 1: request timeout, 2: result ready, 3: retry drawing marks, 4: network error
             switch (msg.what)
