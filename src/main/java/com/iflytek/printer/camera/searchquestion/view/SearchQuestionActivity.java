@@ -88,6 +88,13 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         initPresenter();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeoutHandler.removeMessages(1);
+        loader.dispose();
+        super.onDestroy();
+    }
+
     //获取传过来的要搜题的图片路径
     public void readIntentExtras() {
         imagePath = getIntent().getStringExtra("INTENT_KEY_IMG_PATH");
@@ -167,6 +174,8 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
                         (R.string.no_change_question), false);
                 dismissLoading();
             }
+        } else if (requestCode == 2) {
+            dismissLoading();
         }
     }
 
@@ -232,6 +241,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         contentPager.setOffscreenPageLimit(30);
         // The position is set before the listener is added, so this initial move does not trigger
         // onPageSelected or presenter.selectQuestion.
+        contentPager.removeOnPageChangeListener(this);
         contentPager.setCurrentItem(currentIndex);
         contentPager.addOnPageChangeListener(this);
         loadingLayout.setVisibility(View.GONE);
@@ -264,6 +274,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         pagerAdapter = new SearchQuestionPagerAdapter(getSupportFragmentManager(), searchQuestionFragments);
         contentPager.setAdapter(pagerAdapter);
         contentPager.setOffscreenPageLimit(30);
+        contentPager.removeOnPageChangeListener(this);
         contentPager.setCurrentItem(currentIndex);
         contentPager.addOnPageChangeListener(this);
         loadingLayout.setVisibility(View.GONE);
@@ -283,7 +294,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
             rebuildFragments();
         }
         dismissLoading();
-        fragments.get(currentIndex).showError(message);
+        fragments.get(currentIndex == -1 ? fragments.size() - 1 : currentIndex).showError(message);
     }
 
     /**
@@ -317,6 +328,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
                 searchQuestionFragments);
         contentPager.setAdapter(pagerAdapter);
         contentPager.setOffscreenPageLimit(30);
+        contentPager.removeOnPageChangeListener(SearchQuestionActivity.this);
         contentPager.setCurrentItem(currentIndex);
         contentPager.addOnPageChangeListener(SearchQuestionActivity.this);
         loadingLayout.setVisibility(View.GONE);
@@ -338,7 +350,7 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
 
     @Override
     public void onOperationFailed() {
-        fragments.get(currentIndex).showError(getString(R.string.str_common_network_error_hint));
+        fragments.get(currentIndex == -1 ? fragments.size() - 1 : currentIndex).showError(getString(R.string.str_common_network_error_hint));
     }
 
     @Override
@@ -574,12 +586,12 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
         // With a result list, the current page is reselected. Otherwise the search runs again only
         // if there are no search questions either.
         if (hasOriginalQuestions()) {
-            onPageSelected(currentIndex);
+            onPageSelected(contentPager.getCurrentItem());
         } else {
             if (CollectionUtils.isEmpty(searchQuesBeans)){// 没有搜题结果时重新搜题
                 presenter.searchQuestion(imagePath);
             }else{
-                onPageSelected(currentIndex);
+                onPageSelected(contentPager.getCurrentItem());
             }
         }
     }
