@@ -394,7 +394,7 @@ public class SearchQuestionContentView extends LazyLoadFragment implements
      * Guards against rendering the full question more than once per fragment instance.
      */
     public void saveAnswerToErrorBookOnce(){
-        if(!errorBookSaved) {
+        if(!errorBookSaved && latestResponse != null) {
             saveFullQuestionToErrorBook();
             errorBookSaved = true;
         }
