@@ -244,15 +244,17 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
                 if (isTakingPicture) {
                     break;
                 }
-                isTakingPicture = true;
                 if (camera != null) {
                     try {
                         // Only left landscape counts as landscape here. It is captured at shutter
                         // time and passed on as key_landscape.
                         isLandscapeCapture = isLeftLandscape;
+                        isTakingPicture = true;
                         camera.takePicture(null, null, pictureCallback);
                     } catch (Exception e) {
                         // 照相出错
+                        isTakingPicture = false;
+                        LogUtils.error("CameraActivity", "takePicture Exception: " + e.toString());
                     }
                 }
                 break;
@@ -266,15 +268,14 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
                         if (!isFlashOn) {
                             // 增加闪光灯开指令
                             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-                            isFlashOn = true;
                         } else {
                             // 增加闪光灯关指令
                             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                            isFlashOn = false;
                         }
+                        camera.setParameters(parameters);
+                        isFlashOn = !isFlashOn;
                         flashSwitch.setBackgroundResource(
                                 isFlashOn ? R.drawable.camera_splash_on : R.drawable.camera_splash_off);
-                        camera.setParameters(parameters);
                     } catch (Exception e) {
                     }
                 }
@@ -477,6 +478,9 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
         super.onResume();
         // Clears the capture guard so the shutter works again after returning here.
         isTakingPicture = false;
+        // The reopened camera starts with the flash off.
+        isFlashOn = false;
+        flashSwitch.setBackgroundResource(R.drawable.camera_splash_off);
         openCamera();
         startPreview();
     }
@@ -585,8 +589,8 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
                             float previewRate = tmpSize.width * 1.0f / tmpSize.height;
                             float pictureRate = size.width * 1.0f / size.height;
                             if (previewRate == pictureRate && size.height > referenceWidth && (targetRatio > 0.0f && previewRate == targetRatio || targetRatio == 0.0f)) {
-                                smallestHeightDiff = tmpSize.height;
                                 if (smallestHeightDiff == 0 || smallestHeightDiff > tmpSize.height) {
+                                    smallestHeightDiff = tmpSize.height;
                                     optimalPreviewSize = tmpSize;
                                     largestSize = size;
                                 }
