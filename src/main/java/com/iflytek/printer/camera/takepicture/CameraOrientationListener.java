@@ -20,8 +20,9 @@ class CameraOrientationListener extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int i) {
         i = i % 360;
-        boolean isPortrait = !(i < 310 && i > 40);
-        boolean isLeftLandscape = i > 220 && i < 320;
+        // The same bands as CameraMessageHandler, which sets the activity's state from i.
+        boolean isPortrait = i >= 315 || i <= 45;
+        boolean isLeftLandscape = i > 225 && i < 315;
         if (isPortrait || isLeftLandscape) {
             // only post an update when the orientation state actually changes
             if (isPortrait != activity.isPortrait || isLeftLandscape != activity.isLeftLandscape) {
