@@ -132,7 +132,9 @@ public class CropActivity extends BaseStatusBarActivity implements View.OnClickL
                 fos = new FileOutputStream(file);
                 fos.write(bytes);
             } catch (Exception e) {
-
+                setResult(RESULT_CANCELED);
+                finish();
+                return;
             } finally {
                 if (fos != null) {
                     try {
@@ -379,6 +381,8 @@ public class CropActivity extends BaseStatusBarActivity implements View.OnClickL
                 if (image != null) break;
 
                 options.inSampleSize *= 2;
+                outputStream.close();
+                outputStream = context.getContentResolver().openInputStream(uri);
                 image = BitmapFactory.decodeStream(outputStream, null, options);
             }
 
