@@ -48,8 +48,8 @@ class CropBitmapLoader implements Runnable {
                     }
                 } else {
                     String path = activity.getRealPathFromUri(uri);
-                    // A gallery picture without a resolvable path counts as unrotated; only an
-                    // EXIF rotation of 90 is corrected.
+                    // A gallery picture without a resolvable path counts as unrotated; EXIF
+                    // rotations of 90, 180 and 270 are corrected.
                     if (TextUtils.isEmpty(path)) {
                         currentDegree = 0;
                     } else {
@@ -57,6 +57,8 @@ class CropBitmapLoader implements Runnable {
                     }
                     if (currentDegree == 90) {
                         bitmap = activity.pictureLoader.rotateBitmap(bitmap);
+                    } else if (currentDegree == 180 || currentDegree == 270) {
+                        bitmap = ImageRotator.rotate(bitmap, currentDegree);
                     }
                 }
                 if (activity.handler != null) {
