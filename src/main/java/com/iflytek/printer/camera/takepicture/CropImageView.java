@@ -185,11 +185,16 @@ public class CropImageView extends ImageView {
                 break;
         }
         if (fixedAspectRatio) {
-            // The vertical edge that moved sets the width; the height follows the ratio.
-            CropEdge follow = (pressedHandle == CropHandle.TOP || pressedHandle == CropHandle.TOP_LEFT
-                    || pressedHandle == CropHandle.TOP_RIGHT) ? CropEdge.TOP : CropEdge.BOTTOM;
+            // The vertical edge that moved sets the width and the height follows the ratio;
+            // a lone top or bottom edge sets the height and the width follows.
+            boolean edgeOnly = pressedHandle == CropHandle.TOP || pressedHandle == CropHandle.BOTTOM;
+            CropEdge follow = edgeOnly ? CropEdge.RIGHT
+                    : (pressedHandle == CropHandle.TOP_LEFT || pressedHandle == CropHandle.TOP_RIGHT)
+                    ? CropEdge.TOP : CropEdge.BOTTOM;
             follow.constrainByRatio(aspectRatio);
-            if (follow.getValue() < imageRect.top || follow.getValue() > imageRect.bottom) {
+            float min = edgeOnly ? imageRect.left : imageRect.top;
+            float max = edgeOnly ? imageRect.right : imageRect.bottom;
+            if (follow.getValue() < min || follow.getValue() > max) {
                 follow.snapToRect(imageRect);
             }
         }
