@@ -272,9 +272,8 @@ public class TabContainerView extends LinearLayout implements View.OnTouchListen
                 //松开
                 int deltaX = (int) (event.getX() - mDownX);
                 if (deltaX != 0 && Math.abs(deltaX) >= mTouchSlop && canSwipe(deltaX)) {
-                    // A leftward swipe always selects tab 1 and a rightward swipe tab 0. No other
-                    // index is reached by swiping.
-                    int tabIndex = deltaX < 0 ? 1 : 0;
+                    // A leftward swipe selects the next tab and a rightward swipe the previous one.
+                    int tabIndex = deltaX < 0 ? selectIndex + 1 : selectIndex - 1;
                     if (mAdapter != null && mAdapter instanceof TabAdapter) {
                         // Selection and scrolling happen only when the adapter is a TabAdapter.
                         setSelectTab(tabIndex);
@@ -352,10 +351,11 @@ public class TabContainerView extends LinearLayout implements View.OnTouchListen
 
                 // The adapter receives the new index together with the previous one, read before
                 // selectIndex is overwritten.
-                adapter.highlightTabs(index, selectIndex);
+                int previousIndex = selectIndex;
+                adapter.highlightTabs(index, previousIndex);
                 selectIndex = index;
                 if (tabScrollListener != null) {
-                    tabScrollListener.highlightTabs(index, selectIndex);
+                    tabScrollListener.highlightTabs(index, previousIndex);
                 }
             }
         }
