@@ -43,9 +43,8 @@ class LoadBitmapTask implements Runnable {
                     if (!TextUtils.isEmpty(path)) {
                         // 通过Exif来修正图片
                         int angle = presenter.readExifRotation(path);
-                        // Only a 90-degree Exif reading is applied; 180 and 270 leave the bitmap
-                        // unchanged.
-                        if (angle == 90) {
+                        // The Exif angle is applied as successive 90-degree rotations.
+                        for (int i = 0; i < angle / 90; i++) {
                             b = presenter.rotateBitmap90(b);
                         }
                     }
