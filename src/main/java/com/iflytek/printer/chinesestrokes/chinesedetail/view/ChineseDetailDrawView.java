@@ -320,6 +320,7 @@ public class ChineseDetailDrawView extends LinearLayout {
         }
 
 
+        meanContainer.removeAllViews();
         // Every group but the last gets a px_54 bottom margin. Size and line spacing follow
         // antonymText.
         for(int i = 0; i < meanSequeList.size(); i++)
