@@ -46,7 +46,7 @@ public class CharacterDatabase {
     public List<String> query(String keyword){
         String sql = null;
         String argument = keyword;
-        int type = classify(keyword.charAt(0));
+        int type = classify(keyword.codePointAt(0));
         if (type == 0){
             sql = "select * from ChineseCharacter where character = ?";
         }else if (type == 1){
@@ -73,7 +73,7 @@ public class CharacterDatabase {
     }
 
     // 返回值：0 汉字，1 字母，2 数字，-1 其他
-    public int classify(char alpha){
+    public int classify(int alpha){
         if (alpha - '0' < 10 && alpha - '0' >=0 )
             return 2;
         if (alpha - 'A' < 26 && alpha - 'A' >= 0)
@@ -118,16 +118,31 @@ public class CharacterDatabase {
 
     private void copyFromAssets(File file) throws IOException {
         InputStream input = context.getAssets().open("chinesecharacter.db");
-        OutputStream output = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream; the loop also stops on a zero-length read.
-        while ((length = input.read(buffer)) > 0){
-            output.write(buffer, 0, length);
+        OutputStream output = null;
+        boolean copied = false;
+        try {
+            output = new FileOutputStream(file);
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream; the loop also stops on a zero-length read.
+            while ((length = input.read(buffer)) > 0){
+                output.write(buffer, 0, length);
+            }
+            output.flush();
+            output.close();
+            copied = true;
+        } finally {
+            if (!copied) {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                file.delete();
+            }
+            input.close();
         }
-        output.flush();
-        output.close();
-        input.close();
 
     }
 

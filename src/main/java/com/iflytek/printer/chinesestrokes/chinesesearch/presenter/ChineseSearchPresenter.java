@@ -46,7 +46,7 @@ public class ChineseSearchPresenter extends BasePresenter<RecommendCharacter, Ch
         view.showData(result);
     }
 
-    public int classify(char alpha) {
+    public int classify(int alpha) {
         // Returns -1 until a view is attached.
         if (database == null) return -1;
         return database.classify(alpha);

@@ -138,7 +138,7 @@ public class ChineseSearchActivity extends BaseStatusBarActivity implements Chin
             adapter.setItems(data);
             // 按汉字查询且只有一个结果时，直接显示该字详情
             if (data.size() == 1
-                    && presenter.classify(keyword.charAt(0)) == 0) {
+                    && presenter.classify(keyword.codePointAt(0)) == 0) {
                 // When recommendData already holds this character it is shown again without a new
                 // request.
                 if (recommendData == null

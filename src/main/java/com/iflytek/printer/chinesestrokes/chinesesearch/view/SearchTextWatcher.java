@@ -41,12 +41,12 @@ class SearchTextWatcher implements TextWatcher {
             // 只有两位数字（笔画数）才保留两个字符
             if (activity.presenter.classify(trimString.charAt(0)) != 2
                     || activity.presenter.classify(trimString.charAt(1)) != 2){
-                trimString = trimString.substring(0, 1);
+                trimString = trimString.substring(0, Character.charCount(trimString.codePointAt(0)));
             }
         }
 
         // 非法输入
-        if (activity.presenter.classify(trimString.charAt(0)) < 0){
+        if (activity.presenter.classify(trimString.codePointAt(0)) < 0){
             trimString = "";
         }
 
