@@ -121,20 +121,22 @@ public class ClipImageView extends AppCompatImageView {
         clipRect.top = getPaddingTop() + boxLineWidth;
 
         //根据剪切区域与指定区域的宽高比，缩小剪切区域
-        float dX, dY;
+        float dX = 0, dY = 0;
         float scale;
         // Shrinks the rect to the clipWidth:clipHeight ratio, fitting the tighter side and
         // centring the other. For example, a 600x400 area with a 100x100 clip gives scale 4 and dX
         // 100, so the rect becomes 400x400.
-        if (clipRect.height() / clipHeight > clipRect.width() / clipWidth) {
-            scale = clipRect.width() / clipWidth;
-        } else {
-            scale = clipRect.height() / clipHeight;
+        if (clipWidth > 0 && clipHeight > 0) {
+            if (clipRect.height() / clipHeight > clipRect.width() / clipWidth) {
+                scale = clipRect.width() / clipWidth;
+            } else {
+                scale = clipRect.height() / clipHeight;
+            }
+            dX = (clipRect.width() - clipWidth * scale) / 2;
+            dY = (clipRect.height() - clipHeight * scale) / 2;
+            dX = Math.max(0, dX);
+            dY = Math.max(0, dY);
         }
-        dX = (clipRect.width() - clipWidth * scale) / 2;
-        dY = (clipRect.height() - clipHeight * scale) / 2;
-        dX = Math.max(0, dX);
-        dY = Math.max(0, dY);
         clipRect.left += dX;
         clipRect.right -= dX;
         clipRect.top += dY;
@@ -268,7 +270,7 @@ public class ClipImageView extends AppCompatImageView {
         // Returning true keeps the rest of the gesture coming here.
         scaleDetector.onTouchEvent(event);
         if (!touchLocked) {
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     lastX = event.getRawX();
                     lastY = event.getRawY();
@@ -284,10 +286,9 @@ public class ClipImageView extends AppCompatImageView {
                     invalidate();
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
-                    // The first finger lifts (getAction() is this value for pointer 0 only): the
-                    // drag goes on from the next finger, which becomes the first.
-                    lastX = event.getRawX() + event.getX(1) - event.getX();
-                    lastY = event.getRawY() + event.getY(1) - event.getY();
+                    int keepIndex = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(keepIndex) + event.getRawX() - event.getX();
+                    lastY = event.getY(keepIndex) + event.getRawY() - event.getY();
                     break;
             }
         }
@@ -325,6 +326,10 @@ public class ClipImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            super.setImageBitmap(null);
+            return;
+        }
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         // Caps the longer side at 2048 to bound bitmap size. For example, 4096x3072 scales by 0.5

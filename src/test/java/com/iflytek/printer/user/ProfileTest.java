@@ -142,6 +142,16 @@ public class ProfileTest extends UserTestBase {
     }
 
     @Test
+    public void aPickedPictureThatCannotBeReadLeavesTheCropScreenEmpty() {
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        Intent picked = new Intent().putExtra("clipPic_img_path", Uri.fromFile(gone).toString());
+        ModifyHeadPicActivity crop = Robolectric.buildActivity(ModifyHeadPicActivity.class, picked).setup().get();
+        // the screen stands without a picture, and its cancel button leaves it
+        Touch.at(crop.findViewById(R.id.clip_cancel));
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
     public void feedbackIsSentWithItsContact() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         meTab(main).getView().findViewById(R.id.user_feedback).performClick();
