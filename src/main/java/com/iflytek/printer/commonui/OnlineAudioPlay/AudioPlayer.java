@@ -94,7 +94,10 @@ public class AudioPlayer
         }
         catch (IOException e)
         {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying())
+            {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             if (errorListener != null)
