@@ -14,12 +14,16 @@ class ErrorListener implements MediaPlayer.OnErrorListener
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra)
     {
-        // Releases and drops the player and clears playing, without calling the owner's
+        // Releases and drops the player, clears playing, and notifies the owner's
         // errorListener.
         owner.mediaPlayer.stop();
         owner.mediaPlayer.release();
         owner.mediaPlayer = null;
         owner.playing = false;
+        if (owner.errorListener != null)
+        {
+            owner.errorListener.onError(mp, what, extra);
+        }
         return false;
     }
 }
