@@ -56,10 +56,24 @@ public class SpeakerView extends LinearLayout
     {
         if (sharedPlayer == null)
         {
-            sharedPlayer = new AudioPlayer(this.getContext());
+            sharedPlayer = new AudioPlayer(this.getContext().getApplicationContext());
         }
         sharedPlayer.play(this.audioUrl, new SpeakerCompletionListener(this), new SpeakerErrorListener(this));
         speakerIcon.setImageDrawable(animation);
         animation.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        // The shared player lets go of this view's listeners, so a closed screen can be freed.
+        if (sharedPlayer != null && sharedPlayer.completionListener instanceof SpeakerCompletionListener
+                && ((SpeakerCompletionListener) sharedPlayer.completionListener).view == this)
+        {
+            sharedPlayer.stop();
+            sharedPlayer.completionListener = null;
+            sharedPlayer.errorListener = null;
+        }
     }
 }
