@@ -54,6 +54,7 @@ public class RoundCornerImageView extends AppCompatImageView
         // Attribute index 0 gives the radius in pixels, defaulting to 8dp; at density 2.0 that is
         // 16px.
         cornerRadius = typedArray.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, metrics));
+        typedArray.recycle();
         maskPaint.setAntiAlias(true);
         // SRC_IN keeps image pixels only where the white rounded rectangle was already drawn.
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -105,6 +106,7 @@ public class RoundCornerImageView extends AppCompatImageView
         canvas.drawRoundRect(contentRect, cornerRadius, cornerRadius, backgroundPaint);
         canvas.saveLayer(contentRect, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
         canvas.restore();
         if (hasBorder)
         {
