@@ -93,11 +93,11 @@ public class TagLayout extends ViewGroup {
 
 
     /**
-     * Rebuilds every child with a fresh view per item, and nothing is reused. A null or empty
-     * adapter returns before removeAllViews, so the previous children stay.
+     * Rebuilds every child with a fresh view per item, and nothing is reused. A null adapter
+     * returns before removeAllViews, so the previous children stay.
      */
     public void populateViews(){
-        if(adapter == null || adapter.getCount() == 0)
+        if(adapter == null)
             return;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -154,7 +154,7 @@ public class TagLayout extends ViewGroup {
             line_h = Math.max(dw, line_h);
             // wrap to the next line when the child does not fit
             if (x + dh + pRight > width) {
-                y += (verticalSpacing + dw);
+                y += (verticalSpacing + line_h);
                 line_h = dw;
                 x = getPaddingLeft();
             }
@@ -224,7 +224,7 @@ public class TagLayout extends ViewGroup {
                 adapter.registerDataSetObserver(dataObserver);
             }
 
-            adapter.setItemCustomizer(customListener);
+            adapter.setItemCustomizer(customListener == null ? null : defaultForwarder);
             populateViews();
         }
         else{
