@@ -55,7 +55,7 @@ public class BaseFooter extends BaseAbstract<BaseHeader> implements RefreshFoote
     }
 
     public BaseFooter(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     /**
