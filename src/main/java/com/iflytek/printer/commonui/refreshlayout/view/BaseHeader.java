@@ -31,7 +31,7 @@ public class BaseHeader extends BaseAbstract<BaseHeader> implements RefreshHeade
 
 
     public BaseHeader(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public BaseHeader(Context context, AttributeSet attrs, int defStyleAttr) {
