@@ -12,7 +12,7 @@ import java.util.List;
  * Printer manager.
  */
 public class PrinterManager implements PrinterModule {
-    private static PrinterManager instance;
+    private static volatile PrinterManager instance;
     List<ConnectionListener> connectionListeners = new ArrayList<>();
     private PrinterCallback managerCallback = new PrinterManagerCallback(this);
     BluetoothConnection printer;
