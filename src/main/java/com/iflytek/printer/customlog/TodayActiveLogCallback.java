@@ -28,6 +28,7 @@ class TodayActiveLogCallback implements Callback<List<LogDbInfo<ActiveLog>>> {
 			HtmlLogger.debug(CustomLogManager.TAG + "_" + "CustomLogCacher", "queryTodayActiveLogBySn() | queryLogs ! result: " + result);
 		}
 
+		LogDbInfo<ActiveLog> todayLog = null;
 		for (int i = 0; i < result.size(); i++) {
 			LogDbInfo<ActiveLog> logDbInfo = result.get(i);
 			if (logDbInfo != null) {
@@ -43,23 +44,24 @@ class TodayActiveLogCallback implements Callback<List<LogDbInfo<ActiveLog>>> {
 									HtmlLogger.debug(CustomLogManager.TAG + "_" + "CustomLogCacher", "queryTodayActiveLogBySn() | queryLogs ! log is today, return! ");
 								}
 								// 同一天
-								task.callback.onResult(logDbInfo);
-								// Returning here ensures onResult is called only once for a match.
-								return;
+								todayLog = logDbInfo;
+								// Breaking here ensures onResult is called only once for a match.
+								break;
 							}
 						} catch (Exception e) {
 							if (HtmlLogger.isEnabled()) {
 								HtmlLogger.debug(CustomLogManager.TAG + "_" + "CustomLogCacher", "Exception: " + e);
 							}
-							// A parse failure reports an error but scanning continues, so onResult
-							// still follows.
+							// A parse failure reports an error and stops scanning, so no onResult
+							// follows.
 							task.callback.onError("", "");
+							return;
 						}
 					}
 				}
 			}
 		}
-		task.callback.onResult(null);
+		task.callback.onResult(todayLog);
 	}
 
 	@Override
