@@ -27,10 +27,10 @@ class TodayActiveLogTask implements Runnable {
 			HtmlLogger.debug(CustomLogManager.TAG + "_" + "CustomLogCacher", "getTodayActiveLog() | run! sn: " + sn);
 		}
 
-		// An empty sn reports an error but does not return. The query still runs, so the callback
-		// can be called again afterwards.
+		// An empty sn reports an error and returns without running the query.
 		if (TextUtils.isEmpty(sn)) {
 			callback.onError("", "");
+			return;
 		}
 
 		// Reads the whole activeLog table. Filtering by sn and day is done in
