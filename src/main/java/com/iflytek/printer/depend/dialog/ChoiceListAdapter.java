@@ -131,11 +131,15 @@ public class ChoiceListAdapter extends BaseAdapter {
         if (icons != null && position >= 0 && position < icons.length) {
             holder.icon.setImageResource(icons[position]);
             holder.icon.setVisibility(View.VISIBLE);
+        } else {
+            holder.icon.setVisibility(View.GONE);
         }
         if (mode == MODE_SINGLE) {
             if (position >= splitIndex) {
                 holder.detailImage.setVisibility(View.VISIBLE);
+                holder.radioButton.setVisibility(View.GONE);
             } else {
+                holder.detailImage.setVisibility(View.GONE);
                 holder.radioButton.setVisibility(View.VISIBLE);
                 if (selectedIndex == position) {
                     holder.radioButton.setChecked(true);
