@@ -186,6 +186,9 @@ public class DialogExpandAdapter extends BaseExpandableListAdapter {
                 // after a toggle.
                 holder.arrow.setImageResource(isExpanded ? R.drawable.custom_dialog_expandlist_arrow_up : R.drawable.custom_dialog_expandlist_arrow_down);
                 holder.superscript.setVisibility(View.GONE);
+                if (isSpecialMode) {
+                    holder.label.setTextColor(context.getResources().getColor(groupPosition == 0 ? R.color.custom_dialog_content_color : R.color.custom_dialog_content_disable_color));
+                }
             }
         }
         return convertView;
