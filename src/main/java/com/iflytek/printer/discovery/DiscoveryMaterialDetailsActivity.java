@@ -95,12 +95,10 @@ public class DiscoveryMaterialDetailsActivity extends BaseStatusBarActivity {
             // Writes "tmp.png" next to the Glide cache file and replaces the previous output each
             // time.
             String resultPath = filePath.substring(0, filePath.length() - cacheFile.getName().length()) + "tmp.png";
-            try {
-                File file = new File(resultPath);
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            File file = new File(resultPath);
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                 newBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                 bos.flush();
-                bos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 // If the write fails, the unscaled cache file is still usable.

@@ -543,9 +543,12 @@ public class PaintBoarderView extends FrameLayout implements View.OnTouchListene
         IOException error = null;
         try {
             out = new FileOutputStream(outPutFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             error = e;
