@@ -95,7 +95,7 @@ public final class DiscoveryMaterialManager {
                 if(callback != null && !pendingShopCallbacks.contains(callback)){
                     pendingShopCallbacks.add(callback);
                 }
-            }else {
+            }else if (callback != null) {
                 // Delivered synchronously on the caller's thread.
                 callback.onResult(buildItemList(shopMaterials));
             }
@@ -117,7 +117,7 @@ public final class DiscoveryMaterialManager {
                 if(callback != null && !pendingStickerCallbacks.contains(callback)){
                     pendingStickerCallbacks.add(callback);
                 }
-            }else {
+            }else if (callback != null) {
                 callback.onResult(buildItemList(stickerMaterials));
             }
         }
