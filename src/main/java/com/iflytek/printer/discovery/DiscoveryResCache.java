@@ -90,6 +90,7 @@ public class DiscoveryResCache {
         CommonProtos$CommonRequest commonRequest = CommonRequestBuilder.getInstance().buildDefaultRequest();
         if (commonRequest == null) {
             this.callback.onError("", "");
+            return;
         }
         GetResFileProtos$ResFileRequest request = new GetResFileProtos$ResFileRequest();
         request.base = commonRequest;
@@ -156,6 +157,7 @@ public class DiscoveryResCache {
         String desDirPath = desDir.getCanonicalPath() + File.separator;
 
         ZipFile zf = new ZipFile(zipFile);
+        try {
         for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
             String str = folderPath + File.separator + entry.getName();
@@ -163,6 +165,10 @@ public class DiscoveryResCache {
             // Rejects names such as "../x" that resolve outside the target folder.
             if (!desFile.getCanonicalPath().startsWith(desDirPath)) {
                 throw new IOException("Zip entry outside of target folder: " + entry.getName());
+            }
+            if (entry.isDirectory()) {
+                desFile.mkdirs();
+                continue;
             }
             InputStream in = zf.getInputStream(entry);
             if (!desFile.exists()) {
@@ -182,6 +188,9 @@ public class DiscoveryResCache {
             in.close();
             out.close();
             list.add(entry.getName());
+        }
+        } finally {
+            zf.close();
         }
         return list;
     }

@@ -189,6 +189,21 @@ public class DiscoveryTest {
     }
 
     @Test
+    public void aPackageWithFolderEntriesUnpacksTheFilesInThem() throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File zip = new File(dir, "folders.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("img/"));
+            out.closeEntry();
+            out.putNextEntry(new ZipEntry("img/a.png"));
+            out.write('x');
+            out.closeEntry();
+        }
+        assertEquals(List.of("img/a.png"), DiscoveryResCache.unzip(zip, new File(dir, "folders").getPath()));
+        assertTrue(new File(dir, "folders/img/a.png").isFile());
+    }
+
+    @Test
     public void aNoteTemplateOpensInItsEditorReadyToPrint() {
         offerTheOnlyTemplate(1, "Notes", "note");
 
