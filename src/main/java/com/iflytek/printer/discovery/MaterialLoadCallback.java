@@ -46,8 +46,10 @@ class MaterialLoadCallback implements Callback {
         for (Callback callback : manager.pendingShopCallbacks) {
             callback.onError(s, s1);
         }
+        manager.pendingShopCallbacks.clear();
         for (Callback callback : manager.pendingStickerCallbacks) {
             callback.onError(s, s1);
         }
+        manager.pendingStickerCallbacks.clear();
     }
 }
