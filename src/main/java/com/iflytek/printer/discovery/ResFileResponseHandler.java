@@ -24,7 +24,7 @@ class ResFileResponseHandler implements ResultListener<GetResFileProtos$ResFileR
         // pending.
         if(obj.cat != null && obj.cat.length > 0){
             GetResFileProtos$ResCategory category = obj.cat[0];
-            if(category == null){
+            if(category == null || category.res.length == 0){
                 resCache.callback.onError("","");
                 return;
             }

@@ -30,7 +30,11 @@ import com.iflytek.printer.discovery.ui.DiscoveryFragment;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
+import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse;
+import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResCategory;
+import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileResponse;
 import com.iflytek.stub.server.BackendServer;
+import com.iflytek.stub.server.Blc;
 import com.iflytek.stub.server.StubResponse;
 
 import org.junit.After;
@@ -131,6 +135,22 @@ public class DiscoveryTest {
         assertEquals(View.GONE, page.findViewById(R.id.main_content).getVisibility());
         TextView message = page.findViewById(R.id.common_loading_error).findViewById(R.id.no_result_text);
         assertEquals(main.getString(R.string.str_common_network_error_hint), message.getText().toString());
+    }
+
+    @Test
+    public void aServerOfferingNoPackageShowsTheErrorPage() {
+        // the resource service answers with one category that holds no package
+        server.filter("/resDownload/", request -> {
+            GetResFileProtos$ResFileResponse response = new GetResFileProtos$ResFileResponse();
+            response.base = new CommonProtos$CommonResponse();
+            response.base.retCode = "000000";
+            response.cat = new GetResFileProtos$ResCategory[]{new GetResFileProtos$ResCategory()};
+            return Blc.reply(Blc.decode(request), response);
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Touch.at(((BottomTabLayout) main.findViewById(R.id.bottomTabLayout)).getChildAt(1));
+        View page = main.currentFragment.getView();
+        await(() -> page.findViewById(R.id.common_loading_error).getVisibility() == View.VISIBLE);
     }
 
     @Test
