@@ -52,16 +52,21 @@ class CreativePaperPreviewRunnable implements Runnable {
                     File path = new File(cacheDir, "tmp.png");
                     FileOutputStream fis = new FileOutputStream(path);
                     BufferedOutputStream bis = new BufferedOutputStream(fis);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bis);
-                    bis.flush();
-                    bis.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bis);
+                        bis.flush();
+                    } finally {
+                        bis.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    // On a write failure the method returns before posting the cleanup, so
-                    // onEditResume and the dialog cancel do not run.
+                    // On a write failure the cleanup is posted before returning, so
+                    // onEditResume and the dialog cancel still run.
+                    activity.printButton.post(new PreviewCleanupRunnable(this));
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    activity.printButton.post(new PreviewCleanupRunnable(this));
                     return;
                 }
             } finally {
