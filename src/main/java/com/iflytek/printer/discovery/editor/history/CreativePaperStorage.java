@@ -2,6 +2,7 @@ package com.iflytek.printer.discovery.editor.history;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -28,14 +29,14 @@ public class CreativePaperStorage {
             File creativePaperFile = new File(creativePaperDir, "sequence.txt");
             if (creativePaperFile.exists()) {
                 inputStream = new FileInputStream(creativePaperFile);
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 byte[] buf = new byte[1024];
                 while (true) {
                     int count = inputStream.read(buf);
                     if (count == -1) {
                         break;
                     }
-                    sb.append(new String(buf, 0, count));
+                    sb.write(buf, 0, count);
                 }
                 inputStream.close();
                 // One entry name per line; each entry is stored as <name>.png

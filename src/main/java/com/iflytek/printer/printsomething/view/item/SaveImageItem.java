@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -48,30 +49,39 @@ public class SaveImageItem extends BasePrintItem {
             // Two saves in the same second share a name, and the second overwrites the first.
             File file = new File(prefix + "/" + format + ".png");
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             File sequence = new File(prefix + "/sequence.txt");
             if (sequence.exists()) {
                 FileInputStream fis = new FileInputStream(sequence);
-                StringBuilder builder = new StringBuilder();
-                byte[] bytes = new byte[1024];
-                int len = -1;
-                while ((len = fis.read(bytes)) != -1) {
-                    builder.append(new String(bytes, 0, len));
+                ByteArrayOutputStream builder = new ByteArrayOutputStream();
+                try {
+                    byte[] bytes = new byte[1024];
+                    int len = -1;
+                    while ((len = fis.read(bytes)) != -1) {
+                        builder.write(bytes, 0, len);
+                    }
+                } finally {
+                    fis.close();
                 }
-                fis.close();
-                if (builder.length() > 0) {
+                if (builder.size() > 0) {
                     // The newest name goes first and entries are separated by newlines. The whole
                     // file is read, then rewritten.
                     format += "\n" + builder.toString();
                 }
             }
             FileOutputStream fileOutputStream = new FileOutputStream(sequence);
-            fileOutputStream.write(format.getBytes());
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(format.getBytes());
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
