@@ -55,6 +55,11 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
             layoutParams.height = bitmapHeight;
             cover.setLayoutParams(layoutParams);
             defaultHeight = bitmapHeight;
+        } else {
+            cover.setImageDrawable(null);
+            ViewGroup.LayoutParams layoutParams = cover.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            cover.setLayoutParams(layoutParams);
         }
 
 
