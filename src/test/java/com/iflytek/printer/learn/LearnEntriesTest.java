@@ -247,8 +247,26 @@ public class LearnEntriesTest extends LearnPartTestBase {
         assertEquals(-1, editor.contentLayout.indexOfChild(cell));
     }
 
+    /** A file chosen in the gallery that holds no picture: the editor stays, with no picture in its cell. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChosenFileThatIsNoPictureLeavesTheEditorOpen() throws Exception {
+        CommonImageEditActivity editor = withGalleryPicture(out -> out.write("便签".getBytes("UTF-8")));
+        assertFalse(editor.isFinishing());
+        assertFalse(editor.currentCell.hasImage());
+    }
+
     /** 创意便签 → 图片: a black 300x200 picture chosen in the gallery becomes the editor's current cell. */
     private CommonImageEditActivity withGalleryPicture() throws Exception {
+        return withGalleryPicture(out -> {
+            Bitmap black = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            black.eraseColor(Color.BLACK);
+            black.compress(Bitmap.CompressFormat.PNG, 100, out);
+        });
+    }
+
+    /** The file that file writes, chosen in the gallery from 创意便签 → 图片. */
+    private CommonImageEditActivity withGalleryPicture(GalleryFile file) throws Exception {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CommonImageEditActivity editor = (CommonImageEditActivity) entry(6, CommonImageEditActivity.class);
         // a gallery that answers the picker
@@ -261,14 +279,16 @@ public class LearnEntriesTest extends LearnPartTestBase {
         Touch.at(editor.findViewById(R.id.add_img));
         File picture = new File(editor.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap black = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-            black.eraseColor(Color.BLACK);
-            black.compress(Bitmap.CompressFormat.PNG, 100, out);
+            file.writeTo(out);
         }
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
         return editor;
+    }
+
+    private interface GalleryFile {
+        void writeTo(FileOutputStream out) throws Exception;
     }
 
     /** The smallest box holding every inked point of a width x height page. */

@@ -209,7 +209,7 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
             // ratio. For example, on a 1080 px screen a 4000x3000 image becomes 1080x810, while
             // 4000x900 stays as is because its height is not over 1080.
             int minSize = Math.max(getResources().getDisplayMetrics().widthPixels, 1024);
-            if (bmp.getWidth() > minSize && bmp.getHeight() > minSize) {
+            if (bmp != null && bmp.getWidth() > minSize && bmp.getHeight() > minSize) {
                 int newWidth = getResources().getDisplayMetrics().widthPixels;
                 bmp = Bitmap.createScaledBitmap(bmp, newWidth, (int) (bmp.getHeight() * 1.0 / bmp.getWidth() * newWidth), true);
             }
