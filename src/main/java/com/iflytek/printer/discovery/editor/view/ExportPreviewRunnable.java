@@ -46,10 +46,13 @@ class ExportPreviewRunnable implements Runnable {
                 // Fixed file name, so each export overwrites the previous one.
                 File saveFile = new File(path, "tmp.png");
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
-                bos.flush();
-                bos.close();
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 progressDialog.cancel();
