@@ -140,9 +140,9 @@ public class DiscoveryFragment extends LazyLoadFragment implements DiscoveryView
             tabLayout.addTab(tabLayout.newTab().setText(categories.get(i).getValue()), false);
         }
 
-        // getActivity() is dereferenced here, so data must only arrive while the fragment is
-        // attached.
-        fragmentManager = getActivity().getSupportFragmentManager();
+        // getChildFragmentManager() requires attachment, so data must only arrive while the
+        // fragment is attached.
+        fragmentManager = getChildFragmentManager();
         pagerAdapter = new DiscoveryPagerAdapter(fragmentManager, 0, categories);
         viewPager.setAdapter(pagerAdapter);
 
