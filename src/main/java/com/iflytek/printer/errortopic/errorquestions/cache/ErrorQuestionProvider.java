@@ -112,6 +112,9 @@ public class ErrorQuestionProvider {
     public void updateReviseStatus(QuestionDetail question, int checkedStatus) {
         // Groups are looked up by question.getContent(), which acts as the group cache key.
         ErrorSummaryList group = groupCache.get(question.getContent());
+        if (group == null) {
+            return;
+        }
         for (int i = 0; i < group.getTopics().size(); i++) {
             ErrorQuestionDetail detail = group.getTopics().get(i);
             if (detail.getUpdateTime() == question.getUpdateTime()) {
@@ -293,10 +296,10 @@ public class ErrorQuestionProvider {
     }
 
     public void loadTopicSources(IRequestSuccess<List<WrongTopicSourceResponse.WrongTopicSourceItem>> successCalback, IRequestError error) {
-        // Requests sources for the account's phase code. Failures go to EmptyFailCallback.
+        // Requests sources for the account's phase code. Failures go to the caller's error callback.
         loadTopicSourcesByCode(AccountManagerImpl.getInstance().getUserInfo().getPhaseCode(),
                 new TopicSourceCallback(this, successCalback),
-                new EmptyFailCallback(this)
+                new ForwardFailCallback(this, error)
         );
     }
 
