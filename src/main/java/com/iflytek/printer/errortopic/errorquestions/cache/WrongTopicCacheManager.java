@@ -297,6 +297,7 @@ public class WrongTopicCacheManager {
                 RunConfig.putLong("key_reason_modify_timemills", System.currentTimeMillis());
                 boolean writeSuccess = FileUtil.writeString(file, json);
                 HtmlLogger.debug("WrongTopicCacheMgr", writeSuccess ? "write success" : "write failse");
+                return writeSuccess;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -309,8 +310,12 @@ public class WrongTopicCacheManager {
         if (TextUtils.isEmpty(mapStr)) {
             return;
         }
-        Map<String, List<WrongReasonEntity>> data = new Gson().fromJson(mapStr,
-                new WrongReasonTypeToken(this).getType());
+        Map<String, List<WrongReasonEntity>> data = null;
+        try {
+            data = new Gson().fromJson(mapStr, new WrongReasonTypeToken(this).getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (data != null && data.size() > 0) {
             reasonMap = data;
         }
