@@ -211,6 +211,19 @@ public class ErrorBookTest extends UserTestBase {
         await(() -> "0".equals(topic("11").get("reviseStatus")));
     }
 
+    /** An id past the int range: 答对了 marks that very question revised on the server. */
+    @Test
+    public void aQuestionWithALargeIdIsMarkedRevisedFromItsDetail() {
+        storeQuestion("3000000000", "07", 1, "<p>大编号的题</p>");
+        ((ViewGroup) ((LearnFragment) main.currentFragment).gridView.getChildAt(0)).getChildAt(0).performClick();
+        book = started(main, ErrorQuestionBookActivity.class);
+        await(() -> html(book.getWindow().getDecorView()).contains("大编号的题"));
+        QuestionDetailActivity detail = openQuestion("大编号的题");
+        Touch.at(detail.findViewById(R.id.change_check));
+        Touch.at(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.answer_right));
+        await(() -> "1".equals(topic("3000000000").get("reviseStatus")));
+    }
+
     @Test
     public void aJoinedQuestionsRowShowsItsStatusSourceAndReason() {
         // joined from a photo search (source 5) with reason 1

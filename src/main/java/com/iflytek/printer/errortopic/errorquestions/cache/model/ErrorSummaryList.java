@@ -40,7 +40,7 @@ public class ErrorSummaryList {
             long id = 0;
             long time = 0L;
             try {
-                id = Long.valueOf(wrongListResponse.getBean().getData().get(index).getId()).intValue();
+                id = Long.valueOf(wrongListResponse.getBean().getData().get(index).getId()).longValue();
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
