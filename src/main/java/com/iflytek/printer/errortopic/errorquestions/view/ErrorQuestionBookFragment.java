@@ -73,16 +73,15 @@ public class ErrorQuestionBookFragment extends LazyLoadFragment implements Error
     tryLazyLoad();
     this.questions = questions;
     adapter.setItems(this.questions);
-    // This only re-enables loading more. Switching to no-more-data is left to
-    // QuestionRefreshListener.onLoadMore, and hasMore is passed to whichever gesture started this
-    // load.
+    // This only re-enables loading more. The gesture that started this load finishes as a success,
+    // and no-more-data is set when hasMore is false.
     if (presenter.isHasMore()) {
       refreshLayout.setNoMoreData(false);
     }
     if (isLoadMore) {
-      refreshLayout.finishLoadMore(hasMore);
+      refreshLayout.finishLoadMore(0, true, !hasMore);
     } else {
-      refreshLayout.finishRefresh(hasMore);
+      refreshLayout.finishRefresh(0, true, !hasMore);
     }
     // An empty result shows the empty page with its add-question action.
     if (questions.size() == 0) {
@@ -152,7 +151,9 @@ public class ErrorQuestionBookFragment extends LazyLoadFragment implements Error
     super.onDestroyView();
     // The presenter is only detached here and destroyed in onDestroy. Clearing shouldReload stops
     // a recreated view from loading unless the adapter sets it again.
-    presenter.detachView();
+    if (presenter != null) {
+      presenter.detachView();
+    }
     shouldReload = false;
   }
 
