@@ -23,6 +23,9 @@ class CategoryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
         ErrorQuestionSource item = this.adapter.questions.get(position);
         this.adapter.listener.onEventOccur(owner, position, item);
     }

@@ -22,6 +22,9 @@ class QuestionItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int position = holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
         QuestionDetail item = this.adapter.items.get(position);
         // 响应的是点击事件.
         this.adapter.listener.onEventOccur(owner, -1, item);

@@ -19,7 +19,11 @@ class ImageRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removes by the holder's current position, then redraws the whole list so the add slot
         // comes back below the limit.
-        holder.adapter.imageList.remove(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
+        holder.adapter.imageList.remove(position);
         holder.adapter.notifyDataSetChanged();
     }
 
