@@ -5,6 +5,7 @@ import com.iflytek.printer.commonui.TagLayout.OnTagClickListener2;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.errortopic.questiontagmanage.model.QuestionTag;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,9 +24,8 @@ class TagSelectHandler implements OnTagClickListener2 {
   @Override
   public void onTagClick(TagLayout tagLayout, int position) {
     List<Integer> selections = tag.getSelectedIds();
-    // Checked before editing, so only clicking an unselected index notifies the listener. With [1,
-    // 2] selected, clicking 2 removes it but reports nothing.
-    boolean isChanged = adapter.filterListener != null && !selections.contains(position);
+    // Snapshot taken before editing, so any change to the selections notifies the listener.
+    List<Integer> before = new ArrayList<>(selections);
     tagLayout.clearSelections();
     if (!tag.isMultiSelect()) {
           // 单选
@@ -50,6 +50,7 @@ class TagSelectHandler implements OnTagClickListener2 {
           }
         }
     tag.setSelectedIds(selections);
+    boolean isChanged = adapter.filterListener != null && !before.equals(selections);
     // All backgrounds were cleared above, so only the current selections get painted.
     for (Integer index : selections) {
       tagLayout.setItemBackground(index, R.drawable.tag_view_filter_selected);
