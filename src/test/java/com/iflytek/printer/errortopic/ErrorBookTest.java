@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iflytek.printer.R;
 import com.iflytek.printer.Touch;
 import com.iflytek.printer.camera.PhotoSearchTest;
+import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.errortopic.errorquestions.cache.ErrorQuestionProvider;
 import com.iflytek.printer.errortopic.errorquestions.presenter.TagFilterManager;
@@ -197,6 +198,17 @@ public class ErrorBookTest extends UserTestBase {
 
     private static String selected(QuestionTag group) {
         return group.getOptionNames().get(group.getSelectedIds().get(0));
+    }
+
+    /** 换一题 opens the similar questions; back from there leaves no dialog over the detail. */
+    @Test
+    public void backFromTheSimilarQuestionsLeavesTheDetailFree() {
+        QuestionDetailActivity detail = openQuestion("七年级的题");
+        Touch.at(detail.findViewById(R.id.change_question));
+        started(detail, SimilarQuestionActivity.class);
+        // back from there, before any question was picked
+        shadowOf(detail).receiveResult(new Intent(detail, SimilarQuestionActivity.class), android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(detail.loadingDialog == null || !detail.loadingDialog.isShowing());
     }
 
     /** 标为已掌握 asks how it went: 答对了 marks the question revised on the server, 答错了 takes it back. */

@@ -446,8 +446,8 @@ public class QuestionDetailActivity extends BaseStatusBarActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only this request and result code pair is handled. The loading dialog is hidden only in
-        // the branches below or by the presenter's later callback.
+        // Only request code 2 is handled. Any other result code just hides the loading dialog;
+        // otherwise it is hidden in the branches below or by the presenter's later callback.
         if (requestCode == 2 && resultCode == 57400) {
             Bundle bundle = data.getBundleExtra("bundle");
             if (bundle != null) {
@@ -466,6 +466,8 @@ public class QuestionDetailActivity extends BaseStatusBarActivity implements Vie
                 hideLoading();
                 ToastUtil2.showToast(this, getResources().getString(R.string.no_change_question), false);
             }
+        } else if (requestCode == 2) {
+            hideLoading();
         }
     }
 
