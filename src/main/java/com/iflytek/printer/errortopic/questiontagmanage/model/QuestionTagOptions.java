@@ -5,6 +5,7 @@ import com.iflytek.printer.errortopic.errorquestions.cache.model.LabeledValue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Holds the option lists for tag editing for the whole process. Each list is built once and then
@@ -71,17 +72,19 @@ public class QuestionTagOptions {
     }
 
     private List<LabeledValue> reasonOptions;
+    private String reasonSubjectCode;
     /**
-     * The first list built is returned on every later call, whatever subjectCode is passed.
+     * The list built last is returned again while the same subjectCode is passed.
      */
     public List<LabeledValue> getReasonOptions(String subjectCode) {
-        if (this.reasonOptions != null) {
+        if (this.reasonOptions != null && Objects.equals(this.reasonSubjectCode, subjectCode)) {
             return this.reasonOptions;
         }
 
         List<LabeledValue> options = new ArrayList<>();
         options.addAll(WrongTopicCacheManager.getInstance().getReasonOptions(subjectCode));
         this.reasonOptions = options;
+        this.reasonSubjectCode = subjectCode;
 
         return options;
     }
@@ -90,8 +93,7 @@ public class QuestionTagOptions {
 
     /**
      * subjectCode must be non-null. "03" gives grades one to six, and any other code gives grade
-     * six (five-four system) through high school. Like the reason list, the first result is kept
-     * for all later calls.
+     * six (five-four system) through high school. The first result is kept for all later calls.
      */
     public List<LabeledValue> getGradeOptions(String subjectCode) {
         if (this.gradeOptions != null) {
