@@ -110,7 +110,7 @@ public class QuestionTagPresenterImpl extends BasePresenter<QuestionTag, Questio
         }
 
         params.put("sourceCode", detail.getStatus());
-        String sourceName = WrongTopicCacheManager.getInstance().getSourceName(-1);
+        String sourceName = WrongTopicCacheManager.getInstance().getSourceName(detail.getStatus());
         if (TextUtils.isEmpty(sourceName)) {
             sourceName = "未知来源";
         }
