@@ -176,12 +176,12 @@ public class CourseActivity extends BaseStatusBarActivity implements CourseCardC
 	}
 
 	/**
-	 * Removes only the first place prop appears, up to and including the next ';', or to the end
-	 * if no ';' follows. For example, "color:red;width:10px;top:0" with "width" gives
+	 * Removes only the first place prop appears as a property name, up to and including the next
+	 * ';', or to the end if no ';' follows. For example, "color:red;width:10px;top:0" with "width" gives
 	 * "color:red;top:0".
 	 */
 	private String removeCssProperty(String css, String prop) {
-		int startPos = css.indexOf(prop);
+		int startPos = indexOfProperty(css, prop);
 		if(startPos >= 0) {
 			int endPos = css.indexOf(";",startPos);
 			if(endPos >= 0)
@@ -190,5 +190,17 @@ public class CourseActivity extends BaseStatusBarActivity implements CourseCardC
 				css = css.substring(0, startPos);
 		}
 		return css;
+	}
+
+	private int indexOfProperty(String css, String prop) {
+		int pos = css.indexOf(prop);
+		while (pos >= 0) {
+			char before = pos > 0 ? css.charAt(pos - 1) : ';';
+			String rest = css.substring(pos + prop.length()).trim();
+			if ((before == ';' || Character.isWhitespace(before)) && rest.startsWith(":"))
+				return pos;
+			pos = css.indexOf(prop, pos + 1);
+		}
+		return -1;
 	}
 }
