@@ -199,10 +199,12 @@ public class EnglishCourseActivity extends BaseStatusBarActivity implements  Cou
 
         if (selectAll) {
             selectedCards.clear();
+            selectAllCheckBox.setText("全选");
         }
         else {
             selectedCards.clear();
             selectedCards.addAll(cards);
+            selectAllCheckBox.setText("取消全选");
         }
         if (selectedCards.size() == 0) {
             titleText.setText("卡片内容");
