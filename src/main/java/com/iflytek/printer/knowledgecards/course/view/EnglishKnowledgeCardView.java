@@ -74,8 +74,8 @@ public class EnglishKnowledgeCardView extends LinearLayout {
 		// The side margins and bottom padding are 15 dp times scale; for example, a scale of 2
 		// gives 30 dp.
 		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.setMargins(DensityUtil.dip2px(getContext(), 15 * scale), 0, DensityUtil.dip2px(getContext(), 15 * scale), 0);
-		setPadding(0, 0, 0, DensityUtil.dip2px(getContext(), 15 * scale));
+		layoutParams.setMargins(DensityUtil.dip2px(getContext(), 15 * this.scale), 0, DensityUtil.dip2px(getContext(), 15 * this.scale), 0);
+		setPadding(0, 0, 0, DensityUtil.dip2px(getContext(), 15 * this.scale));
 		setLayoutParams(layoutParams);
 		
 		// Null or empty content leaves the card with its margins set and no children.
