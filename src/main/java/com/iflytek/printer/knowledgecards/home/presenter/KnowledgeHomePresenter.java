@@ -77,7 +77,7 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
     public void loadBookContents(String phaseCode, final String catalogCode) {
         LogUtils.log("KnowledgeCard", "获取教材 请求内容 " + phaseCode + " " + catalogCode);
         final XXJHttpCallback<CatalogResponse> callback = new XXJHttpCallback<>(response -> {
-            LogUtils.log("KnowledgeCard", "获取教材 成功 " + response.data.toString());
+            LogUtils.log("KnowledgeCard", "获取教材 成功 " + String.valueOf(response.data));
             // fillSubject runs on a pool thread; only the view update goes back through handler.
             ThreadPools.execute2(() -> {
                 fillSubject(model.getSubject(), response);
