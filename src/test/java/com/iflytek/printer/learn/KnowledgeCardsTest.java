@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.printer.R;
 import com.iflytek.printer.Touch;
+import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.knowledgecards.course.view.CourseActivity;
 import com.iflytek.printer.knowledgecards.course.view.EnglishCourseActivity;
 import com.iflytek.printer.knowledgecards.courseselect.view.CourseSelectActivity;
@@ -61,6 +62,22 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         CourseActivity card = started(section, CourseActivity.class);
         card.findViewById(R.id.navigationbar_print).performClick();
         printsOn(printer, started(card, PrintPreviewActivity.class));
+    }
+
+    @Test
+    public void aSavedVolumeTheCatalogNoLongerHasLeavesTheTabOpen() {
+        // 人教版 下册 was chosen before; the publisher's catalog now has only 上册
+        RunConfig.putInt("02_1_version", 0);
+        RunConfig.putInt("02fascicle", 1);
+        try {
+            KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+            View math = home.getSupportFragmentManager().getFragments().get(0).getView();
+            await(() -> math.findViewById(R.id.book_text_search).isShown());
+            assertFalse(math.findViewById(R.id.err_layout).isShown());
+        } finally {
+            RunConfig.remove("02_1_version");
+            RunConfig.putInt("02fascicle", 0);
+        }
     }
 
     @Test

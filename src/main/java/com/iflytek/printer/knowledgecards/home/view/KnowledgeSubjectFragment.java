@@ -227,7 +227,9 @@ public class KnowledgeSubjectFragment extends LazyLoadFragment implements
             stringBuilder.append(" > ");
             stringBuilder.append(this.publisher.getName());
             publishers = this.publisher.getBooks();
-            this.book = (Book) publishers.get(this.fascicleIndex);
+            if (publishers != null && publishers.size() > this.fascicleIndex) {
+                this.book = (Book) publishers.get(this.fascicleIndex);
+            }
         }
 
         if (this.book != null) {
@@ -490,7 +492,7 @@ public class KnowledgeSubjectFragment extends LazyLoadFragment implements
             // while the loading state is shown.
             if (TextUtils.equals(subject.getCode(), "03")) {
                 showTitleBySavedPhase();
-                if (book.getUnits() != null) {
+                if (book == null || book.getUnits() != null) {
                     loadCourses();
                 } else {
                     setViewState(0); //loading状态
