@@ -156,7 +156,7 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 	    // blank list.
 	    if ((sectionCards == null) || (sectionCards.getCards() == null) || (sectionCards.getCards().isEmpty()))
 	    {
-	      if ((sectionCards.getCards() == null) || (sectionCards.getCards().isEmpty()))
+	      if (sectionCards != null)
 	        showEmpty();
 	      else
 	        showMessagePair("", "");
@@ -188,5 +188,13 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 	  {
 	    super.onBackPressed();
 	    setResult(0);
+	  }
+
+	  protected void onDestroy()
+	  {
+	    if (this.model != null) {
+	      this.model.clear();
+	    }
+	    super.onDestroy();
 	  }
 }
