@@ -153,7 +153,9 @@ public class LearnFragment extends LazyLoadFragment implements LearnView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
     }
 
     @Override
