@@ -100,6 +100,14 @@ public class MathPracticeTest extends LearnPartTestBase {
         sumsPrinted(preview.getWindow().getDecorView(), sent, preview.previewAdapter.bitmaps.get(0), shown.size());
     }
 
+    /** An outline whose only grade has no books yet still opens. */
+    @Test
+    public void anOutlineWithoutBooksOpens() {
+        server.store().map("mathpractice").put("outline", Arrays.asList(named("一年级", "books", new ArrayList<>())));
+        MathPracticeHomeActivity home = entry(5, MathPracticeHomeActivity.class);
+        await(() -> home.findViewById(R.id.mp_content_view).isShown());
+    }
+
     /** Waits for the preview to settle: its page stays the same for 2 s (it stops after 1.5 s). */
     private static void settled(PrintPreviewActivity preview) {
         Object[] shown = {null};

@@ -219,6 +219,12 @@ public class OutlineModel implements Callback, OutlineData {
                 book = grade.getBooks()[0];
             }
         }
+        // Without a grade or book, the selection is kept in memory only, as with no grades.
+        if (grade == null || book == null) {
+            selectedGrade = grade != null ? grade.getName() : null;
+            selectedBook = null;
+            return;
+        }
         // The pick is persisted, so a stored grade or book missing from the new outline is
         // overwritten.
         saveSelection(grade.getName(), book.getName());
