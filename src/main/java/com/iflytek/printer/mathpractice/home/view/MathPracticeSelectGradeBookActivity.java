@@ -128,8 +128,8 @@ public class MathPracticeSelectGradeBookActivity extends BaseStatusBarActivity i
     }
 
     private void saveAndFinish() {
-        String saveGrade = "";
-        String saveBook = "";
+        String saveGrade = selectedGrade;
+        String saveBook = selectedBook;
 
         for(SelectItem item0: items){
             // The last item with a chosen index wins. showToast resets all other grades to -1,
