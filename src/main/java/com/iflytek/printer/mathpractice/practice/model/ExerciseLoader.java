@@ -90,7 +90,7 @@ public class ExerciseLoader implements Callback, ExerciseSource {
                 * */
                     String original = response.exercises[i];
                     // Any rule[..]{..}{..} command gets one fixed size before encoding.
-                    Pattern pattern = Pattern.compile("rule\\[.*\\]\\{.*\\}\\{.*\\}");
+                    Pattern pattern = Pattern.compile("rule\\[[^\\]]*\\]\\{[^}]*\\}\\{[^}]*\\}");
                     String processed = pattern.matcher(original).replaceAll("rule[-2pt]{1.5cm}{1pt}");
                     // URL encoding keeps quotes and angle brackets out of the data-latex
                     // attribute. Spaces become '+'.
