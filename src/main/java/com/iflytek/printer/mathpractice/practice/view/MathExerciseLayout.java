@@ -113,6 +113,7 @@ public class MathExerciseLayout extends ViewGroup {
         this.verticalSpacing = verticalSpacing;
         this.horizontalSpacing = horizontalSpacing;
         this.itemInsets = insets;
+        this.columns = cols;
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -204,7 +205,7 @@ public class MathExerciseLayout extends ViewGroup {
 
             if (col > 0 && childWidth > maxItemWidth) {
                 // the child does not fit: a new row starts with this child's height
-                currentY += childHight + verticalSpacing * scale;
+                currentY += nextY + verticalSpacing * scale;
                 col = 0;
             } else {
                 // The child fits, so the row height grows to the tallest child so far.
@@ -280,7 +281,7 @@ public class MathExerciseLayout extends ViewGroup {
 
             child.layout(tempX, tempY, tempX + childWidth, tempY + childHeight);
 
-            int currentX = tempX + childWidth + (int) (itemInsets.left * scale);
+            int currentX = tempX + childWidth + (int) (itemInsets.right * scale);
 
             col++;
             nextY = childHeightWithInsets;
@@ -354,7 +355,7 @@ public class MathExerciseLayout extends ViewGroup {
                 adapter.registerDataSetObserver(dataObserver);
             }
 
-            adapter.setListener(itemConfigurator);
+            adapter.setListener(itemConfigurator == null ? null : itemConfiguratorForwarder);
 
             rebuildChildren();
         } else {
