@@ -196,17 +196,18 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
     public void showWords(List<WordPlaybackInfo> list, boolean isLoadMore) {
         // The no-more-data state is passed to the refresh layout before either branch runs.
         if (presenter.isLastPage()) { //是否还有更多数据
-            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setNoMoreData(true);
         }
         if (isLoadMore) {
             refreshLayout.finishRefresh();
         } else {
             //这里是对初始状态界面的处理
             dismissLoadingDialog();
-            // On a first-page load, an empty or null list shows the empty view and returns without
-            // refreshing the adapter.
+            // On a first-page load, an empty or null list shows the empty view, refreshes the
+            // adapter and returns.
             if (list == null || list.isEmpty()) {
                 showEmptyView();
+                adapter.notifyDataSetChanged();
                 return;
             } else {
                 noWordLayout.setVisibility(View.GONE);
@@ -224,6 +225,7 @@ public class WordListActivity extends BaseStatusBarActivity implements WordListV
         if (success) {
             refreshLayout.finishRefresh();
         } else {
+            refreshLayout.finishRefresh(false);
             dismissLoadingDialog();
             errorPageView.setVisibility(View.VISIBLE);
         }
