@@ -19,6 +19,7 @@ final int position;
 @Override
 public void onClick(View v)
         {
+        if(outer.onItemClickListener!=null)
         outer.onItemClickListener.onItemClick(position);
         }
         }
