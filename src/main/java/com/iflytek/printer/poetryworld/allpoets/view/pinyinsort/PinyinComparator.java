@@ -20,7 +20,9 @@ public class PinyinComparator implements Comparator {
 
     // "#" sorts before the letters, "@" after them
     public int compareLetters(Poet s1, Poet s2) {
-        if (s1.getInitial().equals("@") || s2.getInitial().equals("#")) {
+        if (s1.getInitial().equals(s2.getInitial())) {
+            return 0;
+        } else if (s1.getInitial().equals("@") || s2.getInitial().equals("#")) {
             return 1;
         } else if (s1.getInitial().equals("#") || s2.getInitial().equals("@")) {
             return -1;
