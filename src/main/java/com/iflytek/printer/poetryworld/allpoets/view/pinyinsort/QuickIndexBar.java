@@ -21,8 +21,8 @@ public class QuickIndexBar extends View {
     private static final String[] LETTERS = new String[] {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
             "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     /**
-     * -1 means no row is held. It is reset on ACTION_UP, so touching the same letter again after
-     * lifting reports it again.
+     * -1 means no row is held. It is reset on ACTION_UP and ACTION_CANCEL, so touching the same
+     * letter again after lifting reports it again.
      */
     private int currentIndex = -1;
     private Paint normalPaint;
@@ -106,6 +106,7 @@ public class QuickIndexBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 currentIndex = -1;
                 if (letterUpdateListener != null) {
                     letterUpdateListener.onClearSelection();
