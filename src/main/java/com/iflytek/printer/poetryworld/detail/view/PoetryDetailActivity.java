@@ -338,5 +338,6 @@ public class PoetryDetailActivity extends BaseStatusBarActivity
         super.onDestroy();
         // Read by showPoetryDetail to drop late responses.
         isDestroyed = true;
+        loader.dispose();
     }
 }
