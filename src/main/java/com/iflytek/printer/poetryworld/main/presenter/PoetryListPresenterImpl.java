@@ -40,6 +40,9 @@ public class PoetryListPresenterImpl extends BasePresenter<PoetryModel, PoetryWo
     public int total;
     public boolean hasMore;
 
+    private String lastType;
+    private String lastData;
+
     public PoetryListPresenterImpl(Context context, CompositeDisposable baseView) {
         this.context = context;
         httpModel = new PoetryHttpModel(context, baseView);
@@ -48,6 +51,8 @@ public class PoetryListPresenterImpl extends BasePresenter<PoetryModel, PoetryWo
     public void loadPoetryTypes() {
         page = 1;
         total = 0;
+        lastType = null;
+        lastData = null;
         // On success the types callback also fetches page 1 for the chosen grade.
         httpModel.requestPoetryTypes(typesCallback);
     }
@@ -55,6 +60,8 @@ public class PoetryListPresenterImpl extends BasePresenter<PoetryModel, PoetryWo
     public void loadPoetryList(String type, String data) {
         page = 1;
         total = 0;
+        lastType = type;
+        lastData = data;
         // Requests page 1, matching the reset of page above.
         httpModel.requestPoetryInfos(new XXJHttpCallback<PoetryInfosListResponse>(new PoetryListSuccessCallback(this), new PoetryListErrorCallback(this), null, null), type, data, 1);
     }
@@ -80,10 +87,11 @@ public class PoetryListPresenterImpl extends BasePresenter<PoetryModel, PoetryWo
             }
         }
 
-        // Load-more searches by grade using the saved grade, not the type or word of the last
-        // loadPoetryList call.
-        String gradeName = RunConfig.getString("poetry_world_select_grade_key", "");
-        httpModel.requestPoetryInfos(new XXJHttpCallback<PoetryInfosListResponse>(new LoadMoreSuccessCallback(this), new LoadMoreErrorCallback(this), null, null), "grade", gradeName, page);
+        // Load-more uses the type and word of the last loadPoetryList call, or the saved grade
+        // when the list came from loadPoetryTypes.
+        String searchType = lastType != null ? lastType : "grade";
+        String searchData = lastType != null ? lastData : RunConfig.getString("poetry_world_select_grade_key", "");
+        httpModel.requestPoetryInfos(new XXJHttpCallback<PoetryInfosListResponse>(new LoadMoreSuccessCallback(this), new LoadMoreErrorCallback(this), null, null), searchType, searchData, page);
     }
 
     /**
