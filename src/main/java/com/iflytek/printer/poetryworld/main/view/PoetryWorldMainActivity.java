@@ -565,6 +565,8 @@ public class PoetryWorldMainActivity extends BaseStatusBarActivity
 
     @Override
     protected void onDestroy() {
+        hideLoading();
+        dataStore.dispose();
         super.onDestroy();
         destroyed = true;
     }
