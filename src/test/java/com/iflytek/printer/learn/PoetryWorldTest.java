@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Poetry world: all poets listed, a grade picked and its poems shown, poems searched. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,16 @@ public class PoetryWorldTest extends LearnPartTestBase {
             return shown(cards, "绝句") != null;
         });
         assertNull(shown(cards, "静夜思"));
+    }
+
+    @Test
+    public void aFeaturedPoetWithoutPoemsLeavesNoLoadingDialog() {
+        PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
+        String poet = poetry.getString(R.string.wangwei);
+        awaitText(poetry, poet);
+        Touch.at((View) shown(poetry.getWindow().getDecorView(), poet).getParent());
+        started(poetry, OneTypePoetryListActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

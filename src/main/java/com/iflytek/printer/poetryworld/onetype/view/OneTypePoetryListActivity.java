@@ -63,6 +63,12 @@ public class OneTypePoetryListActivity extends BaseStatusBarActivity implements 
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        this.loader.dispose();
+        super.onDestroy();
+    }
+
 
     public void initViews(String title) {
         // poetryList gathers every page, and the adapter shares this same list.
@@ -84,7 +90,7 @@ public class OneTypePoetryListActivity extends BaseStatusBarActivity implements 
     }
 
     public void loadData() {
-        // The loading dialog opens first; showErrorPage, or showPoetryList with items, closes it.
+        // The loading dialog opens first; showErrorPage or showPoetryList closes it.
         showMessage(getString(R.string.loading));
         // When offline, no request is made and the error page shows at once.
         if (NetworkUtils.isNetworkConnected(this)) {
@@ -104,10 +110,10 @@ public class OneTypePoetryListActivity extends BaseStatusBarActivity implements 
 
     @Override
     public void showPoetryList(PoetryInfosListResponse response) {
-        // A null reply or one with no items changes nothing; new items are appended after those
-        // already shown.
+        // A null reply or one with no items only closes the loading dialog; new items are appended
+        // after those already shown.
+        hideLoading();
         if (response != null && !CollectionUtils.isEmpty(response.data.returnValue)) {
-            hideLoading();
             this.errorView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
             this.poetryList.addAll(response.data.returnValue);
