@@ -62,6 +62,12 @@ public class QRCodeActivity extends BaseStatusBarActivity implements QRCodeView 
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        captureManager.onSaveInstanceState(outState);
+    }
+
+    @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         // The scanner view gets the key event first; keys it does not handle fall through to the
         // default behaviour.
