@@ -285,10 +285,14 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
 
     /**
      * Checks run in a fixed order: Bluetooth, then location services, then the permission. The
-     * first failure shows a dialog and returns false.
+     * first failure shows a dialog and returns false, except that a device without Bluetooth
+     * returns false with no dialog.
      */
     public static boolean checkBluetoothAndLocation(Context activity) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
         if (!adapter.isEnabled()) {
             DialogHelper.createTwoButtonDialog(activity,
                     activity.getString(R.string.request_bluetooth_title),
