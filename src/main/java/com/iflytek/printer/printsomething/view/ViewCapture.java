@@ -59,7 +59,7 @@ public class ViewCapture extends ScrollView {
         // Values under 2048 are replaced by width × 28.301886, e.g. 384 gives 10867. That value
         // then stays for later calls.
         if (maxHeight < 2048) {
-            maxHeight = (int) (width * 28.301886F);
+            maxHeight = (int) ((width < 0 ? getResources().getDisplayMetrics().widthPixels : width) * 28.301886F);
         }
 
         this.contentLayout.setVisibility(View.INVISIBLE);

@@ -31,14 +31,17 @@ public class CreativePaperStorage {
                 inputStream = new FileInputStream(creativePaperFile);
                 ByteArrayOutputStream sb = new ByteArrayOutputStream();
                 byte[] buf = new byte[1024];
-                while (true) {
-                    int count = inputStream.read(buf);
-                    if (count == -1) {
-                        break;
+                try {
+                    while (true) {
+                        int count = inputStream.read(buf);
+                        if (count == -1) {
+                            break;
+                        }
+                        sb.write(buf, 0, count);
                     }
-                    sb.write(buf, 0, count);
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
                 // One entry name per line; each entry is stored as <name>.png
                 split = sb.toString().split("\n");
                 for (int i = 0; i < split.length; i++) {
@@ -88,9 +91,12 @@ public class CreativePaperStorage {
             // A write failure is only printed; the selected files are still deleted afterwards.
             try {
                 FileOutputStream fis = new FileOutputStream(sequenceFile);
-                fis.write(sb.toString().getBytes());
-                fis.flush();
-                fis.close();
+                try {
+                    fis.write(sb.toString().getBytes());
+                    fis.flush();
+                } finally {
+                    fis.close();
+                }
             } catch (FileNotFoundException e2) {
                 e2.printStackTrace();
             } catch (IOException e3) {
