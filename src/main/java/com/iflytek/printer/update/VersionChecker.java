@@ -158,6 +158,8 @@ public class VersionChecker {
 	}
 
 	public void cancelDownload() {
-		downloader.cancel();
+		if (downloader != null) {
+			downloader.cancel();
+		}
 	}
 }
