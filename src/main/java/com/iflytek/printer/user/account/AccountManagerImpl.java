@@ -51,7 +51,7 @@ public class AccountManagerImpl implements AccountManager {
     public MobileLoginHelper loginManager;
     public CompositeDisposable baseSchedulerProvider;
 
-    public static AccountManager instance;
+    public static volatile AccountManager instance;
 
     /**
      * Lazily creates the one shared instance on the first call.
