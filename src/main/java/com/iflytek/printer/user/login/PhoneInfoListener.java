@@ -44,7 +44,8 @@ class PhoneInfoListener implements TokenListener {
                 callback.onError("", "");
             }
         } catch (Exception e) {
-            // errors are ignored
+            // a malformed reply is reported as a failure
+            callback.onError("", "");
         }
     }
 }
