@@ -34,6 +34,9 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginModel, MsgLoginView
             return;
         }
         postInfo(PrinterApp.getAppContext().getResources().getString(R.string.sending));
+        if (!TextUtils.equals(this.phone, phone)) {
+            session = null;
+        }
         this.phone = phone;
         ((SmsLoginModel) model).sendSms(phone, new SmsSendCallback(this));
     }
