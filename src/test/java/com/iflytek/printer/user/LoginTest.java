@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.iflytek.printer.R;
+import com.iflytek.printer.Touch;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.user.account.AccountManagerImpl;
@@ -102,6 +104,21 @@ public class LoginTest extends UserTestBase {
         started(oneTap, MainActivity.class);
         assertEquals("Lin", AccountManagerImpl.getInstance().getUserInfo().getNickName());
         assertEquals("13800138000", AccountManagerImpl.getInstance().getUserInfo().getPhone());
+    }
+
+    @Test
+    public void theOneTapScreensBackButtonClosesItOffline() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimOperator("46000");
+        shadowOf(tm).setLine1Number("13800138000");
+        MobileLoginActivity oneTap = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        await(() -> oneTap.findViewById(R.id.ll_mobile_Content).getVisibility() == View.VISIBLE);
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Touch.at(oneTap.findViewById(R.id.ct_account_nav_goback));
+        assertTrue(oneTap.isFinishing());
     }
 
     @Test

@@ -184,15 +184,17 @@ public class MobileLoginActivity extends BaseStatusBarActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        // The network check comes first and applies to all three buttons, including back.
+        // The back button always closes the screen. The network check applies to the other buttons.
+        if (backButton == v) {
+            finish();
+            return;
+        }
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtil2.showToast(this, R.string.network_connection_exception, true);
             return;
         }
 
-        if (backButton == v) {
-            finish();
-        } else if (loginButton == v) {
+        if (loginButton == v) {
             // Login goes ahead only after the box is ticked. The toast names the carrier chosen in
             // setupPrivacyText.
             if (!agreeCheckBox.isChecked()) {
