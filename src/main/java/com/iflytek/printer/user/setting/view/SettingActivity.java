@@ -97,6 +97,11 @@ public class SettingActivity extends BaseStatusBarActivity implements SettingVie
         super.onDestroy();
         // After detaching, pending account tasks skip their view calls.
         presenter.detachView();
+        updateChecker.cancelDownload();
+        if (downloadDialog != null && downloadDialog.isShowing()) {
+            downloadDialog.dismiss();
+        }
+        downloadView = null;
     }
 
     @Override
