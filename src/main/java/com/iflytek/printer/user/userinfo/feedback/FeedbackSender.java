@@ -74,7 +74,7 @@ public class FeedbackSender {
             // Only each image's data bytes are sent, in the same order as the input array.
             byte[][] appendImages = new byte[images.length][];
             for (int i = 0; i < images.length; ++i) {
-                appendImages[i] = images[i].data;
+                appendImages[i] = images[i] != null ? images[i].data : null;
             }
             param.appendImages = appendImages;
         }
