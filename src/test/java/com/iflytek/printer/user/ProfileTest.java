@@ -168,6 +168,20 @@ public class ProfileTest extends UserTestBase {
     }
 
     @Test
+    public void feedbackCanBeSentAfterAnOverlongContactIsShortened() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        meTab(main).getView().findViewById(R.id.user_feedback).performClick();
+        FeedbackActivity feedback = started(main, FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.question_describe)).setText("The lid does not close");
+        EditText contact = feedback.findViewById(R.id.contact_method);
+        contact.setText("mei.long.address.for.the.printer.feedback@example.com");
+        assertTrue(!feedback.findViewById(R.id.feedback_submit).isEnabled());
+        contact.setText("mei@example.com");
+        Touch.at(feedback.findViewById(R.id.feedback_submit));
+        await(() -> feedback.getString(R.string.feedback_success_thanks).equals(lastToast()));
+    }
+
+    @Test
     public void helpAnswersAndTheAboutPages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.view.View me = meTab(main).getView();

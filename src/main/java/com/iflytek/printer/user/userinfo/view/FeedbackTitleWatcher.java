@@ -38,6 +38,8 @@ class FeedbackTitleWatcher implements TextWatcher {
             activity.submitButton.setEnabled(false);
             activity.contactLengthText.setTextColor(activity.getResources().getColor(R.color.colorFFFF4132));
         } else {
+            // Submit stays off while the question is empty or over its 300 limit.
+            activity.submitButton.setEnabled(activity.questionEdit.length() > 0 && activity.questionEdit.length() <= 300);
             activity.contactLengthText.setTextColor(activity.getResources().getColor(R.color.color80333333));
         }
     }
