@@ -138,6 +138,8 @@ public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements Use
             while (i < 2) {
                 if (reBitmap == null) {
                     options.inSampleSize *= 2;
+                    is.close();
+                    is = context.getContentResolver().openInputStream(uri);
                     reBitmap = BitmapFactory.decodeStream(is, null, options);
                     i++;
                 } else {
