@@ -110,6 +110,17 @@ public class ProfileTest extends UserTestBase {
     }
 
     @Test
+    public void aRefusedNicknameChangeSaysWhy() {
+        signIn("13700004444");
+        ModifyNicknameActivity nickname = Robolectric.buildActivity(ModifyNicknameActivity.class).setup().get();
+        server.store().map("sessions").clear();  // the session ran out on the server
+        ((EditText) nickname.findViewById(R.id.user_information_nickname_modified)).setText("Bo");
+        Touch.at(nickname.findViewById(R.id.btn_user_information_nickname_modify));
+        await(() -> String.valueOf(lastToast()).contains("session not valid"));
+        assertTrue(!nickname.isFinishing());
+    }
+
+    @Test
     public void aCroppedPictureBecomesTheHeadPicture() throws Exception {
         signIn("13700003333");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");

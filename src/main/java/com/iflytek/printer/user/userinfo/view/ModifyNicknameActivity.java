@@ -84,7 +84,7 @@ public class ModifyNicknameActivity extends BaseStatusBarActivity implements Use
 
     @Override
     public void showMessagePair(String normal, String highLight) {
-        ToastUtil.showToast(this, "",false);
+        ToastUtil.showToast(this, normal + highLight, false);
     }
 
     @Override
