@@ -11,7 +11,7 @@ public class PermissionUtilsHelper {
         return checkPermission(context, "android.permission.READ_PHONE_STATE", true);
     }
 
-    // Only the first request per permission is actually checked; later calls return the given default.
+    // Only the first request per permission is counted; later calls return the given default when granted.
     public static boolean checkPermission(Context context,
                                           final String permission,
                                           boolean hasPermissions) {
@@ -19,7 +19,7 @@ public class PermissionUtilsHelper {
         String permissionKey = permission.toLowerCase();
         int tmpCounter = RequestCounter.getCount(permissionKey, 0);
         if (tmpCounter > 0) {
-            return hasPermissions;
+            return hasPermissions && PermissionUtils.hasPermission(context, permission);
         }
         // The count is recorded before the real check, so a denied result still counts as the one
         // allowed request.
