@@ -70,8 +70,9 @@ public class ThreadPoolResolver implements Resolver {
             String[] servers = config.getIpProvider().getIps();
             for (int i = 0; servers != null && i < servers.length; i++) {
                 String url = UrlAddresses.rebase("http://" + servers[i] + "/d?host=" + encode(domain));
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(config.getConnectTimeout());
                     conn.setReadTimeout(config.getReadTimeout());
                     int code = conn.getResponseCode();
@@ -90,6 +91,10 @@ public class ThreadPoolResolver implements Resolver {
                             new DnsResponse(code, conn.getResponseMessage(), new DnsResponseBody(url)));
                 } catch (Exception e) {
                     last = new DnsResponse(-1, String.valueOf(e.getMessage()), new DnsResponseBody(url));
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }
