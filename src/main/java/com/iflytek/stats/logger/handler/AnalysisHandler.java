@@ -309,9 +309,12 @@ public final class AnalysisHandler extends Handler
 		if(LogUtils.isDebugEnabled()) PageStatLog.info(TAG, "session end | sessionId: " + sessionId);
 		// The end is the scheduled expiry point, not the delivery time. A pause at 1000 with a
 		// 30000 timeout gives 31000.
-		currentSession.endTime = sessionExpireAt;
-		currentSession.isCrash = isCrash;
-		reportRecord(currentSession);
+		if (currentSession != null)
+		{
+			currentSession.endTime = sessionExpireAt;
+			currentSession.isCrash = isCrash;
+			reportRecord(currentSession);
+		}
 
 		// null makes the next resume start a new session.
 		currentSession = null;
@@ -418,6 +421,8 @@ public final class AnalysisHandler extends Handler
 			logger.onStart();
 			currentSession = null;
 		}
+
+		persistState();
 
 		// Clears pending expiry and persist messages, so no more periodic saves run.
 		removeCallbacksAndMessages(null);
