@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -196,7 +197,8 @@ public class BaseController implements Resettable {
             }
             File file = new File(entity.filePath);
             conn = (HttpURLConnection) new URL(url + (url.contains("?") ? "&" : "?") + "biz="
-                    + entity.fileBiz + "&time=" + entity.createTime + "&name=" + file.getName()
+                    + URLEncoder.encode(String.valueOf(entity.fileBiz), "UTF-8") + "&time=" + entity.createTime
+                    + "&name=" + URLEncoder.encode(file.getName(), "UTF-8")
                     + "&appid=" + AppEnvironment.getInstance().getAppId()).openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
@@ -205,10 +207,13 @@ public class BaseController implements Resettable {
             InputStream in = new FileInputStream(file);
             byte[] buf = new byte[8192];
             int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
+            try {
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             out.close();
             int code = conn.getResponseCode();
             if (code >= 200 && code < 300) {
