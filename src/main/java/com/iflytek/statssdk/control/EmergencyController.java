@@ -12,6 +12,9 @@ import com.iflytek.statssdk.utils.LogX;
 
 import org.json.JSONObject;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 /**
  * Static, process-wide holder of emergency rules, persisted as raw JSON under "em_cfg".
  */
@@ -19,6 +22,8 @@ public final class EmergencyController {
   private static RuleSet ruleSet;
 
   private static long lastCountResetTime;
+
+  private static final Map<SwitchRule, Long> ruleResetTimes = new IdentityHashMap<>();
 
   public static void loadConfig() {
     String loaded = SettingsStore.getString("em_cfg", null);
@@ -56,6 +61,7 @@ public final class EmergencyController {
             RuleSet parsed = RuleSet.parse(root.getString("emdata"));
             if (parsed != null) {
               ruleSet = parsed;
+              ruleResetTimes.clear();
               parsed.version = ruleSetId;
 
               SettingsStore.putString("em_cfg", json);
@@ -89,10 +95,12 @@ public final class EmergencyController {
     if (swRule != null) {
       long now = System.currentTimeMillis();
 
-      // One reset time is shared by all rules and starts at 0, so the first match refills its
+      // Each rule has its own reset time, starting at 0, so a rule's first match refills its
       // count.
-      if (DateUtils2.daysBetween(lastCountResetTime, now) > 0) {
+      Long ruleResetTime = ruleResetTimes.get(swRule);
+      if (DateUtils2.daysBetween(ruleResetTime == null ? 0L : ruleResetTime, now) > 0) {
         swRule.value = swRule.originalValue;
+        ruleResetTimes.put(swRule, now);
         lastCountResetTime = now;
       }
 
@@ -171,6 +179,7 @@ public final class EmergencyController {
    */
   static void clearConfig() {
     ruleSet = null;
+    ruleResetTimes.clear();
     SettingsStore.putString("em_cfg", null);
 
     if (LogX.isEnabled()) {
