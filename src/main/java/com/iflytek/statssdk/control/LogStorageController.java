@@ -94,11 +94,13 @@ final class LogStorageController {
                     // The bucket may use the smaller of the overall and the bucket quota. For
                     // example, 500 overall and 200 left in the bucket gives 200.
                     LogQuota nonNetQuota = new LogQuota(Math.min(totalQuota, quotaRemaining));
+                    long chargedQuota = 0;
                     for (Integer priority : allowedTimelyness) {
                         List<LogEntity> logs = this.storage.loadLogs(priority, hashSet, importance, maxCount, nonNetQuota);
                         // The used amount is charged to the overall quota and, when a map exists,
                         // to the bucket's quota.
-                        long consumedQuota = nonNetQuota.getUsed();
+                        long consumedQuota = nonNetQuota.getUsed() - chargedQuota;
+                        chargedQuota += consumedQuota;
                         totalQuota -= consumedQuota;
                         // The key is only set when the map exists, so this guard keeps the null
                         // key unused.
