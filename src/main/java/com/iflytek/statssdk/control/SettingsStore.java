@@ -68,7 +68,7 @@ public final class SettingsStore {
             putString("active_log_string", activeStr);
         } else {
             String appIdListStr = getString("active_appid_list", "");
-            if (!appIdListStr.contains(appId)) {
+            if (!("," + appIdListStr + ",").contains("," + appId + ",")) {
                 if (appIdListStr.length() > 0) {
                     appIdListStr += ",";
                 }
