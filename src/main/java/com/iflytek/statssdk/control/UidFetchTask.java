@@ -34,7 +34,9 @@ final class UidFetchTask implements Callable<String>{
             try {
                 // Woken by notifyAll in init. An exception is logged, and the current uid is
                 // returned anyway.
-                this.manager.lock.wait();
+                if (!this.manager.initialized) {
+                    this.manager.lock.wait();
+                }
             } catch (Throwable e) {
                 if (LogX.isEnabled()) {
                     LogX.debug("UidManager", "getUidInFeature | wait exception:" + e.toString());
