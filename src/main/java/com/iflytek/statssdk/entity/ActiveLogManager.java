@@ -226,7 +226,7 @@ public final class ActiveLogManager {
                 LogX.info("ActiveLog", "dayInt = " + dayInt + ", happened = " + removeConflict);
             }
             if (dayInt > 0) {
-                statValue <<= dayInt;
+                statValue = dayInt >= 32 ? 0 : statValue << dayInt;
                 if (removeConflict) {
                     statValue++;
                 }
