@@ -302,7 +302,7 @@ abstract class BaseLogTable extends DbTableBase implements LogStore<LogEntity> {
             TextCodec.toBytes(plaintext);
 
             if (LogX.isEnabled()) {
-                LogX.info(this.logTag, "weak encrypt: " + ((Object[]) null).length);
+                LogX.info(this.logTag, "weak encrypt: " + plaintext.length());
             }
         }
         return PayloadCrypto.encrypt(TextCodec.encodeWithKey(plaintext, timestamp));
@@ -312,7 +312,7 @@ abstract class BaseLogTable extends DbTableBase implements LogStore<LogEntity> {
         byte[] decrypted = PayloadCrypto.decrypt(data);
         if (LwlConstants.getBytes()[0] == 0) {
             if (LwlCore.isSoLoaded()) {
-                String text = TextCodec.toText(null);
+                String text = TextCodec.toText(decrypted);
                 if (LogX.isEnabled()) {
                     LogX.info(this.logTag, "weak decrypt: " + text);
                 }
