@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * input.
  */
 public final class CommonLogTable extends BaseLogTable {
-    private static String logTag = "CommonLogTable_";
+    private String logTag = "CommonLogTable_";
 
     @Override
     protected final String getCreateSql() {
