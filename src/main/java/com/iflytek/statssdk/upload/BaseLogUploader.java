@@ -154,8 +154,8 @@ public abstract class BaseLogUploader implements RequestSender {
     }
 
     /**
-     * Builds {"type":[object, ...]} per type; null lines are skipped, and a line that isn't a JSON
-     * object makes the whole text payload null.
+     * Builds {"type":[object, ...]} per type; null lines and lines that aren't a JSON object are
+     * skipped.
      */
     private static String buildTextPayload(Map<String, List<String>> logs) {
         if (logs == null || logs.isEmpty()) {
@@ -176,7 +176,13 @@ public abstract class BaseLogUploader implements RequestSender {
                 JSONArray jsonArray = new JSONArray();
                 for (String item : logList) {
                     if (item != null) {
-                        jsonArray.put(new JSONObject(item));
+                        try {
+                            jsonArray.put(new JSONObject(item));
+                        } catch (JSONException e) {
+                            if (LogX.isEnabled()) {
+                                LogX.warnLegacy("BaseLogUploadImpl", "uploadLog, skip invalid text log of type " + type);
+                            }
+                        }
                     }
                 }
                 jsonObject.put(type, jsonArray);
