@@ -20,7 +20,7 @@ class DnsLookupThread extends Thread {
     /**
      * 对应域名的IP(一个域名可对应多个ip)
      */
-    List<InetAddress> addresses;
+    volatile List<InetAddress> addresses;
 
     DnsLookupThread(String hostName) {
         // A Thread can be started only once, so each lookup needs a new instance.
