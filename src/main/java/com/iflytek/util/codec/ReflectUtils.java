@@ -77,7 +77,8 @@ public final class ReflectUtils {
                                 if (type2 instanceof TypeVariable) {
                                     // findActualParam2 removes entries from the list it gets, so
                                     // it receives a copy and the walk's own list stays intact.
-                                    realType[i] = findActualParam2(new ArrayList<>(hierarchy), i);
+                                    int idx = indexOfTypeParam(current, ((TypeVariable) type2).getName());
+                                    realType[i] = idx == -1 ? null : findActualParam2(new ArrayList<>(hierarchy), idx);
                                 }
                             }
                             return realType;
