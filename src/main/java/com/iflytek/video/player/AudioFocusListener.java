@@ -22,7 +22,7 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
         BasePlayer player = playerRef.get();
         switch (focusChange) {
             case android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                player.pause();
+                player.pauseKeepingFocus();
                 Log.d("BasePlayer", "AUDIOFOCUS_LOSS_TRANSIENT [" + this.hashCode() + "]");
                 break;
             case android.media.AudioManager.AUDIOFOCUS_LOSS:

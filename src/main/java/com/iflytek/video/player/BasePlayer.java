@@ -196,6 +196,13 @@ public class BasePlayer implements ViewProvider, StatusChangeListener, SizeChang
     }
 
     /**
+     * 短暂失去音频焦点时暂停，保留焦点请求，重新获得焦点时继续播放
+     */
+    void pauseKeepingFocus() {
+        mVideoView.pause();
+    }
+
+    /**
      * 停止播放，并未自动释放资源
      */
     public void stop() {
@@ -460,7 +467,7 @@ public class BasePlayer implements ViewProvider, StatusChangeListener, SizeChang
     private void abandonAudioFocus() {
         AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         if (am != null) {
-            am.abandonAudioFocus(null);
+            am.abandonAudioFocus(mOnAudioFocusChangeListener);
         }
     }
 
