@@ -201,6 +201,7 @@ public class BizPlayer extends BasePlayer implements LifecycleObserver {
         //首帧
         if (what == 10004){
             Logger2.info(TAG, "first frame");
+            mAutoRetryTimes = 0;
             if (mPagePause){
                 Logger2.debug(TAG, "page paused, stop player");
                 pause();
