@@ -86,14 +86,19 @@ public class LoginTest extends UserTestBase {
         assertNotNull(user.get("gradecode"));
     }
 
-    @Test
-    public void oneTapSignInWithTheSimNumber() {
-        registerUser("13800138000", "Lin", "03", "03");
+    private static android.app.Application withSim() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimOperator("46000");
         shadowOf(tm).setLine1Number("13800138000");
+        return app;
+    }
+
+    @Test
+    public void oneTapSignInWithTheSimNumber() {
+        registerUser("13800138000", "Lin", "03", "03");
+        android.app.Application app = withSim();
 
         MobileLoginActivity oneTap = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
         await(() -> "138****8000".equals(((TextView) oneTap.findViewById(R.id.mobile_login_security_phone)).getText().toString()));
@@ -108,11 +113,7 @@ public class LoginTest extends UserTestBase {
 
     @Test
     public void theOneTapScreensBackButtonClosesItOffline() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimOperator("46000");
-        shadowOf(tm).setLine1Number("13800138000");
+        android.app.Application app = withSim();
         MobileLoginActivity oneTap = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
         await(() -> oneTap.findViewById(R.id.ll_mobile_Content).getVisibility() == View.VISIBLE);
 
