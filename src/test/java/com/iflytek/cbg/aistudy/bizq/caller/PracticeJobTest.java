@@ -123,6 +123,7 @@ public class PracticeJobTest {
         }
         pick(practice, 0);                       // q4: A, wrong
         Touch.at(practice.findViewById(R.id.tv_next_question));  // 提交: the written answers wait for the student's check
+        await(() -> practice.findViewById(R.id.tv_right) != null);  // the written answers' pictures still uploading
         Touch.at(practice.findViewById(R.id.tv_right));          // q2: 对
         click(practice, R.id.tv_next_question);                  // 下一题
         Touch.at(practice.findViewById(R.id.tv_wrong));          // q3: 错
