@@ -30,7 +30,7 @@ public class FileDataSource implements b_2 {
             return 0;
         } else {
             // Returns the byte count read, or -1 at end of file, as RandomAccessFile.read does.
-            return this.file.read(buffer, 0, size);
+            return this.file.read(buffer, offset, size);
         }
     }
 
