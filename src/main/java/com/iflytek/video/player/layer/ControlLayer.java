@@ -311,9 +311,12 @@ public class ControlLayer extends BaseControlLayer implements View.OnClickListen
                     // A full-width drag moves by one duration. Example: start 10000, duration
                     // 100000, deltaX 540, width 1080 gives 60000.
                     seekTarget = (int) (seekStartPosition + totalTime * deltaX / screenWidth);
-                    // Only the upper end is clamped.
+                    // Clamped to the range 0 to totalTime.
                     if (seekTarget > totalTime) {
                         seekTarget = totalTime;
+                    }
+                    if (seekTarget < 0) {
+                        seekTarget = 0;
                     }
                     String seekTime = cn.jzvd.JZUtils.stringForTime(seekTarget);
                     String totalTimeStr = cn.jzvd.JZUtils.stringForTime(totalTime);
