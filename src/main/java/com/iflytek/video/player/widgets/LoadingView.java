@@ -68,8 +68,8 @@ public class LoadingView extends View {
         }
 
         int heightResult;
-        int heightSpecMode = MeasureSpec.getMode(widthMeasureSpec);
-        int heightSpecSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             heightResult = heightSpecSize;
