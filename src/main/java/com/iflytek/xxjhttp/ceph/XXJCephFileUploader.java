@@ -67,8 +67,9 @@ public class XXJCephFileUploader {
         // Pending steps and callbacks check this flag and drop their results; a cancelled upload
         // reports no failure.
         this.mIsCancle = true;
-        if (null != mCall) {
-            mCall.cancel();
+        Call call = mCall;
+        if (null != call) {
+            call.cancel();
             mCall = null;
         }
     }

@@ -77,8 +77,9 @@ public class CephFileUploader {
         // The flag is set before the call is cancelled, so callbacks arriving later see it and
         // report nothing.
         mIsCancle = true;
-        if (mCall != null) {
-            mCall.cancel();
+        Call call = mCall;
+        if (call != null) {
+            call.cancel();
            mCall = null;
         }
     }
