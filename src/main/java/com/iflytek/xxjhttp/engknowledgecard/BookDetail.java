@@ -33,7 +33,7 @@ public class BookDetail implements Serializable {
         return bookName;
     }
 
-    public static class PublisherInfo {
+    public static class PublisherInfo implements Serializable {
         public String code;
         public String name;
     }
@@ -60,7 +60,7 @@ public class BookDetail implements Serializable {
         }
     }
 
-    public static class Volume {
+    public static class Volume implements Serializable {
         public String code;
         public String name;
 
