@@ -205,9 +205,9 @@ public abstract class HttpServiceHelper implements BizInterceptor.IBizInterface,
      */
     @SuppressWarnings("unchecked")
     public <T> T getHttpService(String baseUrl, Class<T> clz) {
-        // The cache key ignores baseUrl. Once a class is cached, a call with another baseUrl, or
-        // through the other overload, returns the first instance.
-        final String key = clz.getName();
+        // The cache key combines the class name and the base URL, so each base URL gets its own
+        // service instance for that class.
+        final String key = clz.getName() + "|" + baseUrl;
         Object object = mInterfaceMap.get(key);
         if (object == null) {
             synchronized (this) {

@@ -267,9 +267,9 @@ public abstract class XXJServiceHelper implements LogInterceptor.ILogPrinter, XX
      */
     @SuppressWarnings("unchecked")
     public <T> T getHttpService(String baseUrl, Class<T> interfaceClass) {
-        // The cache key is the class name alone, shared with getHttpService(Class). Whichever call
-        // comes first fixes the base URL for that interface.
-        String key = interfaceClass.getName();
+        // The cache key combines the class name and the base URL, so each base URL gets its own
+        // service instance for that interface.
+        String key = interfaceClass.getName() + "|" + baseUrl;
         Object o = mInterfaceMap.get(key);
         if (o == null) {
             synchronized (this) {
