@@ -240,7 +240,7 @@ public class TopicEntity extends BaseEntity {
     }
 
     public QuestionInfo getAppQuestion() {
-        return mAppQuestionV2;
+        return mAppQuestion != null ? mAppQuestion : mAppQuestionV2;
     }
 
     public void setAppQuestion(QuestionInfo appQuestion) {
