@@ -47,7 +47,7 @@ class AcceptThread extends Thread {
         BluetoothSocket socket = null;
 
         // Listen to the server socket if we're not connected
-        while (connection.state != 3) {
+        while (serverSocket != null && connection.state != 3) {
             // The loop ends when accept throws, including when cancel closes the server socket, or
             // once the state reaches connected.
             try {
@@ -95,7 +95,7 @@ class AcceptThread extends Thread {
     public void cancel() {
         Log.d(SppConnection.TAG, "Socket Type" + socketType + "cancel " + this);
         try {
-            serverSocket.close();
+            if (serverSocket != null) serverSocket.close();
         } catch (IOException e) {
             Log.e(SppConnection.TAG, "Socket Type" + socketType + "close() of server failed", e);
         }
