@@ -88,6 +88,9 @@ class ConnectThread extends Thread {
      * Closing the socket makes a blocked connect throw, which ends run through connectionFailed.
      */
     public void cancel() {
+        if (socket == null) {
+            return;
+        }
         try {
             socket.close();
         } catch (IOException e) {
