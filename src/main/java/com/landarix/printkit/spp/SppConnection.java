@@ -83,7 +83,7 @@ public class SppConnection extends BaseConnection {
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         Log.d(TAG, "stop");
 
         if (connectThread != null) {connectThread.cancel(); connectThread = null;}
@@ -133,20 +133,26 @@ public class SppConnection extends BaseConnection {
      * After a failed connect, resets to idle and restarts listening.
      */
     final void connectionFailed() {
-        if (callback != null)
-            callback.onConnectionFailed();
+        synchronized (this) {
+            if (Thread.currentThread() != connectThread) return;
+            if (callback != null)
+                callback.onConnectionFailed();
 
-        state = 0;
-        start();
+            state = 0;
+            start();
+        }
     }
 
     /**
      * Unlike connectionFailed, this does not restart listening.
      */
     final void connectionLost() {
-        if (callback != null) callback.onConnectionLost();
+        synchronized (this) {
+            if (Thread.currentThread() != connectedThread) return;
+            if (callback != null) callback.onConnectionLost();
 
-        state = 0;
+            state = 0;
+        }
     }
 
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +82,28 @@ public class PrinterLinkTest {
         manager.print(FakePrinter.ADDRESS);
         assertEquals(Arrays.asList("bluetooth off"), events);
         assertNull(fake.socket());
+    }
+
+    @Test
+    public void disconnectingWhileConnectingReportsNoFailure() throws Exception {
+        FakePrinter.Device.silent = true;
+        manager.print(FakePrinter.ADDRESS);
+        FakePrinter.waitFor(() -> attempt() != null);
+        Thread attempt = attempt();
+        manager.disconnect();
+        fake.socket().unblockConnect();  // the attempt ends on its closed socket
+        attempt.join(5000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(events.contains("bluetooth off"));
+    }
+
+    private static Thread attempt() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("ConnectThread")) {
+                return thread;
+            }
+        }
+        return null;
     }
 
     @Test

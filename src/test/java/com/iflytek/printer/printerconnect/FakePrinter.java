@@ -42,10 +42,15 @@ public class FakePrinter {
     @Implements(BluetoothDevice.class)
     public static class Device extends ShadowBluetoothDevice {
         static volatile BluetoothSocket socket;
+        /** The printer doesn't answer yet: a connection waits until the test unblocks it. */
+        public static volatile boolean silent;
 
         @Implementation
         protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
             socket = Shadow.newInstanceOf(BluetoothSocket.class);
+            if (silent) {
+                ((ShadowBluetoothSocket) Shadow.extract(socket)).blockConnect();
+            }
             return socket;
         }
     }
@@ -54,6 +59,7 @@ public class FakePrinter {
 
     public FakePrinter() throws Exception {
         Device.socket = null;
+        Device.silent = false;
         // tests share the app's PrinterManager: start from the app's own printer object
         Field printer = PrinterManager.class.getDeclaredField("printer");
         printer.setAccessible(true);
