@@ -1,7 +1,7 @@
 package com.iflytek.stub.server.parts;
 
 import com.google.gson.Gson;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResCategory;
 import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileRequest;
 import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileResponse;
@@ -108,7 +108,7 @@ public class FeaturesAPart implements StubPart {
         GetResFileProtos$ResCategory category = new GetResFileProtos$ResCategory();
         category.res = new GetResFileProtos$ResItem[]{item};
         GetResFileProtos$ResFileResponse response = new GetResFileProtos$ResFileResponse();
-        CommonProtos$CommonResponse base = new CommonProtos$CommonResponse();
+        CommonProtos.CommonResponse base = new CommonProtos.CommonResponse();
         base.retCode = OK;
         response.base = base;
         response.type = ask.type;
@@ -631,7 +631,7 @@ public class FeaturesAPart implements StubPart {
         if (outline && (plain.base == null || (plain.extra != null && plain.extra.length > 0) || MessageNano.toByteArray(plain).length != message.protobuf.length)) {
             return null;
         }
-        CommonProtos$CommonResponse base = new CommonProtos$CommonResponse();
+        CommonProtos.CommonResponse base = new CommonProtos.CommonResponse();
         base.retCode = OK;
         if (outline) {
             MathPracticeProtos$OutlineResponse response = new MathPracticeProtos$OutlineResponse();

@@ -1,6 +1,6 @@
 package com.iflytek.stub.server.parts;
 
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$Active;
 import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$GetActivationReq;
 import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$GetActivationResp;
@@ -91,8 +91,8 @@ public class PrinterLogPart implements StubPart {
         return row;
     }
 
-    private static CommonProtos$CommonResponse ok() {
-        CommonProtos$CommonResponse base = new CommonProtos$CommonResponse();
+    private static CommonProtos.CommonResponse ok() {
+        CommonProtos.CommonResponse base = new CommonProtos.CommonResponse();
         base.retCode = "000000";
         base.desc = "success";
         return base;

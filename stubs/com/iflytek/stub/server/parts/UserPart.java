@@ -4,7 +4,7 @@ import com.cmic.sso.sdk.auth.AuthnHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackRequest;
 import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackResponse;
 import com.iflytek.printer.blc.update.CheckVersionProtos$UpdateInfo;
@@ -305,8 +305,8 @@ public class UserPart implements StubPart {
         return response;
     }
 
-    private static CommonProtos$CommonResponse ok() {
-        CommonProtos$CommonResponse base = new CommonProtos$CommonResponse();
+    private static CommonProtos.CommonResponse ok() {
+        CommonProtos.CommonResponse base = new CommonProtos.CommonResponse();
         base.retCode = OK;
         return base;
     }

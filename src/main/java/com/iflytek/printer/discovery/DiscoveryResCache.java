@@ -8,7 +8,7 @@ import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.request.RequestBuilder2;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileRequest;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.url.UrlAddresses;
@@ -87,7 +87,7 @@ public class DiscoveryResCache {
             // One shared ResDownloadCallback fans the outcome out to every queued callback.
             this.callback = new ResDownloadCallback(this);
         }
-        CommonProtos$CommonRequest commonRequest = CommonRequestBuilder.getInstance().buildDefaultRequest();
+        CommonProtos.CommonRequest commonRequest = CommonRequestBuilder.getInstance().buildDefaultRequest();
         if (commonRequest == null) {
             this.callback.onError("", "");
             return;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.util.trace.TraceIdGenerator;
 import com.iflytek.printer.blc.entity.RequestInfo;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.request.RequestBuilder2;
 import com.iflytek.printer.depend.appconfig.AppConfig;
 import com.iflytek.printer.depend.cache.RunConfig;
@@ -38,21 +38,21 @@ public class CommonRequestBuilder implements RequestBuilder2 {
         return AppConfig.readWifiMac(this.context).resolveDeviceId();
     }
 
-    public CommonProtos$CommonRequest buildDefaultRequest() {
+    public CommonProtos.CommonRequest buildDefaultRequest() {
         return buildRequest(null, null);
     }
 
     @Override
-    public CommonProtos$CommonRequest buildRequest(String callScene, String traceId) {
+    public CommonProtos.CommonRequest buildRequest(String callScene, String traceId) {
         return buildRequest(callScene, traceId, false);
     }
 
-    public CommonProtos$CommonRequest buildRequest(String callScene, String traceId, boolean isRefresh) {
+    public CommonProtos.CommonRequest buildRequest(String callScene, String traceId, boolean isRefresh) {
         if (this.requestInfo == null) {
             this.requestInfo = ensureRequestInfo();
         }
         fillDefaults(isRefresh);
-        CommonProtos$CommonRequest request = new CommonProtos$CommonRequest();
+        CommonProtos.CommonRequest request = new CommonProtos.CommonRequest();
         try {
             if (!TextUtils.isEmpty(this.requestInfo.appId)) {
                 request.appId = this.requestInfo.appId;

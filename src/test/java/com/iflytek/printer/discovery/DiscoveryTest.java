@@ -30,7 +30,7 @@ import com.iflytek.printer.discovery.ui.DiscoveryFragment;
 import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResCategory;
 import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileResponse;
 import com.iflytek.stub.server.BackendServer;
@@ -142,7 +142,7 @@ public class DiscoveryTest {
         // the resource service answers with one category that holds no package
         server.filter("/resDownload/", request -> {
             GetResFileProtos$ResFileResponse response = new GetResFileProtos$ResFileResponse();
-            response.base = new CommonProtos$CommonResponse();
+            response.base = new CommonProtos.CommonResponse();
             response.base.retCode = "000000";
             response.cat = new GetResFileProtos$ResCategory[]{new GetResFileProtos$ResCategory()};
             return Blc.reply(Blc.decode(request), response);

@@ -39,7 +39,7 @@ public class BlcSubmitterTest {
             Blc.Message m = Blc.decode(r);
             CheckVersionProtos$VersionRequest asked = m.parse(new CheckVersionProtos$VersionRequest());
             CheckVersionProtos$VersionResponse answer = new CheckVersionProtos$VersionResponse();
-            answer.base = new com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse();
+            answer.base = new com.iflytek.printer.blc.pb.nano.CommonProtos.CommonResponse();
             answer.base.retCode = "000000";
             answer.base.desc = "isAuto=" + asked.isAuto + " trace=" + !asked.base.traceId.isEmpty();
             return Blc.reply(m, answer);

@@ -6,8 +6,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.iflytek.common.util.text.StringUtils;
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.blc.manager.ApiManager;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$Entry;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
@@ -17,7 +16,7 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
 
     private MessageNano message;
     private String sessionKey;
-    private CommonProtos$Entry[] extras;
+    private CommonProtos.Entry[] extras;
 
     public ProtoRequest() {
 
@@ -105,9 +104,9 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
                 Object base = field.get(message);
 
                 // 1. 处理CommonRequest
-                if (base == null && fieldClass == CommonProtos$CommonRequest.class) {
+                if (base == null && fieldClass == CommonProtos.CommonRequest.class) {
                     traceId = StringUtils.generateUuid();
-                    CommonProtos$CommonRequest commonRequest =
+                    CommonProtos.CommonRequest commonRequest =
                             ApiManager.getPbFactory().buildRequest(sessionKey, traceId);
 
                     if (commonRequest != null) {
@@ -121,8 +120,8 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
                         LogUtils.d("", "--> replace base in the request! traceId=" + traceId
                                 + "  url=" + url);
                     }
-                } else if (fieldClass == CommonProtos$CommonRequest.class) {
-                    CommonProtos$CommonRequest request = (CommonProtos$CommonRequest) base;
+                } else if (fieldClass == CommonProtos.CommonRequest.class) {
+                    CommonProtos.CommonRequest request = (CommonProtos.CommonRequest) base;
                     if (request != null) {
                         if (!TextUtils.isEmpty(request.traceId)) {
                             traceId = request.traceId;

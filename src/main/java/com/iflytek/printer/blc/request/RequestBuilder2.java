@@ -3,7 +3,7 @@ package com.iflytek.printer.blc.request;
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.common.lib.net.request.HttpMethod;
 import com.iflytek.printer.blc.listener.ResultListener;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$Entry;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 
 /**
  * Each setter returns this so calls chain. Several store into differently named inherited fields:
@@ -13,7 +13,7 @@ import com.iflytek.printer.blc.pb.nano.CommonProtos$Entry;
 public class RequestBuilder2 extends RequestBuilder<RequestBuilder2> {
 
     MessageNano message;
-    CommonProtos$Entry[] entries;
+    CommonProtos.Entry[] entries;
     String label;
 
     public RequestBuilder2 setMessage(MessageNano message) {

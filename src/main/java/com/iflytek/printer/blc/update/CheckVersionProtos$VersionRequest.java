@@ -6,7 +6,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 
 /**
  * Update-check request: the common request header plus the auto-update flag.
@@ -26,7 +26,7 @@ public final class CheckVersionProtos$VersionRequest extends MessageNano {
 		return _emptyArray;
 	}
 
-	public CommonProtos$CommonRequest base;
+	public CommonProtos.CommonRequest base;
 
 	// 是否进行自动更新
 	public int isAuto;
@@ -90,7 +90,7 @@ public final class CheckVersionProtos$VersionRequest extends MessageNano {
 				// An existing base object is reused, so a second field-1 entry merges into it
 				// instead of replacing it.
 				if (this.base == null) {
-					this.base = new CommonProtos$CommonRequest();
+					this.base = new CommonProtos.CommonRequest();
 				}
 				input.readMessage(this.base);
 				break;

@@ -6,7 +6,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 
 /**
  * Update-check response: the common response header plus an optional UpdateInfo message.
@@ -26,7 +26,7 @@ public final class CheckVersionProtos$VersionResponse extends MessageNano {
 		return _emptyArray;
 	}
 
-	public CommonProtos$CommonResponse base;
+	public CommonProtos.CommonResponse base;
 
 	public CheckVersionProtos$UpdateInfo updateInfo;
 
@@ -87,7 +87,7 @@ public final class CheckVersionProtos$VersionResponse extends MessageNano {
 			}
 			case 10: {
 				if (this.base == null) {
-					this.base = new CommonProtos$CommonResponse();
+					this.base = new CommonProtos.CommonResponse();
 				}
 				input.readMessage(this.base);
 				break;

@@ -12,7 +12,7 @@ import com.google.protobuf.nano.WireFormatNano;
  */
 public final class FeedbackProtos$FeedbackRequest extends MessageNano {
         private static volatile FeedbackProtos$FeedbackRequest[] _emptyArray;
-        public CommonProtos$CommonRequest base;
+        public CommonProtos.CommonRequest base;
         public FeedbackProtos$Param param;
 
         public static FeedbackProtos$FeedbackRequest[] emptyArray() {
@@ -88,7 +88,7 @@ public final class FeedbackProtos$FeedbackRequest extends MessageNano {
                         // An existing base is reused, so a second field 1 merges into it instead
                         // of replacing it.
                         if (this.base == null) {
-                            this.base = new CommonProtos$CommonRequest();
+                            this.base = new CommonProtos.CommonRequest();
                         }
 
                         input.readMessage(this.base);

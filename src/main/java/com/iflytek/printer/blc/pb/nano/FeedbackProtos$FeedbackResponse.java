@@ -12,7 +12,7 @@ import com.google.protobuf.nano.WireFormatNano;
  */
 public final class FeedbackProtos$FeedbackResponse extends MessageNano {
         private static volatile FeedbackProtos$FeedbackResponse[] _emptyArray;
-        public CommonProtos$CommonResponse base;
+        public CommonProtos.CommonResponse base;
 
         public static FeedbackProtos$FeedbackResponse[] emptyArray() {
             // Shared zero-length array, created once under a lock with a second null check.
@@ -71,7 +71,7 @@ public final class FeedbackProtos$FeedbackResponse extends MessageNano {
                     case 10:
                         // An existing base is reused, so a repeated field 1 merges into it.
                         if (this.base == null) {
-                            this.base = new CommonProtos$CommonResponse();
+                            this.base = new CommonProtos.CommonResponse();
                         }
 
                         input.readMessage(this.base);

@@ -12,7 +12,7 @@ import com.google.protobuf.nano.WireFormatNano;
  */
 public final class GetConfigProtos$GetConfigRequest extends MessageNano {
         private static volatile GetConfigProtos$GetConfigRequest[] _emptyArray;
-        public CommonProtos$CommonRequest base;
+        public CommonProtos.CommonRequest base;
         public GetConfigProtos$Param param;
 
         public static GetConfigProtos$GetConfigRequest[] emptyArray() {
@@ -85,7 +85,7 @@ public final class GetConfigProtos$GetConfigRequest extends MessageNano {
                     case 10:
                         // An existing message is reused, so a repeated field merges into it.
                         if (this.base == null) {
-                            this.base = new CommonProtos$CommonRequest();
+                            this.base = new CommonProtos.CommonRequest();
                         }
 
                         input.readMessage(this.base);

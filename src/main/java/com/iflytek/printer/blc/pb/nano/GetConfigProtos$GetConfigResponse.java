@@ -12,7 +12,7 @@ import com.google.protobuf.nano.WireFormatNano;
  */
 public final class GetConfigProtos$GetConfigResponse extends MessageNano {
         private static volatile GetConfigProtos$GetConfigResponse[] _emptyArray;
-        public CommonProtos$CommonResponse base;
+        public CommonProtos.CommonResponse base;
         public String uid;
         public String caller;
         public GetConfigProtos$Config[] config;
@@ -111,7 +111,7 @@ public final class GetConfigProtos$GetConfigResponse extends MessageNano {
                     // An existing base is reused and merged into.
                     case 10:
                         if (this.base == null) {
-                            this.base = new CommonProtos$CommonResponse();
+                            this.base = new CommonProtos.CommonResponse();
                         }
 
                         input.readMessage(this.base);

@@ -25,7 +25,7 @@ public  final  class GetFeedbackFetchProtos$FbfetchRequest extends MessageNano {
         }
         return emptyArrayCache;
     }
-    public CommonProtos$CommonRequest base ;
+    public CommonProtos.CommonRequest base ;
     public GetFeedbackFetchProtos$Param param ;
 
     public GetFeedbackFetchProtos$FbfetchRequest() {
@@ -84,7 +84,7 @@ public  final  class GetFeedbackFetchProtos$FbfetchRequest extends MessageNano {
                     // Reuses an existing submessage, so a second occurrence of field 1 merges into
                     // it instead of replacing it.
                     if (this.base == null) {
-                        this.base = new CommonProtos$CommonRequest();
+                        this.base = new CommonProtos.CommonRequest();
                     }
                     input.readMessage(this.base);
                     break;

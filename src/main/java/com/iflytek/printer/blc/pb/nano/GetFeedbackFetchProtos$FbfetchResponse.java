@@ -24,7 +24,7 @@ public  final  class GetFeedbackFetchProtos$FbfetchResponse extends MessageNano 
         }
         return emptyArrayCache;
     }
-    public CommonProtos$CommonResponse base ;
+    public CommonProtos.CommonResponse base ;
     public GetFeedbackFetchProtos$Fbfetch[] fbfetch ;
 
     public GetFeedbackFetchProtos$FbfetchResponse() {
@@ -89,7 +89,7 @@ public  final  class GetFeedbackFetchProtos$FbfetchResponse extends MessageNano 
                 }
                 case 10: {
                     if (this.base == null) {
-                        this.base = new CommonProtos$CommonResponse();
+                        this.base = new CommonProtos.CommonResponse();
                     }
                     input.readMessage(this.base);
                     break;

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public final class GetResFileProtos$ResFileRequest extends MessageNano {
     private static volatile GetResFileProtos$ResFileRequest[] _emptyArray;
-    public CommonProtos$CommonRequest base;
+    public CommonProtos.CommonRequest base;
     public int osbit;
     public String quality;
     public String type;
@@ -110,7 +110,7 @@ public final class GetResFileProtos$ResFileRequest extends MessageNano {
             if (tag == 10) {
                 // A repeated base merges into the existing message instead of replacing it.
                 if (this.base == null) {
-                    this.base = new CommonProtos$CommonRequest();
+                    this.base = new CommonProtos.CommonRequest();
                 }
                 input.readMessage(this.base);
             } else if (tag == 18) {

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public final class GetResFileProtos$ResFileResponse extends MessageNano {
     private static volatile GetResFileProtos$ResFileResponse[] _emptyArray;
-    public CommonProtos$CommonResponse base;
+    public CommonProtos.CommonResponse base;
     public GetResFileProtos$ResCategory[] cat;
     public String statUrl;
     public String type;
@@ -138,7 +138,7 @@ public final class GetResFileProtos$ResFileResponse extends MessageNano {
                 } else {
                     // An existing base is merged into, not replaced.
                     if (this.base == null) {
-                        this.base = new CommonProtos$CommonResponse();
+                        this.base = new CommonProtos.CommonResponse();
                     }
                     input.readMessage(this.base);
                 }

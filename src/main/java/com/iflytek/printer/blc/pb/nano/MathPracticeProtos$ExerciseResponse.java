@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public final class MathPracticeProtos$ExerciseResponse extends MessageNano {
     private static volatile MathPracticeProtos$ExerciseResponse[] _emptyArray;
-    public CommonProtos$CommonResponse base;
+    public CommonProtos.CommonResponse base;
     public String[] exercises;
 
     public static MathPracticeProtos$ExerciseResponse[] emptyArray() {
@@ -104,7 +104,7 @@ public final class MathPracticeProtos$ExerciseResponse extends MessageNano {
             if (tag == 10) {
                 // An existing base is merged into rather than replaced.
                 if (this.base == null) {
-                    this.base = new CommonProtos$CommonResponse();
+                    this.base = new CommonProtos.CommonResponse();
                 }
                 input.readMessage(this.base);
             } else if (tag != 18) {

@@ -13,9 +13,9 @@ import java.io.IOException;
  */
 public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
     private static volatile MathPracticeProtos$GetExercisesRequest[] _emptyArray;
-    public CommonProtos$CommonRequest base;
+    public CommonProtos.CommonRequest base;
     public int count;
-    public CommonProtos$Entry[] extra;
+    public CommonProtos.Entry[] extra;
     public String ruleCode;
 
     public static MathPracticeProtos$GetExercisesRequest[] emptyArray() {
@@ -37,7 +37,7 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
         this.base = null;
         this.ruleCode = "";
         this.count = 0;
-        this.extra = CommonProtos$Entry.emptyArray();
+        this.extra = CommonProtos.Entry.emptyArray();
         this.cachedSize = -1;
         return this;
     }
@@ -59,7 +59,7 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
         }
         if (this.extra != null && this.extra.length > 0) {
             while (i < this.extra.length) {
-                CommonProtos$Entry element = this.extra[i];
+                CommonProtos.Entry element = this.extra[i];
                 if (element != null) {
                     // Extra entries use field 99. Nulls are skipped here and in
                     // computeSerializedSize alike.
@@ -85,7 +85,7 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
         }
         if (this.extra != null && this.extra.length > 0) {
             for (int i = 0; i < this.extra.length; i++) {
-                CommonProtos$Entry element = this.extra[i];
+                CommonProtos.Entry element = this.extra[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(99, element);
                 }
@@ -106,7 +106,7 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
             if (tag == 10) {
                 // An existing base is merged into rather than replaced.
                 if (this.base == null) {
-                    this.base = new CommonProtos$CommonRequest();
+                    this.base = new CommonProtos.CommonRequest();
                 }
                 input.readMessage(this.base);
             } else if (tag == 18) {
@@ -128,7 +128,7 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
                 }
                 // Entries are appended. With 1 existing entry and arrayLength 2, the new array
                 // holds 3, and indices 1 and 2 are read below.
-                CommonProtos$Entry[] newArray = new CommonProtos$Entry[(arrayLength + i)];
+                CommonProtos.Entry[] newArray = new CommonProtos.Entry[(arrayLength + i)];
                 if (i != 0) {
                     System.arraycopy(this.extra, 0, newArray, 0, i);
                 }
@@ -137,14 +137,14 @@ public final class MathPracticeProtos$GetExercisesRequest extends MessageNano {
                     if (i2 >= newArray.length - 1) {
                         break;
                     }
-                    newArray[i2] = new CommonProtos$Entry();
+                    newArray[i2] = new CommonProtos.Entry();
                     input.readMessage(newArray[i2]);
                     input.readTag();
                     i = i2 + 1;
                 }
                 // The last entry is read outside the loop, with no input.readTag() call after it. The
                 // outer loop makes that call next.
-                newArray[newArray.length - 1] = new CommonProtos$Entry();
+                newArray[newArray.length - 1] = new CommonProtos.Entry();
                 input.readMessage(newArray[newArray.length - 1]);
                 this.extra = newArray;
             }

@@ -12,8 +12,8 @@ import java.io.IOException;
  */
 public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
     private static volatile MathPracticeProtos$GetOutlineRequest[] _emptyArray;
-    public CommonProtos$CommonRequest base;
-    public CommonProtos$Entry[] extra;
+    public CommonProtos.CommonRequest base;
+    public CommonProtos.Entry[] extra;
 
     public static MathPracticeProtos$GetOutlineRequest[] emptyArray() {
         if (_emptyArray == null) {
@@ -36,7 +36,7 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
      */
     public MathPracticeProtos$GetOutlineRequest clear() {
         this.base = null;
-        this.extra = CommonProtos$Entry.emptyArray();
+        this.extra = CommonProtos.Entry.emptyArray();
         this.cachedSize = -1;
         return this;
     }
@@ -49,7 +49,7 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
         }
         if (this.extra != null && this.extra.length > 0) {
             while (i < this.extra.length) {
-                CommonProtos$Entry element = this.extra[i];
+                CommonProtos.Entry element = this.extra[i];
                 // Null entries are skipped. computeSerializedSize skips the same ones, so the two
                 // agree.
                 if (element != null) {
@@ -69,7 +69,7 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
         }
         if (this.extra != null && this.extra.length > 0) {
             for (int i = 0; i < this.extra.length; i++) {
-                CommonProtos$Entry element = this.extra[i];
+                CommonProtos.Entry element = this.extra[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(99, element);
                 }
@@ -90,7 +90,7 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
             if (tag == 10) {
                 // An existing base is merged into rather than replaced.
                 if (this.base == null) {
-                    this.base = new CommonProtos$CommonRequest();
+                    this.base = new CommonProtos.CommonRequest();
                 }
                 input.readMessage(this.base);
             } else if (tag != 794) {
@@ -109,7 +109,7 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
                 }
                 // Entries are appended to any already present. The old length is the start index
                 // for the new ones.
-                CommonProtos$Entry[] newArray = new CommonProtos$Entry[(arrayLength + i)];
+                CommonProtos.Entry[] newArray = new CommonProtos.Entry[(arrayLength + i)];
                 if (i != 0) {
                     System.arraycopy(this.extra, 0, newArray, 0, i);
                 }
@@ -118,13 +118,13 @@ public final class MathPracticeProtos$GetOutlineRequest extends MessageNano {
                     if (i2 >= newArray.length - 1) {
                         break;
                     }
-                    newArray[i2] = new CommonProtos$Entry();
+                    newArray[i2] = new CommonProtos.Entry();
                     input.readMessage(newArray[i2]);
                     input.readTag();
                     i = i2 + 1;
                 }
                 // The last entry is read after the loop, with no input.readTag() call following it.
-                newArray[newArray.length - 1] = new CommonProtos$Entry();
+                newArray[newArray.length - 1] = new CommonProtos.Entry();
                 input.readMessage(newArray[newArray.length - 1]);
                 this.extra = newArray;
             }

@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public final class MathPracticeProtos$OutlineResponse extends MessageNano {
     private static volatile MathPracticeProtos$OutlineResponse[] _emptyArray;
-    public CommonProtos$CommonResponse base;
+    public CommonProtos.CommonResponse base;
     public MathPracticeProtos$Grade[] grades;
 
     public static MathPracticeProtos$OutlineResponse[] emptyArray() {
@@ -90,7 +90,7 @@ public final class MathPracticeProtos$OutlineResponse extends MessageNano {
             if (tag == 10) {
                 // An existing base is merged into rather than replaced.
                 if (this.base == null) {
-                    this.base = new CommonProtos$CommonResponse();
+                    this.base = new CommonProtos.CommonResponse();
                 }
                 input.readMessage(this.base);
             } else if (tag != 18) {

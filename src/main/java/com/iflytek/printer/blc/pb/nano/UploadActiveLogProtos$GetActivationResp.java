@@ -15,7 +15,7 @@ public final class UploadActiveLogProtos$GetActivationResp extends
 	private static volatile UploadActiveLogProtos$GetActivationResp[] _emptyArray;
 
 	// Field of base.
-	public com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse base;
+	public com.iflytek.printer.blc.pb.nano.CommonProtos.CommonResponse base;
 
 	/**
 	 * One shared zero-length array is created under the lock; volatile publishes it to other
@@ -75,7 +75,7 @@ public final class UploadActiveLogProtos$GetActivationResp extends
 				case 10: {
 					// A second base field merges into the existing one rather than replacing it.
 					if (base == null) {
-						base = new com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse();
+						base = new com.iflytek.printer.blc.pb.nano.CommonProtos.CommonResponse();
 					}
 					input.readMessage(base);
 					break;

@@ -19,10 +19,10 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 	public UploadPrintLogProtos$Log[] log;
 
 	// Field of base.
-	public com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest base;
+	public com.iflytek.printer.blc.pb.nano.CommonProtos.CommonRequest base;
 
 	// Field of extra.
-	public com.iflytek.printer.blc.pb.nano.CommonProtos$Entry[] extra;
+	public com.iflytek.printer.blc.pb.nano.CommonProtos.Entry[] extra;
 
 	public static UploadPrintLogProtos$GetUseLogReq[] emptyArray() {
 		// Lazily initializes the empty array
@@ -45,7 +45,7 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 		base = null;
 		// Repeated fields reset to shared empty arrays, so they are not null after clear().
 		log = UploadPrintLogProtos$Log.emptyArray();
-		extra = com.iflytek.printer.blc.pb.nano.CommonProtos$Entry.emptyArray();
+		extra = com.iflytek.printer.blc.pb.nano.CommonProtos.Entry.emptyArray();
 		cachedSize = -1;
 		return this;
 	}
@@ -67,7 +67,7 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 		}
 		if (extra != null && extra.length > 0) {
 			for (int i = 0; i < extra.length; i++) {
-				com.iflytek.printer.blc.pb.nano.CommonProtos$Entry element = extra[i];
+				com.iflytek.printer.blc.pb.nano.CommonProtos.Entry element = extra[i];
 				if (element != null) {
 					output.writeMessage(99, element);
 				}
@@ -93,7 +93,7 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 		}
 		if (extra != null && extra.length > 0) {
 			for (int i = 0; i < extra.length; i++) {
-				com.iflytek.printer.blc.pb.nano.CommonProtos$Entry element = extra[i];
+				com.iflytek.printer.blc.pb.nano.CommonProtos.Entry element = extra[i];
 				if (element != null) {
 					size += CodedOutputByteBufferNano.computeMessageSize(99, element);
 				}
@@ -113,7 +113,7 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 				case 10: {
 					// Repeated base occurrences merge into one message.
 					if (base == null) {
-						base = new com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest();
+						base = new com.iflytek.printer.blc.pb.nano.CommonProtos.CommonRequest();
 					}
 					input.readMessage(base);
 					break;
@@ -145,17 +145,17 @@ public final class UploadPrintLogProtos$GetUseLogReq extends
 					int arrayLength = WireFormatNano
 							.getRepeatedFieldArrayLength(input, 794);
 					int i = extra == null ? 0 : extra.length;
-					com.iflytek.printer.blc.pb.nano.CommonProtos$Entry[] newArray = new com.iflytek.printer.blc.pb.nano.CommonProtos$Entry[i + arrayLength];
+					com.iflytek.printer.blc.pb.nano.CommonProtos.Entry[] newArray = new com.iflytek.printer.blc.pb.nano.CommonProtos.Entry[i + arrayLength];
 					if (i != 0) {
 						System.arraycopy(extra, 0, newArray, 0, i);
 					}
 					for (; i < newArray.length - 1; i++) {
-						newArray[i] = new com.iflytek.printer.blc.pb.nano.CommonProtos$Entry();
+						newArray[i] = new com.iflytek.printer.blc.pb.nano.CommonProtos.Entry();
 						input.readMessage(newArray[i]);
 						input.readTag();
 					}
 					// Last one without readTag.
-					newArray[i] = new com.iflytek.printer.blc.pb.nano.CommonProtos$Entry();
+					newArray[i] = new com.iflytek.printer.blc.pb.nano.CommonProtos.Entry();
 					input.readMessage(newArray[i]);
 					extra = newArray;
 					break;

@@ -15,7 +15,7 @@ public final class UploadPrintLogProtos$GetUseLogResp extends
 	private static volatile UploadPrintLogProtos$GetUseLogResp[] _emptyArray;
 
 	// Field of base.
-	public com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse base;
+	public com.iflytek.printer.blc.pb.nano.CommonProtos.CommonResponse base;
 
 	/**
 	 * Shared zero-length array, built once under the lock; volatile makes the write visible to
@@ -75,7 +75,7 @@ public final class UploadPrintLogProtos$GetUseLogResp extends
 				case 10: {
 					// Later base fields merge into the same object rather than replacing it.
 					if (base == null) {
-						base = new com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse();
+						base = new com.iflytek.printer.blc.pb.nano.CommonProtos.CommonResponse();
 					}
 					input.readMessage(base);
 					break;

@@ -1,6 +1,6 @@
 package com.iflytek.printer.blc.pb.request;
 
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 
 /**
  * 空RequestBuilder实现类
@@ -8,7 +8,7 @@ import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
 
 public class EmptyRequestBuilder implements RequestBuilder2 {
     @Override
-    public CommonProtos$CommonRequest buildRequest(String pricode, String pid) {
+    public CommonProtos.CommonRequest buildRequest(String pricode, String pid) {
         // Callers get null here, not a request, and must check for it before they send or
         // serialize anything.
         return null;

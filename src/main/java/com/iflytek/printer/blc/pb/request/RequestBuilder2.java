@@ -1,6 +1,6 @@
 package com.iflytek.printer.blc.pb.request;
 
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 
 /**
  * @Description: 请求接口
@@ -11,7 +11,7 @@ public interface RequestBuilder2 {
      * 构建请求体
      * @return 请求体
      */
-    CommonProtos$CommonRequest buildRequest(String pricode, String pid);
+    CommonProtos.CommonRequest buildRequest(String pricode, String pid);
     /**
      * 得到source
      * @return request source

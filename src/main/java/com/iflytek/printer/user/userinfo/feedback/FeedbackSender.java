@@ -13,8 +13,7 @@ import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.request.BaseRequest;
 import com.iflytek.printer.blc.request.ProtoRequest;
 import com.iflytek.printer.blc.request.RequestBuilder2;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$Entry;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackRequest;
 import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackResponse;
 import com.iflytek.printer.blc.pb.nano.FeedbackProtos$Param;
@@ -37,7 +36,7 @@ public class FeedbackSender {
         }
         String reqId = StringUtils.generateId();
         FeedbackProtos$FeedbackRequest request = new FeedbackProtos$FeedbackRequest();
-        CommonProtos$CommonRequest base = CommonRequestBuilder.getInstance().buildRequest("undefine", reqId);
+        CommonProtos.CommonRequest base = CommonRequestBuilder.getInstance().buildRequest("undefine", reqId);
         // If the shared builder gives no common header, nothing is sent and null is returned.
         if (base == null) {
             return null;
@@ -48,14 +47,14 @@ public class FeedbackSender {
             if (LogUtils.isDebugEnabled()) {
                 LogUtils.debug("MmpActivityReqMgr", "gpinfo string= " + new String(gpinfo));
             }
-            CommonProtos$Entry entry = new CommonProtos$Entry();
+            CommonProtos.Entry entry = new CommonProtos.Entry();
             entry.key = "gpinfo";
             entry.value = gpinfo;
             // gpinfo always goes in slot 0. An existing extras array keeps its length and has its
             // first entry replaced; otherwise a one-slot array is created.
             if (base.extras != null && base.extras.length > 0) {
             } else {
-                base.extras = new CommonProtos$Entry[1];
+                base.extras = new CommonProtos.Entry[1];
             }
             base.extras[0] = entry;
         }
