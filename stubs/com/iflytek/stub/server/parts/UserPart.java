@@ -5,8 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
-import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackRequest;
-import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackResponse;
+import com.iflytek.printer.blc.pb.nano.FeedbackProtos;
 import com.iflytek.printer.blc.update.CheckVersionProtos$UpdateInfo;
 import com.iflytek.printer.blc.update.CheckVersionProtos$VersionRequest;
 import com.iflytek.printer.blc.update.CheckVersionProtos$VersionResponse;
@@ -259,9 +258,9 @@ public class UserPart implements StubPart {
             return Blc.reply(message, versionResponse(request));
         }
         if (tags.contains(10) && tags.contains(18) && tags.size() == 2) {
-            FeedbackProtos$FeedbackRequest feedback;
+            FeedbackProtos.FeedbackRequest feedback;
             try {
-                feedback = message.parse(new FeedbackProtos$FeedbackRequest());
+                feedback = message.parse(new FeedbackProtos.FeedbackRequest());
             } catch (Exception e) {
                 return null;
             }
@@ -276,7 +275,7 @@ public class UserPart implements StubPart {
             record.put("mode", feedback.param.mode);
             record.put("images", feedback.param.appendImages == null ? 0 : feedback.param.appendImages.length);
             request.store().list("feedback").add(record);
-            FeedbackProtos$FeedbackResponse response = new FeedbackProtos$FeedbackResponse();
+            FeedbackProtos.FeedbackResponse response = new FeedbackProtos.FeedbackResponse();
             response.base = ok();
             return Blc.reply(message, response);
         }

@@ -14,9 +14,7 @@ import com.iflytek.printer.blc.request.BaseRequest;
 import com.iflytek.printer.blc.request.ProtoRequest;
 import com.iflytek.printer.blc.request.RequestBuilder2;
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
-import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackRequest;
-import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackResponse;
-import com.iflytek.printer.blc.pb.nano.FeedbackProtos$Param;
+import com.iflytek.printer.blc.pb.nano.FeedbackProtos;
 
 /**
  * 意见反馈——请求对象
@@ -28,14 +26,14 @@ public class FeedbackSender {
      */
     public BaseRequest submitFeedback(String baseUrl, String info, String type, String contact, String mode,
                                       byte[] voiceContent, ContentInfo[] images, byte[] gpinfo,
-                                      byte[] extralogs, ResultListener<FeedbackProtos$FeedbackResponse> listener) {
+                                      byte[] extralogs, ResultListener<FeedbackProtos.FeedbackResponse> listener) {
         // Without a base URL nothing is built or sent, and the caller gets null instead of a
         // request.
         if (TextUtils.isEmpty(baseUrl)) {
             return null;
         }
         String reqId = StringUtils.generateId();
-        FeedbackProtos$FeedbackRequest request = new FeedbackProtos$FeedbackRequest();
+        FeedbackProtos.FeedbackRequest request = new FeedbackProtos.FeedbackRequest();
         CommonProtos.CommonRequest base = CommonRequestBuilder.getInstance().buildRequest("undefine", reqId);
         // If the shared builder gives no common header, nothing is sent and null is returned.
         if (base == null) {
@@ -59,7 +57,7 @@ public class FeedbackSender {
             base.extras[0] = entry;
         }
         request.base = base;
-        FeedbackProtos$Param param = new FeedbackProtos$Param();
+        FeedbackProtos.Param param = new FeedbackProtos.Param();
         param.info = info;
         param.type = type;
         param.contact = contact;

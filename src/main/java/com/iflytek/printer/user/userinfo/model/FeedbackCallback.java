@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.iflytek.common.lib.net.exception.NetException;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.blc.listener.ResultListener;
-import com.iflytek.printer.blc.pb.nano.FeedbackProtos$FeedbackResponse;
+import com.iflytek.printer.blc.pb.nano.FeedbackProtos;
 
 /**
  * Maps the feedback response to Callback. Only a retCode of exactly "000000" counts as success.
  */
-class FeedbackCallback implements ResultListener<FeedbackProtos$FeedbackResponse> {
+class FeedbackCallback implements ResultListener<FeedbackProtos.FeedbackResponse> {
     final FeedbackModelImpl model;
     final Callback callback;
 
@@ -20,7 +20,7 @@ class FeedbackCallback implements ResultListener<FeedbackProtos$FeedbackResponse
     }
 
     @Override
-    public void onResult(FeedbackProtos$FeedbackResponse result, long statusCode) {
+    public void onResult(FeedbackProtos.FeedbackResponse result, long statusCode) {
         // A missing response or a missing base counts as failure.
         if (result == null || result.base == null) {
             // Every failure path sends empty code and message, so callers cannot tell causes
