@@ -2,10 +2,7 @@ package com.iflytek.stub.server.parts;
 
 import com.google.gson.Gson;
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResCategory;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileRequest;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileResponse;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResItem;
+import com.iflytek.printer.blc.pb.nano.GetResFileProtos;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.Blc;
 import com.iflytek.stub.server.StubPart;
@@ -90,9 +87,9 @@ public class FeaturesAPart implements StubPart {
         if (message == null) {
             return null;
         }
-        GetResFileProtos$ResFileRequest ask;
+        GetResFileProtos.ResFileRequest ask;
         try {
-            ask = message.parse(new GetResFileProtos$ResFileRequest());
+            ask = message.parse(new GetResFileProtos.ResFileRequest());
         } catch (Exception e) {
             return null;
         }
@@ -100,19 +97,19 @@ public class FeaturesAPart implements StubPart {
             return null;
         }
         String version = version(request);
-        GetResFileProtos$ResItem item = new GetResFileProtos$ResItem();
+        GetResFileProtos.ResItem item = new GetResFileProtos.ResItem();
         item.name = "shop_res";
         item.version = version;
         item.upTime = version;
         item.linkUrl = request.server().getBaseUrl() + "/discovery/shop_res.zip";
-        GetResFileProtos$ResCategory category = new GetResFileProtos$ResCategory();
-        category.res = new GetResFileProtos$ResItem[]{item};
-        GetResFileProtos$ResFileResponse response = new GetResFileProtos$ResFileResponse();
+        GetResFileProtos.ResCategory category = new GetResFileProtos.ResCategory();
+        category.res = new GetResFileProtos.ResItem[]{item};
+        GetResFileProtos.ResFileResponse response = new GetResFileProtos.ResFileResponse();
         CommonProtos.CommonResponse base = new CommonProtos.CommonResponse();
         base.retCode = OK;
         response.base = base;
         response.type = ask.type;
-        response.cat = new GetResFileProtos$ResCategory[]{category};
+        response.cat = new GetResFileProtos.ResCategory[]{category};
         return Blc.reply(message, response);
     }
 

@@ -9,7 +9,7 @@ import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.request.RequestBuilder2;
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileRequest;
+import com.iflytek.printer.blc.pb.nano.GetResFileProtos;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.url.UrlAddresses;
 import com.iflytek.printer.utils.PreferenceHelper;
@@ -92,7 +92,7 @@ public class DiscoveryResCache {
             this.callback.onError("", "");
             return;
         }
-        GetResFileProtos$ResFileRequest request = new GetResFileProtos$ResFileRequest();
+        GetResFileProtos.ResFileRequest request = new GetResFileProtos.ResFileRequest();
         request.base = commonRequest;
         request.type = "68";
         request.uptime = "";

@@ -6,7 +6,7 @@ import com.iflytek.common.lib.net.download.DownloadRequest;
 import com.iflytek.common.lib.net.download.DownloadResult;
 import com.iflytek.common.lib.net.download.DownloadTool;
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResItem;
+import com.iflytek.printer.blc.pb.nano.GetResFileProtos;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,10 +17,10 @@ import java.util.zip.ZipException;
  * the resource cache, then reports once through onResult or onError.
  */
 class ResDownloadTask implements Runnable {
-    final GetResFileProtos$ResItem resItem;
+    final GetResFileProtos.ResItem resItem;
     final ResFileResponseHandler manager;
 
-    ResDownloadTask(ResFileResponseHandler manager, GetResFileProtos$ResItem resItem) {
+    ResDownloadTask(ResFileResponseHandler manager, GetResFileProtos.ResItem resItem) {
         this.manager = manager;
         this.resItem = resItem;
     }

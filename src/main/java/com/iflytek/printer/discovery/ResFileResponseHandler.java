@@ -5,30 +5,28 @@ import android.text.TextUtils;
 import com.iflytek.common.lib.net.exception.NetException;
 import com.iflytek.f.threading.ThreadPools;
 import com.iflytek.printer.blc.listener.ResultListener;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResCategory;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileResponse;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResItem;
+import com.iflytek.printer.blc.pb.nano.GetResFileProtos;
 import com.iflytek.printer.depend.cache.RunConfig;
 
 /**
  * Handles the resource-file reply. Only the first category and its first item are used.
  */
-class ResFileResponseHandler implements ResultListener<GetResFileProtos$ResFileResponse> {
+class ResFileResponseHandler implements ResultListener<GetResFileProtos.ResFileResponse> {
     final DiscoveryResCache resCache;
     ResFileResponseHandler(DiscoveryResCache resCache){
         this.resCache = resCache;
     }
     @Override
-    public void onResult(final GetResFileProtos$ResFileResponse obj, long time) {
+    public void onResult(final GetResFileProtos.ResFileResponse obj, long time) {
         // A missing or empty category list produces no callback at all, so queued callbacks stay
         // pending.
         if(obj.cat != null && obj.cat.length > 0){
-            GetResFileProtos$ResCategory category = obj.cat[0];
+            GetResFileProtos.ResCategory category = obj.cat[0];
             if(category == null || category.res.length == 0){
                 resCache.callback.onError("","");
                 return;
             }
-            final GetResFileProtos$ResItem item = category.res[0];
+            final GetResFileProtos.ResItem item = category.res[0];
             if(item == null){
                 resCache.callback.onError("","");
                 return;

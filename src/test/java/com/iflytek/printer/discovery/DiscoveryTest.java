@@ -31,8 +31,7 @@ import com.iflytek.printer.learn.view.LearnFragment;
 import com.iflytek.printer.main.view.MainActivity;
 import com.iflytek.printer.printerconnect.scan.view.ScanPrinterActivity;
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResCategory;
-import com.iflytek.printer.blc.pb.nano.GetResFileProtos$ResFileResponse;
+import com.iflytek.printer.blc.pb.nano.GetResFileProtos;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.Blc;
 import com.iflytek.stub.server.StubResponse;
@@ -141,10 +140,10 @@ public class DiscoveryTest {
     public void aServerOfferingNoPackageShowsTheErrorPage() {
         // the resource service answers with one category that holds no package
         server.filter("/resDownload/", request -> {
-            GetResFileProtos$ResFileResponse response = new GetResFileProtos$ResFileResponse();
+            GetResFileProtos.ResFileResponse response = new GetResFileProtos.ResFileResponse();
             response.base = new CommonProtos.CommonResponse();
             response.base.retCode = "000000";
-            response.cat = new GetResFileProtos$ResCategory[]{new GetResFileProtos$ResCategory()};
+            response.cat = new GetResFileProtos.ResCategory[]{new GetResFileProtos.ResCategory()};
             return Blc.reply(Blc.decode(request), response);
         });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
