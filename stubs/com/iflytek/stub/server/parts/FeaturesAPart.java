@@ -11,14 +11,8 @@ import com.iflytek.stub.server.StubResponse;
 import com.iflytek.stub.server.Xxj;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.iflytek.printer.blc.pb.nano.MathPracticeProtos$Book;
-import com.iflytek.printer.blc.pb.nano.MathPracticeProtos$ExerciseResponse;
-import com.iflytek.printer.blc.pb.nano.MathPracticeProtos$GetExercisesRequest;
-import com.iflytek.printer.blc.pb.nano.MathPracticeProtos$GetOutlineRequest;
+import com.iflytek.printer.blc.pb.nano.MathPracticeProtos;
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.printer.blc.pb.nano.MathPracticeProtos$Grade;
-import com.iflytek.printer.blc.pb.nano.MathPracticeProtos$OutlineResponse;
-import com.iflytek.printer.blc.pb.nano.MathPracticeProtos$Rule;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -616,11 +610,11 @@ public class FeaturesAPart implements StubPart {
         // requests are told apart by their messages. An exercises request names its rule; the
         // outline request is the common header alone, without extras (as parsing it again gives
         // the same bytes).
-        MathPracticeProtos$GetExercisesRequest ask;
-        MathPracticeProtos$GetOutlineRequest plain;
+        MathPracticeProtos.GetExercisesRequest ask;
+        MathPracticeProtos.GetOutlineRequest plain;
         try {
-            ask = message.parse(new MathPracticeProtos$GetExercisesRequest());
-            plain = message.parse(new MathPracticeProtos$GetOutlineRequest());
+            ask = message.parse(new MathPracticeProtos.GetExercisesRequest());
+            plain = message.parse(new MathPracticeProtos.GetOutlineRequest());
         } catch (Exception e) {
             return null;
         }
@@ -631,25 +625,25 @@ public class FeaturesAPart implements StubPart {
         CommonProtos.CommonResponse base = new CommonProtos.CommonResponse();
         base.retCode = OK;
         if (outline) {
-            MathPracticeProtos$OutlineResponse response = new MathPracticeProtos$OutlineResponse();
+            MathPracticeProtos.OutlineResponse response = new MathPracticeProtos.OutlineResponse();
             response.base = base;
             Object stored = request.store().map("mathpractice").get("outline");
             List<Map<String, Object>> grades = stored instanceof List ? (List<Map<String, Object>>) stored
                     : java.util.Collections.singletonList(grade("一年级", "上册",
                     new String[][]{{"add10", "10以内加法"}, {"sub10", "10以内减法"}}));
-            response.grades = new MathPracticeProtos$Grade[grades.size()];
+            response.grades = new MathPracticeProtos.Grade[grades.size()];
             for (int g = 0; g < grades.size(); g++) {
-                MathPracticeProtos$Grade grade = new MathPracticeProtos$Grade();
+                MathPracticeProtos.Grade grade = new MathPracticeProtos.Grade();
                 grade.name = String.valueOf(grades.get(g).get("name"));
                 List<Map<String, Object>> books = (List<Map<String, Object>>) grades.get(g).get("books");
-                grade.books = new MathPracticeProtos$Book[books.size()];
+                grade.books = new MathPracticeProtos.Book[books.size()];
                 for (int b = 0; b < books.size(); b++) {
-                    MathPracticeProtos$Book book = new MathPracticeProtos$Book();
+                    MathPracticeProtos.Book book = new MathPracticeProtos.Book();
                     book.name = String.valueOf(books.get(b).get("name"));
                     List<Map<String, Object>> rules = (List<Map<String, Object>>) books.get(b).get("rules");
-                    book.rules = new MathPracticeProtos$Rule[rules.size()];
+                    book.rules = new MathPracticeProtos.Rule[rules.size()];
                     for (int r = 0; r < rules.size(); r++) {
-                        book.rules[r] = new MathPracticeProtos$Rule();
+                        book.rules[r] = new MathPracticeProtos.Rule();
                         book.rules[r].code = String.valueOf(rules.get(r).get("code"));
                         book.rules[r].name = String.valueOf(rules.get(r).get("name"));
                     }
@@ -662,7 +656,7 @@ public class FeaturesAPart implements StubPart {
         String code = ask.ruleCode == null ? "" : ask.ruleCode;
         String op = code.replaceAll("[0-9]", "");
         int limit = Math.max(2, (int) parse(code.replaceAll("[^0-9]", "")));
-        MathPracticeProtos$ExerciseResponse response = new MathPracticeProtos$ExerciseResponse();
+        MathPracticeProtos.ExerciseResponse response = new MathPracticeProtos.ExerciseResponse();
         response.base = base;
         response.exercises = new String[Math.max(0, ask.count)];
         java.util.Random numbers = new java.util.Random(batches.incrementAndGet());

@@ -23,12 +23,12 @@ public class MathPracticeApi {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public long getOutline(Callback callback) {
-        MathPracticeProtos$GetOutlineRequest request = new MathPracticeProtos$GetOutlineRequest();
+        MathPracticeProtos.GetOutlineRequest request = new MathPracticeProtos.GetOutlineRequest();
         return submit("getoutline", request, new OutlineListener(this, callback));
     }
 
     public long getExercises(String ruleCode, int count, Callback callback) {
-        MathPracticeProtos$GetExercisesRequest request = new MathPracticeProtos$GetExercisesRequest();
+        MathPracticeProtos.GetExercisesRequest request = new MathPracticeProtos.GetExercisesRequest();
         request.ruleCode = ruleCode;
         request.count = count;
         return submit("getexercises", request, new ExercisesListener(this, callback));
@@ -55,7 +55,7 @@ public class MathPracticeApi {
         mainHandler.post(() -> callback.onError(code, message));
     }
 
-    static class OutlineListener implements ResultListener<MathPracticeProtos$OutlineResponse> {
+    static class OutlineListener implements ResultListener<MathPracticeProtos.OutlineResponse> {
         final MathPracticeApi api;
         final Callback callback;
 
@@ -65,7 +65,7 @@ public class MathPracticeApi {
         }
 
         @Override
-        public void onResult(MathPracticeProtos$OutlineResponse result, long requestTime) {
+        public void onResult(MathPracticeProtos.OutlineResponse result, long requestTime) {
             api.deliverResult(callback, result);
         }
 
@@ -79,7 +79,7 @@ public class MathPracticeApi {
         }
     }
 
-    static class ExercisesListener implements ResultListener<MathPracticeProtos$ExerciseResponse> {
+    static class ExercisesListener implements ResultListener<MathPracticeProtos.ExerciseResponse> {
         final MathPracticeApi api;
         final Callback callback;
 
@@ -89,7 +89,7 @@ public class MathPracticeApi {
         }
 
         @Override
-        public void onResult(MathPracticeProtos$ExerciseResponse result, long requestTime) {
+        public void onResult(MathPracticeProtos.ExerciseResponse result, long requestTime) {
             api.deliverResult(callback, result);
         }
 

@@ -115,7 +115,7 @@ public class OutlineModel implements Callback, OutlineData {
         // The in-flight marker is cleared first, so a later loadOutline can run even if handling
         // below fails.
         requestId = 0;
-        MathPracticeProtos$OutlineResponse response = (MathPracticeProtos$OutlineResponse) result;
+        MathPracticeProtos.OutlineResponse response = (MathPracticeProtos.OutlineResponse) result;
         // Only retCode "000000" counts as success. Any other code takes the same path as a network
         // error.
         if (!TextUtils.equals(response.base.retCode, "000000")) {
@@ -139,16 +139,16 @@ public class OutlineModel implements Callback, OutlineData {
      * Copies the response tree into Serializable model objects so it can travel in Intent bundles.
      * The order of grades, books and rules is kept.
      */
-    private Grade[] parseGrades(MathPracticeProtos$OutlineResponse response) {
+    private Grade[] parseGrades(MathPracticeProtos.OutlineResponse response) {
         Grade[] result = new Grade[response.grades.length];
         for (int gi = 0; gi < result.length; gi++) {
-            MathPracticeProtos$Grade responseItem = response.grades[gi];
+            MathPracticeProtos.Grade responseItem = response.grades[gi];
             Book2[] books = new Book2[responseItem.books.length];
             for (int bi = 0; bi < books.length; bi++) {
-                MathPracticeProtos$Book reponseBook = responseItem.books[bi];
+                MathPracticeProtos.Book reponseBook = responseItem.books[bi];
                 ExerciseRule[] rules = new ExerciseRule[reponseBook.rules.length];
                 for (int ri = 0; ri < rules.length; ri++) {
-                    MathPracticeProtos$Rule responseRule = reponseBook.rules[ri];
+                    MathPracticeProtos.Rule responseRule = reponseBook.rules[ri];
                     rules[ri] = new ExerciseRule(responseRule.code, responseRule.name);
                 }
                 Book2 book = new Book2();

@@ -3,7 +3,7 @@ package com.iflytek.printer.mathpractice.practice.model;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.blc.pb.nano.MathPracticeProtos$ExerciseResponse;
+import com.iflytek.printer.blc.pb.nano.MathPracticeProtos;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.mathpractice.home.outline.model.ExerciseRule;
 import com.iflytek.printer.mathpractice.MathPracticeApi;
@@ -63,8 +63,8 @@ public class ExerciseLoader implements Callback, ExerciseSource {
     public void onResult(Object obj) {
         // Reset first, so another load can start whatever the outcome below.
         requestId = 0;
-        if (obj instanceof MathPracticeProtos$ExerciseResponse) {
-            MathPracticeProtos$ExerciseResponse response = (MathPracticeProtos$ExerciseResponse) obj;
+        if (obj instanceof MathPracticeProtos.ExerciseResponse) {
+            MathPracticeProtos.ExerciseResponse response = (MathPracticeProtos.ExerciseResponse) obj;
             // Any retCode other than "000000" is handled like a failed request.
             if (!TextUtils.equals(response.base.retCode, "000000")) {
                 HtmlLogger.debug("getoutline response code", response.base.retCode);
