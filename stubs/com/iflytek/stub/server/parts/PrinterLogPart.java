@@ -1,9 +1,7 @@
 package com.iflytek.stub.server.parts;
 
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
-import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$Active;
-import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$GetActivationReq;
-import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$GetActivationResp;
+import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos;
 import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$GetUseLogReq;
 import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$GetUseLogResp;
 import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$Log;
@@ -59,12 +57,12 @@ public class PrinterLogPart implements StubPart {
             resp.base = ok();
             return Blc.reply(m, resp);
         }
-        UploadActiveLogProtos$GetActivationReq req = m.parse(new UploadActiveLogProtos$GetActivationReq());
+        UploadActiveLogProtos.GetActivationReq req = m.parse(new UploadActiveLogProtos.GetActivationReq());
         List<Object> kept = request.store().list("printer_activations");
-        for (UploadActiveLogProtos$Active a : req.active) {
+        for (UploadActiveLogProtos.Active a : req.active) {
             kept.add(record(a.sno, a.type, a.uid, a.platformid, a.ctime));
         }
-        UploadActiveLogProtos$GetActivationResp resp = new UploadActiveLogProtos$GetActivationResp();
+        UploadActiveLogProtos.GetActivationResp resp = new UploadActiveLogProtos.GetActivationResp();
         resp.base = ok();
         return Blc.reply(m, resp);
     }

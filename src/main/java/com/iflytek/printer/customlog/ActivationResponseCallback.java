@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.iflytek.common.lib.net.exception.NetException;
 import com.iflytek.printer.blc.listener.ResultListener;
-import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$GetActivationResp;
+import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos;
 import com.iflytek.printer.callback.Callback;
 
 /**
  * Maps the activation reply to the shared Callback: onResult(null) on success, onError otherwise.
  */
-class ActivationResponseCallback implements ResultListener<UploadActiveLogProtos$GetActivationResp> {
+class ActivationResponseCallback implements ResultListener<UploadActiveLogProtos.GetActivationResp> {
 
     final CustomLogRequestHelper helper;
     final Callback callback;
@@ -21,7 +21,7 @@ class ActivationResponseCallback implements ResultListener<UploadActiveLogProtos
     }
 
     @Override
-    public void onResult(UploadActiveLogProtos$GetActivationResp resp, long id) {
+    public void onResult(UploadActiveLogProtos.GetActivationResp resp, long id) {
         // A missing reply or reply header is reported with empty code and message.
         if (resp == null || resp.base == null) {
             this.callback.onError("", "");

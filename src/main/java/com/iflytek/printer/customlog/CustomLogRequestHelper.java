@@ -5,8 +5,7 @@ import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.request.RequestBuilder2;
-import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$Active;
-import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos$GetActivationReq;
+import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos;
 import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$GetUseLogReq;
 import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$Log;
 import com.iflytek.printer.callback.Callback;
@@ -34,16 +33,16 @@ public class CustomLogRequestHelper {
             return;
         }
         // 请求参数
-        UploadActiveLogProtos$GetActivationReq req = new UploadActiveLogProtos$GetActivationReq();
+        UploadActiveLogProtos.GetActivationReq req = new UploadActiveLogProtos.GetActivationReq();
         req.base = CommonRequestBuilder.getInstance().buildDefaultRequest();
         // The array is sized to the input, so slot i always matches input i.
-        req.active = new UploadActiveLogProtos$Active[uploadedLog.size()];
+        req.active = new UploadActiveLogProtos.Active[uploadedLog.size()];
         for (int i = 0; i < uploadedLog.size(); i++) {
             // A null input leaves its array slot null rather than shifting later entries down.
             if (uploadedLog.get(i) == null) {
                 continue;
             }
-            req.active[i] = new UploadActiveLogProtos$Active();
+            req.active[i] = new UploadActiveLogProtos.Active();
             req.active[i].ctime = uploadedLog.get(i).getCtime();
             req.active[i].sno = uploadedLog.get(i).getSno();
             // A logged-out user (no uid) or a printer without a model travels as the field's
