@@ -2,9 +2,7 @@ package com.iflytek.stub.server.parts;
 
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos;
-import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$GetUseLogReq;
-import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$GetUseLogResp;
-import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$Log;
+import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.Blc;
 import com.iflytek.stub.server.StubPart;
@@ -35,25 +33,25 @@ public class PrinterLogPart implements StubPart {
         if (m == null) {
             return null;
         }
-        UploadPrintLogProtos$GetUseLogReq asUseLog = m.parse(new UploadPrintLogProtos$GetUseLogReq());
+        UploadPrintLogProtos.GetUseLogReq asUseLog = m.parse(new UploadPrintLogProtos.GetUseLogReq());
         if (!isRecordList(asUseLog.log)) {
             return null;
         }
         boolean printLog = false;
-        for (UploadPrintLogProtos$Log log : asUseLog.log) {
+        for (UploadPrintLogProtos.Log log : asUseLog.log) {
             if (log != null && log.ctime != null && !log.ctime.isEmpty()) {
                 printLog = true;
             }
         }
         if (printLog) {
             List<Object> kept = request.store().list("printer_uselogs");
-            for (UploadPrintLogProtos$Log log : asUseLog.log) {
+            for (UploadPrintLogProtos.Log log : asUseLog.log) {
                 Map<String, Object> row = record(log.sno, log.type, log.uid, log.platformid, log.ctime);
                 row.put("consumable", log.consumable);
                 row.put("function", log.function);
                 kept.add(row);
             }
-            UploadPrintLogProtos$GetUseLogResp resp = new UploadPrintLogProtos$GetUseLogResp();
+            UploadPrintLogProtos.GetUseLogResp resp = new UploadPrintLogProtos.GetUseLogResp();
             resp.base = ok();
             return Blc.reply(m, resp);
         }
@@ -67,11 +65,11 @@ public class PrinterLogPart implements StubPart {
         return Blc.reply(m, resp);
     }
 
-    private static boolean isRecordList(UploadPrintLogProtos$Log[] logs) {
+    private static boolean isRecordList(UploadPrintLogProtos.Log[] logs) {
         if (logs == null || logs.length == 0) {
             return false;
         }
-        for (UploadPrintLogProtos$Log log : logs) {
+        for (UploadPrintLogProtos.Log log : logs) {
             if (log == null || log.sno == null || log.sno.isEmpty() || log.platformid == null || log.platformid.isEmpty()) {
                 return false;
             }

@@ -6,8 +6,7 @@ import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.request.RequestBuilder2;
 import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos;
-import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$GetUseLogReq;
-import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$Log;
+import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.url.UrlAddresses;
 import com.iflytek.printer.log.model.ActiveLog;
@@ -67,17 +66,17 @@ public class CustomLogRequestHelper {
         if (uploadingLog == null || uploadingLog.isEmpty()) {
             return;
         }
-        UploadPrintLogProtos$GetUseLogReq req = new UploadPrintLogProtos$GetUseLogReq();
+        UploadPrintLogProtos.GetUseLogReq req = new UploadPrintLogProtos.GetUseLogReq();
         req.base = CommonRequestBuilder.getInstance().buildDefaultRequest();
         // Same one-to-one slot layout as the activation request; null inputs leave null slots.
-        req.log = new UploadPrintLogProtos$Log[uploadingLog.size()];
+        req.log = new UploadPrintLogProtos.Log[uploadingLog.size()];
         PrintLog logInfo;
         for (int i = 0; i < uploadingLog.size(); i++) {
             logInfo = uploadingLog.get(i);
             if (logInfo == null) {
                 continue;
             }
-            req.log[i] = new UploadPrintLogProtos$Log();
+            req.log[i] = new UploadPrintLogProtos.Log();
             req.log[i].ctime = logInfo.getCtime();
             req.log[i].sno = logInfo.getSno();
             req.log[i].type = nullToEmpty(logInfo.getType());

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.iflytek.common.lib.net.exception.NetException;
 import com.iflytek.printer.blc.listener.ResultListener;
-import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos$GetUseLogResp;
+import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos;
 import com.iflytek.printer.callback.Callback;
 
 /**
  * Maps the print-log reply to the shared Callback, with the same rules as activation.
  */
-class UseLogResponseCallback implements ResultListener<UploadPrintLogProtos$GetUseLogResp> {
+class UseLogResponseCallback implements ResultListener<UploadPrintLogProtos.GetUseLogResp> {
 
     final CustomLogRequestHelper helper;
     final Callback callback;
@@ -21,7 +21,7 @@ class UseLogResponseCallback implements ResultListener<UploadPrintLogProtos$GetU
     }
 
     @Override
-    public void onResult(UploadPrintLogProtos$GetUseLogResp resp, long id) {
+    public void onResult(UploadPrintLogProtos.GetUseLogResp resp, long id) {
         // A missing reply or reply header is reported as an error with empty code and message.
         if (resp == null || resp.base == null) {
             this.callback.onError("", "");
