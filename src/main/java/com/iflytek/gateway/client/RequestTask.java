@@ -4,8 +4,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import com.google.protobuf.nano.MessageNano;
-import com.iflytek.cgb.gw.batch.nano.BatchReq$BatchRequest;
-import com.iflytek.cgb.gw.batch.nano.BatchReq$SubReqItem;
+import com.iflytek.cgb.gw.batch.nano.BatchReq;
 import com.iflytek.cgb.gw.batch.nano.BatchResp$BatchResponse;
 import com.iflytek.cgb.gw.batch.nano.BatchResp$SubResItem;
 import com.iflytek.gateway.callback.ResponseCallback;
@@ -470,11 +469,11 @@ public class RequestTask implements Runnable {
         byte[] map = null;
         List<SubRequest> subRequests = ((BatchRequest)request.getBody()).getRequests();
         if (request.getFormat() == 0) {
-            BatchReq$BatchRequest pb = new BatchReq$BatchRequest();
-            pb.items = new BatchReq$SubReqItem[subRequests.size()];
+            BatchReq.BatchRequest pb = new BatchReq.BatchRequest();
+            pb.items = new BatchReq.SubReqItem[subRequests.size()];
             for (int i=0; i < subRequests.size(); i++) {
                 SubRequest sub =  subRequests.get(i);
-                BatchReq$SubReqItem item = new BatchReq$SubReqItem();
+                BatchReq.SubReqItem item = new BatchReq.SubReqItem();
                 int format = sub.getFormat();
                 item.group = sub.getGroup();
                 item.api = sub.getApi();
