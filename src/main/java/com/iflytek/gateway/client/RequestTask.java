@@ -5,8 +5,7 @@ import android.os.SystemClock;
 
 import com.google.protobuf.nano.MessageNano;
 import com.iflytek.cgb.gw.batch.nano.BatchReq;
-import com.iflytek.cgb.gw.batch.nano.BatchResp$BatchResponse;
-import com.iflytek.cgb.gw.batch.nano.BatchResp$SubResItem;
+import com.iflytek.cgb.gw.batch.nano.BatchResp;
 import com.iflytek.gateway.callback.ResponseCallback;
 import com.iflytek.gateway.env.Stage;
 import com.iflytek.gateway.error.ApiError;
@@ -523,9 +522,9 @@ public class RequestTask implements Runnable {
         List<SubResponse> subResponses = new ArrayList<SubResponse>();
         List<SubRequest> subRequests = ((BatchRequest)request.getBody()).getRequests();
         if  (request.getFormat() == 0) {
-            BatchResp$BatchResponse b = (BatchResp$BatchResponse) deserializePb(data, BatchResp$BatchResponse.class);
+            BatchResp.BatchResponse b = (BatchResp.BatchResponse) deserializePb(data, BatchResp.BatchResponse.class);
             for (int i=0; i < b.items.length; i++) {
-                BatchResp$SubResItem item = b.items[i];
+                BatchResp.SubResItem item = b.items[i];
                 SubRequest subRequest = subRequests.get(i);
                 int format = subRequest.getFormat();
                 Object respData = null;
