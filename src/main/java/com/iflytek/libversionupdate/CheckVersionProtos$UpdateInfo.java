@@ -3,9 +3,10 @@ package com.iflytek.libversionupdate;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
+import java.io.IOException;
 
 /**
  * Holds sixteen optional string fields, all length-delimited. clear() sets each field to "" rather
@@ -20,7 +21,7 @@ public final class CheckVersionProtos$UpdateInfo extends
 // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (
-                    InternalNano.c) {
+                    InternalNano.LAZY_INIT_LOCK) {
                 // The second check runs inside the lock, so racing first callers still create only
                 // one array. The volatile field makes that array visible to other threads once it
                 // is set.
@@ -111,7 +112,7 @@ public final class CheckVersionProtos$UpdateInfo extends
 
     @Override
     public void writeTo(
-            final CodedOutputByteBufferNano output) throws c_2 {
+            final CodedOutputByteBufferNano output) throws IOException {
         // Empty strings are skipped, so a field set to "" and a field never set look the same on
         // the wire. Fields are written in ascending field-number order.
         if (! this.needUpdate.equals("")) {
@@ -239,11 +240,11 @@ public final class CheckVersionProtos$UpdateInfo extends
 
     @Override
     public CheckVersionProtos$UpdateInfo mergeFrom(
-            final CodedInputByteBufferNano input) {
+            final CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tags follow the protobuf rule tag = (field number << 3) | wire type. Every field
             // here uses wire type 2, so field 1 gives 10 and field 16 gives 16 * 8 + 2 = 130.
-            final int tag = input.a();
+            final int tag = input.readTag();
             switch (tag) {
                 // Tag 0 ends the loop and returns the message as filled so far.
                 case 0:
@@ -251,76 +252,76 @@ public final class CheckVersionProtos$UpdateInfo extends
                 default: {
                     // Any tag not listed below is passed on, and parsing stops early when that
                     // call returns false.
-                    if (! WireFormatNano.a(input, tag)) {
+                    if (! WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
                 }
                 case 10: {
                     // If a field appears more than once in the input, the last value read wins.
-                    this.needUpdate = input.d();
+                    this.needUpdate = input.readString();
                     break;
                 }
                 case 18: {
-                    this.updateInfo = input.d();
+                    this.updateInfo = input.readString();
                     break;
                 }
                 case 26: {
-                    this.updateDetail = input.d();
+                    this.updateDetail = input.readString();
                     break;
                 }
                 case 34: {
-                    this.updateVersion = input.d();
+                    this.updateVersion = input.readString();
                     break;
                 }
                 case 42: {
-                    this.downloadUrl = input.d();
+                    this.downloadUrl = input.readString();
                     break;
                 }
                 case 50: {
-                    this.thirdAssistant = input.d();
+                    this.thirdAssistant = input.readString();
                     break;
                 }
                 case 58: {
-                    this.assistantUrl = input.d();
+                    this.assistantUrl = input.readString();
                     break;
                 }
                 case 66: {
-                    this.assistantVersion = input.d();
+                    this.assistantVersion = input.readString();
                     break;
                 }
                 case 74: {
-                    this.showId = input.d();
+                    this.showId = input.readString();
                     break;
                 }
                 case 82: {
-                    this.fileSize = input.d();
+                    this.fileSize = input.readString();
                     break;
                 }
                 case 90: {
-                    this.fileCheck = input.d();
+                    this.fileCheck = input.readString();
                     break;
                 }
                 case 98: {
-                    this.downloadCtrl = input.d();
+                    this.downloadCtrl = input.readString();
                     break;
                 }
                 case 106: {
-                    this.noticeDesc = input.d();
+                    this.noticeDesc = input.readString();
                     break;
                 }
                 case 114: {
-                    this.bdTimeWin = input.d();
+                    this.bdTimeWin = input.readString();
                     break;
                 }
                 case 122: {
-                    this.updateDf = input.d();
+                    this.updateDf = input.readString();
                     break;
                 }
                 // Tag 130 is above 127, so this field's tag takes two varint bytes on the wire
                 // instead of one.
                 case 130: {
-                    this.backupDownloadUrl = input.d();
+                    this.backupDownloadUrl = input.readString();
                     break;
                 }
             }
@@ -330,12 +331,12 @@ public final class CheckVersionProtos$UpdateInfo extends
     /**
      * Merges the bytes into a new message, and any field missing from the data stays "".
      */
-    public static CheckVersionProtos$UpdateInfo parseFrom(final byte[] data) {
+    public static CheckVersionProtos$UpdateInfo parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new CheckVersionProtos$UpdateInfo(), data);
     }
 
     public static CheckVersionProtos$UpdateInfo parseFrom(
-            final CodedInputByteBufferNano input) {
+            final CodedInputByteBufferNano input) throws IOException {
         return new CheckVersionProtos$UpdateInfo().mergeFrom(input);
     }
 }

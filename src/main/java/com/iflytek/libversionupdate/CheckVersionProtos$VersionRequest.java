@@ -3,10 +3,11 @@ package com.iflytek.libversionupdate;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonRequest;
+import java.io.IOException;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 
 /**
  * Field base starts null and is written only when set. Field isAuto is written only when it is
@@ -20,7 +21,7 @@ public final class CheckVersionProtos$VersionRequest extends
 // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (
-                    InternalNano.c) {
+                    InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new CheckVersionProtos$VersionRequest[0];
                 }
@@ -30,7 +31,7 @@ public final class CheckVersionProtos$VersionRequest extends
     }
 
     // optional CommonRequest base = 1;
-    public CommonProtos$CommonRequest base;
+    public CommonProtos.CommonRequest base;
 
     // isAuto = 2;
     public int isAuto;
@@ -48,12 +49,12 @@ public final class CheckVersionProtos$VersionRequest extends
 
     @Override
     public void writeTo(
-            final CodedOutputByteBufferNano output) throws c_2 {
+            final CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         if (this.isAuto != 0) {
-            output.a(2, this.isAuto);
+            output.writeInt32(2, this.isAuto);
         }
         super.writeTo(output);
     }
@@ -63,26 +64,26 @@ public final class CheckVersionProtos$VersionRequest extends
         int size = super.computeSerializedSize();
         if (this.base != null) {
             size += CodedOutputByteBufferNano
-                    .c(1, this.base);
+                    .computeMessageSize(1, this.base);
         }
         // This check must mirror the one in writeTo so that size and output agree.
         if (this.isAuto != 0) {
             size += CodedOutputByteBufferNano
-                    .b(2, this.isAuto);
+                    .computeInt32Size(2, this.isAuto);
         }
         return size;
     }
 
     @Override
     public CheckVersionProtos$VersionRequest mergeFrom(
-            final CodedInputByteBufferNano input) {
+            final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.a();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (! WireFormatNano.a(input, tag)) {
+                    if (! WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -91,26 +92,26 @@ public final class CheckVersionProtos$VersionRequest extends
                     // An existing base is reused, so a repeated field 1 merges into the same
                     // message instead of replacing it.
                     if (this.base == null) {
-                        this.base = new CommonProtos$CommonRequest();
+                        this.base = new CommonProtos.CommonRequest();
                     }
                     input.readMessage(this.base);
                     break;
                 }
                 // Tag 16 = (2 << 3) | 0, which is field 2 sent as a varint.
                 case 16: {
-                    this.isAuto = input.c();
+                    this.isAuto = input.readInt32();
                     break;
                 }
             }
         }
     }
 
-    public static CheckVersionProtos$VersionRequest parseFrom(final byte[] data) {
+    public static CheckVersionProtos$VersionRequest parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new CheckVersionProtos$VersionRequest(), data);
     }
 
     public static CheckVersionProtos$VersionRequest parseFrom(
-            final CodedInputByteBufferNano input) {
+            final CodedInputByteBufferNano input) throws IOException {
         return new CheckVersionProtos$VersionRequest().mergeFrom(input);
     }
 }

@@ -3,10 +3,11 @@ package com.iflytek.libversionupdate;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import com.google.protobuf.nano.c_2;
-import com.iflytek.printer.blc.pb.nano.CommonProtos$CommonResponse;
+import java.io.IOException;
+import com.iflytek.printer.blc.pb.nano.CommonProtos;
 
 /**
  * Both fields are nested messages that start null. A null field is neither counted in the size nor
@@ -20,7 +21,7 @@ public final class CheckVersionProtos$VersionResponse extends
 // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (
-                    InternalNano.c) {
+                    InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new CheckVersionProtos$VersionResponse[0];
                 }
@@ -30,7 +31,7 @@ public final class CheckVersionProtos$VersionResponse extends
     }
 
     // optional CommonResponse base = 1;
-    public CommonProtos$CommonResponse base;
+    public CommonProtos.CommonResponse base;
 
     // optional UpdateInfo updateInfo = 2;
     public CheckVersionProtos$UpdateInfo updateInfo;
@@ -48,12 +49,12 @@ public final class CheckVersionProtos$VersionResponse extends
 
     @Override
     public void writeTo(
-            final CodedOutputByteBufferNano output) throws c_2 {
+            final CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
-            output.a(1, this.base);
+            output.writeMessage(1, this.base);
         }
         if (this.updateInfo != null) {
-            output.a(2, this.updateInfo);
+            output.writeMessage(2, this.updateInfo);
         }
         super.writeTo(output);
     }
@@ -63,26 +64,26 @@ public final class CheckVersionProtos$VersionResponse extends
         int size = super.computeSerializedSize();
         if (this.base != null) {
             size += CodedOutputByteBufferNano
-                    .c(1, this.base);
+                    .computeMessageSize(1, this.base);
         }
         // This check must mirror the one in writeTo so that size and output agree.
         if (this.updateInfo != null) {
             size += CodedOutputByteBufferNano
-                    .c(2, this.updateInfo);
+                    .computeMessageSize(2, this.updateInfo);
         }
         return size;
     }
 
     @Override
     public CheckVersionProtos$VersionResponse mergeFrom(
-            final CodedInputByteBufferNano input) {
+            final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.a();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
-                    if (! WireFormatNano.a(input, tag)) {
+                    if (! WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -91,7 +92,7 @@ public final class CheckVersionProtos$VersionResponse extends
                     // An existing base is reused, so a repeated field 1 merges into it rather than
                     // replacing it.
                     if (this.base == null) {
-                        this.base = new CommonProtos$CommonResponse();
+                        this.base = new CommonProtos.CommonResponse();
                     }
                     input.readMessage(this.base);
                     break;
@@ -110,13 +111,13 @@ public final class CheckVersionProtos$VersionResponse extends
         }
     }
 
-    public static CheckVersionProtos$VersionResponse parseFrom(final byte[] data) {
+    public static CheckVersionProtos$VersionResponse parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano
                 .mergeFrom(new CheckVersionProtos$VersionResponse(), data);
     }
 
     public static CheckVersionProtos$VersionResponse parseFrom(
-            final CodedInputByteBufferNano input) {
+            final CodedInputByteBufferNano input) throws IOException {
         return new CheckVersionProtos$VersionResponse().mergeFrom(input);
     }
 }
