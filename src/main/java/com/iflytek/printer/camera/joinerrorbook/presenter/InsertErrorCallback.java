@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.printer.camera.joinerrorbook.view.JoinErrorBookView;
 import com.iflytek.xxjhttp.callback.IRequestError;
 
 /**
@@ -21,7 +20,7 @@ class InsertErrorCallback implements IRequestError {
 	@Override
 	public void onCallFail(String errorMsg) {
 		if (LogUtils.isDebugging()) LogUtils.error("devtest", "mJoinErrorBookCallback onCallFail, errorMsg = "+errorMsg);
-		((JoinErrorBookView)presenter.view).hideWaitDialog();
+		presenter.view.hideWaitDialog();
 		Intent returnData = new Intent();
 		returnData.putExtra("JOIN_ERROR_BOOK_RESULT", false);
 		((Activity)presenter.context).setResult(Activity.RESULT_OK, returnData);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.printer.camera.joinerrorbook.view.JoinErrorBookView;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.wrongnote.InsertWrongNoteResponse;
 
@@ -29,14 +28,14 @@ class InsertSuccessCallback implements IRequestSuccess {
 		// RESULT_OK, so callers must read the flag.
 		if (data == null || data.getData() == null) {
 			if (LogUtils.isDebugging()) LogUtils.debug("devtest", "mJoinErrorBookCallback, onCallSuccess, data = null || data.getdata() = null, return");
-			((JoinErrorBookView)presenter.view).hideWaitDialog();
+			presenter.view.hideWaitDialog();
 			Intent returnData = new Intent();
 			returnData.putExtra("JOIN_ERROR_BOOK_RESULT", false);
 			((Activity)presenter.context).setResult(Activity.RESULT_OK, returnData);
 			((Activity)presenter.context).finish();
 			return;
 		}
-		((JoinErrorBookView)presenter.view).hideWaitDialog();
+		presenter.view.hideWaitDialog();
 		Intent returnIntent = new Intent();
 		returnIntent.putExtra("JOIN_ERROR_BOOK_RESULT", true);
 		// On success, the id of the created entry goes back under JOIN_ERROR_BOOK_RESULT_ID.

@@ -2,7 +2,6 @@ package com.iflytek.printer.camera.searchquestion.presenter;
 
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.R;
-import com.iflytek.printer.camera.searchquestion.view.SearchView;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.wrongnote.GetQuestionListResponse;
 
@@ -31,7 +30,7 @@ class SameQuestionCallback implements IRequestSuccess {
         // openChangeQuestion is reached only with a non-null response, though its data list may
         // still be empty.
         if (null == response) {
-            ((SearchView) presenter.view).showToast(presenter.context.getResources().getString
+            presenter.view.showToast(presenter.context.getResources().getString
                     (R.string.no_change_question));
             if (LogUtils.isDebugEnabled()) {
                 LogUtils.error("SearchQuestionPresenter", "mSameQuestionCallback onCallSuccess, " +
@@ -39,7 +38,7 @@ class SameQuestionCallback implements IRequestSuccess {
             }
             return;
         }
-        ((SearchView) presenter.view).openChangeQuestion(cacheKey, response);
+        presenter.view.openChangeQuestion(cacheKey, response);
         if (LogUtils.isDebugEnabled()) {
             LogUtils.error("SearchQuestionPresenter", "mSameQuestionCallback onCallSuccess");
         }

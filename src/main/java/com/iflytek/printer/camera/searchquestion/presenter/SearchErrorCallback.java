@@ -2,7 +2,6 @@ package com.iflytek.printer.camera.searchquestion.presenter;
 
 import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.printer.R;
-import com.iflytek.printer.camera.searchquestion.view.SearchView;
 import com.iflytek.xxjhttp.callback.IRequestError;
 
 /**
@@ -23,6 +22,6 @@ class SearchErrorCallback implements IRequestError {
             LogUtils.error("SearchQuestionPresenter", "onClickPrintRequestCallback onCallFail, errorMsg = " +
                     errorMsg);
         }
-        ((SearchView) presenter.view).showError(presenter.context.getResources().getString(R.string.str_common_network_error_hint));
+        presenter.view.showError(presenter.context.getResources().getString(R.string.str_common_network_error_hint));
     }
 }

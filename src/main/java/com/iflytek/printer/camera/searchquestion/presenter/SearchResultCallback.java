@@ -1,7 +1,6 @@
 package com.iflytek.printer.camera.searchquestion.presenter;
 
 import com.iflytek.common.util.log.LogUtils;
-import com.iflytek.printer.camera.searchquestion.view.SearchView;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.helper.XXJNetResultBean;
 import com.iflytek.xxjhttp.search.ResultBean;
@@ -32,7 +31,7 @@ class SearchResultCallback implements IRequestSuccess {
         // The result is cached before the view calls, so it is stored even if updating the view
         // fails.
         presenter.resultCache.put(cacheKey, resultBean);
-        ((SearchView) presenter.view).updateResultBean(resultBean);
-        ((SearchView) presenter.view).openPrintPreview(resultBean);
+        presenter.view.updateResultBean(resultBean);
+        presenter.view.openPrintPreview(resultBean);
     }
 }

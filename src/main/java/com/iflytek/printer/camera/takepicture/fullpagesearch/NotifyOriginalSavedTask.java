@@ -1,7 +1,5 @@
 package com.iflytek.printer.camera.takepicture.fullpagesearch;
 
-import com.iflytek.printer.camera.takepicture.view.FullPageOcrView;
-
 class NotifyOriginalSavedTask implements Runnable {
     final String savedPath;
     final SaveOriginalTask parent;
@@ -16,7 +14,7 @@ class NotifyOriginalSavedTask implements Runnable {
         // The correction screen opens only if the view is still attached when this posted task
         // runs.
         if (parent.presenter.isViewAttached()) {
-            ((FullPageOcrView) parent.presenter.view).openCorrect(savedPath);
+            parent.presenter.view.openCorrect(savedPath);
         }
 
     }

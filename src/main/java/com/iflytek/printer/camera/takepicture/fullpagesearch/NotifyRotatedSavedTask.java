@@ -1,7 +1,5 @@
 package com.iflytek.printer.camera.takepicture.fullpagesearch;
 
-import com.iflytek.printer.camera.takepicture.view.FullPageOcrView;
-
 class NotifyRotatedSavedTask implements Runnable {
     final String savedPath;
     final ProcessRotatedTask parent;
@@ -16,7 +14,7 @@ class NotifyRotatedSavedTask implements Runnable {
         // Checked on the handler because the view may have detached while the image was being
         // saved.
         if (parent.presenter.isViewAttached()) {
-            ((FullPageOcrView) parent.presenter.view).openPrintPreview(savedPath);
+            parent.presenter.view.openPrintPreview(savedPath);
         }
 
     }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.camera.takepicture.fullpagesearch;
 
-import com.iflytek.printer.camera.takepicture.view.FullPageOcrView;
-
 class NotifyStrokeSavedTask implements Runnable {
     final String savedPath;
     final ProcessStrokeTask parent;
@@ -16,7 +14,7 @@ class NotifyStrokeSavedTask implements Runnable {
         // Runs later on the handler, so the view may be gone; the search screen opens only if it
         // is still attached.
         if (parent.presenter.isViewAttached()) {
-            ((FullPageOcrView) parent.presenter.view).openSearchQuestion(savedPath);
+            parent.presenter.view.openSearchQuestion(savedPath);
         }
 
     }

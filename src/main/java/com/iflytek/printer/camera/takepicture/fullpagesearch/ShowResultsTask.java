@@ -1,7 +1,6 @@
 package com.iflytek.printer.camera.takepicture.fullpagesearch;
 
 import com.iflytek.printer.camera.takepicture.fullpageview.StrokeSpec;
-import com.iflytek.printer.camera.takepicture.view.FullPageOcrView;
 
 import java.util.List;
 
@@ -20,6 +19,6 @@ class ShowResultsTask implements Runnable {
 
     @Override
     public void run() {
-        ((FullPageOcrView) presenter.view).showData(results);
+        presenter.view.showData(results);
     }
 }
