@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.iflytek.printer.ClipImageStyleable;
 import com.iflytek.printer.R;
-import com.iflytek.printer.chinesestrokes.chineserecommend.model.PronunciationItem;
 import com.iflytek.printer.chinesestrokes.chineserecommend.model.RecommendCharacter;
 import com.iflytek.printer.chinesestrokes.chineserecommend.model.StrokeItem;
 import com.iflytek.printer.commonui.LastLineNoSpaceTextView;
@@ -236,12 +235,12 @@ public class ChineseDetailDrawView extends LinearLayout {
                 if(temp == null)
                 {
                     temp = new SpannableStringBuilder();
-                    temp.append("[ " + ((PronunciationItem) this.recommendItem.getData().getPronunciations().get(0)).getPinyin() + " ]");
+                    temp.append("[ " + this.recommendItem.getData().getPronunciations().get(0).getPinyin() + " ]");
                 }
                 SpannableString mean = new SpannableString("\n◉ ");
                 mean.setSpan(new ForegroundColorSpan(Color.parseColor("#FF653C")), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 temp.append(mean);
-                String meanStr = (String) this.recommendItem.getData().getMeanings().get(i);
+                String meanStr = this.recommendItem.getData().getMeanings().get(i);
                 // Keeps the text after the first "." when the dot is neither the first nor the
                 // last character. For example, "1.abc" becomes "abc"; otherwise the whole string
                 // is kept.
@@ -265,7 +264,7 @@ public class ChineseDetailDrawView extends LinearLayout {
             SpannableStringBuilder temp = null;
             for(int i = 0; i < this.recommendItem.getData().getMeanings().size(); i++)
             {
-                String meanStr = (String) this.recommendItem.getData().getMeanings().get(i);
+                String meanStr = this.recommendItem.getData().getMeanings().get(i);
                 String pinYin = "";
                 int pos = meanStr.indexOf("]");
                 // The pinyin runs from index 2 up to one before "]". For example, "[ ma ]" has "]"
@@ -310,7 +309,7 @@ public class ChineseDetailDrawView extends LinearLayout {
             {
                 for(int i = 0; i < this.recommendItem.getData().getPronunciations().size(); i++)
                 {
-                    String pinYin = ((PronunciationItem) this.recommendItem.getData().getPronunciations().get(i)).getPinyin();
+                    String pinYin = this.recommendItem.getData().getPronunciations().get(i).getPinyin();
                     if(meanMap.containsKey(pinYin))
                     {
                         meanSequeList.add(meanMap.get(pinYin));

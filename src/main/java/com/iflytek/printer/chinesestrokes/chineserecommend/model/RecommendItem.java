@@ -122,7 +122,7 @@ public class RecommendItem implements Serializable {
         // supply them, even if empty.
         ArrayList<PronunciationItem> pronunciations = new ArrayList<>();
         for(int i = 0; i < sequence.getPronunciation().size(); i++) {
-            RecommendBean.PronunciationBean pronunciationBean = (RecommendBean.PronunciationBean) sequence.getPronunciation().get(i);
+            RecommendBean.PronunciationBean pronunciationBean = sequence.getPronunciation().get(i);
 
             // Each item keeps a back-reference to this RecommendItem.
             PronunciationItem pronunciation = new PronunciationItem(this);

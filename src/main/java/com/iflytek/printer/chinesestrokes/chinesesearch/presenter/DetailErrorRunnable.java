@@ -1,7 +1,5 @@
 package com.iflytek.printer.chinesestrokes.chinesesearch.presenter;
 
-import com.iflytek.printer.chinesestrokes.chinesesearch.view.ChineseSearchView;
-
 /**
  * Shows the error page for a failed request, only while the view is attached.
  */
@@ -17,7 +15,7 @@ class DetailErrorRunnable implements Runnable {
     @Override
     public void run() {
         if (this.callback.presenter.isViewAttached()) {
-            ((ChineseSearchView) callback.presenter.view).showMessagePair("", message);
+            callback.presenter.view.showMessagePair("", message);
         }
     }
 }

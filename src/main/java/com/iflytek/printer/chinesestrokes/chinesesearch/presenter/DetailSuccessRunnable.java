@@ -1,7 +1,6 @@
 package com.iflytek.printer.chinesestrokes.chinesesearch.presenter;
 
 import com.iflytek.printer.chinesestrokes.chineserecommend.model.RecommendCharacter;
-import com.iflytek.printer.chinesestrokes.chinesesearch.view.ChineseSearchView;
 import com.iflytek.xxjhttp.chinesestroke.CharacterDetailResponse;
 
 /**
@@ -26,10 +25,10 @@ class DetailSuccessRunnable implements Runnable {
                 if (response.data.getCharacter().contentEquals(callback.presenter.currentCharacter)) {
                     RecommendCharacter character = new RecommendCharacter();
                     character.setData(response.data);
-                    ((ChineseSearchView) callback.presenter.view) .showRecommend(character);
+                    callback.presenter.view.showRecommend(character);
                 }
             } else {
-                ((ChineseSearchView) callback.presenter.view) .showMessagePair("", "error content");
+                callback.presenter.view.showMessagePair("", "error content");
             }
         }
     }
