@@ -43,7 +43,7 @@ public class CrashLogCollection {
         // The channel and listener are set before the collector starts, because
         // initCrashCollector2 reads both.
         Pair<Integer, String> pair = ChannelUtils.getChannel(context);
-        channel = (String) pair.second;
+        channel = pair.second;
         listener = crashEventListener;
         if (isEnabled()) {
             LogUtils.d("CrashLogCollection", "init crashcollector");
@@ -52,7 +52,7 @@ public class CrashLogCollection {
             LogUtils.d("CrashLogCollection", "there " + " crash colloector is clsoed!");
         }
         // Returns the channel lookup code even when collection is disabled.
-        return (Integer) pair.first;
+        return pair.first;
     }
 
     private static void initCrashCollector2(boolean isUpload) {

@@ -33,7 +33,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 
                 }else{
                     data.childClickListener.onClick(builder.dialog,
-                            ((DialogItem) data.groups.get(groupPosition).getChildren().get(childPosition)).getValue());
+                            data.groups.get(groupPosition).getChildren().get(childPosition).getValue());
                 }
             }
         } catch (Exception e) {
