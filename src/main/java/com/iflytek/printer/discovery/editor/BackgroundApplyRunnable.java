@@ -53,11 +53,11 @@ class BackgroundApplyRunnable implements Runnable {
             int xmin = centerX - 20;
             int xmax = xmin + 40;
             // Bounds are passed in y-then-x order: ymin, xmin, ymax, xmax.
-            NinePatch patch = BaseEditActivity.createNinePatch(((BaseEditActivity)parent.activity).captureView.getResources(), bitmap, ymin, xmin, ymax, xmax, null);
-            NinePatchDrawable drawable = new NinePatchDrawable(((BaseEditActivity)parent.activity).captureView.getResources(), patch);
-            ((BaseEditActivity)parent.activity).captureView.setBackground(drawable);
+            NinePatch patch = BaseEditActivity.createNinePatch(parent.activity.captureView.getResources(), bitmap, ymin, xmin, ymax, xmax, null);
+            NinePatchDrawable drawable = new NinePatchDrawable(parent.activity.captureView.getResources(), patch);
+            parent.activity.captureView.setBackground(drawable);
         } else {
-            ((BaseEditActivity)parent.activity).captureView.setBackground(drawable);
+            parent.activity.captureView.setBackground(drawable);
         }
     }
 }

@@ -41,8 +41,8 @@ class CreativePaperPreviewRunnable implements Runnable {
         // White fill, so transparent parts of the view come out white in the image.
         bitmap.eraseColor(Color.parseColor("#FFFFFF"));
         Canvas cv = new Canvas(bitmap);
-        ((BaseEditActivity)activity).captureView.layout(0, 0, width, height);
-        ((BaseEditActivity)activity).captureView.draw(cv);
+        activity.captureView.layout(0, 0, width, height);
+        activity.captureView.draw(cv);
         //位图绘制完成，保存为文件后打开打印预览
         if (bitmap != null) {
             // App-private directory (mode 0). The same tmp.png is overwritten on every preview.

@@ -35,7 +35,7 @@ class ImageLoadListener implements RequestListener {
     }
 
     public boolean scaleAndShow(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = BitmapFactory.decodeFile(((File)resource).getPath());
+        Bitmap bitmap = BitmapFactory.decodeFile(resource.getPath());
         // Target width is the screen width minus a px_54 margin on each side.
         int width = activity.getResources().getDisplayMetrics().widthPixels - activity.getResources().getDimensionPixelSize(R.dimen.px_54) * 2;
         // Height keeps the aspect ratio. For example, width 1000 for a 500x800 image gives factor

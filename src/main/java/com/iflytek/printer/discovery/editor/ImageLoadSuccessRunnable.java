@@ -15,7 +15,7 @@ class ImageLoadSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((BaseEditActivity)parent.activity).errorView.setVisibility(View.VISIBLE);
+        parent.activity.errorView.setVisibility(View.VISIBLE);
         parent.activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -52,7 +52,7 @@ public class TodoListCellView extends RelativeLayout {
         inflate(context, R.layout.todo_list_edit_cecll, this);
         logView = (ImageView)findViewById(R.id.cell_log);
         textView = (TextView)findViewById(R.id.cell_text);
-        lineView = (View)findViewById(R.id.cell_line);
+        lineView = findViewById(R.id.cell_line);
         deleteView = (ImageView)findViewById(R.id.cell_delete);
     }
 

@@ -51,11 +51,11 @@ public class TodoListEditActivity extends BaseEditActivity {
         ViewGroup.LayoutParams params = editContainer.getLayoutParams();
         int left_width = getResources().getDimensionPixelOffset(R.dimen.px_120);
         // The container is widened by px_120 beyond the content width.
-        params.width = (int) (contentSize.getWidth() + left_width);
+        params.width = contentSize.getWidth() + left_width;
         editContainer.setLayoutParams(params);
 
         ViewGroup.LayoutParams params2 = editContainer.getLayoutParams();
-        params2.width = (int) (contentSize.getWidth() + left_width);
+        params2.width = contentSize.getWidth() + left_width;
         editContainer.setLayoutParams(params2);
 
         inputView = findViewById(R.id.input_view);
