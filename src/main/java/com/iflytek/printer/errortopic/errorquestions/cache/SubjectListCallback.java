@@ -41,7 +41,7 @@ class SubjectListCallback implements IRequestSuccess {
         SubjectEntity model = null;
         // getData() must not be null, or the loop throws.
         for (int i = 0; i < subjectReviewResponse.getData().size(); i++) {
-            model = (SubjectEntity) subjectReviewResponse.getData().get(i);
+            model = subjectReviewResponse.getData().get(i);
             String subjectName = model.getSubjectName();
             String subjectCode = model.getSubjectCode();
             int despCount = model.getUnReviewCount();

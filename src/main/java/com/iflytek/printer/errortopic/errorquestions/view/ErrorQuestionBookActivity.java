@@ -84,7 +84,7 @@ public class ErrorQuestionBookActivity  extends BaseStatusBarActivity implements
                 this.viewPager.setAdapter(pagerAdapter);
 
             } else {
-                ((QuestionPagerAdapter)pagerAdapter).setQuestionBooks(this.questions);
+                pagerAdapter.setQuestionBooks(this.questions);
                 this.viewPager.setAdapter(pagerAdapter);
             }
 

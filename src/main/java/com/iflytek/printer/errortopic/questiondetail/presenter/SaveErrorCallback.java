@@ -1,6 +1,5 @@
 package com.iflytek.printer.errortopic.questiondetail.presenter;
 
-import com.iflytek.printer.errortopic.questiondetail.view.QuestionDetailView;
 import com.iflytek.xxjhttp.callback.IRequestError;
 
 class SaveErrorCallback implements IRequestError {
@@ -12,6 +11,6 @@ class SaveErrorCallback implements IRequestError {
 
   @Override
   public void onCallFail(String msg){
-    ((QuestionDetailView) presenter.view).showError("保存失败，请稍后重试");
+    presenter.view.showError("保存失败，请稍后重试");
   }
 }

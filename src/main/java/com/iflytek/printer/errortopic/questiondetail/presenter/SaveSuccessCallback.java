@@ -2,7 +2,6 @@ package com.iflytek.printer.errortopic.questiondetail.presenter;
 
 import com.iflytek.printer.errortopic.errorquestions.cache.ErrorQuestionProvider;
 import com.iflytek.printer.errortopic.errorquestions.cache.model.ErrorQuestionDetail;
-import com.iflytek.printer.errortopic.questiondetail.view.QuestionDetailView;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 
 /**
@@ -34,6 +33,6 @@ class SaveSuccessCallback implements IRequestSuccess {
       ((ErrorQuestionDetail) presenter.detail).setChecked(collect);
     }
     // 刷新页面
-    ((QuestionDetailView) presenter.view).showData(presenter.detail);
+    presenter.view.showData(presenter.detail);
   }
 }

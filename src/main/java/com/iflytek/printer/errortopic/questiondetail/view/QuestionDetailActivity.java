@@ -456,7 +456,7 @@ public class QuestionDetailActivity extends BaseStatusBarActivity implements Vie
                         responseBean.getData().getIds().size() > 0) {
                     // Only the first returned id is used for the change-question query. A null or
                     // empty id list shows the "no change question" toast instead.
-                    String topicId = (String) responseBean.getData().getIds().get(0);
+                    String topicId = responseBean.getData().getIds().get(0);
                     presenter.loadSameQuestion(topicId);
                 } else {
                     hideLoading();
