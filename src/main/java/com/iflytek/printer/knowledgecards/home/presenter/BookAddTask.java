@@ -2,7 +2,6 @@ package com.iflytek.printer.knowledgecards.home.presenter;
 
 import com.iflytek.printer.knowledgecards.bean.Book;
 import com.iflytek.printer.knowledgecards.bean.BookUnitSelection;
-import com.iflytek.printer.knowledgecards.home.view.SubjectView;
 
 /**
  * Runnable that fills the book's chapters into the presenter model only when every pending unit is
@@ -33,7 +32,7 @@ class BookAddTask implements Runnable {
                 presenter.fillUnitChapters(book);
                 presenter.units.clear();
                 if (presenter.isViewAttached()) {
-                    ((SubjectView) presenter.view).showData(presenter.model);
+                    presenter.view.showData(presenter.model);
                 }
             }
 

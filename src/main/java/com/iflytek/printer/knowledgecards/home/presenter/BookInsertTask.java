@@ -2,7 +2,6 @@ package com.iflytek.printer.knowledgecards.home.presenter;
 
 import com.iflytek.printer.knowledgecards.bean.Book;
 import com.iflytek.printer.knowledgecards.bean.BookUnitSelection;
-import com.iflytek.printer.knowledgecards.home.view.SubjectView;
 
 /**
  * Same gate as BookAddTask: chapters are filled from the book only when all pending units are
@@ -35,7 +34,7 @@ class BookInsertTask implements Runnable {
                 presenter.units.clear();
                 if (presenter.isViewAttached()) {
 
-                    ((SubjectView) presenter.view).showData(presenter.model);
+                    presenter.view.showData(presenter.model);
                 }
             }
         }

@@ -447,7 +447,7 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
         if (savedCode != null) {
             if (savePublisher != null && savePublisher.getBooks().size() > 0) {
                 for (int i = 0; i < savePublisher.getBooks().size(); i++) {
-                    Book book = (Book) savePublisher.getBooks().get(i);
+                    Book book = savePublisher.getBooks().get(i);
                     if (book.getId() != null && TextUtils.equals(savedCode, book.getId())) {
                         saveBook = book;
                         break;
@@ -460,7 +460,7 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
         }
         // If the chosen publisher has no books, no book id is saved.
         if (saveBook == null && savePublisher != null && savePublisher.getBooks().size() > 0) {
-            saveBook = (Book) savePublisher.getBooks().get(0);
+            saveBook = savePublisher.getBooks().get(0);
             String id = saveBook.getId();
             RunConfig.putString(subject.getCode() + "-book_id", id);
         }

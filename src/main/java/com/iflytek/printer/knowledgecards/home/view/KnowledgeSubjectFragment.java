@@ -313,7 +313,7 @@ public class KnowledgeSubjectFragment extends LazyLoadFragment implements
             String book_id = RunConfig.getString(subjectBase.getCode() + "-book_id", null);
             if (book_id != null) {
                 for (int i = 0; i < publisher.getBooks().size(); ++i) {
-                    Book candidate = (Book) publisher.getBooks().get(i);
+                    Book candidate = publisher.getBooks().get(i);
                     if (candidate.getId() != null && TextUtils.equals(candidate.getId(), book_id)) {
                         this.fascicleIndex = i;
                         book = candidate;

@@ -1,7 +1,5 @@
 package com.iflytek.printer.knowledgecards.section.presenter;
 
-import com.iflytek.printer.knowledgecards.section.model.SectionCards;
-import com.iflytek.printer.knowledgecards.section.view.SectionView;
 import com.iflytek.xxjhttp.knowledgecard.GetWeiKeInfoResponseEnglish;
 
 class EnglishLoadedRunnable implements Runnable {
@@ -19,10 +17,10 @@ class EnglishLoadedRunnable implements Runnable {
      */
     public void run() {
       if (response.data == null) {
-        ((SectionCards)presenter.model).setCards(null);
+        presenter.model.setCards(null);
       } else {
-        ((SectionCards)presenter.model).setCards(response.data);
+        presenter.model.setCards(response.data);
       }
-      ((SectionView)presenter.view).showData(presenter.model);
+      presenter.view.showData(presenter.model);
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.knowledgecards.section.presenter;
 
-import com.iflytek.printer.knowledgecards.section.view.SectionView;
-
 class ShowChapterErrorRunnable implements Runnable {
     final SectionPresenter presenter;
 
@@ -14,6 +12,6 @@ class ShowChapterErrorRunnable implements Runnable {
      */
     public void run() {
       if (presenter.isViewAttached())
-    	  ((SectionView)presenter.view).showMessagePair("", "");
+    	  presenter.view.showMessagePair("", "");
     }
 }
