@@ -1,7 +1,5 @@
 package com.iflytek.printer.main.presenter;
 
-import com.iflytek.printer.main.view.MainView;
-
 /**
  * Opens the login screen, on the presenter's handler.
  */
@@ -14,6 +12,6 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        ((MainView) presenter.view).showLogin();
+        presenter.view.showLogin();
     }
 }

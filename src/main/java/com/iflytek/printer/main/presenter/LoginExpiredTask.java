@@ -1,7 +1,6 @@
 package com.iflytek.printer.main.presenter;
 
 import com.iflytek.printer.R;
-import com.iflytek.printer.main.view.MainView;
 
 /**
  * Prompts for login again, on the presenter's handler.
@@ -20,7 +19,7 @@ class LoginExpiredTask implements Runnable {
         if (!eventListener.presenter.isViewAttached()) {
             return;
         }
-        ((MainView) eventListener.presenter.view).showLogin();
-        ((MainView) eventListener.presenter.view).showCode(R.string.please_login_again);
+        eventListener.presenter.view.showLogin();
+        eventListener.presenter.view.showCode(R.string.please_login_again);
     }
 }
