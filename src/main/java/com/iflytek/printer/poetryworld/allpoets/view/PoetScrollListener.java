@@ -2,8 +2,6 @@ package com.iflytek.printer.poetryworld.allpoets.view;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.iflytek.printer.poetryworld.allpoets.model.Poet;
-
 class PoetScrollListener extends RecyclerView.OnScrollListener {
   final AllPoetsActivity activity;
 
@@ -17,6 +15,6 @@ class PoetScrollListener extends RecyclerView.OnScrollListener {
     super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
     // Highlights the index letter of the topmost visible poet, so the bar follows the scroll
     // position.
-    this.activity.quickIndexBar.setHighlightLetter(((Poet)this.activity.poets.get(firstPosition)).getInitial());
+    this.activity.quickIndexBar.setHighlightLetter(this.activity.poets.get(firstPosition).getInitial());
   }
 }

@@ -2,7 +2,6 @@ package com.iflytek.printer.poetryworld.onetype.presenter;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.R;
-import com.iflytek.printer.poetryworld.onetype.view.OneTypeView;
 import com.iflytek.xxjhttp.callback.IRequestError;
 
 /**
@@ -26,7 +25,7 @@ class ErrorCallback implements IRequestError {
         // Load-more failures stay silent so the rows already shown remain; only a first-page
         // failure replaces the list with the error page.
         if (!isLoadMore) {
-            ((OneTypeView) presenter.view).showErrorPage(presenter.context.getResources().getString(R.string.str_common_network_error_hint));
+            presenter.view.showErrorPage(presenter.context.getResources().getString(R.string.str_common_network_error_hint));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.iflytek.printer.poetryworld.onetype.presenter;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.poetryworld.onetype.view.OneTypeView;
 import com.iflytek.xxjhttp.callback.IRequestSuccess;
 import com.iflytek.xxjhttp.poetryworld.PoetryInfosListResponse;
 
@@ -45,6 +44,6 @@ class SuccessCallback implements IRequestSuccess {
 
         // Advanced only on success, so a failed load-more asks for the same page again.
         presenter.pageIndex = presenter.pageIndex + 1;
-        ((OneTypeView) presenter.view).showPoetryList(response);
+        presenter.view.showPoetryList(response);
     }
 }
