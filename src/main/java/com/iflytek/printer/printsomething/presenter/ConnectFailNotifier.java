@@ -1,7 +1,5 @@
 package com.iflytek.printer.printsomething.presenter;
 
-import com.iflytek.printer.printsomething.view.PreviewCallback;
-
 /**
  * Same flow as DisconnectNotifier, with a connection-failure message.
  */
@@ -16,8 +14,8 @@ class ConnectFailNotifier implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached() && owner.presenter.pageCount > 0) {
-            ((PreviewCallback) owner.presenter.view).onFinish();
-            ((PreviewCallback) owner.presenter.view).showMessage("打印机连接失败");
+            owner.presenter.view.onFinish();
+            owner.presenter.view.showMessage("打印机连接失败");
             // -1 stops the remaining notifiers for this job.
             owner.presenter.pageCount = -1;
         }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.printsomething.presenter;
 
-import com.iflytek.printer.printsomething.view.PreviewCallback;
-
 /**
  * It ends the preview and reports a cutter error when state is true during a pending job.
  */
@@ -20,8 +18,8 @@ class CutterErrorNotifier implements Runnable {
     public void run() {
         // The view is only touched while it is attached and pageCount > 0.
         if (owner.presenter.isViewAttached() && owner.presenter.pageCount > 0 && state) {
-            ((PreviewCallback) owner.presenter.view).onFinish();
-            ((PreviewCallback) owner.presenter.view).showMessage("打印机切刀异常，请检查设备");
+            owner.presenter.view.onFinish();
+            owner.presenter.view.showMessage("打印机切刀异常，请检查设备");
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.printsomething.presenter;
 
-import com.iflytek.printer.printsomething.view.PreviewCallback;
-
 /**
  * Ends a pending job on disconnect and shows a message.
  */
@@ -16,8 +14,8 @@ class DisconnectNotifier implements Runnable {
     @Override
     public void run() {
         if (owner.presenter.isViewAttached() && owner.presenter.pageCount > 0) {
-            ((PreviewCallback) owner.presenter.view).onFinish();
-            ((PreviewCallback) owner.presenter.view).showMessage("打印机已断开连接");
+            owner.presenter.view.onFinish();
+            owner.presenter.view.showMessage("打印机已断开连接");
             // At -1, a later print-complete decrement gives -2, not 0, so "打印完成" is never shown.
             owner.presenter.pageCount = -1;
         }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.printsomething.presenter;
 
-import com.iflytek.printer.printsomething.view.PreviewCallback;
-
 /**
  * Shows the loading text on the handler thread, only if a view is attached.
  */
@@ -16,7 +14,7 @@ class LoadingNotifier implements Runnable {
     @Override
     public void run() {
         if (presenter.isViewAttached()) {
-            ((PreviewCallback) presenter.view).showMessage("加载中");
+            presenter.view.showMessage("加载中");
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.iflytek.printer.printsomething.presenter;
 
-import com.iflytek.printer.printsomething.view.PreviewCallback;
 import java.util.List;
 
 class PreviewUpdateRunnable implements Runnable {
@@ -19,7 +18,7 @@ class PreviewUpdateRunnable implements Runnable {
     public void run() {
         // Nothing is shown if the view has detached.
         if (presenter.isViewAttached()) {
-            ((PreviewCallback) presenter.view).showData(pageList);
+            presenter.view.showData(pageList);
             double totalHeight = presenter.computeTotalHeight();
             // A single non-fixed-size page takes its length from count instead of the total
             // height.
@@ -27,10 +26,10 @@ class PreviewUpdateRunnable implements Runnable {
                 // Example: count 600 and fixWidth 48 give 600 * 4.8 / 48 = 60.
                 double singlePageLength = (double) (count * 1.0F) * 4.8
                         / (double) presenter.fixWidth;
-                ((PreviewCallback) presenter.view).onScale(singlePageLength);
+                presenter.view.onScale(singlePageLength);
                 return;
             }
-            ((PreviewCallback) presenter.view).onScale(totalHeight);
+            presenter.view.onScale(totalHeight);
         }
     }
 }

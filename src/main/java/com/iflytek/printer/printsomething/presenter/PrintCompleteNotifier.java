@@ -2,7 +2,6 @@ package com.iflytek.printer.printsomething.presenter;
 
 import com.iflytek.printer.core.BluetoothConnection;
 import com.iflytek.printer.core.PrinterManager;
-import com.iflytek.printer.printsomething.view.PreviewCallback;
 
 class PrintCompleteNotifier implements Runnable {
 
@@ -31,8 +30,8 @@ class PrintCompleteNotifier implements Runnable {
         if (!printer.hasPaper()) {
             return;
         }
-        ((PreviewCallback) owner.presenter.view).onFinish();
-        ((PreviewCallback) owner.presenter.view).showMessage("打印完成");
+        owner.presenter.view.onFinish();
+        owner.presenter.view.showMessage("打印完成");
         // Setting -1 ends the job, so later notifiers (all need pageCount > 0) stay silent.
         owner.presenter.pageCount = -1;
     }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.printsomething.presenter;
 
-import com.iflytek.printer.printsomething.view.PreviewCallback;
-
 /**
  * Runs on the presenter handler. It ends the preview and selects page 0 when the state turns true
  * while pages are pending.
@@ -21,8 +19,8 @@ class ReadyStateUpdater implements Runnable {
     public void run() {
         // pageCount > 0 means a job is still in progress; -1 or 0 suppresses the update.
         if (owner.presenter.isViewAttached() && owner.presenter.pageCount > 0 && state) {
-            ((PreviewCallback) owner.presenter.view).onFinish();
-            ((PreviewCallback) owner.presenter.view).onPageSelected(0);
+            owner.presenter.view.onFinish();
+            owner.presenter.view.onPageSelected(0);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.printsomething.presenter;
 
-import com.iflytek.printer.printsomething.view.PreviewCallback;
-
 /**
  * This mirrors ReadyStateUpdater but fires on false and selects page 1.
  */
@@ -20,8 +18,8 @@ class ResumeStateUpdater implements Runnable {
     public void run() {
         // The update acts on state false, unlike the cover handler, which acts on true.
         if (owner.presenter.isViewAttached() && owner.presenter.pageCount > 0 && !state) {
-            ((PreviewCallback) owner.presenter.view).onFinish();
-            ((PreviewCallback) owner.presenter.view).onPageSelected(1);
+            owner.presenter.view.onFinish();
+            owner.presenter.view.onPageSelected(1);
         }
     }
 }

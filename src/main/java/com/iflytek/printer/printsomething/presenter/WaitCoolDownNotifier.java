@@ -1,7 +1,5 @@
 package com.iflytek.printer.printsomething.presenter;
 
-import com.iflytek.printer.printsomething.view.PreviewCallback;
-
 /**
  * Shows the cool-down message only while a job is pending and overheating is reported.
  */
@@ -26,6 +24,6 @@ class WaitCoolDownNotifier implements Runnable {
         if (!state) {
             return;
         }
-        ((PreviewCallback) owner.presenter.view).showMessage("请等待打印机降温后自动继续打印");
+        owner.presenter.view.showMessage("请等待打印机降温后自动继续打印");
     }
 }
