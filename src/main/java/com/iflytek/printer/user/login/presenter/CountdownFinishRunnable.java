@@ -2,7 +2,6 @@ package com.iflytek.printer.user.login.presenter;
 
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.R;
-import com.iflytek.printer.user.login.view.MsgLoginView;
 
 class CountdownFinishRunnable implements Runnable {
 
@@ -17,7 +16,7 @@ class CountdownFinishRunnable implements Runnable {
         if (task.presenter.isViewAttached()) {
             // Plain resend text with no count. Only this finish call passes false.
             String text = PrinterApp.getAppContext().getResources().getString(R.string.send_msg_code_again);
-            ((MsgLoginView) task.presenter.view).setResendText(text, false);
+            task.presenter.view.setResendText(text, false);
         }
     }
 }

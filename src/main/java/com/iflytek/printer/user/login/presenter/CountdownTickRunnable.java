@@ -2,7 +2,6 @@ package com.iflytek.printer.user.login.presenter;
 
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.R;
-import com.iflytek.printer.user.login.view.MsgLoginView;
 
 class CountdownTickRunnable implements Runnable {
 
@@ -21,7 +20,7 @@ class CountdownTickRunnable implements Runnable {
             // true.
             String text = PrinterApp.getAppContext().getResources().getString(R.string.send_msg_code_again)
                     + "(" + seconds + ")";
-            ((MsgLoginView) task.presenter.view).setResendText(text, true);
+            task.presenter.view.setResendText(text, true);
         }
     }
 }

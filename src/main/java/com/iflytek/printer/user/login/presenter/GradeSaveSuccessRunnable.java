@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.login.presenter;
 
-import com.iflytek.printer.user.login.view.SetUserGradeView;
-
 class GradeSaveSuccessRunnable implements Runnable {
 
     final GradeSaveCallback callback;
@@ -15,7 +13,7 @@ class GradeSaveSuccessRunnable implements Runnable {
         // Navigation happens only while the view is attached. The set_grade flag is already
         // stored.
         if (callback.modifyCallback.presenter.isViewAttached()) {
-            ((SetUserGradeView) callback.modifyCallback.presenter.view).goToMain();
+            callback.modifyCallback.presenter.view.goToMain();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.login.presenter;
 
-import com.iflytek.printer.user.login.view.MobileLoginView;
-
 class MobileAuthFailRunnable implements Runnable {
 
     final MobileAuthCallback callback;
@@ -14,8 +12,8 @@ class MobileAuthFailRunnable implements Runnable {
     public void run() {
         // Skipped if the view has detached. Otherwise it reports failure and ends loading.
         if (callback.presenter.isViewAttached()) {
-            ((MobileLoginView) callback.presenter.view).onLoginFailed();
-            ((MobileLoginView) callback.presenter.view).dismissLoading();
+            callback.presenter.view.onLoginFailed();
+            callback.presenter.view.dismissLoading();
         }
     }
 }

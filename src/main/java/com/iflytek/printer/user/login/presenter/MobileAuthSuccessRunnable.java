@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.login.presenter;
 
-import com.iflytek.printer.user.login.view.MobileLoginView;
-
 class MobileAuthSuccessRunnable implements Runnable {
 
     final MobileAuthCallback callback;
@@ -16,8 +14,8 @@ class MobileAuthSuccessRunnable implements Runnable {
     public void run() {
         // The number is shown only while the view is attached, and loading is dismissed after it.
         if (callback.presenter.isViewAttached()) {
-            ((MobileLoginView) callback.presenter.view).showSecurityPhone(securityPhone);
-            ((MobileLoginView) callback.presenter.view).dismissLoading();
+            callback.presenter.view.showSecurityPhone(securityPhone);
+            callback.presenter.view.dismissLoading();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.login.presenter;
 
-import com.iflytek.printer.user.login.view.MobileLoginView;
-
 class MobileLoginErrorRunnable implements Runnable {
 
     final MobileLoginPresenter presenter;
@@ -15,8 +13,8 @@ class MobileLoginErrorRunnable implements Runnable {
         // Used when no operator type is known and no SDK request was made. It ends the loading
         // state.
         if (presenter.isViewAttached()) {
-            ((MobileLoginView) presenter.view).onLoginFailed();
-            ((MobileLoginView) presenter.view).dismissLoading();
+            presenter.view.onLoginFailed();
+            presenter.view.dismissLoading();
         }
     }
 }

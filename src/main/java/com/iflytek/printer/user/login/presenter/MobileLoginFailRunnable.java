@@ -1,7 +1,6 @@
 package com.iflytek.printer.user.login.presenter;
 
 import com.iflytek.printer.R;
-import com.iflytek.printer.user.login.view.MobileLoginView;
 
 class MobileLoginFailRunnable implements Runnable {
 
@@ -17,7 +16,7 @@ class MobileLoginFailRunnable implements Runnable {
             // The message goes through the presenter's postCode, and loading is dismissed after
             // it.
             callback.presenter.postCode(R.string.login_fail);
-            ((MobileLoginView) callback.presenter.view).dismissLoading();
+            callback.presenter.view.dismissLoading();
         }
     }
 }

@@ -26,7 +26,7 @@ public class MobileLoginPresenter extends BasePresenter<UserInfoModel, MobileLog
     @Override
     public void completeLogin() {
         postInfo(PrinterApp.getAppContext().getResources().getString(R.string.login_ing));
-        ((UserInfoModel) model).loadUserInfo(new MobileLoginCallback(this));
+        model.loadUserInfo(new MobileLoginCallback(this));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.login.presenter;
 
-import com.iflytek.printer.user.login.view.MobileLoginView;
-
 class MobileLoginSuccessRunnable implements Runnable {
 
     final MobileLoginCallback callback;
@@ -14,8 +12,8 @@ class MobileLoginSuccessRunnable implements Runnable {
     public void run() {
         // Skipped if the view has detached. Success is reported before loading is dismissed.
         if (callback.presenter.isViewAttached()) {
-            ((MobileLoginView) callback.presenter.view).onLoginSuccess();
-            ((MobileLoginView) callback.presenter.view).dismissLoading();
+            callback.presenter.view.onLoginSuccess();
+            callback.presenter.view.dismissLoading();
         }
     }
 }

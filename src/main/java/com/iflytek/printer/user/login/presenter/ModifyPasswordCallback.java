@@ -1,7 +1,6 @@
 package com.iflytek.printer.user.login.presenter;
 
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.login.model.PasswordModel;
 
 class ModifyPasswordCallback implements Callback {
 
@@ -16,7 +15,7 @@ class ModifyPasswordCallback implements Callback {
      */
     @Override
     public void onResult(Object data) {
-        ((PasswordModel) presenter.model).setGrade(new GradeSaveCallback(this));
+        presenter.model.setGrade(new GradeSaveCallback(this));
     }
 
     @Override

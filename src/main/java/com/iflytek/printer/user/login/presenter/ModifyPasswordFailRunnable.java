@@ -1,7 +1,6 @@
 package com.iflytek.printer.user.login.presenter;
 
 import com.iflytek.printer.R;
-import com.iflytek.printer.user.login.view.SetUserGradeView;
 
 class ModifyPasswordFailRunnable implements Runnable {
 
@@ -15,7 +14,7 @@ class ModifyPasswordFailRunnable implements Runnable {
     public void run() {
         // The failure message is dropped if the view detached before the handler ran.
         if (callback.presenter.isViewAttached()) {
-            ((SetUserGradeView) callback.presenter.view).showCode(R.string.modify_fail);
+            callback.presenter.view.showCode(R.string.modify_fail);
         }
     }
 }

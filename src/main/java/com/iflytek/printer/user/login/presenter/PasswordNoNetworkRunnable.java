@@ -1,7 +1,6 @@
 package com.iflytek.printer.user.login.presenter;
 
 import com.iflytek.printer.R;
-import com.iflytek.printer.user.login.view.SetUserGradeView;
 
 class PasswordNoNetworkRunnable implements Runnable {
 
@@ -15,7 +14,7 @@ class PasswordNoNetworkRunnable implements Runnable {
     public void run() {
         // The message is dropped if the view detached before the handler ran.
         if (presenter.isViewAttached()) {
-            ((SetUserGradeView) presenter.view).showCode(R.string.no_network);
+            presenter.view.showCode(R.string.no_network);
         }
     }
 }

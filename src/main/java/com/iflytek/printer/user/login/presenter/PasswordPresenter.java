@@ -24,7 +24,7 @@ public class PasswordPresenter extends BasePresenter<PasswordModel, SetUserGrade
         if (!checkNetwork()) {
             return;
         }
-        ((PasswordModel) model).modifyPassword(grade, phase, new ModifyPasswordCallback(this));
+        model.modifyPassword(grade, phase, new ModifyPasswordCallback(this));
     }
 
     /**

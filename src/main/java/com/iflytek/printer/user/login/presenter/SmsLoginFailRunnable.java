@@ -1,7 +1,6 @@
 package com.iflytek.printer.user.login.presenter;
 
 import com.iflytek.printer.R;
-import com.iflytek.printer.user.login.view.MsgLoginView;
 
 class SmsLoginFailRunnable implements Runnable {
 
@@ -15,8 +14,8 @@ class SmsLoginFailRunnable implements Runnable {
     public void run() {
         // Shows the login failure text and ends loading, only while the view is attached.
         if (callback.presenter.isViewAttached()) {
-            ((MsgLoginView) callback.presenter.view).showCode(R.string.login_fail);
-            ((MsgLoginView) callback.presenter.view).dismissLoading();
+            callback.presenter.view.showCode(R.string.login_fail);
+            callback.presenter.view.dismissLoading();
         }
     }
 }

@@ -38,7 +38,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginModel, MsgLoginView
             session = null;
         }
         this.phone = phone;
-        ((SmsLoginModel) model).sendSms(phone, new SmsSendCallback(this));
+        model.sendSms(phone, new SmsSendCallback(this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginModel, MsgLoginView
             return;
         }
         postInfo(PrinterApp.getAppContext().getResources().getString(R.string.login_ing));
-        ((SmsLoginModel) model).login(phone, smsCode, session.getMsgId(), new SmsLoginCallback(this));
+        model.login(phone, smsCode, session.getMsgId(), new SmsLoginCallback(this));
     }
 
     @Override

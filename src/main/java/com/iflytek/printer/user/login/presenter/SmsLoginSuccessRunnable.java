@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.login.presenter;
 
-import com.iflytek.printer.user.login.view.MsgLoginView;
-
 class SmsLoginSuccessRunnable implements Runnable {
 
     final SmsLoginCallback callback;
@@ -14,8 +12,8 @@ class SmsLoginSuccessRunnable implements Runnable {
     public void run() {
         // Skipped if the view has detached. Success comes before loading is dismissed.
         if (callback.presenter.isViewAttached()) {
-            ((MsgLoginView) callback.presenter.view).onLoginSuccess();
-            ((MsgLoginView) callback.presenter.view).dismissLoading();
+            callback.presenter.view.onLoginSuccess();
+            callback.presenter.view.dismissLoading();
         }
     }
 }

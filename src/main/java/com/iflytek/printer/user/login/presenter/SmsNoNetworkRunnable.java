@@ -1,7 +1,6 @@
 package com.iflytek.printer.user.login.presenter;
 
 import com.iflytek.printer.R;
-import com.iflytek.printer.user.login.view.MsgLoginView;
 
 class SmsNoNetworkRunnable implements Runnable {
 
@@ -15,7 +14,7 @@ class SmsNoNetworkRunnable implements Runnable {
     public void run() {
         // The message is dropped if the view detached before the handler ran.
         if (presenter.isViewAttached()) {
-            ((MsgLoginView) presenter.view).showCode(R.string.no_network);
+            presenter.view.showCode(R.string.no_network);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.login.presenter;
 
-import com.iflytek.printer.user.login.view.MsgLoginView;
-
 class SmsSendFailRunnable implements Runnable {
 
     final SmsSendCallback callback;
@@ -14,8 +12,8 @@ class SmsSendFailRunnable implements Runnable {
     public void run() {
         // Skipped if the view has detached. Otherwise it reports failure and ends loading.
         if (callback.presenter.isViewAttached()) {
-            ((MsgLoginView) callback.presenter.view).onSendCodeFailed();
-            ((MsgLoginView) callback.presenter.view).dismissLoading();
+            callback.presenter.view.onSendCodeFailed();
+            callback.presenter.view.dismissLoading();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.login.presenter;
 
-import com.iflytek.printer.user.login.view.MsgLoginView;
-
 class SmsSendSuccessRunnable implements Runnable {
 
     final SmsSendCallback callback;
@@ -14,8 +12,8 @@ class SmsSendSuccessRunnable implements Runnable {
     public void run() {
         // The countdown starts only if the view is still attached when success is handled.
         if (callback.presenter.isViewAttached()) {
-            ((MsgLoginView) callback.presenter.view).onSendCodeSuccess();
-            ((MsgLoginView) callback.presenter.view).dismissLoading();
+            callback.presenter.view.onSendCodeSuccess();
+            callback.presenter.view.dismissLoading();
             // 发送短信成功后开始倒计时
             callback.presenter.startCountdown();
         }

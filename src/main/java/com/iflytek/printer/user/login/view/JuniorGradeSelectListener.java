@@ -31,7 +31,7 @@ class JuniorGradeSelectListener implements OnTagClickListener2 {
         List<XXJCodeConvertUtils.GradeInfo> juniorGrades =
                 XXJCodeConvertUtils.getJuniorSchoolGradeInfo();
         XXJCodeConvertUtils.GradeInfo selected =
-                (XXJCodeConvertUtils.GradeInfo) juniorGrades.get(index);
+                juniorGrades.get(index);
         // After this, selectedGrade is non-null and saving is allowed.
         activity.selectedGrade = selected;
         // The save button switches to its changed look to show a grade is chosen.

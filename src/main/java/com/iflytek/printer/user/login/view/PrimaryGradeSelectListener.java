@@ -31,7 +31,7 @@ class PrimaryGradeSelectListener implements OnTagClickListener2 {
         List<XXJCodeConvertUtils.GradeInfo> primaryGrades =
                 XXJCodeConvertUtils.getPrimarySchoolGradeInfo();
         XXJCodeConvertUtils.GradeInfo selected =
-                (XXJCodeConvertUtils.GradeInfo) primaryGrades.get(index);
+                primaryGrades.get(index);
         // This tap sets the selectedGrade that SaveGradeClickListener needs before it will save.
         activity.selectedGrade = selected;
         // The save button changes its look once a grade is chosen.

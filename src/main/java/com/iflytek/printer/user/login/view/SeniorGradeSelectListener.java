@@ -30,7 +30,7 @@ class SeniorGradeSelectListener implements OnTagClickListener2 {
         List<XXJCodeConvertUtils.GradeInfo> seniorGrades =
                 XXJCodeConvertUtils.getSeniorSchoolGradeInfo();
         XXJCodeConvertUtils.GradeInfo selected =
-                (XXJCodeConvertUtils.GradeInfo) seniorGrades.get(index);
+                seniorGrades.get(index);
         // Replaces any grade picked earlier in another group.
         activity.selectedGrade = selected;
         // The save button takes the changed background once any grade is picked.

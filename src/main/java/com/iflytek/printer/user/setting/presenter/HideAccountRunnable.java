@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.setting.presenter;
 
-import com.iflytek.printer.user.setting.view.SettingView;
-
 class HideAccountRunnable implements Runnable {
 
     final AccountPresenterImpl presenter;
@@ -16,7 +14,7 @@ class HideAccountRunnable implements Runnable {
         // Skips the update when the view was detached before this posted task runs.
         boolean attached = presenter.isViewAttached();
         if (attached) {
-            ((SettingView) presenter.view).hideAccountSection();
+            presenter.view.hideAccountSection();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.setting.presenter;
 
-import com.iflytek.printer.user.setting.view.SettingView;
-
 class NavigateToLoginRunnable implements Runnable {
 
     final AccountPresenterImpl presenter;
@@ -16,7 +14,7 @@ class NavigateToLoginRunnable implements Runnable {
         // No navigation happens if the settings view was detached before this task runs.
         boolean attached = presenter.isViewAttached();
         if (attached) {
-            ((SettingView) presenter.view).navigateToLogin();
+            presenter.view.navigateToLogin();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.iflytek.printer.user.setting.presenter;
 
-import com.iflytek.printer.user.setting.view.SettingView;
-
 class ShowAccountRunnable implements Runnable {
 
     final AccountPresenterImpl presenter;
@@ -17,7 +15,7 @@ class ShowAccountRunnable implements Runnable {
         // from being touched.
         boolean attached = presenter.isViewAttached();
         if (attached) {
-            ((SettingView) presenter.view).showAccountSection();
+            presenter.view.showAccountSection();
         }
     }
 }
