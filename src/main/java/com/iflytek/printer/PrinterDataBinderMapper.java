@@ -79,8 +79,7 @@ public class PrinterDataBinderMapper extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Ids not in BrIdNames come back as null.
-    String tmpVal = BrIdNames.idToName.get(localId);
-    return tmpVal;
+    return BrIdNames.idToName.get(localId);
   }
 
   @Override

@@ -49,8 +49,7 @@ public final class HttpDnsHelper {
 			return 0;
 		}
 
-		int intSetting = SettingStore.getInt(key, 0);
-		return intSetting;
+		return SettingStore.getInt(key, 0);
 	}
 
 }

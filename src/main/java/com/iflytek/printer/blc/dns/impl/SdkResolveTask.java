@@ -59,8 +59,7 @@ class SdkResolveTask implements Callable {
 			if (ips == null) {
 				return null;
 			}
-			String ip = ips[0];
-			return ip;
+			return ips[0];
 		}
 	}
 
