@@ -39,16 +39,14 @@ class NumberTitleViewHolder extends RecyclerView.ViewHolder {
         titleView.setText(String.valueOf(titleValue + 1));
         selectedLine.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
         if (isSelected) {
-            int colot = context.getResources().getColor(R.color.error_book_question_content_color);
-            titleView.setTextColor(colot);
+            titleView.setTextColor(context.getResources().getColor(R.color.error_book_question_content_color));
             // Sizes are applied as COMPLEX_UNIT_PX so they are not scaled again. The selected tab
             // uses px_54; the others use px_45.
             float textSize = context.getResources().getDimensionPixelSize(R.dimen.px_54);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         } else {
-            int colot = context.getResources().getColor(R.color.error_book_question_title_color);
-            titleView.setTextColor(colot);
+            titleView.setTextColor(context.getResources().getColor(R.color.error_book_question_title_color));
             float textSize = context.getResources().getDimensionPixelSize(R.dimen.px_45);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
