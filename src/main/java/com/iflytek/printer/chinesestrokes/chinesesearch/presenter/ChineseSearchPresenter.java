@@ -16,8 +16,6 @@ import com.iflytek.xxjhttp.helper.XXJHttpCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.util.List;
-
 /**
  * Presenter for the search screen: local lookups go through CharacterDatabase, and character
  * details come from the network.
@@ -42,8 +40,7 @@ public class ChineseSearchPresenter extends BasePresenter<RecommendCharacter, Ch
     }
 
     public void search(String keyword) {
-        List<String> result = database.query(keyword);
-        view.showData(result);
+        view.showData(database.query(keyword));
     }
 
     public int classify(int alpha) {
