@@ -77,8 +77,7 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         // Indexes outside 0..tabCount-1 are ignored. Selection goes through onClick, so the
         // listener fires as if the tab was tapped.
         if (tabIndex < tabCount && tabIndex >= 0) {
-            View v = getChildAt(tabIndex);
-            onClick(v);
+            onClick(getChildAt(tabIndex));
         }
     }
 
