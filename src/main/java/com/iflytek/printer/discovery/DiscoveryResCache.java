@@ -160,8 +160,7 @@ public class DiscoveryResCache {
         try {
         for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
-            String str = folderPath + File.separator + entry.getName();
-            File desFile = new File(str);
+            File desFile = new File(folderPath + File.separator + entry.getName());
             // Rejects names such as "../x" that resolve outside the target folder.
             if (!desFile.getCanonicalPath().startsWith(desDirPath)) {
                 throw new IOException("Zip entry outside of target folder: " + entry.getName());

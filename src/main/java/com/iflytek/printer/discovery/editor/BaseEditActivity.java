@@ -219,8 +219,7 @@ public abstract class BaseEditActivity extends BaseStatusBarActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        Resources r = getResources();
-        lp.width = r.getDimensionPixelSize(R.dimen.px_804);
+        lp.width = getResources().getDimensionPixelSize(R.dimen.px_804);
         dialog.getWindow().setAttributes(lp);
         TextView i_know_bt = (TextView) view.findViewById(R.id.i_know_bt);
         i_know_bt.setOnClickListener(new DialogDismissClickListener(this, dialog));

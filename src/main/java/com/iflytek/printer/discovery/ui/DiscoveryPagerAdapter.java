@@ -47,8 +47,7 @@ public class DiscoveryPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Reads the stored list directly, so it must keep the order and size it had at
         // construction.
-        String pageTitle = categories.get(position).getValue();
-        return pageTitle;
+        return categories.get(position).getValue();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class MaterialAdapter extends RecyclerView.Adapter {
     public MaterialViewHolder createMaterialViewHolder(ViewGroup parent, int viewType){
         // Inflating with a null parent drops the size attributes of the item's root view.
         View view  = View.inflate(context,R.layout.discovery_material_item, null);
-        MaterialViewHolder viewHolder = new MaterialViewHolder(this, view);
-        return viewHolder;
+        return new MaterialViewHolder(this, view);
     }
 
     @Override

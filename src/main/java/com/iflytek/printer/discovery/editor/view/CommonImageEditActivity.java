@@ -563,8 +563,7 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
                         .downloadOnly(280, 380);
         try {
             File cacheFile = future.get();
-            String path = cacheFile.getAbsolutePath();
-            return path;
+            return cacheFile.getAbsolutePath();
 
         } catch (InterruptedException e) {
             e.printStackTrace();
