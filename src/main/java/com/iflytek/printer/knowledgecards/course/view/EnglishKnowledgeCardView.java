@@ -84,8 +84,7 @@ public class EnglishKnowledgeCardView extends LinearLayout {
 			// Malformed JSON or a field of an unexpected type is printed here and ends rendering.
 			// Views added before the failure stay in place.
 			try {
-				JSONObject jobj = new JSONObject(content);
-				Map<String, Object> contentMap = jsonObjectToMap(jobj);
+				Map<String, Object> contentMap = jsonObjectToMap(new JSONObject(content));
 				if (contentMap != null) {
 					// Type 1 uses the usage/example layout and type 2 the word layout. Any other
 					// type adds nothing.

@@ -41,8 +41,7 @@ public class SectionAdapter extends RecyclerView.Adapter
 
   public SectionItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
     View view = this.inflater.inflate(R.layout.layout_course_item, parent, false);
-    SectionItemViewHolder holder = new SectionItemViewHolder(this, view);
-    return holder;
+    return new SectionItemViewHolder(this, view);
   }
 
   public void bindItemViewHolder(SectionItemViewHolder holder, int position)
