@@ -136,8 +136,7 @@ public class MathPracticeSelectGradeBookActivity extends BaseStatusBarActivity i
             // leaving only the tapped grade's index.
             if(item0.getIndex() >= 0) {
                 saveGrade = item0.getTitle();
-                List<String> values0 = item0.getValues();
-                saveBook = values0.get(item0.getIndex());
+                saveBook = item0.getValues().get(item0.getIndex());
             }
         }
 
