@@ -20,8 +20,7 @@ class WordListSelectAllListener implements CompoundButton.OnCheckedChangeListene
       // The count is every loaded word when checked, otherwise zero.
       if (paramBoolean)
         count = this.activity.presenter.getWordList().size();
-      String str = String.format(this.activity.getResources().getString(R.string.select_some_words), new Object[] { Integer.valueOf(count) });
-      this.activity.titleText.setText(str);
+      this.activity.titleText.setText(String.format(this.activity.getResources().getString(R.string.select_some_words), new Object[] { Integer.valueOf(count) }));
     }
   }
 }

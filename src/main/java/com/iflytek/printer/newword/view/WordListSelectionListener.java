@@ -17,8 +17,7 @@ class WordListSelectionListener implements OnItemCheckListener {
     // The title and the select-all box change only on a user press, not when the check is set by
     // code.
     if (paramCompoundButton.isPressed()) {
-      String str = String.format(this.activity.getResources().getString(R.string.select_some_words), new Object[] { Integer.valueOf(paramInt2) });
-      this.activity.titleText.setText(str);
+      this.activity.titleText.setText(String.format(this.activity.getResources().getString(R.string.select_some_words), new Object[] { Integer.valueOf(paramInt2) }));
       // The select-all box is ticked only when every item is checked, so 3 of 3 ticks it and 2 of
       // 3 clears it.
       if (paramInt2 == this.activity.adapter.getItemCount()) {

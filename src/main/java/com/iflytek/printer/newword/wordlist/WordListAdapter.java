@@ -83,8 +83,7 @@ public class WordListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_word_list, parent, false);
-        WordViewHolder holder = new WordViewHolder(this, v);
-        return holder;
+        return new WordViewHolder(this, v);
     }
 
     @Override
