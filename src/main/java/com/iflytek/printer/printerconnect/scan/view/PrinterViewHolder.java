@@ -88,8 +88,7 @@ class PrinterViewHolder extends RecyclerView.ViewHolder {
             if (rotateAnimation == null) {
                 rotateAnimation = new RotateAnimation(0f, 360f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                LinearInterpolator lin = new LinearInterpolator();
-                rotateAnimation.setInterpolator(lin);
+                rotateAnimation.setInterpolator(new LinearInterpolator());
                 rotateAnimation.setDuration(1000);//设置动画持续周期
                 rotateAnimation.setRepeatCount(-1);//设置重复次数
                 rotateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态

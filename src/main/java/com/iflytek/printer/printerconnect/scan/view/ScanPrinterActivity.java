@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
 import com.iflytek.common.display.PermissionUtil;
 import com.iflytek.common.util.toast.ToastUtil;
 import com.iflytek.libdynamicpermission.external.PermissionChecker;
@@ -206,8 +205,7 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
         if (rotateAnimation == null) {
             rotateAnimation = new RotateAnimation(0f, 360f,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            LinearInterpolator lin = new LinearInterpolator();
-            rotateAnimation.setInterpolator(lin);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
             rotateAnimation.setDuration(1000);//设置动画持续周期
             rotateAnimation.setRepeatCount(-1);//设置重复次数
             rotateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
@@ -255,8 +253,7 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
-            String code = result.getContents();
+            String code = IntentIntegrator.parseActivityResult(resultCode, data).getContents();
             boolean success = false;
             // Missing or empty text does nothing. Non-empty text without a usable mac= value shows
             // a hint toast.
