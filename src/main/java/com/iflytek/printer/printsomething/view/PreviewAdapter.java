@@ -29,8 +29,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.print_preview_item, parent, false);
-        PreviewViewHolder viewHolder = new PreviewViewHolder(this, view);
-        return viewHolder;
+        return new PreviewViewHolder(this, view);
     }
 
     @Override

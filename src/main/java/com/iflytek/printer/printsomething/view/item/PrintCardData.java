@@ -34,8 +34,7 @@ public class PrintCardData extends BasePrintItem {
                     if (i > 0) {
                         // Spacer between consecutive cards
                         RelativeLayout spaceView = new RelativeLayout(view.getContext());
-                        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(view.getContext(), 36 * scale));
-                        spaceView.setLayoutParams(layoutParams1);
+                        spaceView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(view.getContext(), 36 * scale)));
                         cardContainer.addView(spaceView);
                     }
                     GetWeiKeInfoResponseEnglish.KnowledgeCardExtEnglish card = cards.get(i);
