@@ -54,7 +54,6 @@ public class BaseAccountRequest {
     }
 
     public String getAndroidId(Context context) {
-        String android_id = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return android_id;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -35,8 +35,7 @@ public class FeedbackModelImpl implements FeedbackModel {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(PrinterApp.getAppContext().getContentResolver(), uri);
                     // JPEG quality 60 on the 0 to 100 scale.
                     byte[] data = BitmapUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 60);
-                    ContentInfo info = new ContentInfo(90, data);
-                    icons[i] = info;
+                    icons[i] = new ContentInfo(90, data);
                 } catch (IOException e) {
                     // do nothing
                 }

@@ -120,8 +120,7 @@ public class UseHelpActivity extends BaseStatusBarActivity implements View.OnCli
         // the dialer and does not place the call itself.
         if (PermissionUtil.hasPermission(this, Manifest.permission.CALL_PHONE)) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + "400-000-0000");
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + "400-000-0000"));
             startActivity(intent);
         }else {
             // Without the permission, a dialog explains why and requests CALL_PHONE with request
