@@ -83,8 +83,7 @@ public class LoadLogHelper {
      */
     static String toJson(Object obj) {
         try {
-            Gson g = new Gson();
-            return g.toJson(obj);
+            return new Gson().toJson(obj);
         } catch (Exception e) {
 
         }

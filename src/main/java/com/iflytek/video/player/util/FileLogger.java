@@ -185,8 +185,7 @@ public class FileLogger {
         // A fresh SimpleDateFormat per call avoids sharing a non-thread-safe instance between
         // threads.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-        String time = format.format(mydate);
-        return time;
+        return format.format(mydate);
     }
 
     public static void deleteLogFile(String fileName) {
