@@ -62,9 +62,7 @@ public class CourseOptionAdapter extends RecyclerView.Adapter<CourseOptionViewHo
     {
         View v = inflater.inflate(R.layout.layout_course_prop_item, parent, false);
 
-        CourseOptionViewHolder holder = new CourseOptionViewHolder(this, v);
-
-        return holder;
+        return new CourseOptionViewHolder(this, v);
     }
 
     /**
