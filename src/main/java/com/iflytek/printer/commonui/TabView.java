@@ -2,6 +2,7 @@ package com.iflytek.printer.commonui;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public class TabView extends LinearLayout
         LayoutInflater.from(getContext()).inflate(R.layout.widget_tab_view, this, true);
         setOrientation(LinearLayout.VERTICAL);
         // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         iconView = findViewById(R.id.mTabImg);
         animationView = findViewById(R.id.iv_tab_anim);
         labelView = findViewById(R.id.mTabLabel);
