@@ -3,6 +3,7 @@ package com.iflytek.printer.depend.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -237,7 +238,7 @@ public class DialogBuilder {
 			back.setLayoutParams(lp);
 		}
 		if(!hasBg){
-			back.setBackgroundColor(0);
+			back.setBackgroundColor(Color.TRANSPARENT);
 		}
 		messageView = (TextView) content
 				.findViewById(R.id.custom_dialog_message);
