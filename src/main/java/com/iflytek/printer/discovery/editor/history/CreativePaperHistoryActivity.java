@@ -90,7 +90,7 @@ public class CreativePaperHistoryActivity extends BaseStatusBarActivity {
         adapter = new CreativePaperHistoryAdapter(items, this::onItemClick);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager.setOrientation(1);
+        staggeredGridLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setAdapter(adapter);

@@ -20,13 +20,13 @@ class CellMoveTouchListener implements View.OnTouchListener {
             float x = motionEvent.getRawX();
             float y = motionEvent.getRawY();
             // 0 is ACTION_DOWN: remember the raw screen point the drag starts from.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.cell.touchStartX = x;
                 this.cell.touchStartY = y;
                 if (this.cell.stateListener != null) {
                     this.cell.stateListener.onCellDragChanged(true);
                 }
-            } else if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 this.cell.touchStartX = -1.0f;
                 this.cell.touchStartY = -1.0f;
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.cell.getLayoutParams();

@@ -20,7 +20,7 @@ class CellRotateTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         float x = motionEvent.getRawX();
         float y = motionEvent.getRawY();
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.cell.touchStartX = x;
             this.cell.touchStartY = y;
             if (this.cell.stateListener != null) {
@@ -43,7 +43,7 @@ class CellRotateTouchListener implements View.OnTouchListener {
             // that gives zero rotation.
             this.cell.rotationAngle = (Math.atan2(contentHeight, contentWidth) * 180.0d) / 3.141592653589793d;
             LogUtils.log("DiscoveryLog begin", "rote : " + this.cell.leftOffset + "  " + this.cell.topOffset + ",  " + this.cell.contentWidth + "  " + this.cell.contentHeight + " " + this.cell.getRotation());
-        } else if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.cell.touchStartX = -1.0f;
             this.cell.touchStartY = -1.0f;
             double pow = Math.pow(Math.pow(this.cell.contentWidth / 2, 2.0d) + Math.pow(this.cell.contentHeight / 2, 2.0d), 0.5d);

@@ -21,7 +21,7 @@ class CellScaleTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         float x = motionEvent.getRawX();
         float y = motionEvent.getRawY();
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             cell.touchStartX = x;
             cell.touchStartY = y;
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) cell.getLayoutParams();
@@ -81,7 +81,7 @@ class CellScaleTouchListener implements View.OnTouchListener {
                 }
                 LogUtils.log("DiscoveryLog", "scale begin: " + cell.leftOffset + "  " + cell.topOffset + ",  " + cell.contentWidth + "  " + cell.contentHeight + " " + cell.getRotation());
             }
-        } else if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Clearing the marker stops further move events from resizing.
             cell.touchStartX = -1.0f;
             cell.touchStartY = -1.0f;

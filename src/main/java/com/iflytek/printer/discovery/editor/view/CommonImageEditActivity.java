@@ -196,7 +196,7 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
      */
     public DiscoveryEditCell addCell(String imgPath, int type) {
         DiscoveryEditCell cell = new DiscoveryEditCell(this, null);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Each new cell is placed below everything already in contentLayout by using the
         // container's current height as its top margin.
         params.topMargin = contentLayout.getHeight();

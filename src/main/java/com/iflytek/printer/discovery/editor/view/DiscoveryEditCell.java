@@ -357,7 +357,7 @@ public class DiscoveryEditCell extends RelativeLayout {
         if (connectorView == null) {
             connectorView = new RelativeLayout(getContext());
             ViewGroup parent = (ViewGroup) getParent();
-            params = new LayoutParams(-1, 0);
+            params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
             connectorView.setLayoutParams(params);
             parent.addView(connectorView);
         } else {

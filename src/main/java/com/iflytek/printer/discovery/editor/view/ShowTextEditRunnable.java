@@ -1,5 +1,7 @@
 package com.iflytek.printer.discovery.editor.view;
 
+import android.view.View;
+
 import com.iflytek.printer.R;
 
 class ShowTextEditRunnable implements Runnable {
@@ -11,7 +13,7 @@ class ShowTextEditRunnable implements Runnable {
 
     public void run() {
         host.activity.currentCell.setStatue(EditCellState.EditCellState_Move);
-        host.activity.textControl.findViewById(R.id.text_edit_area).setVisibility(0);
+        host.activity.textControl.findViewById(R.id.text_edit_area).setVisibility(View.VISIBLE);
         host.activity.textControl.findViewById(R.id.text_edit_control).setSelected(true);
         host.activity.textControl.findViewById(R.id.keyboard).setSelected(false);
         // Posted rather than run now, so positions are read after the edit area shown above has
