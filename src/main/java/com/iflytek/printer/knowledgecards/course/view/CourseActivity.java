@@ -172,7 +172,7 @@ public class CourseActivity extends BaseStatusBarActivity implements CourseCardC
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		setResult(0);
+		setResult(RESULT_CANCELED);
 	}
 
 	/**

@@ -132,10 +132,10 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 	  public void showMessage(String message)
 	  {
 	    // 0 is View.VISIBLE and 8 is View.GONE, here and below.
-	    this.loadingView.setVisibility(0);
-	    this.errorView.setVisibility(8);
-	    this.emptyView.setVisibility(8);
-	    this.sectionList.setVisibility(8);
+	    this.loadingView.setVisibility(View.VISIBLE);
+	    this.errorView.setVisibility(View.GONE);
+	    this.emptyView.setVisibility(View.GONE);
+	    this.sectionList.setVisibility(View.GONE);
 	  }
 
 	  public void showCode(int code)
@@ -148,10 +148,10 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 
 	  public void showData(SectionCards sectionCards)
 	  {
-	    this.loadingView.setVisibility(8);
-	    this.errorView.setVisibility(8);
-	    this.emptyView.setVisibility(8);
-	    this.sectionList.setVisibility(0);
+	    this.loadingView.setVisibility(View.GONE);
+	    this.errorView.setVisibility(View.GONE);
+	    this.emptyView.setVisibility(View.GONE);
+	    this.sectionList.setVisibility(View.VISIBLE);
 	    // A missing or empty card list shows the empty page with its retry action instead of a
 	    // blank list.
 	    if ((sectionCards == null) || (sectionCards.getCards() == null) || (sectionCards.getCards().isEmpty()))
@@ -167,10 +167,10 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 
 	  public void showEmpty()
 	  {
-	    this.loadingView.setVisibility(8);
-	    this.errorView.setVisibility(8);
-	    this.emptyView.setVisibility(0);
-	    this.sectionList.setVisibility(8);
+	    this.loadingView.setVisibility(View.GONE);
+	    this.errorView.setVisibility(View.GONE);
+	    this.emptyView.setVisibility(View.VISIBLE);
+	    this.sectionList.setVisibility(View.GONE);
 	  }
 
 	  /**
@@ -178,16 +178,16 @@ public class SectionActivity extends BaseStatusBarActivity implements View.OnCli
 	   */
 	  public void showMessagePair(String message, String detail)
 	  {
-	    this.loadingView.setVisibility(8);
-	    this.errorView.setVisibility(0);
-	    this.emptyView.setVisibility(8);
-	    this.sectionList.setVisibility(8);
+	    this.loadingView.setVisibility(View.GONE);
+	    this.errorView.setVisibility(View.VISIBLE);
+	    this.emptyView.setVisibility(View.GONE);
+	    this.sectionList.setVisibility(View.GONE);
 	  }
 
 	  public void onBackPressed()
 	  {
 	    super.onBackPressed();
-	    setResult(0);
+	    setResult(RESULT_CANCELED);
 	  }
 
 	  protected void onDestroy()

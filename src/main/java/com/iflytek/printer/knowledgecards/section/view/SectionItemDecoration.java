@@ -2,6 +2,7 @@ package com.iflytek.printer.knowledgecards.section.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -42,10 +43,10 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration
     // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only the top
     // corners are rounded here, and only the bottom corners below.
     this.topDrawable.setCornerRadii(new float[] { this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0F, 0.0F, 0.0F, 0.0F });
-    this.topDrawable.setColor(-1);
+    this.topDrawable.setColor(Color.WHITE);
     this.bottomDrawable.setShape(0);
     this.bottomDrawable.setCornerRadii(new float[] { 0.0F, 0.0F, 0.0F, 0.0F, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius });
-    this.bottomDrawable.setColor(-1);
+    this.bottomDrawable.setColor(Color.WHITE);
   }
 
   public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state)
