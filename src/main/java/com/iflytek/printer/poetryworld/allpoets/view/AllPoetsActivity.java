@@ -77,7 +77,7 @@ public class AllPoetsActivity extends BaseStatusBarActivity implements View.OnCl
     Collections.sort(this.poets, this.comparator);
     this.layoutManager = new LinearLayoutManager(this);
     // 1 is vertical orientation.
-    this.layoutManager.setOrientation(1);
+    this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.recyclerView.setLayoutManager(this.layoutManager);
     this.adapter = new PinyinAdapter(this, this.poets);
     this.adapter.setOnItemClickListener(this);
