@@ -90,7 +90,7 @@ class PrinterViewHolder extends RecyclerView.ViewHolder {
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 rotateAnimation.setDuration(1000);//设置动画持续周期
-                rotateAnimation.setRepeatCount(-1);//设置重复次数
+                rotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
                 rotateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
                 rotateAnimation.setStartOffset(0);//执行前的等待时间
             }

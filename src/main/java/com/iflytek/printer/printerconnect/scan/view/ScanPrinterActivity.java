@@ -207,7 +207,7 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setInterpolator(new LinearInterpolator());
             rotateAnimation.setDuration(1000);//设置动画持续周期
-            rotateAnimation.setRepeatCount(-1);//设置重复次数
+            rotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
             rotateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
             rotateAnimation.setStartOffset(0);//执行前的等待时间
         }
@@ -303,7 +303,7 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
 
         // Below API 23 there are no runtime permissions, so the location service and permission
         // checks are skipped and Bluetooth alone is enough.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
 
