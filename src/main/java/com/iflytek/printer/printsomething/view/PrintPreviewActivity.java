@@ -225,7 +225,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
             builder.setView(contentView);
             builder.setCancelable(false);
             AlertDialog dialog = builder.create();
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = getResources().getDimensionPixelSize(R.dimen.px_804);
@@ -269,7 +269,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
         builder.setView(contentView);
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         TextView titleView = contentView.findViewById(R.id.title);

@@ -1,6 +1,7 @@
 package com.iflytek.printer.printsomething.view.item;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -101,12 +102,12 @@ public class NewWordItem extends BasePrintItem {
 
             // Unit 0 is pixels. Each row is freshly inflated, so sizes scale once from the layout
             // value.
-            cbWord.setTextSize(0, cbWord.getTextSize() * scale);
-            viewUKPronunciation.setTextSize(0, viewUKPronunciation.getTextSize() * scale);
-            viewPronunciation.setTextSize(0, viewPronunciation.getTextSize() * scale);
-            cbTrans.setTextSize(0, cbTrans.getTextSize() * scale);
-            textViewEn.setTextSize(0, textViewEn.getTextSize() * scale);
-            textViewCn.setTextSize(0, textViewCn.getTextSize() * scale);
+            cbWord.setTextSize(TypedValue.COMPLEX_UNIT_PX, cbWord.getTextSize() * scale);
+            viewUKPronunciation.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewUKPronunciation.getTextSize() * scale);
+            viewPronunciation.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewPronunciation.getTextSize() * scale);
+            cbTrans.setTextSize(TypedValue.COMPLEX_UNIT_PX, cbTrans.getTextSize() * scale);
+            textViewEn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textViewEn.getTextSize() * scale);
+            textViewCn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textViewCn.getTextSize() * scale);
 
             cbWord.setVisibility(wordVisibility);
 

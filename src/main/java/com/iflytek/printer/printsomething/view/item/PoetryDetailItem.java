@@ -1,6 +1,7 @@
 package com.iflytek.printer.printsomething.view.item;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,17 +109,17 @@ public class PoetryDetailItem extends BasePrintItem {
 
         // Unit 0 is pixels. Each size is the inflated size times scale, e.g. 30px at scale 1.5
         // becomes 45px.
-        mTitle.setTextSize(0, mTitle.getTextSize() * scale);
-        mOtherTitle.setTextSize(0, mOtherTitle.getTextSize() * scale);
-        mContent.setTextSize(0, mContent.getTextSize() * scale);
-        mAnnotationTitle.setTextSize(0, mAnnotationTitle.getTextSize() * scale);
-        mAnnotationText.setTextSize(0, mAnnotationText.getTextSize() * scale);
-        mTranslationTitle.setTextSize(0, mTranslationTitle.getTextSize() * scale);
-        mTranslationText.setTextSize(0, mTranslationText.getTextSize() * scale);
-        mAppreciateTitle.setTextSize(0, mAppreciateTitle.getTextSize() * scale);
-        mAppreciateText.setTextSize(0, mAppreciateText.getTextSize() * scale);
-        mPoetTitle.setTextSize(0, mPoetTitle.getTextSize() * scale);
-        mPoetText.setTextSize(0, mPoetText.getTextSize() * scale);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitle.getTextSize() * scale);
+        mOtherTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mOtherTitle.getTextSize() * scale);
+        mContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContent.getTextSize() * scale);
+        mAnnotationTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mAnnotationTitle.getTextSize() * scale);
+        mAnnotationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mAnnotationText.getTextSize() * scale);
+        mTranslationTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTranslationTitle.getTextSize() * scale);
+        mTranslationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTranslationText.getTextSize() * scale);
+        mAppreciateTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mAppreciateTitle.getTextSize() * scale);
+        mAppreciateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mAppreciateText.getTextSize() * scale);
+        mPoetTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mPoetTitle.getTextSize() * scale);
+        mPoetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mPoetText.getTextSize() * scale);
 
         View emptyView = initView.findViewById(R.id.empty_view);
 
