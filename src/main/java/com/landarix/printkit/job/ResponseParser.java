@@ -1,5 +1,7 @@
 package com.landarix.printkit.job;
 
+import android.content.Context;
+
 import com.landarix.printkit.PrinterManager;
 
 class ResponseParser {
@@ -19,7 +21,7 @@ class ResponseParser {
         if (data.length == 1 && this.printer.info.getSerialNumber().length() == 18) {
             final PrinterInfo state = this.printer.info;
             state.serialNumber = state.getSerialNumber() + new String(data);
-            PrinterManager.getContext().getSharedPreferences("Printer", 0).edit().putString("LastSn", this.printer.info.serialNumber).apply();
+            PrinterManager.getContext().getSharedPreferences("Printer", Context.MODE_PRIVATE).edit().putString("LastSn", this.printer.info.serialNumber).apply();
         }
         int i = 0;
         while (i < data.length - 1) {
@@ -97,7 +99,7 @@ class ResponseParser {
                     this.printer.serialCallback.onResult(serial);
                     this.printer.serialCallback = null;
                 }
-                PrinterManager.getContext().getSharedPreferences("Printer", 0).edit().putString("LastSn", serial).apply();
+                PrinterManager.getContext().getSharedPreferences("Printer", Context.MODE_PRIVATE).edit().putString("LastSn", serial).apply();
                 this.printer.send(new byte[0]);
                 return next + 18;
             }

@@ -2,13 +2,14 @@ package com.landarix.printkit.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 public class BitmapPaddingUtil {
 
     public static Bitmap addPadding(final Bitmap bitmap, final int extraWidth) {
         final Bitmap padded = Bitmap.createBitmap(bitmap.getWidth() + extraWidth, bitmap.getHeight(), Bitmap.Config.RGB_565);
-        padded.eraseColor(-1);
+        padded.eraseColor(Color.WHITE);
         new Canvas(padded).drawBitmap(bitmap, 0.0f, 0.0f, new Paint());
         return padded;
     }
