@@ -374,7 +374,7 @@ public class ChannelUtils {
             if (LogUtils.isDebugging()) {
                 LogUtils.d("ChannelUtils", "origin 20byte:" + buf);
             }
-            return Base64.encodeToString(buf, 0);
+            return Base64.encodeToString(buf, Base64.DEFAULT);
         } catch (Throwable th) {
             return null;
         }
