@@ -6,6 +6,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -39,7 +41,7 @@ public abstract class CommonQuestionActivity extends CommonActivity {
 
     protected GlobalHandWriteHelper mGlobalHandWriteHelper;
     protected boolean mIsActivityRunning;
-    private CommonQuestionActivity$TokenErrorReceiver mTokenErrorReceiver;
+    private TokenErrorReceiver mTokenErrorReceiver;
 
     /**
      * Each request code maps to one callback. A later registration for the same code replaces the
@@ -64,7 +66,7 @@ public abstract class CommonQuestionActivity extends CommonActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mTokenErrorReceiver = new CommonQuestionActivity$TokenErrorReceiver(this);
+        this.mTokenErrorReceiver = new TokenErrorReceiver(this);
         IntentFilter filter = new IntentFilter("com.toycloud.permissions.broadcast_token_error");
         // Only senders holding the permission in the third argument can reach this receiver. It is
         // unregistered in onDestroy, so these two calls must stay paired.
@@ -337,5 +339,29 @@ public abstract class CommonQuestionActivity extends CommonActivity {
         }
         onReceiveHandWriteEvent(event);
 
+    }
+
+    /**
+     * @Description token异常
+     */
+    static class TokenErrorReceiver extends BroadcastReceiver {
+        private static final String BROADCAST_ACTION_DISC = "com.toycloud.permissions.broadcast_token_error";
+        final CommonQuestionActivity activity;
+
+        /**
+         * Keeps a strong reference to the activity. It is registered in onCreate and unregistered in
+         * onDestroy.
+         */
+        TokenErrorReceiver(CommonQuestionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Only the token-error action finishes the activity; any other action is ignored.
+            if (BROADCAST_ACTION_DISC.equals(intent.getAction())) {
+                activity.finish();
+            }
+        }
     }
 }
