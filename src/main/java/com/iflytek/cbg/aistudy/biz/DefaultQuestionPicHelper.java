@@ -30,6 +30,7 @@ import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.ebg.biz.pic.camera.CameraActivity;
 import com.iflytek.ebg.biz.pic.camera.CameraActivityProperties;
 import com.iflytek.ebg.biz.pic.images.PreviewPhotoActivity;
+import com.iflytek.framelib.utils.ToastUtils;
 import com.iflytek.framelib.utils.UIUtils;
 
 import java.io.File;
@@ -210,7 +211,7 @@ public class DefaultQuestionPicHelper implements ILifeCycleEvent , AddPicView.On
                 .setHostReplacement(mActivity)
                 .build();
         mFileUploader = new CephFileUploader(config);
-        mFileUploader.setListener(new DefaultQuestionPicHelper$UploadListener(this));
+        mFileUploader.setListener(new UploadListener(this));
         // The dialog stays up until the upload listener dismisses it on success or failure.
         this.mActivity.showLoadingProgressDialog();
         this.mFileUploader.startUpload(imgFilePath, fileName);
@@ -250,4 +251,37 @@ public class DefaultQuestionPicHelper implements ILifeCycleEvent , AddPicView.On
         PreviewPhotoActivity.start(mActivity,list,position);
     }
 
+    static class UploadListener implements CephFileUploader.IUploadListener {
+
+        final DefaultQuestionPicHelper helper;
+
+        UploadListener(DefaultQuestionPicHelper helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public void onUploadFailed(String message) {
+            // Results that arrive once the activity is finishing or destroyed are dropped without
+            // touching its UI.
+            if (!helper.checkActivity()) {
+                return;
+            }
+            ToastUtils.showLong(message);
+            helper.mActivity.dismissLoadingProgressDialog();
+            // The upload is finished, so destroy-time cancellation is no longer needed.
+            helper.mActivity.unRegisterLifeCycleEvent(CommonQuestionActivity.EVENT_ON_DESTROY, helper);
+        }
+
+        @Override
+        public void onUploadSuccess(String url) {
+            if (!helper.checkActivity()) {
+                return;
+            }
+            // The configured replacement rule is applied before the view stores the URL.
+            String imageUrl = helper.processImageUrl(url);
+            helper.mQView.addImage(imageUrl);
+            helper.mActivity.dismissLoadingProgressDialog();
+            helper.mActivity.unRegisterLifeCycleEvent(CommonQuestionActivity.EVENT_ON_DESTROY, helper);
+        }
+    }
 }
