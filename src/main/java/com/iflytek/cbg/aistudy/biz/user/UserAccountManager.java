@@ -1,11 +1,13 @@
 package com.iflytek.cbg.aistudy.biz.user;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.base.log.Logger2;
+import com.iflytek.cbg.common.event.EventHandler;
 import com.iflytek.cbg.common.event.EventReceiver;
 import com.iflytek.cbg.common.task.ThreadPools;
 
@@ -97,7 +99,7 @@ public final class UserAccountManager {
             return;
         }
         // 用户信息更新广播处理器
-        UserAccountManager$UserInfoHandler tmpUserInfoHandler = new UserAccountManager$UserInfoHandler(this);
+        UserInfoHandler tmpUserInfoHandler = new UserInfoHandler(this);
         mUserReceiver = EventReceiver.create(tmpContext); // 创建事件接收
         mUserReceiver.addAction(ACTION_USERINFO_CHANGED, tmpUserInfoHandler); // 输入匹配规则
         mUserReceiver.register(); // 动态注册事件接收器
@@ -227,4 +229,20 @@ public final class UserAccountManager {
         }
     }
 
+    /**
+     * <h1>用户事件接收器</h1>
+     */
+    static class UserInfoHandler implements EventHandler {
+        UserInfoHandler(UserAccountManager aUserAccountManager) {
+            accountManager = aUserAccountManager;
+        }
+
+        @Override
+        public void handleEvent(Intent aIntent, String aAction) {
+            // Every event reloads the full user info, whatever the intent or action.
+            accountManager.reloadUserInfo(); // 事件信息处理
+        }
+
+        final UserAccountManager accountManager;
+    }
 }
