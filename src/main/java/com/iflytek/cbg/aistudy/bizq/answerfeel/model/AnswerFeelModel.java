@@ -19,7 +19,7 @@ public class AnswerFeelModel {
     /**
      * A null listener is allowed; every callback then does nothing.
      */
-    public void feedback(DisposableContainer loader, InsertQuestionnaireRequest param, final AnswerFeelModel$IPromotionFeedbackListener listener) {
+    public void feedback(DisposableContainer loader, InsertQuestionnaireRequest param, final IPromotionFeedbackListener listener) {
         QComHttpServiceHelper.getInstance().getHttpService(QComHttpService.class).insertQuestionnaire(param)
                 .compose(new BaseSchedulerTransformer())
                 .subscribe(new BaseSubscriber(UIUtils.getContext(), new HttpCallback<BaseResponse>() {
@@ -81,5 +81,37 @@ public class AnswerFeelModel {
         item.appendOptions("对考试有帮助", "对考试帮助不大", "不清楚");
 
         return list;
+    }
+
+    /**
+     * 反馈情况的回调接口
+     */
+    public interface IPromotionFeedbackListener {
+        /**
+         * 开始请求
+         */
+        void onSubmitBegin();
+
+        /**
+         * 请求失败
+         *
+         * @param msg 错误信息
+         */
+        void onSubmitError(String msg);
+
+        /**
+         * 请求成功但是显示提交失败
+         *
+         * @param response 服务端响应
+         */
+        void onSubmitFailed(BaseResponse response);
+
+        /**
+         * 提交成功
+         *
+         * @param response 服务端响应
+         */
+        void onSubmitSuccess(BaseResponse response);
+
     }
 }

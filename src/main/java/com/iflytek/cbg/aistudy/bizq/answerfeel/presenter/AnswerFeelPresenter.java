@@ -6,7 +6,6 @@ import com.base.log.Logger2;
 import com.iflytek.biz.http.BaseResponse;
 import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.AnswerFeelModel;
-import com.iflytek.cbg.aistudy.bizq.answerfeel.model.AnswerFeelModel$IPromotionFeedbackListener;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.FeedbackBean;
 
 import java.util.List;
@@ -85,7 +84,7 @@ public final class AnswerFeelPresenter {
         submitInfo.details = detail;
         submitInfo.setResult(result);
 
-        mModel.feedback(mDisposable ,submitInfo,new AnswerFeelModel$IPromotionFeedbackListener(){
+        mModel.feedback(mDisposable ,submitInfo,new AnswerFeelModel.IPromotionFeedbackListener(){
             @Override
             public void onSubmitBegin() {
                 if (mView != null) {
