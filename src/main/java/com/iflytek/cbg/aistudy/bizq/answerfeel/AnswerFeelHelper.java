@@ -4,7 +4,6 @@ import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.FeedbackBean;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.presenter.AnswerFeelPresenter;
-import com.iflytek.cbg.aistudy.bizq.answerfeel.presenter.AnswerFeelPresenter$IPromotionFeedbackView;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.ui.AnswerFeelDialog;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.ui.AnswerFeelDialog$ConfirmListener;
 import com.iflytek.cbg.common.util.ListUtils2;
@@ -62,7 +61,7 @@ public class AnswerFeelHelper {
         // params and questionIds of the latest call, and later calls only re-query.
         if (mPresenter == null) {
             mPresenter = new AnswerFeelPresenter(mActivity.mCompositeDisposable);
-            mPresenter.attachView(new AnswerFeelPresenter$IPromotionFeedbackView() {
+            mPresenter.attachView(new AnswerFeelPresenter.IPromotionFeedbackView() {
                 @Override
                 public void showFeedbackView(List<FeedbackBean> list) {
                     // The dialog is created once, so setData runs only with the first feedback

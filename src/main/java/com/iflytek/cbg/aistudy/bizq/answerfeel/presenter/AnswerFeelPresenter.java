@@ -21,7 +21,7 @@ public final class AnswerFeelPresenter {
 
     private final DisposableContainer mDisposable;
 
-    AnswerFeelPresenter$IPromotionFeedbackView mView ;
+    IPromotionFeedbackView mView ;
 
     /**
      * The loader is only passed through to the model's feedback call; the presenter does not
@@ -31,7 +31,7 @@ public final class AnswerFeelPresenter {
         this.mDisposable = disposable;
     }
 
-    public void attachView(AnswerFeelPresenter$IPromotionFeedbackView view) {
+    public void attachView(IPromotionFeedbackView view) {
         mView = view;
     }
 
@@ -117,4 +117,33 @@ public final class AnswerFeelPresenter {
         });
     }
 
+    /**
+     * 作答感受反馈 view
+     */
+    public interface IPromotionFeedbackView {
+
+        /**
+         * 显示反馈view
+         */
+        void showFeedbackView(List<FeedbackBean> feedbackBean);
+
+        /**
+         * 显示错误
+         */
+        void showError(String errMsg);
+
+        /**
+         * 显示提交反馈中
+         */
+        void showSubmitFBLoading();
+
+        /**
+         * 显示提交反馈成功
+         */
+        void showSubmitFBSuccess();
+        /**
+         * 显示提交反馈失败
+         */
+        void showSubmitFBError(String errMsg);
+    }
 }
