@@ -66,7 +66,7 @@ public class AnswerFeelDialog extends AppCompatDialogFragment {
         if (ListUtils2.isNotEmpty(mData)) {
             AnswerFeelAdapter adapter = new AnswerFeelAdapter(getContext(), mData);
 
-            adapter.setListener( new AnswerFeelAdapter$OnSelectedOptionListener() {
+            adapter.setListener( new AnswerFeelAdapter.OnSelectedOptionListener() {
                 @Override
                 public void onSelectedOption(int position , String option) {
                     // position carries the group's mType, not a row index. Types 1, 2 and 3 each
