@@ -5,7 +5,6 @@ import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.model.FeedbackBean;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.presenter.AnswerFeelPresenter;
 import com.iflytek.cbg.aistudy.bizq.answerfeel.ui.AnswerFeelDialog;
-import com.iflytek.cbg.aistudy.bizq.answerfeel.ui.AnswerFeelDialog$ConfirmListener;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.framelib.base.CommonActivity;
@@ -68,7 +67,7 @@ public class AnswerFeelHelper {
                     // list received.
                     if (mDialog == null) {
                         mDialog = new AnswerFeelDialog();
-                        mDialog.setListener(new AnswerFeelDialog$ConfirmListener() {
+                        mDialog.setListener(new AnswerFeelDialog.ConfirmListener() {
                             @Override
                             public void onClickConfirm(String contactId, List<String> options) {
                                 mPresenter.submitFeedback(mParams, contactId, options, mQuestionIds);

@@ -27,7 +27,7 @@ public class AnswerFeelDialog extends AppCompatDialogFragment {
 
     private List<FeedbackBean> mData;
 
-    private AnswerFeelDialog$ConfirmListener mListener;
+    private ConfirmListener mListener;
     /**
      * Current answer per group, so a new pick can replace the old one in mResultList.
      */
@@ -36,7 +36,7 @@ public class AnswerFeelDialog extends AppCompatDialogFragment {
     // 数据
     List<String> mResultList = new ArrayList<>();
 
-    public void setListener(AnswerFeelDialog$ConfirmListener listener) {
+    public void setListener(ConfirmListener listener) {
         mListener = listener;
     }
 
@@ -166,4 +166,14 @@ public class AnswerFeelDialog extends AppCompatDialogFragment {
         }
     }
 
+    /**
+     * 确认提交回调
+     */
+    public interface ConfirmListener {
+        /**
+         * result is the dialog's live list, passed without copying.
+         */
+        void onClickConfirm(String detail ,  List<String> result);
+        void onCancel();
+    }
 }
