@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,7 @@ import com.iflytek.cbg.common.util.ListUtils2;
 /**
  * 答案感受反馈 选项
  */
-public class AnswerFeelItemAdapter extends RecyclerView.Adapter<AnswerFeelItemAdapter$ViewHolder> {
+public class AnswerFeelItemAdapter extends RecyclerView.Adapter<AnswerFeelItemAdapter.ViewHolder> {
 
     private FeedbackBean mFeedbackBean ;
     private Context mContext ;
@@ -24,7 +25,7 @@ public class AnswerFeelItemAdapter extends RecyclerView.Adapter<AnswerFeelItemAd
      * row is rebound.
      */
     int mCheckedPosition = -1;
-    AnswerFeelItemAdapter$OnClickOptionListener mListener ;
+    OnClickOptionListener mListener ;
 
     public AnswerFeelItemAdapter(Context context , FeedbackBean beans){
         mContext = context;
@@ -34,19 +35,19 @@ public class AnswerFeelItemAdapter extends RecyclerView.Adapter<AnswerFeelItemAd
     /**
      * The listener receives the bean's mType, not the clicked index.
      */
-    public void setListener( AnswerFeelItemAdapter$OnClickOptionListener listener) {
+    public void setListener( OnClickOptionListener listener) {
         mListener = listener;
     }
 
 
     @Override
-    public AnswerFeelItemAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_answer_feedback_options_item, parent, false);
-        return new AnswerFeelItemAdapter$ViewHolder(this,view);
+        return new ViewHolder(this,view);
     }
 
     @Override
-    public void onBindViewHolder(AnswerFeelItemAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         holder.bindData(mFeedbackBean ,position);
     }
 
@@ -56,4 +57,45 @@ public class AnswerFeelItemAdapter extends RecyclerView.Adapter<AnswerFeelItemAd
         return ListUtils2.size(mFeedbackBean.mOptions);
     }
 
+    /**
+     * 答案感受反馈 选项 单击
+     */
+    public interface OnClickOptionListener {
+        /**
+         * 单击的选项
+         */
+        void onClickOption(int type , String option);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView mOptionTv;
+
+        final AnswerFeelItemAdapter adapter;
+
+        public ViewHolder(AnswerFeelItemAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            mOptionTv = itemView.findViewById(R.id.option_tv);
+        }
+
+        public void bindData(FeedbackBean feedbackBean ,  int position){
+            String text = feedbackBean.mOptions.get(position );
+            mOptionTv.setText(text);
+
+            mOptionTv.setSelected(adapter.mCheckedPosition == position);
+            mOptionTv.setOnClickListener(view -> {
+                // Clicking the highlighted option does nothing, so an answer can be changed but not
+                // cleared.
+                if(adapter.mCheckedPosition == position)return;
+                if(adapter.mListener != null){
+                    adapter.mListener.onClickOption(feedbackBean.mType ,text);
+                }
+                // The rebind runs on a later layout pass, so setting mCheckedPosition after the notify
+                // still shows the new highlight.
+                adapter.notifyDataSetChanged();
+                adapter.mCheckedPosition = position;
+            });
+        }
+    }
 }
