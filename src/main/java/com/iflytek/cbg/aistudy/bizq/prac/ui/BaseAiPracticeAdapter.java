@@ -86,7 +86,7 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
     private IViewStatusListener mViewStatusListener;
 
     private boolean mIsSubSetMode;
-    private BaseAiPracticeAdapter$SubsetQuestionPageAdapter mSubsetQuestionPageAdapter;
+    private SubsetQuestionPageAdapter mSubsetQuestionPageAdapter;
     private IAutoCheckListener mAutoCheckListener;
     private IAutoRecognizeListener mAutoRecognizeListener;
 
@@ -198,7 +198,7 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
         }
         mIsSubSetMode = true;
         if (null == mSubsetQuestionPageAdapter) {
-            mSubsetQuestionPageAdapter = new BaseAiPracticeAdapter$SubsetQuestionPageAdapter(this);
+            mSubsetQuestionPageAdapter = new SubsetQuestionPageAdapter(this);
         }
         // The list is copied, so later changes to the caller's list do not shift the
         // page-to-question mapping.
@@ -585,5 +585,68 @@ public class BaseAiPracticeAdapter extends PagerAdapter {
          * @param index    题目下标
          */
         void onAnswerSnapshotBuild(AnswerSnapshot snapshot, int index);
+    }
+
+    /**
+     * 题目页码在子集模式下，与下标会产生对应关系错误，这里处理这种错误对应关系
+     */
+    static class SubsetQuestionPageAdapter extends PagerAdapter {
+
+        /**
+         * Owning adapter. Its view cache and attached-view set are shared, so subset pages reuse views
+         * built in normal mode.
+         */
+        final BaseAiPracticeAdapter adapter;
+        List<IndexQuestionBean> mQuestionBeans;
+
+        SubsetQuestionPageAdapter(BaseAiPracticeAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public int getCount() {
+            return ListUtils2.size(mQuestionBeans);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object o) {
+            return view == o;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The page position is mapped to the question index, and the shared cache is keyed by that
+            // index. position must be within mQuestionBeans.
+            int realIndex = mQuestionBeans.get(position).mIndex;
+            Logger2.log("BaseAiPracticeAdapter", "instantiateItem = " + realIndex);
+            AIQuestionView view = adapter.mViewList.get(realIndex);
+            if (null == view) {
+                view = adapter.createQuestionView(container.getContext(), realIndex);
+                adapter.mViewList.put(realIndex, view);
+            }
+            view.refreshView();
+
+            adapter.mUsedQuestionViews.add(view);
+
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            adapter.mUsedQuestionViews.remove(object);
+        }
+
+        /**
+         * Returns -1 when the page index is out of range or the list is null.
+         */
+        int convertPageIndex(int pageIndex) {
+            IndexQuestionBean bean = ListUtils2.getItemAt(mQuestionBeans, pageIndex);
+            if (null == bean) {
+                return -1;
+            }
+            return bean.mIndex;
+        }
     }
 }
