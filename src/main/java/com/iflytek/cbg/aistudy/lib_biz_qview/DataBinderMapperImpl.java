@@ -1,5 +1,6 @@
 package com.iflytek.cbg.aistudy.lib_biz_qview;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import com.iflytek.cbg.aistudy.lib_biz_qview.databinding.AiQviewSubjectiveAnswer
 import com.iflytek.cbg.aistudy.lib_biz_qview.databinding.AiQviewSubjectiveQuestionContentBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -273,14 +275,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = DataBinderMapperImpl$InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null for any id without an entry, which means anything other than 0 and 1.
-    String tmpVal = DataBinderMapperImpl$InnerBrLookup.sKeys.get(localId);
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
 
@@ -296,5 +298,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.iflytek.framelib.DataBinderMapperImpl());
     result.add(new com.iflytek.common.databinding.CommonDataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Ids other than 0 and 1 have no name and look up as null.
+   */
+  static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "title");
+    }
+
+    private InnerBrLookup() {}
+  }
+
+  /**
+   * Maps each root tag string to its layout resource id for getLayoutId. Every key must match,
+   * character for character, the string that getDataBinder compares for the same layout. Otherwise a
+   * tag accepted there would look up as 0 here, and the two directions of the mapping would
+   * disagree.
+   */
+  static class InnerLayoutIdLookup {
+    /**
+     * Sized for the 18 layouts, the same count as INTERNAL_LAYOUT_ID_LOOKUP. A layout added to one
+     * table needs a matching entry in the other.
+     */
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+
+    static {
+      sKeys.put("layout/ai_qview_analysis_multi_answer_area_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_analysis_multi_answer_area);
+      sKeys.put("layout/ai_qview_analysis_single_answer_area_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_analysis_single_answer_area);
+      sKeys.put("layout/ai_qview_analysis_text_single_answer_area_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_analysis_text_single_answer_area);
+      sKeys.put("layout/ai_qview_classic_question_content_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_classic_question_content);
+      sKeys.put("layout/ai_qview_dialog_guide_layout_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_dialog_guide_layout);
+      sKeys.put("layout/ai_qview_dialog_guide_layout_primary_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_dialog_guide_layout_primary);
+      sKeys.put("layout/ai_qview_dialog_invalid_answer_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_dialog_invalid_answer);
+      sKeys.put("layout/ai_qview_fillblank_answer_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_fillblank_answer);
+      sKeys.put("layout/ai_qview_hearing_question_content_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_hearing_question_content);
+      sKeys.put("layout/ai_qview_multi_option_answer_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_multi_option_answer);
+      sKeys.put("layout/ai_qview_objective_question_content_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_objective_question_content);
+      sKeys.put("layout/ai_qview_option_answer_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_option_answer);
+      sKeys.put("layout/ai_qview_question_analysis_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_question_analysis);
+      sKeys.put("layout/ai_qview_question_content_head_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_question_content_head);
+      sKeys.put("layout/ai_qview_sub_objective_question_content_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_sub_objective_question_content);
+      sKeys.put("layout/ai_qview_subjective_answer_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_subjective_answer);
+      sKeys.put("layout/ai_qview_subjective_answer_x1pro_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_subjective_answer_x1pro);
+      sKeys.put("layout/ai_qview_subjective_question_content_0", com.iflytek.cbg.aistudy.lib_biz_qview.R.layout.ai_qview_subjective_question_content);
+    }
+
+    /**
+     * Only the static map is used, and the private constructor keeps the class from being
+     * instantiated.
+     */
+    private InnerLayoutIdLookup() {}
   }
 }
