@@ -54,9 +54,9 @@ public class QuestionContentHelper {
     /**
      * Shared builders that delegate to buildQuestionPrefix and buildSubQuestionPrefix.
      */
-    public static AIPromptView.AITopicPrefixBuilder sMainTopicPrefixBuilder = new QuestionContentHelper$1();
+    public static AIPromptView.AITopicPrefixBuilder sMainTopicPrefixBuilder = new MainTopicPrefixBuilder();
 
-    public static AIPromptView.AITopicPrefixBuilder sSubTopicPrefixBuilder = new QuestionContentHelper$2();
+    public static AIPromptView.AITopicPrefixBuilder sSubTopicPrefixBuilder = new SubTopicPrefixBuilder();
 
     /**
      * 给题干或者解析的开头添加一个前缀。前缀的内容由prefix传入，通常是添加某段文字或者标题等。
@@ -285,7 +285,7 @@ public class QuestionContentHelper {
         return TextUtils.equals(correctResult, correctAnswer);
     }
 
-    public static <T> void optimizeQuestionHtmlAsync(T args, List<QuestionInfoV2> questionInfoModelList, QuestionContentHelper$IOptL<T> l) {
+    public static <T> void optimizeQuestionHtmlAsync(T args, List<QuestionInfoV2> questionInfoModelList, IOptL<T> l) {
         // Both the optimization and the callback run on the work handler's thread. The listener
         // must switch threads itself before touching views. The models are changed in place.
         Runnable task = () -> {
@@ -343,5 +343,28 @@ public class QuestionContentHelper {
         } else {
             return "wrongAnswer";
         }
+    }
+
+    static final class MainTopicPrefixBuilder implements AIPromptView.AITopicPrefixBuilder {
+        @Override
+        public String buildTopicPrefix(int position, QuestionInfoV2 question) {
+            // Main-question numbering, for example "3. " or "3.（选择题）".
+            return QuestionContentHelper.buildQuestionPrefix(position, question);
+        }
+    }
+
+    static final class SubTopicPrefixBuilder implements AIPromptView.AITopicPrefixBuilder {
+        @Override
+        public String buildTopicPrefix(int position, QuestionInfoV2 question) {
+            // Sub-question numbering, for example "(3). ".
+            return QuestionContentHelper.buildSubQuestionPrefix(position, question);
+        }
+    }
+
+    /**
+     * Called on the work handler's thread with the same args given to optimizeQuestionHtmlAsync.
+     */
+    public interface IOptL<T> {
+        void onResult(T args);
     }
 }
