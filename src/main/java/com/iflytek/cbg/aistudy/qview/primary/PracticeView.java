@@ -2,20 +2,27 @@ package com.iflytek.cbg.aistudy.qview.primary;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.base.log.Logger2;
 import com.google.gson.JsonObject;
+import com.iflytek.cbg.aistudy.config.QConfig;
+import com.iflytek.cbg.aistudy.qview.primary.log.PracticeWebViewException;
 import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.cbg.common.util.WebViewHook;
+import com.iflytek.ebg.aistudy.qmodel.JsSubmitAnswer;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.ebg.aistudy.qmodel.QuestionResult;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.primary.TouchDeviceProvider;
@@ -161,7 +168,7 @@ public class PracticeView extends WebView implements TouchDeviceProvider {
         settings.setSupportZoom(true);
 
         // This client only passes progress through to the base class.
-        setWebChromeClient(new PracticeView$PracticeChromeClient(this));
+        setWebChromeClient(new PracticeChromeClient(this));
         // mWebViewClient is a field initializer, so it is already set when the constructor calls
         // this method after super().
         setWebViewClient(mWebViewClient);
@@ -176,7 +183,7 @@ public class PracticeView extends WebView implements TouchDeviceProvider {
 
     }
 
-    WebViewClient mWebViewClient = new PracticeView$1(this);
+    WebViewClient mWebViewClient = new PracticeWebViewClient(this);
 
 
     @Override
@@ -185,11 +192,11 @@ public class PracticeView extends WebView implements TouchDeviceProvider {
     }
 
 
-    public void getUserAnswer(int pos, final PracticeView$GetUserAnswerCallback callback) {
+    public void getUserAnswer(int pos, final GetUserAnswerCallback callback) {
 
         // pos 3 calls proxy('getUserAnswer',{"position":3}). The JS return value is parsed in
-        // PracticeView$2.
-        executeJsFunction("getUserAnswer", String.format("{\"position\":%d}", pos), new PracticeView$2(this, callback, pos));
+        // UserAnswerValueCallback.
+        executeJsFunction("getUserAnswer", String.format("{\"position\":%d}", pos), new UserAnswerValueCallback(this, callback, pos));
     }
 
     public void setPracticeListener(PracticeListener listener) {
@@ -216,5 +223,130 @@ public class PracticeView extends WebView implements TouchDeviceProvider {
 
     public void setUserInfo(Map<String, String> userInfo) {
         mUserInfo = userInfo;
+    }
+
+    /**
+     * Consumes "js:" URLs as H5 commands and tracks whether the current page has finished loading.
+     */
+    static class PracticeWebViewClient extends WebViewClient {
+
+        final PracticeView practiceView;
+
+        PracticeWebViewClient(PracticeView practiceView) {
+            this.practiceView = practiceView;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+            final Uri uri = Uri.parse(url);
+            // Every "js:" URL returns true, even with no listener or query, so the WebView never
+            // navigates to it.
+            if (PracticeView.URI_SCHEME.equals(uri.getScheme())) {
+                // 处理H5的指令
+                if ((practiceView.mPracticeListener != null && uri.getQuery() != null)) {
+                    final String[] segment = uri.getQuery().split("params=");
+                    String params = segment.length > 1 ? segment[1] : "";
+                    final String method = uri.getAuthority();
+
+                    Logger2.log("PracticeView", "js method: " + method + " -> " + params);
+
+                    if (!practiceView.mPracticeListener.onPracticeEvent(method, params)){
+                        if (QConfig.isDebugMode()) {
+                            Logger2.d("PracticeView", "web方法：" + method + "没有执行");
+                        }
+                    }
+                }
+
+                return true;
+            }
+
+            return super.shouldOverrideUrlLoading(view, url);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            // Set before notifying the listener, so errors from here on are only logged.
+            practiceView.mPageLoadFinished = true;
+            Logger2.log("PracticeView", "onPageFinished");
+
+            if (practiceView.mPracticeListener != null) {
+                practiceView.mPracticeListener.onPageFinished(view);
+            }
+        }
+
+        @Override
+        public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
+            super.onReceivedError(view, request, error);
+            //错误上报
+            Logger2.logError("PracticeView", "h5试题加载出现错误", new PracticeWebViewException.Builder().request(request).resourceError(error).userInfo(practiceView.mUserInfo).build());
+            // Every error is logged. Only errors before the page finishes reach the listener.
+            if (practiceView.mPracticeListener != null && !practiceView.mPageLoadFinished) {
+                practiceView.mPracticeListener.onReceivedError(view, request, error);
+            }
+        }
+    }
+
+    /**
+     * Turns the JS result of getUserAnswer into a JsSubmitAnswer for the caller.
+     */
+    static class UserAnswerValueCallback implements ValueCallback<String> {
+
+        final PracticeView practiceView;
+        final GetUserAnswerCallback callback;
+        final int pos;
+
+        UserAnswerValueCallback(PracticeView practiceView, GetUserAnswerCallback callback, int pos) {
+            this.practiceView = practiceView;
+            this.callback = callback;
+            this.pos = pos;
+        }
+
+        @Override
+        public void onReceiveValue(String value) {
+            //解析json
+            Logger2.log("PracticeView", "getUserAnswer = " + value);
+            JsSubmitAnswer submitAnswer = null;
+            try {
+                submitAnswer = GsonUtil.fromJson(value, JsSubmitAnswer.class);
+            } catch (Exception e) {
+                // 解析失败时通过onGetOccurError回调
+            }
+            // A null parse result is treated the same as a parse exception.
+            boolean resolve = submitAnswer != null;
+
+            // With no callback, the result is dropped after logging.
+            if (callback != null) {
+                if (resolve) {
+                    callback.onGetUserAnswer(pos, submitAnswer);
+                } else {
+                    callback.onGetOccurError();
+                }
+            }
+        }
+    }
+
+    /**
+     * Gets the answer for the requested position, or an error when no answer could be parsed.
+     */
+    public interface GetUserAnswerCallback {
+
+        void onGetUserAnswer(int position, JsSubmitAnswer answer);
+
+        void onGetOccurError();
+    }
+
+    static class PracticeChromeClient extends WebChromeClient {
+
+        final PracticeView practiceView;
+
+        PracticeChromeClient(PracticeView practiceView) {
+            this.practiceView = practiceView;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
+        }
     }
 }
