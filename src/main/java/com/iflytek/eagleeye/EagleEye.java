@@ -12,6 +12,8 @@ import com.iflytek.eagleeye.util.BlackListUtil;
 import com.iflytek.eagleeye.util.EagleEyeLog;
 import com.iflytek.eagleeye.util.PackageUtil;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
@@ -165,8 +167,8 @@ public class EagleEye {
     /**
      * 更新某一个统计数据的状态
      */
-    public static void updateLogStatue(String traceId, @EagleEye$Statue String statue,
-                                       @EagleEye$ErrorType String errorType, String errorMsg, String keepGoingAppend) {
+    public static void updateLogStatue(String traceId, @Statue String statue,
+                                       @ErrorType String errorType, String errorMsg, String keepGoingAppend) {
         if (isEagleEyeEnable()) {
             MonitorLogProcessor.appendFields(traceId, statue, errorType, errorMsg, keepGoingAppend);
         } else {
@@ -264,4 +266,17 @@ public class EagleEye {
         EagleEyeLog.setDebugEnabled(enable);
     }
 
+    /**
+     * 错误类型
+     */
+    @Retention(RetentionPolicy.CLASS)
+    public @interface ErrorType {
+    }
+
+    /**
+     * 状态描述
+     */
+    @Retention(RetentionPolicy.CLASS)
+    public @interface Statue {
+    }
 }
