@@ -81,7 +81,7 @@ public class EagleEye {
      * @return the eagle eye config
      */
     private static EagleEyeConfig createDefaultConfig() {
-        return new EagleEyeConfig$Builder().build();
+        return new EagleEyeConfig.Builder().build();
     }
 
     /**
