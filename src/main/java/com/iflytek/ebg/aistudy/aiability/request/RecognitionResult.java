@@ -227,4 +227,13 @@ public class RecognitionResult {
     public String getShowContent() {
         return this.mShowContent;
     }
+
+    /**
+     * Values returned by getRecognizeType; UNKNOWN is what the content-only constructor leaves.
+     */
+    public interface RecognizeType {
+        public static final int HANDWRITE = 1;
+        public static final int OCR = 2;
+        public static final int UNKNOWN = 0;
+    }
 }
