@@ -1,5 +1,6 @@
 package com.iflytek.ebg.aistudy.handwritedraft;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.iflytek.ebg.aistudy.handwritedraft.databinding.ActivityDraftBindingIm
 import com.iflytek.ebg.aistudy.handwritedraft.databinding.ActivitySimilarQuestionBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -80,13 +82,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = DataBinderMapperImpl$InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = DataBinderMapperImpl$InnerBrLookup.sKeys.get(localId);
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
 
@@ -96,5 +98,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.iflytek.framelib.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Reverse map from binding variable id to name. Keep it in step with BR.
+   */
+  static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "title");
+    }
+
+    private InnerBrLookup() {
+    }
+  }
+
+  /**
+   * Tag-to-layout map for getLayoutId. Keys must match the tags checked in getDataBinder.
+   */
+  static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/activity_draft_0", com.iflytek.ebg.aistudy.handwritedraft.R.layout.activity_draft);
+      sKeys.put("layout/activity_similar_question_0", com.iflytek.ebg.aistudy.handwritedraft.R.layout.activity_similar_question);
+    }
+
+    private InnerLayoutIdLookup() {
+    }
   }
 }
