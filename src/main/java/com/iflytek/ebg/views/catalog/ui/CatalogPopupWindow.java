@@ -246,7 +246,7 @@ public class CatalogPopupWindow<T extends ICatalogRoot> extends PopupWindow {
     private ChapterSectionAdapter createSectionAdapter(final ICatalogItem chapterInfo, final int chapterPosition) {
         ChapterSectionAdapter chapterSectionAdapter = new ChapterSectionAdapter(chapterInfo, mChapterAdapter);
         chapterSectionAdapter.setSupportExpand(mSupportExpand);
-        chapterSectionAdapter.setListener(new ChapterSectionAdapter$Listener() {
+        chapterSectionAdapter.setListener(new ChapterSectionAdapter.Listener() {
             @Override
             public void onClickChapter(ICatalogItem sectionInfo, int sectionPosition) {
                 // Moving to a different chapter clears the old chapter's highlight with -1 before

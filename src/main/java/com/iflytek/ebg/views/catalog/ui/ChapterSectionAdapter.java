@@ -6,13 +6,17 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.log.Logger2;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.views.catalog.ICatalogItem;
+import com.iflytek.g.databinding.DrawableRes;
 import com.iflytek.g.databinding.LayoutIds;
+import com.iflytek.g.databinding.ViewIds;
 
 import java.util.List;
 
@@ -24,7 +28,7 @@ public class ChapterSectionAdapter extends Section {
     private static final String TAG = "ChapterSectionAdapter";
     private ICatalogItem mChapterBean;
     private SectionedRecyclerViewAdapter mTargetAdapter;
-    private ChapterSectionAdapter$Listener mListener;
+    private Listener mListener;
     /**
      * Package-private so both view holders can read it while binding.
      */
@@ -41,7 +45,7 @@ public class ChapterSectionAdapter extends Section {
         this.mTargetAdapter = targetAdapter;
     }
 
-    public void setListener(ChapterSectionAdapter$Listener listener) {
+    public void setListener(Listener listener) {
         mListener = listener;
     }
 
@@ -123,22 +127,22 @@ public class ChapterSectionAdapter extends Section {
 
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View view) {
-        return new ChapterSectionAdapter$ChapterViewHolder(this,view);
+        return new ChapterViewHolder(this,view);
     }
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        return new ChapterSectionAdapter$ChapterHeadViewHolder(this,view);
+        return new ChapterHeadViewHolder(this,view);
     }
 
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ChapterSectionAdapter$ChapterViewHolder) holder).onBindData(getChapterAtPosition(position),position);
+        ((ChapterViewHolder) holder).onBindData(getChapterAtPosition(position),position);
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        ((ChapterSectionAdapter$ChapterHeadViewHolder) holder).onBindData(mChapterBean);
+        ((ChapterHeadViewHolder) holder).onBindData(mChapterBean);
     }
 
 
@@ -176,5 +180,148 @@ public class ChapterSectionAdapter extends Section {
         if (mListener != null) {
             mListener.onClickChapter(itemBean,position);
         }
+    }
+
+    /**
+     * Binds a section header: the title, its highlight, and the expand arrow.
+     */
+    public static class ChapterHeadViewHolder extends RecyclerView.ViewHolder {
+        public TextView mTitleView;
+        public ImageView mArrowView;
+        final ChapterSectionAdapter adapter;
+
+        public ChapterHeadViewHolder(ChapterSectionAdapter chapterAdapter, View itemView) {
+            super(itemView);
+            this.adapter = chapterAdapter;
+            this.mTitleView = (TextView)itemView.findViewById(ViewIds.title_view);
+            this.mArrowView = (ImageView)itemView.findViewById(ViewIds.arrow_view);
+            itemView.setOnClickListener(new ChapterHeadClickListener(this, chapterAdapter));
+        }
+
+        public void onBindData(ICatalogItem item) {
+            this.mTitleView.setText(item.getName());
+            boolean hideArrow = false;
+            boolean flag;
+            // The header is highlighted only when it cannot expand and index 0 is selected. This matches
+            // the header click reporting position 0.
+            if (!this.adapter.supportExpand() && this.adapter.mSelectIndex == 0) {
+                flag = true;
+            } else {
+                flag = false;
+            }
+
+            this.mTitleView.setTextColor(this.adapter.getChapterTitle(flag, false));
+            flag = hideArrow;
+            if (!this.adapter.supportExpand()) {
+                flag = true;
+            }
+
+            // The arrow's selected state mirrors expansion so its drawable can show the direction.
+            this.mArrowView.setSelected(this.adapter.mExpand);
+            ImageView arrowView = this.mArrowView;
+            byte visibility;
+            // Invisible rather than gone keeps the title aligned whether or not the arrow shows.
+            if (flag) {
+                // View.INVISIBLE
+                visibility = 4;
+            } else {
+                // View.VISIBLE
+                visibility = 0;
+            }
+
+            arrowView.setVisibility(visibility);
+        }
+
+        /**
+         * Forwards header clicks to the owning section.
+         */
+        static class ChapterHeadClickListener implements View.OnClickListener {
+            final ChapterHeadViewHolder holder;
+            final ChapterSectionAdapter chapterAdapter;
+
+
+            ChapterHeadClickListener(ChapterHeadViewHolder holder, ChapterSectionAdapter chapterAdapter) {
+                this.holder = holder;
+                this.chapterAdapter = chapterAdapter;
+            }
+
+            @Override
+            public void onClick(View view) {
+                // Goes through the holder's adapter field, so the click always reaches the section the
+                // holder was built with.
+                this.holder.adapter.onClickChapterHead();
+            }
+        }
+    }
+
+    /**
+     * Binds one child row: the title and the selection circle.
+     */
+    public static class ChapterViewHolder extends RecyclerView.ViewHolder {
+        public TextView mTitleView;
+        public ImageView mImageView;
+        public int mPosition;
+        final ChapterSectionAdapter adapter;
+
+        public ChapterViewHolder(ChapterSectionAdapter sectionAdapter, View itemView) {
+            super(itemView);
+            this.adapter = sectionAdapter;
+            this.mTitleView = (TextView)itemView.findViewById(ViewIds.title_view);
+            this.mImageView = (ImageView)itemView.findViewById(ViewIds.iv);
+            itemView.setOnClickListener(new ChapterClickListener(this, sectionAdapter));
+        }
+
+        public void onBindData(ICatalogItem catalogItem,int position) {
+            // Kept for the click listener, because the holder may be rebound to another position.
+            this.mPosition = position;
+            this.mTitleView.setText(catalogItem.getName());
+            boolean selected;
+            // Compared against the section-relative position, the same index space as the selection.
+            if (this.adapter.mSelectIndex == position) {
+                selected = true;
+            } else {
+                selected = false;
+            }
+
+            this.mTitleView.setTextColor(this.adapter.getChapterTitle(selected, false));
+            ImageView imageView = this.mImageView;
+            int backgroundRes;
+            if (selected) {
+                backgroundRes = DrawableRes.views_catalog_ic_stroke_circle_gray_selected;
+            } else {
+                backgroundRes = DrawableRes.views_catalog_ic_stroke_circle_gray;
+            }
+
+            imageView.setBackgroundResource(backgroundRes);
+        }
+
+        /**
+         * Forwards row clicks to the owning section.
+         */
+        static class ChapterClickListener implements View.OnClickListener {
+            final ChapterViewHolder holder;
+            final ChapterSectionAdapter sectionAdapter;
+
+
+            ChapterClickListener(ChapterViewHolder holder, ChapterSectionAdapter sectionAdapter) {
+                this.holder = holder;
+                this.sectionAdapter = sectionAdapter;
+            }
+
+            @Override
+            public void onClick(View view) {
+                // Uses the position stored at the last bind, so the click reports the row as currently
+                // bound.
+                this.holder.adapter.onClickChapter(this.holder.mPosition);
+            }
+        }
+    }
+
+    /**
+     * Receives chapter clicks. Position is the child index, or 0 when a non-expandable header is
+     * clicked.
+     */
+    public interface Listener {
+        void onClickChapter(ICatalogItem chapterBean, int position);
     }
 }
