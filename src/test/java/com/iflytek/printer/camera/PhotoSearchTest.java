@@ -30,7 +30,6 @@ import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
 import com.iflytek.printer.camera.searchquestion.view.SearchQuestionContentView;
 import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity;
-import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity$JavaScriptinterface;
 import com.iflytek.printer.camera.changequestion.view.ChangeQuestionActivity;
 import com.iflytek.printer.camera.takepicture.CameraActivity;
 import com.iflytek.printer.camera.takepicture.CorrectHelpActivity;
@@ -315,7 +314,7 @@ public class PhotoSearchTest extends UserTestBase {
         assertTrue(shadowOf(answerPage).getLastLoadDataWithBaseURL().data.contains("计算 12+30"));
         // The page's script reports where its blocks lie and the screen captures the page: the
         // host runs no script and draws no page, so the capture of one question block stands in.
-        assertTrue(shadowOf(answerPage).getJavascriptInterface("android") instanceof SimilarQuestionActivity$JavaScriptinterface);
+        assertTrue(shadowOf(answerPage).getJavascriptInterface("android") instanceof SimilarQuestionActivity.JavaScriptinterface);
         Position blocks = new Gson().fromJson("{\"data\":[{\"top\":0,\"left\":0,\"right\":100,\"bottom\":50,\"type\":1}]}",
                 Position.class);
         similar.bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);

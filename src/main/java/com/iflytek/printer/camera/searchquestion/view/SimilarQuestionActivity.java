@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -159,7 +160,7 @@ public class SimilarQuestionActivity extends BaseActivity<AbstractFillStatusBind
             settings.setJavaScriptEnabled(true);
             settings.setUseWideViewPort(true);
             settings.setLoadWithOverviewMode(true);
-            webView.addJavascriptInterface(new SimilarQuestionActivity$JavaScriptinterface(this), "android");
+            webView.addJavascriptInterface(new JavaScriptinterface(this), "android");
             webView.setWebViewClient(new SimilarQuestionWebViewClient(this));
         }
     }
@@ -432,6 +433,36 @@ public class SimilarQuestionActivity extends BaseActivity<AbstractFillStatusBind
             if (LogUtils.isDebug()) {
                 LogUtils.debug("SimilarQuestionActivity", "!NetworkUtils.isNetworkAvailable(this), return");
             }
+        }
+    }
+
+    public static class JavaScriptinterface {
+        SimilarQuestionActivity activity;
+
+        public JavaScriptinterface(SimilarQuestionActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Called from page JavaScript. It only logs; no result is set and nothing finishes.
+         */
+        @JavascriptInterface
+        public void getFailed() {
+            LogUtils.debug("SimilarQuestionActivity", "getFailed");
+        }
+
+        @JavascriptInterface
+        public void getPosition(String jsonResult) {
+            LogUtils.debug("SimilarQuestionActivity", "jsonResult:" + jsonResult);
+            Position position = this.activity.gson.fromJson(jsonResult, Position.class);
+            if(position != null && position.getData() != null && position.getData().size() > 0) {
+                LogUtils.debug("SimilarQuestionActivity", "position:" + position.toString());
+                if(this.activity.handler != null) {
+                    WebViewCaptureRunnable captureRunnable = new WebViewCaptureRunnable(this, position);
+                    this.activity.handler.postDelayed(captureRunnable, 1000L);
+                }
+            }
+
         }
     }
 }

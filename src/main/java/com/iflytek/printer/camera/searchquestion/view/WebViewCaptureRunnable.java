@@ -12,8 +12,8 @@ import com.iflytek.printer.utils.Position;
  */
 class WebViewCaptureRunnable implements Runnable{
     final Position position;
-    final SimilarQuestionActivity$JavaScriptinterface outerActivity;
-    WebViewCaptureRunnable(SimilarQuestionActivity$JavaScriptinterface scriptInterface,Position position1){
+    final SimilarQuestionActivity.JavaScriptinterface outerActivity;
+    WebViewCaptureRunnable(SimilarQuestionActivity.JavaScriptinterface scriptInterface,Position position1){
         super();
         outerActivity = scriptInterface;
         position = position1;
