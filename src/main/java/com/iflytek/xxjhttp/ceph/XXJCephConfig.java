@@ -1,5 +1,6 @@
 package com.iflytek.xxjhttp.ceph;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 /**
@@ -17,7 +18,7 @@ public class XXJCephConfig {
     public final String mHostReplacerDst;
 
 
-    XXJCephConfig(XXJCephConfig$Builder builder) {
+    XXJCephConfig(Builder builder) {
         this.mOssUrl = builder.mOssUrl;
         this.mOssAppId = builder.mOssAppId;
         this.mPoolName = builder.mPoolName;
@@ -53,5 +54,86 @@ public class XXJCephConfig {
                 ", mHostReplacerSrc='" + mHostReplacerSrc + '\'' +
                 ", mHostReplacerDst='" + mHostReplacerDst + '\'' +
                 '}';
+    }
+
+    public static class Builder {
+
+        String mOssUrl;
+        String mOssAppId;
+        String mPoolName;
+        String mAccessKeyId;
+        String mSecretKey;
+        String mHostReplacerSrc;
+        String mHostReplacerDst;
+
+        @Deprecated
+        public Builder() {
+        }
+
+        /**
+         * The context argument is not used; every field starts null.
+         */
+        public Builder(Context context) {
+        }
+
+
+        public Builder setOssUrl(String mOssUrl) {
+            this.mOssUrl = mOssUrl;
+            return this;
+        }
+
+        public Builder setOssAppId(String mOssAppId) {
+            this.mOssAppId = mOssAppId;
+            return this;
+        }
+
+        public Builder setPoolName(String poolName) {
+            mPoolName = poolName;
+            return this;
+        }
+
+        public Builder setAccessKeyId(String accessKeyId) {
+            this.mAccessKeyId = accessKeyId;
+            return this;
+        }
+
+        public Builder setSecretKey(String secretKey) {
+            this.mSecretKey = secretKey;
+            return this;
+        }
+
+        public Builder setHostReplacerDst(String mHostReplacerDst) {
+            this.mHostReplacerDst = mHostReplacerDst;
+            return this;
+        }
+        //替换处理 src、dst
+
+        public Builder setHostReplacerSrc(String mHostReplacerSrc) {
+            this.mHostReplacerSrc = mHostReplacerSrc;
+            return this;
+        }
+
+        //格式：src->dst
+
+        public Builder setHostReplacer(final String replacer) {
+            // "a.com->b.com" sets src "a.com" and dst "b.com". Null, empty, "a->b->c" (three parts)
+            // and "a->" (trailing empty part dropped, one part) keep the previous values.
+            if (!TextUtils.isEmpty(replacer)){
+                String[] splits = replacer.split("->");
+                if (splits.length == 2)
+                {
+                    mHostReplacerSrc = splits[0];
+                    mHostReplacerDst = splits[1];
+                }
+            }
+            return this;
+        }
+
+        /**
+         * Each call snapshots the current values, so one builder can produce several configs.
+         */
+        public XXJCephConfig build() {
+            return new XXJCephConfig(this);
+        }
     }
 }

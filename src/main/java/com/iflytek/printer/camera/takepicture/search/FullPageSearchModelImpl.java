@@ -71,7 +71,7 @@ public class FullPageSearchModelImpl implements FullPageSearchContract {
     public void uploadImageAndSearch(String filePath, Callback<String> callback) {
         // Upload settings are read from ConfigManager on every call, so changes apply to the next
         // upload.
-        XXJCephConfig cephConfig = new com.iflytek.xxjhttp.ceph.XXJCephConfig$Builder()
+        XXJCephConfig cephConfig = new com.iflytek.xxjhttp.ceph.XXJCephConfig.Builder()
                 .setOssUrl(ConfigManager.getInstance().getOssUrl())
                 .setOssAppId(ConfigManager.getInstance().getOssAppId())
                 .setPoolName(ConfigManager.getInstance().getOssPool())
