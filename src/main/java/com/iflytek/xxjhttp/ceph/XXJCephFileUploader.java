@@ -3,17 +3,28 @@ package com.iflytek.xxjhttp.ceph;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
+import com.base.log.Logger2;
+import com.iflytek.cbg.common.util.FileUtil;
+
+import java.io.File;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Reading and hashing run on a shared single thread; the request and all listener callbacks go
@@ -32,7 +43,7 @@ public class XXJCephFileUploader {
     private static final ExecutorService mExecutorService = Executors.newSingleThreadExecutor();
     final XXJCephConfig mCephConfig;
     boolean mIsCancle;
-    XXJCephFileUploader$IUploadListener mListener;
+    IUploadListener mListener;
     Call mCall;
     private static final String TAG = "CephFileUploader";
 
@@ -56,7 +67,7 @@ public class XXJCephFileUploader {
         return okHttpClient;
     }
 
-    public void setListener(XXJCephFileUploader$IUploadListener listener) {
+    public void setListener(IUploadListener listener) {
         this.mListener = listener;
     }
 
@@ -82,7 +93,7 @@ public class XXJCephFileUploader {
         // Cleared so a cancel from an earlier upload does not suppress this one.
         mIsCancle = false;
 
-        mExecutorService.execute(new XXJCephFileUploader$1(this, localFilePath, remoteFilePath));
+        mExecutorService.execute(new ReadFileRunnable(this, localFilePath, remoteFilePath));
     }
 
     final void doUpload(final String localPath, final String remotePath, final byte[] bytes, final String md5) {
@@ -116,7 +127,7 @@ public class XXJCephFileUploader {
 
         // Kept so cancel() can reach the call; the callback clears it on response.
         mCall = initOkHttpClient().newCall(request);
-        mCall.enqueue(new XXJCephFileUploader$CephCallback(this, localPath, remotePath));
+        mCall.enqueue(new CephCallback(this, localPath, remotePath));
     }
 
     /**
@@ -168,10 +179,172 @@ public class XXJCephFileUploader {
      * Posted so listeners run on mHandler's thread, not on the executor or network thread.
      */
     final void dispatchError(String error) {
-        mHandler.post(new XXJCephFileUploader$2(this, error));
+        mHandler.post(new DispatchErrorRunnable(this, error));
     }
 
     final void dispatchSuccess(final String imageUrl) {
-        mHandler.post(new XXJCephFileUploader$3(this, imageUrl));
+        mHandler.post(new DispatchSuccessRunnable(this, imageUrl));
+    }
+
+    static class ReadFileRunnable implements Runnable {
+
+        final XXJCephFileUploader uploader;
+        final String localFilePath;
+        final String remoteFilePath;
+
+        ReadFileRunnable(XXJCephFileUploader uploader, String localFilePath, String remoteFilePath) {
+            this.uploader = uploader;
+            this.localFilePath = localFilePath;
+            this.remoteFilePath = remoteFilePath;
+        }
+
+        @Override
+        public void run() {
+            // Runs on the executor thread. A null byte array gives a null digest, which the posted
+            // step reports as an error.
+            byte[] bytes = FileUtil.readBytes(new File(localFilePath));
+            final String md5 = XXJCephFileUploader.md5Encode(bytes);
+            XXJCephFileUploader.mHandler.post(new UploadRunnable(this, bytes, md5));
+        }
+
+        static class UploadRunnable implements Runnable {
+
+            final ReadFileRunnable reader;
+            final byte[] data;
+            final String md5;
+
+            UploadRunnable(ReadFileRunnable reader, byte[] data, String md5) {
+                this.reader = reader;
+                this.data = data;
+                this.md5 = md5;
+            }
+
+            @Override
+            public void run() {
+                // Checked again because cancel() may run while the file is read; a cancelled upload gets
+                // no callback.
+                if (reader.uploader.mIsCancle) {
+                    return;
+                }
+                // Unreadable or empty files fail here, before any request is built.
+                if (null == data || data.length <= 0 || TextUtils.isEmpty(md5)) {
+                    reader.uploader.dispatchError("上传出错");
+                    return;
+                }
+                reader.uploader.doUpload(reader.localFilePath, reader.remoteFilePath, data, md5);
+            }
+        }
+    }
+
+    static class DispatchErrorRunnable implements Runnable {
+
+        final XXJCephFileUploader uploader;
+        final String error;
+
+        DispatchErrorRunnable(XXJCephFileUploader uploader, String error) {
+            this.uploader = uploader;
+            this.error = error;
+        }
+
+        @Override
+        public void run() {
+            // The listener is read at delivery; if none is set, the error is dropped.
+            if (null != uploader.mListener && !uploader.mIsCancle)
+                uploader.mListener.onUploadFailed(error);
+        }
+    }
+
+    static class DispatchSuccessRunnable implements Runnable {
+
+        final XXJCephFileUploader uploader;
+        final String imageUrl;
+
+        DispatchSuccessRunnable(XXJCephFileUploader uploader, String imageUrl) {
+            this.uploader = uploader;
+            this.imageUrl = imageUrl;
+        }
+
+        @Override
+        public void run() {
+            if (null != uploader.mListener && !uploader.mIsCancle) {
+                // The host rewrite is applied only here, at delivery, and skipped when no listener is
+                // set.
+                String targetUrl = uploader.mCephConfig.buildTargetUrl(imageUrl);
+                uploader.mListener.onUploadSuccess(targetUrl);
+            }
+        }
+    }
+
+    static class CephCallback
+            implements Callback {
+
+        final XXJCephFileUploader uploader;
+        private final String mLocalPath;
+        private final String mRemotePath;
+
+        public CephCallback(XXJCephFileUploader uploader, String localPath, String remotePath) {
+            this.uploader = uploader;
+            this.mLocalPath = localPath;
+            this.mRemotePath = remotePath;
+        }
+
+        @Override
+        public void onFailure(Call call,
+                              final IOException e) {
+            // Cancelled or unobserved uploads are neither logged nor reported; the text reported is
+            // e.getMessage(), which may be null.
+            if (uploader.mIsCancle || uploader.mListener == null)
+                return;
+
+            String errorMsg1 = XXJCephUploadException.buildMessage(this.uploader.mCephConfig, mLocalPath, mRemotePath);
+            Logger2.error("CephFileUploader", "upload failed", new XXJCephUploadException(errorMsg1, e));
+            uploader.dispatchError(e.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call call,
+                               Response response) {
+            // Declared outside the try so the catch can log the raw body when JSON parsing fails.
+            String result = null;
+            try {
+                uploader.mCall = null;
+                result = response.body().string();
+                if (uploader.mIsCancle || uploader.mListener == null)
+                    return;
+                // The HTTP status is not checked: success means a body {"result":{"url":"..."}} with a
+                // non-empty url. A missing "result" object lands in the catch.
+                JSONObject jb = new JSONObject(result);
+                JSONObject resultObject = jb.getJSONObject("result");
+                String url = null;
+                if (resultObject.has("url"))
+                    url = resultObject.getString("url");
+                if (TextUtils.isEmpty(url)) {
+                    uploader.dispatchError("上传失败");
+                    String errorMsg0 = XXJCephUploadException.buildMessage(this.uploader.mCephConfig, mLocalPath, mRemotePath, result);
+                    Logger2.error("CephFileUploader", "upload failed", new XXJCephUploadException(errorMsg0));
+                    return;
+                }
+                uploader.dispatchSuccess(url);
+            } catch (IOException | JSONException e) {
+                // Checked again because the exception may come before the check above.
+                if (uploader.mIsCancle || uploader.mListener == null)
+                    return;
+
+                String errorMsg1 = XXJCephUploadException.buildMessage(this.uploader.mCephConfig, mLocalPath, mRemotePath, result);
+                Logger2.error("CephFileUploader", "upload failed", new XXJCephUploadException(errorMsg1, e));
+                uploader.dispatchError(e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Both callbacks arrive through posts to XXJCephFileUploader.mHandler.
+     */
+    public interface IUploadListener {
+
+        void onUploadSuccess(String url);
+
+        void onUploadFailed(String msg);
+
     }
 }

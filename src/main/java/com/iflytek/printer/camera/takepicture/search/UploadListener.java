@@ -4,7 +4,7 @@ import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.xxjhttp.ceph.XXJCephFileUploader;
 
-class UploadListener implements com.iflytek.xxjhttp.ceph.XXJCephFileUploader$IUploadListener {
+class UploadListener implements com.iflytek.xxjhttp.ceph.XXJCephFileUploader.IUploadListener {
     final FullPageSearchModelImpl model;
     final Callback callback;
 
