@@ -21,12 +21,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -318,4 +323,55 @@ public abstract class XXJServiceHelper implements LogInterceptor.ILogPrinter, XX
         return DEFAULT_CONNECT_TIMEOUT_SECONDS;
     }
 
+    /**
+     * 使用系统默认的主机名校验
+     */
+    static class TrustAllHostnameVerifier implements HostnameVerifier {
+        @Override
+        public boolean verify(String s, SSLSession sslSession) {
+            // Delegates to the platform default host name verifier.
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+        }
+    }
+
+    /**
+     * 服务端证书链按系统默认信任库校验
+     */
+    static class TrustAllManager implements X509TrustManager {
+
+        @Override
+        public void checkClientTrusted(X509Certificate[] x509Certificates,
+                                       String s) {
+        }
+
+        /**
+         * Checks the chain with the platform default trust manager and throws if it is not trusted.
+         */
+        @Override
+        public void checkServerTrusted(X509Certificate[] x509Certificates,
+                                       String s) throws CertificateException {
+            try {
+                defaultTrustManager().checkServerTrusted(x509Certificates, s);
+            } catch (GeneralSecurityException e) {
+                throw new CertificateException(e);
+            }
+        }
+
+        private static X509TrustManager defaultTrustManager() throws GeneralSecurityException {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager tm : factory.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+            throw new GeneralSecurityException("No X509TrustManager available");
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            // An empty array, so no issuers are advertised.
+            return new X509Certificate[0];
+        }
+    }
 }
