@@ -104,12 +104,11 @@ public final class EagleEyeConfig {
         boolean isNeedCmd;
         boolean isNeedTraceId;
         /**
-         * Same values as the DEFAULT constants in EagleEyeConfig (10 and 5); keep them in step. No
-         * range check is done, so a limit of 0 makes forceEnableEagleEye reset the counter on every
+         * No range check is done, so a limit of 0 makes forceEnableEagleEye reset the counter on every
          * call.
          */
-        int maxFailCallCount = 10;
-        int maxErrorCallCount = 5;
+        int maxFailCallCount = DEFAULT_MAX_FAIL_CALL_COUNT;
+        int maxErrorCallCount = DEFAULT_MAX_ERROR_CALL_COUNT;
 
         /**
          * Instantiates a new Builder.

@@ -41,8 +41,7 @@ public class RecognitionResult {
             this.mShowContent = this.mContent == null ? null : handleSpecialSymbol(this.mContent);
         }
         this.mTraceId = ocrResponse.getTraceId();
-        // 2 and 1 match RecognizeType OCR and HANDWRITE.
-        this.mRecognizeType = 2;
+        this.mRecognizeType = RecognizeType.OCR;
     }
 
     /**
@@ -59,7 +58,7 @@ public class RecognitionResult {
         }
         handleCandidateData(handWriteResponse);
         this.mTraceId = handWriteResponse.getTraceId();
-        this.mRecognizeType = 1;
+        this.mRecognizeType = RecognizeType.HANDWRITE;
     }
 
     /**
