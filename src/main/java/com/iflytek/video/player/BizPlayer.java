@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.base.log.Logger2;
 import com.iflytek.video.player.bean.PlayItem;
 import com.iflytek.video.player.layer.CompleteLayer;
-import com.iflytek.video.player.layer.ControlLayer2;
+import com.iflytek.video.player.layer.GestureDialogControlLayer;
 import com.iflytek.video.player.layer.LoadingLayer;
 import com.iflytek.video.player.layer.TitleLayer;
 import com.iflytek.video.player.render.BaseVideoView;
@@ -26,7 +26,7 @@ public class BizPlayer extends BasePlayer implements LifecycleObserver {
 
     private static final String TAG = "BizPlayer";
     private static final int MAX_AUTO_RETRY_TIMES = 3;
-    private ControlLayer2 mLayer;
+    private GestureDialogControlLayer mLayer;
     PlayPreListener mPlayPre;
     PlayNextListener mPlayNext;
     private ClickBackListener mClickBackListener;
@@ -64,7 +64,7 @@ public class BizPlayer extends BasePlayer implements LifecycleObserver {
         addLayer(loadingLayer);
 
         //点击控制的控制条
-        mLayer = new ControlLayer2(this, mContext);
+        mLayer = new GestureDialogControlLayer(this, mContext);
         mLayer.setControlListener(new BizControlListener(this));
         addLayer(mLayer);
 

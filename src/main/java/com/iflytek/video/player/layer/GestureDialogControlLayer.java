@@ -20,9 +20,9 @@ import com.iflytek.video.player.BasePlayer;
  * Adds centered overlay dialogs for brightness, seek and volume gestures on top of ControlLayer.
  * Each dialog is built on first use and then reused.
  */
-public class ControlLayer2 extends ControlLayer {
+public class GestureDialogControlLayer extends ControlLayer {
 
-    public ControlLayer2(BasePlayer jzvd, Context context) {
+    public GestureDialogControlLayer(BasePlayer jzvd, Context context) {
         super(jzvd, context);
     }
 
