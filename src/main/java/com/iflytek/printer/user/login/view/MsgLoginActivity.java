@@ -118,7 +118,7 @@ public class MsgLoginActivity extends BaseStatusBarActivity implements MsgLoginV
         SpannableString text = new SpannableString(getResources().getText(R.string.mobile_login_privacy_state_text1));
         // The same 2–8 and 9–17 offsets as the one-tap screen, on the same string resource. Both
         // screens must change together.
-        text.setSpan(new PrivacyPolicySpan2(this), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new MsgLoginPrivacyPolicySpan(this), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置高亮文本
         text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorFF587BFC)), 2, 8,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

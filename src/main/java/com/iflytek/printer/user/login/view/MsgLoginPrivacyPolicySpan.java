@@ -13,12 +13,12 @@ import com.iflytek.printer.user.userinfo.view.UserPrivacyActivity;
 /**
  * 隐私策略
  */
-class PrivacyPolicySpan2 extends ClickableSpan {
+class MsgLoginPrivacyPolicySpan extends ClickableSpan {
 
     final MsgLoginActivity activity;
 
 
-    PrivacyPolicySpan2(MsgLoginActivity activity) {
+    MsgLoginPrivacyPolicySpan(MsgLoginActivity activity) {
         super();
         this.activity = activity;
     }
