@@ -122,7 +122,7 @@ public class MsgLoginActivity extends BaseStatusBarActivity implements MsgLoginV
         // 设置高亮文本
         text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorFF587BFC)), 2, 8,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text.setSpan(new UserAgreementSpan2(this), 9, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new MsgLoginUserAgreementSpan(this), 9, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置高亮文本
         text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorFF587BFC)), 9, 17,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -13,12 +13,12 @@ import com.iflytek.printer.user.userinfo.view.UserPrivacyActivity;
 /**
  * 用户协议
  */
-class UserAgreementSpan2 extends ClickableSpan {
+class MsgLoginUserAgreementSpan extends ClickableSpan {
 
     final MsgLoginActivity activity;
 
 
-    UserAgreementSpan2(MsgLoginActivity activity) {
+    MsgLoginUserAgreementSpan(MsgLoginActivity activity) {
         super();
         this.activity = activity;
     }
