@@ -33,7 +33,7 @@ public class UserNamePresenterImpl extends BasePresenter<UserNameModel, UserInfo
             return ;
         }
         // Nothing is posted for a null user, so the view keeps its current data.
-        handler.post(new UserNameShowTask2(this, userInfo));
+        handler.post(new UserInfoDataShowTask(this, userInfo));
     }
 
     /**

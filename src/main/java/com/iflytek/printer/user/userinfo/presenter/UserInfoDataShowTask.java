@@ -2,11 +2,11 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.user.account.UserInfo;
 
-class UserNameShowTask2 implements Runnable {
+class UserInfoDataShowTask implements Runnable {
     final UserNamePresenterImpl presenter;
     final UserInfo user;
 
-    UserNameShowTask2(UserNamePresenterImpl presenter, UserInfo user) {
+    UserInfoDataShowTask(UserNamePresenterImpl presenter, UserInfo user) {
         this.presenter = presenter;
         this.user = user;
     }
