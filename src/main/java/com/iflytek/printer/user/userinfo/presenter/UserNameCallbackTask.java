@@ -15,7 +15,7 @@ class UserNameCallbackTask implements Callback {
      */
     @Override
     public void onResult(Object result) {
-        presenter.handler.post(new UserNameSuccessTask2(this));
+        presenter.handler.post(new UserInfoRefreshTask(this));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.iflytek.printer.user.userinfo.presenter;
 
-class UserNameSuccessTask2 implements Runnable {
+class UserInfoRefreshTask implements Runnable {
     final UserNameCallbackTask callback;
 
-    UserNameSuccessTask2(UserNameCallbackTask callback) {
+    UserInfoRefreshTask(UserNameCallbackTask callback) {
         this.callback = callback;
     }
 
