@@ -3,7 +3,7 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.bean.RequestPhoneResult;
 import com.iflytek.printer.user.bean.UserAccountResult;
 
@@ -13,9 +13,9 @@ import com.iflytek.printer.user.bean.UserAccountResult;
  */
 class HotKeyAccountCallback implements Callback<RequestPhoneResult> {
     final HotKeyLoginCallback owner;
-    final BaseResponse2 accountResponse;
+    final AccountResponse accountResponse;
 
-    HotKeyAccountCallback(HotKeyLoginCallback hotKeyLoginCallback, BaseResponse2 accountResponse) {
+    HotKeyAccountCallback(HotKeyLoginCallback hotKeyLoginCallback, AccountResponse accountResponse) {
         this.owner = hotKeyLoginCallback;
         this.accountResponse = accountResponse;
     }

@@ -3,7 +3,7 @@ package com.iflytek.printer.user.account;
 import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.bean.UserAccountResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
@@ -13,7 +13,7 @@ import okhttp3.Response;
  * Second step of one-tap login. On "000000" it looks up the caller's phone for the returned
  * userId. Nothing is saved before that lookup.
  */
-class HotKeyLoginCallback extends JsonCallback<BaseResponse2<UserAccountResult>> {
+class HotKeyLoginCallback extends JsonCallback<AccountResponse<UserAccountResult>> {
     final FreeLoginListener owner;
 
     HotKeyLoginCallback(FreeLoginListener freeLoginListener) {
@@ -21,7 +21,7 @@ class HotKeyLoginCallback extends JsonCallback<BaseResponse2<UserAccountResult>>
     }
 
     @Override
-    public void deliver(BaseResponse2<UserAccountResult> accountResponse, Response response) {
+    public void deliver(AccountResponse<UserAccountResult> accountResponse, Response response) {
         // A null body or null data fails with an empty code and message.
         if (accountResponse != null && accountResponse.data != null) {
             if (HtmlLogger.isEnabled()) {

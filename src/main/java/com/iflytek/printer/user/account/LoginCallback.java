@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.callback.JsonCallback;
 
 import okhttp3.Response;
@@ -12,7 +12,7 @@ import okhttp3.Response;
 /**
  * Handles a login-state reply. Code 020002 is the one failure that also clears the local cache.
  */
-class LoginCallback extends JsonCallback<BaseResponse2> {
+class LoginCallback extends JsonCallback<AccountResponse> {
     final AccountManagerImpl accountManager;
     final Callback callback;
 
@@ -22,7 +22,7 @@ class LoginCallback extends JsonCallback<BaseResponse2> {
     }
 
     @Override
-    public void deliver(BaseResponse2 o, Response response) {
+    public void deliver(AccountResponse o, Response response) {
         if (o == null) {
             this.accountManager.notifyError("", "", this.callback);
             return;

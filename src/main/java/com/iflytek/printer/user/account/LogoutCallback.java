@@ -1,6 +1,6 @@
 package com.iflytek.printer.user.account;
 
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.callback.JsonCallback;
 
 import okhttp3.Response;
@@ -8,7 +8,7 @@ import okhttp3.Response;
 /**
  * clearCache drops local data regardless of the reply, so both outcomes are ignored.
  */
-class LogoutCallback extends JsonCallback<BaseResponse2> {
+class LogoutCallback extends JsonCallback<AccountResponse> {
     final AccountManagerImpl owner;
 
     LogoutCallback(AccountManagerImpl owner) {
@@ -16,7 +16,7 @@ class LogoutCallback extends JsonCallback<BaseResponse2> {
     }
 
     @Override
-    public void deliver(BaseResponse2 baseResponse, Response response) {
+    public void deliver(AccountResponse baseResponse, Response response) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.callback.JsonCallback;
 
 import okhttp3.Response;
@@ -13,7 +13,7 @@ import okhttp3.Response;
  * Handles the profile update reply. The data type is left raw, so o.data reaches the callback
  * unchecked.
  */
-class ModifyUserInfoCallback extends JsonCallback<BaseResponse2> {
+class ModifyUserInfoCallback extends JsonCallback<AccountResponse> {
     final AccountManagerImpl accountManager;
     final Callback callback;
 
@@ -23,7 +23,7 @@ class ModifyUserInfoCallback extends JsonCallback<BaseResponse2> {
     }
 
     @Override
-    public void deliver(BaseResponse2 o, Response response) {
+    public void deliver(AccountResponse o, Response response) {
         // Only a null reply fails here. A success reply with null data still succeeds and passes
         // null on.
         if (o == null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.bean.UserAccountResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Handles the SMS login reply. Unlike the send-code reply, a success is not given to the callback
  * here but handed to handleLoginSync with the msgId kept from the request.
  */
-class MsgLoginCallback extends JsonCallback<BaseResponse2<UserAccountResult>> {
+class MsgLoginCallback extends JsonCallback<AccountResponse<UserAccountResult>> {
     final AccountManagerImpl accountManager;
     final Callback callback;
     final String msgId;
@@ -26,7 +26,7 @@ class MsgLoginCallback extends JsonCallback<BaseResponse2<UserAccountResult>> {
     }
 
     @Override
-    public void deliver(BaseResponse2<UserAccountResult> response, Response rawResponse) {
+    public void deliver(AccountResponse<UserAccountResult> response, Response rawResponse) {
         // A missing response or missing data is reported as an error with an empty code and
         // message.
         if (response == null || response.data == null) {

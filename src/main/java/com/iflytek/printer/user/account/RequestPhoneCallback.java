@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.bean.RequestPhoneResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Unwraps the caller-number lookup. On "000000" it forwards data; otherwise it forwards the
  * server's code and desc.
  */
-class RequestPhoneCallback extends JsonCallback<BaseResponse2<RequestPhoneResult>> {
+class RequestPhoneCallback extends JsonCallback<AccountResponse<RequestPhoneResult>> {
     final AccountManagerImpl owner;
     final Callback callback;
 
@@ -24,7 +24,7 @@ class RequestPhoneCallback extends JsonCallback<BaseResponse2<RequestPhoneResult
     }
 
     @Override
-    public void deliver(BaseResponse2<RequestPhoneResult> baseResponse, Response response) {
+    public void deliver(AccountResponse<RequestPhoneResult> baseResponse, Response response) {
         if (baseResponse == null) {
             this.owner.notifyError("", "", this.callback);
         } else {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.bean.SendMsgResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
@@ -14,7 +14,7 @@ import okhttp3.Response;
  * Handles the reply to a login SMS request. Every failure path goes through notifyError3, so the
  * caller sees one error route.
  */
-class SendLoginCallback extends JsonCallback<BaseResponse2<SendMsgResult>> {
+class SendLoginCallback extends JsonCallback<AccountResponse<SendMsgResult>> {
 
     final AccountManagerImpl accountManager;
     final Callback callback;
@@ -25,7 +25,7 @@ class SendLoginCallback extends JsonCallback<BaseResponse2<SendMsgResult>> {
     }
 
     @Override
-    public void deliver(BaseResponse2<SendMsgResult> response, Response rawResponse) {
+    public void deliver(AccountResponse<SendMsgResult> response, Response rawResponse) {
         // A reply without data counts as a failure, reported with an empty code and message.
         if (response == null || response.data == null) {
             this.accountManager.notifyError("", "", this.callback);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.bean.ModifyUserInfoRequest;
 import com.iflytek.printer.user.bean.UnionUserInfo;
 import com.iflytek.printer.user.callback.JsonCallback;
@@ -17,7 +17,7 @@ import okhttp3.Response;
  * Takes the first union account, sends its nickname, sex and codes to the account service, then
  * saves them locally through XxjAccountCallback.
  */
-class SyncXxjCallback extends JsonCallback<BaseResponse2<List<UnionUserInfo>>> {
+class SyncXxjCallback extends JsonCallback<AccountResponse<List<UnionUserInfo>>> {
     final AccountManagerImpl owner;
     final Callback callback;
 
@@ -27,7 +27,7 @@ class SyncXxjCallback extends JsonCallback<BaseResponse2<List<UnionUserInfo>>> {
     }
 
     @Override
-    public void deliver(BaseResponse2<List<UnionUserInfo>> accountResponse, Response response) {
+    public void deliver(AccountResponse<List<UnionUserInfo>> accountResponse, Response response) {
         if (accountResponse != null && accountResponse.data != null) {
             if (HtmlLogger.isEnabled()) {
                 HtmlLogger.debug("AccountManagerImpl", "syncXxjAccountInfo() | request onSuccess: code: " + accountResponse.code + " msg: " + accountResponse.desc);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.callback.Callback;
-import com.iflytek.printer.user.bean.BaseResponse2;
+import com.iflytek.printer.user.bean.AccountResponse;
 import com.iflytek.printer.user.bean.UploadHeadPicResult;
 import com.iflytek.printer.user.callback.JsonCallback;
 
@@ -13,7 +13,7 @@ import okhttp3.Response;
 /**
  * Stores the new head picture and forwards the data only when the code is "000000".
  */
-class UploadHeadPicCallback extends JsonCallback<BaseResponse2<UploadHeadPicResult>> {
+class UploadHeadPicCallback extends JsonCallback<AccountResponse<UploadHeadPicResult>> {
     final AccountManagerImpl owner;
     final Callback callback;
 
@@ -23,7 +23,7 @@ class UploadHeadPicCallback extends JsonCallback<BaseResponse2<UploadHeadPicResu
     }
 
     @Override
-    public void deliver(BaseResponse2<UploadHeadPicResult> baseResponse, Response response) {
+    public void deliver(AccountResponse<UploadHeadPicResult> baseResponse, Response response) {
         // A null parsed body is an error with an empty code and message.
         if (baseResponse == null) {
             this.owner.notifyError("", "", this.callback);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Response envelope where code and desc report status and data holds the payload of type T.
  */
-public class BaseResponse2<T> {
+public class AccountResponse<T> {
 
     @SerializedName("code")
     public String code;
