@@ -16,13 +16,13 @@ import java.util.UUID;
 public class BaseAccountRequest {
 
     @SerializedName("base")
-    public BaseParams2 base;
+    public AccountBaseParams base;
 
     /**
      * PrinterApp's context must already be available before any request is constructed.
      */
     public BaseAccountRequest() {
-        base = new BaseParams2();
+        base = new AccountBaseParams();
         base.appId = "100PRT";
         base.devId = getAndroidId(PrinterApp.getAppContext());
         base.osId = "Android";

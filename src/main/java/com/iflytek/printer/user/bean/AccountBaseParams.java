@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Serialized as the base object under short keys such as appid and ua; BaseAccountRequest fills in
  * every field.
  */
-public class BaseParams2 {
+public class AccountBaseParams {
 
     @SerializedName("appid")
     public String appId;
