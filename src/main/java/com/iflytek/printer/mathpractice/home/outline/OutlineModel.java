@@ -6,7 +6,7 @@ import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.blc.pb.nano.*;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.mathpractice.MathPracticeApi;
-import com.iflytek.printer.mathpractice.home.outline.model.Book2;
+import com.iflytek.printer.mathpractice.home.outline.model.MathPracticeBook;
 import com.iflytek.printer.mathpractice.home.outline.model.ExerciseRule;
 import com.iflytek.printer.mathpractice.home.outline.model.Grade;
 import com.iflytek.printer.mathpractice.home.presenter.HomePresenter;
@@ -83,7 +83,7 @@ public class OutlineModel implements Callback, OutlineData {
         if (selectedBook != null) {
             for (Grade grade : grades) {
                 if (TextUtils.equals(selectedGrade, grade.getName())) {
-                    for (Book2 book : grade.getBooks()) {
+                    for (MathPracticeBook book : grade.getBooks()) {
                         if (TextUtils.equals(selectedBook, book.getName())) {
                             return book.getRules();
                         }
@@ -143,7 +143,7 @@ public class OutlineModel implements Callback, OutlineData {
         Grade[] result = new Grade[response.grades.length];
         for (int gi = 0; gi < result.length; gi++) {
             MathPracticeProtos.Grade responseItem = response.grades[gi];
-            Book2[] books = new Book2[responseItem.books.length];
+            MathPracticeBook[] books = new MathPracticeBook[responseItem.books.length];
             for (int bi = 0; bi < books.length; bi++) {
                 MathPracticeProtos.Book reponseBook = responseItem.books[bi];
                 ExerciseRule[] rules = new ExerciseRule[reponseBook.rules.length];
@@ -151,7 +151,7 @@ public class OutlineModel implements Callback, OutlineData {
                     MathPracticeProtos.Rule responseRule = reponseBook.rules[ri];
                     rules[ri] = new ExerciseRule(responseRule.code, responseRule.name);
                 }
-                Book2 book = new Book2();
+                MathPracticeBook book = new MathPracticeBook();
                 book.setName(reponseBook.name);
                 book.setRules(rules);
                 books[bi] = book;
@@ -203,12 +203,12 @@ public class OutlineModel implements Callback, OutlineData {
                 }
             }
         }
-        Book2 book = null;
+        MathPracticeBook book = null;
         if (grade != null) {
             // Keeps the stored book if it exists in the chosen grade. Otherwise the grade's first
             // book is used.
             if (selectedBook != null) {
-                for (Book2 item : grade.getBooks()) {
+                for (MathPracticeBook item : grade.getBooks()) {
                     if (TextUtils.equals(selectedBook, item.getName())) {
                         book = item;
                         break;

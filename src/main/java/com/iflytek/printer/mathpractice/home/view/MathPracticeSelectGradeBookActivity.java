@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.camera.joinerrorbook.repository.SelectItem;
-import com.iflytek.printer.mathpractice.home.outline.model.Book2;
+import com.iflytek.printer.mathpractice.home.outline.model.MathPracticeBook;
 import com.iflytek.printer.mathpractice.home.outline.model.Grade;
 import com.iflytek.printer.poetryworld.main.view.callback.MessageCallback;
 
@@ -78,7 +78,7 @@ public class MathPracticeSelectGradeBookActivity extends BaseStatusBarActivity i
             // Only the currently selected grade gets a book index. Every other grade starts at -1,
             // meaning nothing is chosen.
             boolean equals = TextUtils.equals(grade.getName(), selectedGrade);
-            Book2[] books = grade.getBooks();
+            MathPracticeBook[] books = grade.getBooks();
             List<String> booksList = new ArrayList<>();
             int idx = -1;
             for (int i = 0; i < books.length; i++) {

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class Grade implements Serializable {
     private String name;
-    private Book2[] books;
+    private MathPracticeBook[] books;
 
     public String getName() {
         return name;
@@ -17,11 +17,11 @@ public class Grade implements Serializable {
         this.name = name;
     }
 
-    public Book2[] getBooks() {
+    public MathPracticeBook[] getBooks() {
         return books;
     }
 
-    public void setBooks(Book2[] books) {
+    public void setBooks(MathPracticeBook[] books) {
         this.books = books;
     }
 }

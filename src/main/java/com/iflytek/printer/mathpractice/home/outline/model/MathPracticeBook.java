@@ -6,7 +6,7 @@ import java.io.Serializable;
  * One textbook within a grade. It is Serializable because Grade arrays carrying it are put in
  * Intent bundles.
  */
-public class Book2 implements Serializable {
+public class MathPracticeBook implements Serializable {
     private String name;
     private ExerciseRule[] rules;
 
