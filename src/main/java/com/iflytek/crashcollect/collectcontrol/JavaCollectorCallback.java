@@ -1,12 +1,12 @@
 package com.iflytek.crashcollect.collectcontrol;
 
-import com.iflytek.crashcollect.processor.CrashCallback2;
+import com.iflytek.crashcollect.processor.CrashProcessorCallback;
 
 /**
  * 回调时转交给JavaCollector处理
  * 
  */
-class JavaCollectorCallback implements CrashCallback2 {
+class JavaCollectorCallback implements CrashProcessorCallback {
 	
 	/**
 	 * Holds no state of its own and forwards every callback to the handler's javaCollector.

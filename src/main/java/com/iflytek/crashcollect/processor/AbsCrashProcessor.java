@@ -12,7 +12,7 @@ import com.iflytek.common.util.log.LogUtils;
  */
 public abstract class AbsCrashProcessor implements CrashProcessor {
 
-  private CrashCallback2 callback;
+  private CrashProcessorCallback callback;
 
   /**
    * 结束当前进程，若设置了回调，则交给回调处理
@@ -34,7 +34,7 @@ public abstract class AbsCrashProcessor implements CrashProcessor {
     }
   }
   @Override
-  public void setCallback(CrashCallback2 callback) {
+  public void setCallback(CrashProcessorCallback callback) {
     this.callback = callback;
   }
 

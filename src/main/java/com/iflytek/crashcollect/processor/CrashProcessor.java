@@ -21,5 +21,5 @@ public interface CrashProcessor {
     /**
      * 设置结束进程时使用的回调
      */
-    void setCallback(CrashCallback2 callback);
+    void setCallback(CrashProcessorCallback callback);
 }
