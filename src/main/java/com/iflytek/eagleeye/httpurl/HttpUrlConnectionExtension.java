@@ -3,7 +3,7 @@ package com.iflytek.eagleeye.httpurl;
 import com.iflytek.eagleeye.httpurl.TrackingInputStream;
 import com.iflytek.eagleeye.httpurl.TrackingOutputStream;
 import com.iflytek.eagleeye.net.event.RequestEvent;
-import com.iflytek.eagleeye.net.event.RequestListener2;
+import com.iflytek.eagleeye.net.event.RequestEventListener;
 import com.iflytek.eagleeye.net.recorder.ConnectionEventRecorder;
 import com.iflytek.eagleeye.util.EagleEyeLog;
 
@@ -300,7 +300,7 @@ public class HttpUrlConnectionExtension extends HttpURLConnection {
             // The tracking stream's onStart records the body end, passing the Content-Length
             // header value, which is -1 when absent, and then ends the call. onEnd reports the
             // event's error.
-            in.setListener(new RequestListener2() {
+            in.setListener(new RequestEventListener() {
                 @Override
                 public void onStart(RequestEvent event) {
                     recorder.onResponseBodyEnd(context,connection.getContentLength());
@@ -348,7 +348,7 @@ public class HttpUrlConnectionExtension extends HttpURLConnection {
             // A null stream is returned as is, without tracking.
             if(raw!=null) {
                 TrackingOutputStream out = new TrackingOutputStream(raw);
-                out.setListener(new RequestListener2() {
+                out.setListener(new RequestEventListener() {
                     @Override
                     public void onStart(RequestEvent event) {
                         // The first tracked write event marks the request body end, with the event

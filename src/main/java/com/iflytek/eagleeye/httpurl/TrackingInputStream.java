@@ -3,7 +3,7 @@ package com.iflytek.eagleeye.httpurl;
 import com.iflytek.eagleeye.net.event.EventDispatcher;
 import com.iflytek.eagleeye.net.event.ListenerRegistry;
 import com.iflytek.eagleeye.net.event.RequestEvent;
-import com.iflytek.eagleeye.net.event.RequestListener2;
+import com.iflytek.eagleeye.net.event.RequestEventListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,17 +23,17 @@ public class TrackingInputStream extends InputStream implements ListenerRegistry
     }
 
     /** 设置唯一的监听器 */
-    public void setListener(RequestListener2 listener) {
+    public void setListener(RequestEventListener listener) {
         addListener(listener);
     }
 
     @Override
-    public void addListener(RequestListener2 listener) {
+    public void addListener(RequestEventListener listener) {
         dispatcher.addListener(listener);
     }
 
     @Override
-    public void removeListener(RequestListener2 listener) {
+    public void removeListener(RequestEventListener listener) {
         dispatcher.removeListener(listener);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class EventDispatcher {
 	private boolean fired = false; // 是否触发过监听器
-	private final ArrayList<RequestListener2> listeners = new ArrayList<RequestListener2>(2); // 请求监听器
+	private final ArrayList<RequestEventListener> listeners = new ArrayList<RequestEventListener>(2); // 请求监听器
 
 	public boolean isFired() {
 		synchronized (this) {
@@ -22,7 +22,7 @@ public class EventDispatcher {
 	 * @param listener
 	 *            请求事件监听器
 	 */
-	public void addListener(RequestListener2 listener) {
+	public void addListener(RequestEventListener listener) {
 		synchronized (listeners) {
 			listeners.add(listener);
 		}
@@ -34,7 +34,7 @@ public class EventDispatcher {
 	 * @param listener
 	 *            请求事件监听器
 	 */
-	public void removeListener(RequestListener2 listener) {
+	public void removeListener(RequestEventListener listener) {
 		synchronized (listeners) {
 			listeners.remove(listener);
 		}
@@ -50,8 +50,8 @@ public class EventDispatcher {
 		// Only the first dispatch of either kind reaches listeners. Once start has fired, a later
 		// dispatchEnd notifies no one, and the same holds the other way round.
 		if (!tryMarkFired()) {
-			List<RequestListener2> listeners = takeListeners();
-			for (RequestListener2 listener : listeners) {
+			List<RequestEventListener> listeners = takeListeners();
+			for (RequestEventListener listener : listeners) {
 				listener.onStart(event);
 			}
 		}
@@ -65,8 +65,8 @@ public class EventDispatcher {
 	 */
 	public void dispatchEnd(RequestEvent event) {
 		if (!tryMarkFired()) {
-			List<RequestListener2> listeners = takeListeners();
-			for (RequestListener2 listener : listeners) {
+			List<RequestEventListener> listeners = takeListeners();
+			for (RequestEventListener listener : listeners) {
 				listener.onEnd(event);
 			}
 		}
@@ -86,11 +86,11 @@ public class EventDispatcher {
 		}
 	}
 
-	private List<RequestListener2> takeListeners() {
+	private List<RequestEventListener> takeListeners() {
 		synchronized (listeners) {
 			// Copying and clearing under the lock lets callbacks run outside it, and no listener
 			// is notified twice.
-			List<RequestListener2> copy = new ArrayList<RequestListener2>(listeners);
+			List<RequestEventListener> copy = new ArrayList<RequestEventListener>(listeners);
 			listeners.clear();
 			return copy;
 		}

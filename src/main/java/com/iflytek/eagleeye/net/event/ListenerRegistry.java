@@ -5,8 +5,8 @@ package com.iflytek.eagleeye.net.event;
  */
 public interface ListenerRegistry {
 	/** 添加请求监听器 */
-	void addListener(RequestListener2 listener);
+	void addListener(RequestEventListener listener);
 
 	/** 移除请求监听器 */
-	void removeListener(RequestListener2 listener);
+	void removeListener(RequestEventListener listener);
 }

@@ -3,7 +3,7 @@ package com.iflytek.eagleeye.net.event;
 /**
  * 请求事件监听器
  */
-public interface RequestListener2 {
+public interface RequestEventListener {
 	/**
 	 * 请求开始事件
 	 *
