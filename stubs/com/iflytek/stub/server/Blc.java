@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * STAND-IN server part: the protobuf protocol of the blc request submitter
- * (com.iflytek.printer.blc, RequestBuilder2/ProtoRequest). The body is gzip(protobuf); with the
+ * (com.iflytek.printer.blc, ProtoRequestBuilder/ProtoRequest). The body is gzip(protobuf); with the
  * default client configs it is then XOR-ed (DesCryptoInterceptor) with the request time
  * "yyyy-MM-dd HH:mm:ss" followed by the body length, and the answer must come back the same way
  * with the same time. The time travels in a query parameter whose name the code hides, so the

@@ -4,7 +4,7 @@ import com.iflytek.common.lib.net.request.HttpMethod;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
-import com.iflytek.printer.blc.request.RequestBuilder2;
+import com.iflytek.printer.blc.request.ProtoRequestBuilder;
 import com.iflytek.printer.blc.pb.nano.UploadActiveLogProtos;
 import com.iflytek.printer.blc.pb.nano.UploadPrintLogProtos;
 import com.iflytek.printer.callback.Callback;
@@ -52,7 +52,7 @@ public class CustomLogRequestHelper {
         }
         HtmlLogger.debug("CustomLogManagerImpl_CustomLogRequestHelper", "uploadActiveLog() | url: " + serviceName + " api: activation");
         // 向服务器发送请求
-        RequestBuilder2 request = new RequestBuilder2();
+        ProtoRequestBuilder request = new ProtoRequestBuilder();
         // POST to the "activation" API with tag "4.0"; the response callback turns the server
         // reply into callback results.
         request.setUrl(serviceName).setApiName("activation").setTag("4.0").setMessage(req).setMethod(HttpMethod.POST)
@@ -88,7 +88,7 @@ public class CustomLogRequestHelper {
 
         HtmlLogger.debug("CustomLogManagerImpl_CustomLogRequestHelper", "uploadPrintLog() | url: " + serviceName + " api: log");
 
-        RequestBuilder2 request = new RequestBuilder2();
+        ProtoRequestBuilder request = new ProtoRequestBuilder();
         // Same service and tag as activation, but the "log" API.
         request.setUrl(serviceName).setApiName("log").setTag("4.0").setMessage(req).setMethod(HttpMethod.POST)
                 .setParams(new UseLogResponseCallback(this, callback));

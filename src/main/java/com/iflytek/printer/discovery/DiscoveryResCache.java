@@ -7,7 +7,7 @@ import com.iflytek.common.lib.net.download.util.FileUtils;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.request.CommonRequestBuilder;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
-import com.iflytek.printer.blc.request.RequestBuilder2;
+import com.iflytek.printer.blc.request.ProtoRequestBuilder;
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.GetResFileProtos;
 import com.iflytek.printer.callback.Callback;
@@ -97,7 +97,7 @@ public class DiscoveryResCache {
         request.type = "68";
         request.uptime = "";
 
-        RequestBuilder2 builder = new RequestBuilder2();
+        ProtoRequestBuilder builder = new ProtoRequestBuilder();
         builder.setUrl(UrlAddresses.getAddress("resDownload"))
                 .setPriority(74)
                 .setTag("3.0")

@@ -9,7 +9,7 @@ import com.iflytek.common.lib.net.request.HttpMethod;
 import com.iflytek.printer.blc.listener.ResultListener;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.pb.nano.*;
-import com.iflytek.printer.blc.request.RequestBuilder2;
+import com.iflytek.printer.blc.request.ProtoRequestBuilder;
 import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.url.UrlAddresses;
 
@@ -35,7 +35,7 @@ public class MathPracticeApi {
     }
 
     private long submit(String api, MessageNano request, ResultListener listener) {
-        RequestBuilder2 builder = new RequestBuilder2();
+        ProtoRequestBuilder builder = new ProtoRequestBuilder();
         builder.setUrl(UrlAddresses.getAddress("base"))
                 .setTag("3.1")
                 .setFileName(api)

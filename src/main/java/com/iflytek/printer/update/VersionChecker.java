@@ -21,7 +21,7 @@ import com.iflytek.printer.blc.listener.ResultListener;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.request.FileDownloader;
 import com.iflytek.printer.blc.request.ProtoRequest;
-import com.iflytek.printer.blc.request.RequestBuilder2;
+import com.iflytek.printer.blc.request.ProtoRequestBuilder;
 import com.iflytek.printer.url.UrlAddresses;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class VersionChecker {
     public void requestVersion(boolean isAuto) {
     	CheckVersionProtos$VersionRequest versionRequest = new CheckVersionProtos$VersionRequest();
         versionRequest.isAuto = (isAuto)?1:0;
-        RequestBuilder2 req2 = new RequestBuilder2();
+        ProtoRequestBuilder req2 = new ProtoRequestBuilder();
         req2. setParams(callback)
              . setUrl(UrlAddresses.getAddress("base"))
                         . setTag("3.1")

@@ -6,7 +6,7 @@ import com.iflytek.common.lib.net.exception.NetException;
 import com.iflytek.common.lib.net.request.HttpMethod;
 import com.iflytek.printer.blc.listener.ResultListener;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
-import com.iflytek.printer.blc.request.RequestBuilder2;
+import com.iflytek.printer.blc.request.ProtoRequestBuilder;
 import com.iflytek.printer.blc.update.CheckVersionProtos$VersionRequest;
 import com.iflytek.printer.blc.update.CheckVersionProtos$VersionResponse;
 import com.iflytek.printer.url.UrlAddresses;
@@ -49,7 +49,7 @@ public class BlcSubmitterTest {
         CheckVersionProtos$VersionRequest request = new CheckVersionProtos$VersionRequest();
         request.isAuto = 1;
 
-        RequestSubmitter.submit(new RequestBuilder2().setUrl(UrlAddresses.getAddress("base")).setTag("3.1")
+        RequestSubmitter.submit(new ProtoRequestBuilder().setUrl(UrlAddresses.getAddress("base")).setTag("3.1")
                 .setFileName("1003").setMessage(request).setMethod(HttpMethod.POST)
                 .setParams(new VersionListener(got)).build());
         NetworkJobsTest.await(() -> got.get() != null);

@@ -22,7 +22,7 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
 
     }
 
-    public ProtoRequest(RequestBuilder2 builder) {
+    public ProtoRequest(ProtoRequestBuilder builder) {
         super(builder);
         this.message = builder.message;
 

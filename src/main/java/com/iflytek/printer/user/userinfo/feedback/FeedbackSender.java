@@ -12,7 +12,7 @@ import com.iflytek.printer.blc.listener.ResultListener;
 import com.iflytek.printer.blc.manager.RequestSubmitter;
 import com.iflytek.printer.blc.request.BaseRequest;
 import com.iflytek.printer.blc.request.ProtoRequest;
-import com.iflytek.printer.blc.request.RequestBuilder2;
+import com.iflytek.printer.blc.request.ProtoRequestBuilder;
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
 import com.iflytek.printer.blc.pb.nano.FeedbackProtos;
 
@@ -80,7 +80,7 @@ public class FeedbackSender {
         }
         request.param = param;
 
-        RequestBuilder2 requestBuilder = new RequestBuilder2();
+        ProtoRequestBuilder requestBuilder = new ProtoRequestBuilder();
         requestBuilder.setParams(listener)
                 .setUrl(baseUrl)
                 .setPriority(5)

@@ -10,48 +10,48 @@ import com.iflytek.printer.blc.pb.nano.CommonProtos;
  * priority into operationType, tag into version, file name into bizId, and setParams into
  * listener.
  */
-public class RequestBuilder2 extends RequestBuilder<RequestBuilder2> {
+public class ProtoRequestBuilder extends RequestBuilder<ProtoRequestBuilder> {
 
     MessageNano message;
     CommonProtos.Entry[] entries;
     String label;
 
-    public RequestBuilder2 setMessage(MessageNano message) {
+    public ProtoRequestBuilder setMessage(MessageNano message) {
         this.message = message;
         return this;
     }
 
-    public RequestBuilder2 setUrl(String url) {
+    public ProtoRequestBuilder setUrl(String url) {
         this.url = url;
         return this;
     }
 
-    public RequestBuilder2 setMethod(HttpMethod method) {
+    public ProtoRequestBuilder setMethod(HttpMethod method) {
         this.httpMethod = method;
         return this;
     }
 
-    public RequestBuilder2 setPriority(int priority) {
+    public ProtoRequestBuilder setPriority(int priority) {
         this.operationType = priority;
         return this;
     }
 
-    public RequestBuilder2 setTag(String tag) {
+    public ProtoRequestBuilder setTag(String tag) {
         this.version = tag;
         return this;
     }
 
-    public RequestBuilder2 setFileName(String name) {
+    public ProtoRequestBuilder setFileName(String name) {
         this.bizId = name;
         return this;
     }
 
-    public RequestBuilder2 setParams(ResultListener listener) {
+    public ProtoRequestBuilder setParams(ResultListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public RequestBuilder2 setListener(ResultListener listener) {
+    public ProtoRequestBuilder setListener(ResultListener listener) {
         return setParams(listener);
     }
 
