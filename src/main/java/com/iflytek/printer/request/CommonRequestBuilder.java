@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.iflytek.common.util.trace.TraceIdGenerator;
 import com.iflytek.printer.blc.entity.RequestInfo;
 import com.iflytek.printer.blc.pb.nano.CommonProtos;
-import com.iflytek.printer.blc.pb.request.RequestBuilder2;
+import com.iflytek.printer.blc.pb.request.CommonRequestFactory;
 import com.iflytek.printer.depend.appconfig.AppConfig;
 import com.iflytek.printer.depend.cache.RunConfig;
 
-public class CommonRequestBuilder implements RequestBuilder2 {
+public class CommonRequestBuilder implements CommonRequestFactory {
     private static CommonRequestBuilder instance;
     private Context context;
     private RequestInfo requestInfo;

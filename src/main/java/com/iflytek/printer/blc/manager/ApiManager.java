@@ -7,7 +7,7 @@ import com.iflytek.printer.blc.config.ConfigRegistry;
 import com.iflytek.printer.blc.listener.CallbackProvider;
 import com.iflytek.printer.blc.listener.ResultCallback;
 import com.iflytek.printer.blc.observer.Observer;
-import com.iflytek.printer.blc.pb.request.RequestBuilder2;
+import com.iflytek.printer.blc.pb.request.CommonRequestFactory;
 import com.iflytek.printer.blc.pb.request.EmptyRequestBuilder;
 import com.iflytek.printer.depend.appconfig.AppConfig;
 
@@ -19,7 +19,7 @@ public class ApiManager {
     private static CallbackProvider callbackProvider;
     private static Observer observer;
 
-    private static RequestBuilder2 pbFactory;
+    private static CommonRequestFactory pbFactory;
 
     private static Context appContext;
     private static long startTime;
@@ -45,11 +45,11 @@ public class ApiManager {
         observer = o;
     }
 
-    public static void setPbFactory(RequestBuilder2 factory) {
+    public static void setPbFactory(CommonRequestFactory factory) {
         pbFactory = factory;
     }
 
-    public static RequestBuilder2 getPbFactory() {
+    public static CommonRequestFactory getPbFactory() {
         if (pbFactory != null) {
             return pbFactory;
         } else {

@@ -6,7 +6,7 @@ import com.iflytek.printer.blc.pb.nano.CommonProtos;
  * 空RequestBuilder实现类
  */
 
-public class EmptyRequestBuilder implements RequestBuilder2 {
+public class EmptyRequestBuilder implements CommonRequestFactory {
     @Override
     public CommonProtos.CommonRequest buildRequest(String pricode, String pid) {
         // Callers get null here, not a request, and must check for it before they send or

@@ -6,7 +6,7 @@ import com.iflytek.printer.blc.pb.nano.CommonProtos;
  * @Description: 请求接口
  * 定义返回请求体和source的接口
  */
-public interface RequestBuilder2 {
+public interface CommonRequestFactory {
     /**
      * 构建请求体
      * @return 请求体
