@@ -13,7 +13,7 @@ import com.iflytek.easytrans.common.gateway.entities.BaseRequest;
 import com.iflytek.easytrans.common.gateway.entities.BaseResponse;
 import com.iflytek.easytrans.common.gateway.entities.GpsLocation;
 import com.iflytek.easytrans.common.gateway.entities.ParameterizedTypeImpl;
-import com.iflytek.easytrans.common.gateway.entities.RequestBuilder2;
+import com.iflytek.easytrans.common.gateway.entities.BaseRequestBuilder;
 import com.iflytek.easytrans.common.gateway.error.ErrorCategory;
 import com.iflytek.easytrans.common.gateway.network.NetworkUtils;
 import com.iflytek.easytrans.core.json.JsonUtils;
@@ -190,7 +190,7 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
         LogUtil2.debug(getTag(), "realRequest()");
         checkRequiredFields();
 
-        BaseRequest baseRequest = RequestBuilder2.of(context, param).setProductId(productId).setAppId(appId).setModelId(modelId)
+        BaseRequest baseRequest = BaseRequestBuilder.of(context, param).setProductId(productId).setAppId(appId).setModelId(modelId)
                 .setLocation(location)
                 .setDeviceId(deviceId)
                 .setLanguage(sessionId)

@@ -72,7 +72,7 @@ public class BaseParams {
     private String mClientVer;
 
     /**
-     * Not filled by RequestBuilder2.build.
+     * Not filled by BaseRequestBuilder.build.
      */
     @SerializedName("position")
     private String mPosition;
@@ -108,13 +108,13 @@ public class BaseParams {
     private String mLatitude;
 
     /**
-     * Not filled by RequestBuilder2.build.
+     * Not filled by BaseRequestBuilder.build.
      */
     @SerializedName("df")
     private String mDf;
 
     /**
-     * Not filled by RequestBuilder2.build.
+     * Not filled by BaseRequestBuilder.build.
      */
     @SerializedName("uid")
     private String mUid;

@@ -13,7 +13,7 @@ import java.util.Locale;
  * 构建带公共参数的请求
  */
 
-public final class RequestBuilder2<PARAM> {
+public final class BaseRequestBuilder<PARAM> {
 
     private final Context context;
 
@@ -36,47 +36,47 @@ public final class RequestBuilder2<PARAM> {
     /**
      * Private; instances come only from of(), which also sets the param.
      */
-    private RequestBuilder2(Context context) {
+    private BaseRequestBuilder(Context context) {
         this.context = context;
     }
 
-    public static <P> RequestBuilder2<P> of(Context context, P param) {
-        RequestBuilder2<P> builder2 = new RequestBuilder2<>(context);
+    public static <P> BaseRequestBuilder<P> of(Context context, P param) {
+        BaseRequestBuilder<P> builder2 = new BaseRequestBuilder<>(context);
         builder2.param = param;
         return builder2;
     }
 
-    public RequestBuilder2<PARAM> setAppId(String appId) {
+    public BaseRequestBuilder<PARAM> setAppId(String appId) {
         this.appId = appId;
         return this;
     }
 
-    public RequestBuilder2<PARAM> setModelId(String modelId) {
+    public BaseRequestBuilder<PARAM> setModelId(String modelId) {
         this.modelId = modelId;
         return this;
     }
 
-    public RequestBuilder2<PARAM> setProductId(String productId) {
+    public BaseRequestBuilder<PARAM> setProductId(String productId) {
         this.productId = productId;
         return this;
     }
 
-    public RequestBuilder2<PARAM> setLocation(GpsLocation location) {
+    public BaseRequestBuilder<PARAM> setLocation(GpsLocation location) {
         this.location = location;
         return this;
     }
 
-    public RequestBuilder2<PARAM> setLanguage(String language) {
+    public BaseRequestBuilder<PARAM> setLanguage(String language) {
         this.language = language;
         return this;
     }
 
-    public RequestBuilder2<PARAM> setDeviceId(String deviceId) {
+    public BaseRequestBuilder<PARAM> setDeviceId(String deviceId) {
         this.deviceId = deviceId;
         return this;
     }
 
-    public RequestBuilder2<PARAM> setInterceptor(ParamsInterceptor interceptor) {
+    public BaseRequestBuilder<PARAM> setInterceptor(ParamsInterceptor interceptor) {
         this.interceptor = interceptor;
         return this;
     }
