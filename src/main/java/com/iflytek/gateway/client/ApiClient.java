@@ -1,7 +1,7 @@
 package com.iflytek.gateway.client;
 
 import com.google.gson.Gson;
-import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.log.GatewayLogger;
 import com.iflytek.gateway.model.ApiRequest;
 import com.iflytek.util.codec.TaskDispatcher;
 
@@ -125,7 +125,7 @@ public class ApiClient {
                 TaskDispatcher.execute(requestTask);
             }
         } catch (Exception e) {
-            Logger2.log("execute task exception, e="+e.toString());
+            GatewayLogger.log("execute task exception, e="+e.toString());
         }
     }
 

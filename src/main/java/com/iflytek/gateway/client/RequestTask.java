@@ -10,7 +10,7 @@ import com.iflytek.gateway.callback.ResponseCallback;
 import com.iflytek.gateway.env.Stage;
 import com.iflytek.gateway.error.ApiError;
 import com.iflytek.gateway.error.ErrorCode;
-import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.log.GatewayLogger;
 import com.iflytek.gateway.model.ApiRequest;
 import com.iflytek.gateway.model.BatchRequest;
 import com.iflytek.gateway.model.SubRequest;
@@ -70,7 +70,7 @@ public class RequestTask implements Runnable {
     public void run() {
 
         if(client.adjustTime && client.timeOffsets.get(request.getHost()) == null) {
-            Logger2.log("Start to adjust time!");
+            GatewayLogger.log("Start to adjust time!");
 
             syncTime(request);
         }
@@ -108,13 +108,13 @@ public class RequestTask implements Runnable {
         Request httpRequest = new Request.Builder().url(url).build();
         try {
             Response httpResponse = client.httpClient.newCall(httpRequest).execute();
-            Logger2.log("adjust time onResponse! ");
+            GatewayLogger.log("adjust time onResponse! ");
             String serverTime = null;
             if (httpResponse.body() != null ) {
                 serverTime = httpResponse.body().string();
             }
             if(!StringCodec.isEmpty(serverTime)) {
-                Logger2.log("adjust time success! server time : " + serverTime);
+                GatewayLogger.log("adjust time success! server time : " + serverTime);
 
                 //解析服务器时间
                 long stime = 0;
@@ -122,7 +122,7 @@ public class RequestTask implements Runnable {
                     stime = Long.parseLong(serverTime);
                 }
                 catch (Exception e) {
-                    Logger2.log("parse time fail!");
+                    GatewayLogger.log("parse time fail!");
                     sendRequest();
                     return;
                 }
@@ -135,20 +135,20 @@ public class RequestTask implements Runnable {
             }
             sendRequest();
         } catch (IOException e) {
-            Logger2.log("adjust time fail!" + e.toString());
+            GatewayLogger.log("adjust time fail!" + e.toString());
             sendRequest();
         }
     }
 
     private void handleResponse(Response httpResponse) {
-        Logger2.log("success!");
+        GatewayLogger.log("success!");
         int httpStatusCode = httpResponse.code(); //http 返回码
         if (httpStatusCode >= 200 && httpStatusCode < 400) { //code 值落于区间,视为成功
             byte[] respBody = null;
             try {
                 respBody = httpResponse.body().bytes(); //网络请求的响应
             } catch (Exception e) {
-                Logger2.log(e);
+                GatewayLogger.log(e);
             }
 
             Object data = null;
@@ -206,13 +206,13 @@ public class RequestTask implements Runnable {
     }
 
     private void handleException(IOException e) {
-        Logger2.log("fail! ErrorType:" + e);
+        GatewayLogger.log("fail! ErrorType:" + e);
         int maxRetry = request.getMaxRetries();
         int retry = request.getRetryCount();
 
         if(e instanceof SocketTimeoutException && retry < maxRetry) {
             request.setRetryCount(++retry);
-            Logger2.log("Time out! ApiGateWay SDK try to send request again!");
+            GatewayLogger.log("Time out! ApiGateWay SDK try to send request again!");
             if (sync) {
                 client.execute(request);
             } else {
@@ -261,7 +261,7 @@ public class RequestTask implements Runnable {
                     responseLen = (int) response.body().contentLength();
                 }
             } catch (Exception e) {
-                Logger2.log("parse request length IOException.");
+                GatewayLogger.log("parse request length IOException.");
             }
         }
 
@@ -299,7 +299,7 @@ public class RequestTask implements Runnable {
      * @return okhttp3.Request
      */
     private Request buildRequest(ApiRequest request) {
-        Logger2.log("Start to build request!");
+        GatewayLogger.log("Start to build request!");
         String method = request.getMethod();
         int compressMode = request.getCompressMode();
         int encryptMode = request.getEncryptMode();
@@ -427,10 +427,10 @@ public class RequestTask implements Runnable {
             }
         }
 
-        Logger2.log("url:" + url);
-        Logger2.log("path:" + relativeUri);
-        if(Logger2.isEnabled())
-            Logger2.log(headerStr.toString());
+        GatewayLogger.log("url:" + url);
+        GatewayLogger.log("path:" + relativeUri);
+        if(GatewayLogger.isEnabled())
+            GatewayLogger.log(headerStr.toString());
 
         return buildHttpRequest(url, method, headers, uploadData);
     }
@@ -464,7 +464,7 @@ public class RequestTask implements Runnable {
      * 合并请求
      */
     private byte[] serializeBatch(ApiRequest request) {
-        Logger2.log("merge request");
+        GatewayLogger.log("merge request");
         byte[] map = null;
         List<SubRequest> subRequests = ((BatchRequest)request.getBody()).getRequests();
         if (request.getFormat() == 0) {
@@ -549,53 +549,53 @@ public class RequestTask implements Runnable {
     }
 
     private byte[] serializePb(Object data) {
-        Logger2.log("serialize pb data");
+        GatewayLogger.log("serialize pb data");
         byte [] bytes = null;
         if (data instanceof  MessageNano) {
             bytes = MessageNano.toByteArray((MessageNano)data);
         }
         else {
             IllegalArgumentException error = new IllegalArgumentException("The data is incorrent Protobuf data");
-            Logger2.log(error);
+            GatewayLogger.log(error);
             throw error;
         }
         return bytes;
     }
 
     private Object deserializePb(byte[] data, Class type) {
-        Logger2.log("unserialize pb data, class=" + type);
+        GatewayLogger.log("unserialize pb data, class=" + type);
         if (MessageNano.class.isAssignableFrom(type)) {
             try {
                 Method m = type.getDeclaredMethod("parseFrom", byte[].class);
                 m.setAccessible(true);
-                Logger2.log(new String(data));
+                GatewayLogger.log(new String(data));
                 return m.invoke(null, new Object[]{data});
             }
             catch(Exception error) {
-                Logger2.log(error);
+                GatewayLogger.log(error);
                 error.printStackTrace();
                 return new ApiError(ErrorCode.UNSERIALIZE_FAIL,"unserialize fail");
             }
         }
         else {
             IllegalArgumentException error = new IllegalArgumentException("The data is incorrent Protobuf data");
-            Logger2.log(error);
+            GatewayLogger.log(error);
             throw error;
         }
     }
 
     private byte[] serializeJson(Object data) {
-        Logger2.log("serialize json data");
+        GatewayLogger.log("serialize json data");
         String json =  client.gson.toJson(data);
-        Logger2.log(json);
+        GatewayLogger.log(json);
         return json != null ? json.getBytes() : null;
     }
 
     private Object deserializeJson(byte[] data, Type type) {
         Object result = null;
         try {
-            Logger2.log("unserialize json data");
-            Logger2.log(new String(data, "UTF-8"));
+            GatewayLogger.log("unserialize json data");
+            GatewayLogger.log(new String(data, "UTF-8"));
             if (type instanceof Class) {
                 result = client.gson.fromJson(new String(data), (Class) type);
             }else{
@@ -604,7 +604,7 @@ public class RequestTask implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
-            Logger2.log(e);
+            GatewayLogger.log(e);
             ApiError apiError = new ApiError(ErrorCode.UNSERIALIZE_FAIL,"unserialize fail");
             result = apiError;
         }
@@ -669,10 +669,10 @@ public class RequestTask implements Runnable {
         }
         // DES 加密
         if (encryptMode == 2) {
-            Logger2.log("encryption mode : des");
+            GatewayLogger.log("encryption mode : des");
             if (client.accessKeySecret.getBytes().length < 8) {
                 IllegalArgumentException error = new IllegalArgumentException("accessKeySecret's length must be greater than 7 !");
-                Logger2.log(error);
+                GatewayLogger.log(error);
                 throw error;
             }
             byte key[] = new byte[8];
@@ -681,13 +681,13 @@ public class RequestTask implements Runnable {
         }
         // 异或加密
         else if (encryptMode == 1) {
-            Logger2.log("encryption mode : xor");
+            GatewayLogger.log("encryption mode : xor");
             byte[] dataKey = timestamp.getBytes();
             uploadBytes = CipherUtils.xorCipher(uploadBytes, dataKey);
         }
         //不加密
         else if(encryptMode == 0){
-            Logger2.log("encryption mode : none");
+            GatewayLogger.log("encryption mode : none");
         }
         return uploadBytes;
     }

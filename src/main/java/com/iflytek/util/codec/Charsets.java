@@ -4,7 +4,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.log.GatewayLogger;
 import com.iflytek.util.codec.base.StringCodec;
 
 /**
@@ -23,18 +23,18 @@ public final class Charsets {
      * @return 域名为空时返回null，解析失败或超时返回空列表
      */
     public static List<InetAddress> resolveHost(String hostName) {
-        Logger2.debug("parserHostName | hostName = " + hostName);
+        GatewayLogger.debug("parserHostName | hostName = " + hostName);
         // An empty hostname returns null, not an empty list, so DnsResolver.lookup can return null
         // too.
         if (StringCodec.isEmpty(hostName)) {
-            Logger2.debug("parserHostName | hostname is empty.");
+            GatewayLogger.debug("parserHostName | hostname is empty.");
             return null;
         }
         //解析dns工作线程
         DnsLookupThread thread = new DnsLookupThread(hostName);
         //并设置超时检测
         thread.lookupWithTimeout();
-        Logger2.debug("parserHostName | result=" + String.valueOf(thread.addresses));
+        GatewayLogger.debug("parserHostName | result=" + String.valueOf(thread.addresses));
         List<InetAddress> results = new ArrayList<>();
         // A failed or timed-out lookup leaves addresses null and yields an empty list.
         if (thread.addresses == null) {

@@ -4,7 +4,7 @@ import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
 
-import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.log.GatewayLogger;
 
 /**
  * dns解析线程
@@ -30,22 +30,22 @@ class DnsLookupThread extends Thread {
 
     @Override
     public void run() {
-        Logger2.debug("parserHostName | run start...");
+        GatewayLogger.debug("parserHostName | run start...");
         // Any exception, such as an unknown host, is logged and leaves addresses null.
         try {
             //获取域名对应的全部地址
             addresses = Arrays.asList(InetAddress.getAllByName(hostName));
         } catch (Exception e) {
-            Logger2.error(e);
+            GatewayLogger.error(e);
         }
-        Logger2.debug("parserHostName | run  end...");
+        GatewayLogger.debug("parserHostName | run  end...");
     }
 
     /**
      * 启动dns解析线程，并在当前线程中最多等待2000ms
      */
     void lookupWithTimeout() {
-        Logger2.debug("startDnsThread | start...");
+        GatewayLogger.debug("startDnsThread | start...");
         // The thread must be started before join, or join returns immediately.
         this.start();
         try {
@@ -53,8 +53,8 @@ class DnsLookupThread extends Thread {
             // running is treated as failed.
             this.join(2000);
         } catch (Exception e) {
-            Logger2.error(e);
+            GatewayLogger.error(e);
         }
-        Logger2.debug("startDnsThread | end...");
+        GatewayLogger.debug("startDnsThread | end...");
     }
 }

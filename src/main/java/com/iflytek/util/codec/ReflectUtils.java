@@ -10,7 +10,7 @@ import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.log.GatewayLogger;
 
 /**
  * 反射工具
@@ -30,12 +30,12 @@ public final class ReflectUtils {
         // A null target returns null, while an expectCls without type parameters returns an empty
         // array.
         if (target == null) {
-            Logger2.debug("getGenericTypes()| param is null");
+            GatewayLogger.debug("getGenericTypes()| param is null");
             return null;
         }
 
         if (isEmptyArray(expectCls.getTypeParameters())) {
-            Logger2.debug("getGenericTypes()| not a generic class");
+            GatewayLogger.debug("getGenericTypes()| not a generic class");
             return new Type[0];
         }
 
@@ -108,7 +108,7 @@ public final class ReflectUtils {
     private static Type findActualParam2(List<Class> list, int paramIndex) {
         // An exhausted list means no subclass bound the parameter to a concrete type.
         while (list == null || list.isEmpty()) {
-            Logger2.debug("findActualParam()| find nothing");
+            GatewayLogger.debug("findActualParam()| find nothing");
             return null;
         }
         // Takes and removes the nearest class. Recursion continues with the remaining, more
@@ -119,7 +119,7 @@ public final class ReflectUtils {
         boolean proper = genericSuperclass instanceof ParameterizedType;
         // A raw superclass, such as extends Base with no type arguments, yields null.
         if (!proper) {
-            Logger2.debug("findActualParam()| not parameterized type, should not happen");
+            GatewayLogger.debug("findActualParam()| not parameterized type, should not happen");
             return null;
         }
 
@@ -127,7 +127,7 @@ public final class ReflectUtils {
         Type typeArgument = genericSuperclassP.getActualTypeArguments()[paramIndex];
         // Example: for class B extends A<String>, index 0 gives String.class.
         if (typeArgument instanceof Class) {
-            Logger2.debug("findActualParam()| find class, return");
+            GatewayLogger.debug("findActualParam()| find class, return");
             return typeArgument;
         }
         // 形参是泛型数组
@@ -143,7 +143,7 @@ public final class ReflectUtils {
                 String typeVar = ((TypeVariable) componentType).getName();
                 int idx = indexOfTypeParam(current, typeVar);
                 if (idx == -1) {
-                    Logger2.debug("findActualParam()| clz has no match name parameter, should not happen");
+                    GatewayLogger.debug("findActualParam()| clz has no match name parameter, should not happen");
                     return null;
                 }
 
@@ -162,12 +162,12 @@ public final class ReflectUtils {
             // 换成该类自身泛型形参的位置
             paramIndex = indexOfTypeParam(current, typeVar);
             if (paramIndex == -1) {
-                Logger2.debug("findActualParam()| clz has no match name parameter, should not happen");
+                GatewayLogger.debug("findActualParam()| clz has no match name parameter, should not happen");
                 return null;
             }
         } else {
             // 实参不是类型变量，直接返回
-            Logger2.debug("findActualParam()| found proper type, return");
+            GatewayLogger.debug("findActualParam()| found proper type, return");
             // Parameterized types, wildcards and generic arrays with parameterized components are
             // returned as they are, not as a Class.
             return typeArgument;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.gateway.client.ApiClient;
 import com.iflytek.gateway.callback.ResponseCallback;
-import com.iflytek.gateway.log.Logger2;
+import com.iflytek.gateway.log.GatewayLogger;
 import com.iflytek.gateway.model.ApiRequest;
 import com.iflytek.gateway.model.ApiRequestBuilder;
 import com.iflytek.gateway.response.ApiResponse;
@@ -77,7 +77,7 @@ public final class GatewayJsonRequest<PARAM, RESULT> {
     private Runnable timeoutRunnable = new TimeoutTask(this);
 
     public static void setDebugEnabled(boolean enabled) {
-        Logger2.setEnabled(enabled);
+        GatewayLogger.setEnabled(enabled);
     }
 
     private GatewayJsonRequest(Context context, Class<PARAM> paramClass, Class<RESULT> resultClass) {

@@ -10,7 +10,7 @@ import java.io.StringWriter;
  * 日志打印工具
  *
  */
-public class Logger2 {
+public class GatewayLogger {
 
     /**
      * Off by default. debug and error write nothing until setEnabled(true).
@@ -20,7 +20,7 @@ public class Logger2 {
     private static String tag;
 
     public static void setEnabled(boolean enabled) {
-        Logger2.enabled = enabled;
+        GatewayLogger.enabled = enabled;
     }
 
     public static boolean isEnabled() {
