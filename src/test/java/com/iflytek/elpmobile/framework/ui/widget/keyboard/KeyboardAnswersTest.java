@@ -23,7 +23,7 @@ import com.iflytek.ebg.aistudy.handwrite.view.plate.HandWritePlate;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.CompositeXKeyboard;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult2;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeResult;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult3;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.c.ExtendedKeyListener;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.BitmapListItem;
@@ -231,7 +231,7 @@ public class KeyboardAnswersTest {
         }
         assertTrue(button.isEnabled());
         assertEquals(page.getString(StringIds.hand_write_finish), button.getText().toString());
-        RecognizeResult2 result = handed instanceof ImageItem ? ((ImageItem) handed).key : ((BitmapListItem) handed).key;
+        BatchRecognizeResult result = handed instanceof ImageItem ? ((ImageItem) handed).key : ((BitmapListItem) handed).key;
         StringBuilder cells = new StringBuilder();
         for (RecognizeResult3 cell : result.status) {
             cells.append(cells.length() == 0 ? "" : "|").append(cell.value).append(' ').append(cell.label).append(' ').append(cell.status);

@@ -7,7 +7,7 @@ package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b;
 public interface BatchRecognizeListener {
     void onBatchRecognizeStart();
 
-    void onBatchRecognizeFinish(RecognizeResult2 recognizeResult);
+    void onBatchRecognizeFinish(BatchRecognizeResult recognizeResult);
 
     void onBatchRecognizeFail(int errorCode);
 }

@@ -81,7 +81,7 @@ public class BatchRecognizer {
         }
         pending--;
         if (pending == 0) {
-            RecognizeResult2 result = new RecognizeResult2();
+            BatchRecognizeResult result = new BatchRecognizeResult();
             result.status = batch;
             handles.clear();
             results = null;

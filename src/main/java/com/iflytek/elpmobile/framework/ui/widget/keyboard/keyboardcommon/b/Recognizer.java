@@ -80,7 +80,7 @@ public class Recognizer {
         }
         pending--;
         if (pending == 0) {
-            RecognizeResult2 result = new RecognizeResult2();
+            BatchRecognizeResult result = new BatchRecognizeResult();
             result.status = batch;
             handles.clear();
             results = null;

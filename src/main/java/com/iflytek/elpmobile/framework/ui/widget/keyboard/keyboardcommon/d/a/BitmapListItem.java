@@ -2,7 +2,7 @@ package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a;
 
 import android.graphics.Bitmap;
 
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult2;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
 public class BitmapListItem extends GraphicItem {
 
     public List<Bitmap> images;
-    public RecognizeResult2 key;
+    public BatchRecognizeResult key;
 
-    public BitmapListItem(int type, RecognizeResult2 key, List<Bitmap> images) {
+    public BitmapListItem(int type, BatchRecognizeResult key, List<Bitmap> images) {
         super(type);
         this.key = key;
         // A copy of the caller's list, so later changes there do not show here; a null list throws

@@ -2,7 +2,7 @@ package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a;
 
 import android.graphics.Bitmap;
 
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult2;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
 public class ImageItem extends GraphicItem {
 
     public List<Bitmap> images;
-    public RecognizeResult2 key;
+    public BatchRecognizeResult key;
     public String text;
 
-    public ImageItem(int type, RecognizeResult2 key, List<Bitmap> images, String text) {
+    public ImageItem(int type, BatchRecognizeResult key, List<Bitmap> images, String text) {
         super(type);
         this.key = key;
         // Copying means later changes to the caller's list do not show here; a null list throws

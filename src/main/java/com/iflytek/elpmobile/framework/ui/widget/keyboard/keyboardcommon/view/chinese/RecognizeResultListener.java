@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeListener;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult2;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeResult;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.ImageItem;
 
 import java.util.List;
@@ -29,7 +29,7 @@ class RecognizeResultListener implements BatchRecognizeListener {
     }
 
     @Override
-    public void onBatchRecognizeFinish(RecognizeResult2 recognizeResult2) {
+    public void onBatchRecognizeFinish(BatchRecognizeResult recognizeResult2) {
         {
             // The bitmaps are taken when the result arrives, so they show the plates at that
             // moment, not when finish was tapped.

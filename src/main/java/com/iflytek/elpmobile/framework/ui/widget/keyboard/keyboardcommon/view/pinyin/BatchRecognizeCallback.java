@@ -6,7 +6,7 @@ import android.util.Log;
 import com.iflytek.ebg.aistudy.aiability.util.GsonUtils;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeListener;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult2;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeResult;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.BitmapListItem;
 
 import java.util.List;
@@ -31,7 +31,7 @@ class BatchRecognizeCallback implements BatchRecognizeListener {
     }
 
     @Override
-    public void onBatchRecognizeFinish(RecognizeResult2 recognizeResult) {
+    public void onBatchRecognizeFinish(BatchRecognizeResult recognizeResult) {
         Log.d("PinYinKeyboardView","onBatchRecognizeFinish: recognizeResult = " + GsonUtils.toJson(recognizeResult));
 
         // The bitmaps are read from the cells when the result arrives, so strokes changed during

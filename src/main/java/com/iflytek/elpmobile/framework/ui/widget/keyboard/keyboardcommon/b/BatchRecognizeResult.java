@@ -6,7 +6,7 @@ import java.util.List;
  * Result of recognizing a row of handwritten cells at once: one RecognizeResult3 per cell, in
  * cell order, and whether the writing kept to the cells.
  */
-public class RecognizeResult2 {
+public class BatchRecognizeResult {
 
     /**
      * The per-cell results; null when the batch gave none.
