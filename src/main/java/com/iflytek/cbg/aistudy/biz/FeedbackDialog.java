@@ -93,7 +93,7 @@ public class FeedbackDialog extends AppCompatDialogFragment implements View.OnCl
         // A transparent window background means only the layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable(0));
         //设置dialog的宽和高
-        window.setLayout((int) UIUtils.getDimens((R.dimen.px690)), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(UIUtils.getDimens((R.dimen.px690)), ViewGroup.LayoutParams.WRAP_CONTENT);
         return view;
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class FixHeightImageView extends AppCompatImageView
 {
-    private int mFixedHeight = (int) (200);
+    private int mFixedHeight = 200;
 
     private int mMaxWidthAfterRatio = Integer.MAX_VALUE;
 

@@ -114,7 +114,7 @@ public class BaseFillBlankActivity extends CommonQuestionActivity implements Bla
         editView = (EditText) findViewById(R.id.editView);
         slvQuestionMain = (ScrollView) findViewById(R.id.slv_question_main);
         llQuestionMain = (LinearLayout) findViewById(R.id.ll_question_main);
-        rl = (View) findViewById(R.id.rl);
+        rl = findViewById(R.id.rl);
         rvQuestionIndex = (RecyclerView) findViewById(R.id.rv_question_index);
         tvAllQuestion = (TextView) findViewById(R.id.tv_all_question);
         tvPreviousQuestion = (TextView) findViewById(R.id.tv_previous_question);
@@ -128,15 +128,15 @@ public class BaseFillBlankActivity extends CommonQuestionActivity implements Bla
         optionsGroupView = (SimulateOptionGroupView) findViewById(R.id.options_group_view);
         epvQuestionProgress = (EasyProgressView) findViewById(R.id.epv_question_progress);
         tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (View) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         dlRoot = (DrawerLayout) findViewById(R.id.dl_root);
         tvQuestionTotalNumber = (TextView) findViewById(R.id.tv_question_total_number);
-        llAnswer = (View) findViewById(R.id.ll_answer);
+        llAnswer = findViewById(R.id.ll_answer);
         tvQuestionSource = (HtmlTextView) findViewById(R.id.tv_question_source);
 
         tvQuestionType = (TextView) findViewById(R.id.tv_question_type);
 
-        llAnsweredHint = (View) findViewById(R.id.ll_answered_hint);
+        llAnsweredHint = findViewById(R.id.ll_answered_hint);
 
     }
 

@@ -551,7 +551,7 @@ public abstract class BaseAiRecPracActivity<P extends BaseAiRecPracPresenter, M 
 
     @Override
     public void onFeedbackCorrectResult(QuestionInfoV2 question, int index) {
-        feedbackCorrectResult(question, (AiPracticeState) mPracticeModel.getQuestionState(index),
+        feedbackCorrectResult(question, mPracticeModel.getQuestionState(index),
                 mPracticeModel.getBizCommonParams(), new Runnable() {
                     @Override
                     public void run() {

@@ -119,7 +119,7 @@ public abstract class BaseAiReportActivity<P extends BaseAiReportPresenter, M ex
     protected View getLoadingAttachView() {
         // The lookup fills the field even when this is called before initLayoutViews has set it.
         if (mContentLayout == null) {
-            mContentLayout = (View) findViewById(R.id.ll_layout);
+            mContentLayout = findViewById(R.id.ll_layout);
         }
         return mContentLayout;
     }
