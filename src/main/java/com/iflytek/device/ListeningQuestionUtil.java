@@ -3,7 +3,6 @@ package com.iflytek.device;
 import android.text.TextUtils;
 
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
-import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2.SubQues;
 import com.iflytek.ebg.aistudy.qmodel.SectionBean;
 
 public class ListeningQuestionUtil {
@@ -18,7 +17,7 @@ public class ListeningQuestionUtil {
                 || data.subQuesStruct.getSubQuestions().isEmpty()) {
             return false;
         }
-        SectionBean section = ((SubQues) data.subQuesStruct.getSubQuestions().get(0)).getSection();
+        SectionBean section = data.subQuesStruct.getSubQuestions().get(0).getSection();
         if (section == null) {
             return false;
         }
