@@ -47,7 +47,7 @@ class SplineCurve {
             if (i > 0) {
                 double xdiff = (x - oldx);
                 double ydiff = (y - oldy);
-                l += Math.sqrt((double) (xdiff * xdiff + ydiff * ydiff));
+                l += Math.sqrt(xdiff * xdiff + ydiff * ydiff);
             }
 
             oldx = x;
