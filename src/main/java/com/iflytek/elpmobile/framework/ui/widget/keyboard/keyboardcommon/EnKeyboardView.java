@@ -50,9 +50,9 @@ public class EnKeyboardView extends MainKeyboardView implements View.OnClickList
         hideButton = (ImageView) v.findViewById(ResourceIds.iv_hide);
         clearButton = (ImageView) v.findViewById(ResourceIds.iv_clear);
         lastSubjectView = (TextView) v.findViewById(ResourceIds.tv_last_subject);
-        splitView = (View) v.findViewById(ResourceIds.split_view);
+        splitView = v.findViewById(ResourceIds.split_view);
         nextView = (TextView) v.findViewById(ResourceIds.tv_next);
-        backgroundView = (View) v.findViewById(ResourceIds.hw_bg);
+        backgroundView = v.findViewById(ResourceIds.hw_bg);
         inputTypeLayout = (LinearLayout) v.findViewById(ResourceIds.ll_input_type);
         inputTypeLayoutX1 = (LinearLayout) v.findViewById(ResourceIds.ll_input_type_x1);
 
