@@ -117,7 +117,7 @@ public class RecognizeManager {
      */
     private synchronized void runNext() {
         if (this.pendingTasks.size() > 0) {
-            this.currentTask = (RecognizeTask) this.pendingTasks.get(0);
+            this.currentTask = this.pendingTasks.get(0);
             this.pendingTasks.remove(0);
             TaskExecutor.submit2(this.currentTask);
         } else {
