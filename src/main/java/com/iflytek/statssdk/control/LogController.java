@@ -209,7 +209,7 @@ final class LogController {
         }
 
         boolean isGPRSRequest = NetworkUtils.isMobileNetwork(context);
-        if (isGPRSRequest && ((Boolean) LogUploadController.checkUploadThresholds().first).booleanValue()) {
+        if (isGPRSRequest && LogUploadController.checkUploadThresholds().first.booleanValue()) {
             if (LogX.isEnabled()) {
                 LogX.warnLegacy("LogController", "autoTriggerUpload cancel, data traffic over total limit");
             }
@@ -322,7 +322,7 @@ final class LogController {
         }
 
         boolean isGPRSRequest = NetworkUtils.isMobileNetwork(context);
-        if (isGPRSRequest && ((Boolean) LogUploadController.checkUploadThresholds().first).booleanValue()) {
+        if (isGPRSRequest && LogUploadController.checkUploadThresholds().first.booleanValue()) {
             return;
         }
 
@@ -395,7 +395,7 @@ final class LogController {
         boolean isGPRSRequest = NetworkUtils.isMobileNetwork(context);
         // Uses the second threshold flag, while automatic uploads use the first one. Over that
         // limit the request is dropped, not cached.
-        if (isGPRSRequest && ((Boolean) LogUploadController.checkUploadThresholds().second).booleanValue()) {
+        if (isGPRSRequest && LogUploadController.checkUploadThresholds().second.booleanValue()) {
             pendingManualType = null;
             return true;
         }
@@ -461,7 +461,7 @@ final class LogController {
                 // first is the retry delay in ms and second the maximum retry count. For example,
                 // (30000, 3) gives at most 3 retries 30 s apart. retryCount resets only after a
                 // successful upload, and a failure with flag -1 is never retried.
-                if (retryModel != null && retryCount < ((Integer) retryModel.second).intValue()) {
+                if (retryModel != null && retryCount < retryModel.second.intValue()) {
                     if (LogX.isEnabled()) {
                         LogX.info("LogController", "retry upload, because upload failed, retry " + retryCount + " times, delay mills: " + retryModel.first);
                     }
@@ -470,7 +470,7 @@ final class LogController {
                     if (posttmpflag == 31) {
                         msg.arg1 = posttmpTriggerType;
                     }
-                    handler.sendMessageDelayed(msg, ((Long) retryModel.first));
+                    handler.sendMessageDelayed(msg, retryModel.first);
                 }
             }
         } else {

@@ -86,10 +86,10 @@ final class LogStorageController {
                         key = new Pair(timely, importance);
                         // A bucket with no entry in the map, or with no quota left, is skipped
                         // entirely.
-                        if (!normalQuotaMap.containsKey(key) || ((LogQuota) normalQuotaMap.get(key)).getRemaining() <= 0) {
+                        if (!normalQuotaMap.containsKey(key) || normalQuotaMap.get(key).getRemaining() <= 0) {
                             continue;
                         }
-                        quotaRemaining = ((LogQuota) normalQuotaMap.get(key)).getRemaining();
+                        quotaRemaining = normalQuotaMap.get(key).getRemaining();
                     }
                     // The bucket may use the smaller of the overall and the bucket quota. For
                     // example, 500 overall and 200 left in the bucket gives 200.
@@ -105,7 +105,7 @@ final class LogStorageController {
                         // The key is only set when the map exists, so this guard keeps the null
                         // key unused.
                         if (normalQuotaMap != null) {
-                            ((LogQuota) normalQuotaMap.get(key)).consume(consumedQuota);
+                            normalQuotaMap.get(key).consume(consumedQuota);
                         }
                         if (logs != null) {
                             if (!logs.isEmpty()) {

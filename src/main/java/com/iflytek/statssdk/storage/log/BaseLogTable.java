@@ -65,7 +65,7 @@ abstract class BaseLogTable extends DbTableBase implements LogStore<LogEntity> {
             str = getTableName();
             for (LogEntity entity : entities) {
                 db.insert(str, null, toContentValues(entity));
-                int d = importanceMap.containsKey(entity.getImportance()) ? ((Integer) importanceMap.get(entity.getImportance())) : 0;
+                int d = importanceMap.containsKey(entity.getImportance()) ? importanceMap.get(entity.getImportance()) : 0;
                 Integer importance = entity.getImportance();
                 d++;
                 importanceMap.put(importance, d);
@@ -276,7 +276,7 @@ abstract class BaseLogTable extends DbTableBase implements LogStore<LogEntity> {
     @Override
     public int countByImportance(int importance) {
         if (this.importanceCounts.containsKey(importance)) {
-            return ((Integer) this.importanceCounts.get(importance)).intValue();
+            return this.importanceCounts.get(importance).intValue();
         }
         // A -1 result is cached like any other count until clearCounts runs.
         int countRows = countRows(getTableName(), "impt=?", new String[]{String.valueOf(importance)});
