@@ -41,8 +41,7 @@ public class IPAddressUtils {
         long c = Integer.parseInt(ip[2]);
         long d = Integer.parseInt(ip[3]);
 
-        long ipNum = a * 256 * 256 * 256 + b * 256 * 256 + c * 256 + d;
-        return ipNum;
+        return a * 256 * 256 * 256 + b * 256 * 256 + c * 256 + d;
     }
 
     private static boolean isInner(long userIp, long begin, long end) {
