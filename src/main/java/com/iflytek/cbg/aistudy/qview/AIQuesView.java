@@ -234,8 +234,7 @@ public class AIQuesView extends FrameLayout implements View.OnClickListener, AIA
             return mRealSubView;
 
         if (mRealSubView != null) {
-            View v = (View) mRealSubView;
-            mSubViewParent.removeView(v);
+            mSubViewParent.removeView((View) mRealSubView);
         }
 
         Context cxt = getContext();

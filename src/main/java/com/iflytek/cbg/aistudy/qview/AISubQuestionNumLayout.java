@@ -156,8 +156,7 @@ public class AISubQuestionNumLayout extends RecyclerView {
         public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.ai_item_sub_question_num, parent, false);
-            BaseViewHolder viewHolder = new BaseViewHolder(view);
-            return viewHolder;
+            return new BaseViewHolder(view);
         }
 
         @Override

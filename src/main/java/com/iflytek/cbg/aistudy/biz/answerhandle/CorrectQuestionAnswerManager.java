@@ -204,8 +204,7 @@ class CorrectQuestionAnswerManager {
             Logger2.log(TAG, "whole score = " + checkResponse.getData()
                     .getResult().get(0).toString());
         }
-        OnlineCorrectResult correctResult = new OnlineCorrectResult(checkResponse);
-        return correctResult;
+        return new OnlineCorrectResult(checkResponse);
     }
 
     /**

@@ -291,8 +291,7 @@ public class CorrectQuestionAnswerTask {
      * 当前科目是否配置了本地批改引擎
      */
     private boolean useLocalCorrectEngine() {
-        boolean useLocalCorrect = QuestionCorrectConfigManager.getInstance().getEngineClass(mSubjectCode) != null;
-        return useLocalCorrect;
+        return QuestionCorrectConfigManager.getInstance().getEngineClass(mSubjectCode) != null;
     }
 
     private void startLocalCorrect(List<UserStepItem> steps, ILocalCorrectEngine localCorrectEngine) {
@@ -782,8 +781,7 @@ public class CorrectQuestionAnswerTask {
 
         boolean needUseChineseRecognize() {
             boolean isRecogHandWrite = TextUtils.equals(mRecognizeType, "math_filling_blank");
-            boolean needUseChsRecognize = RecognizeUtils.needUseChineseRecognize(mSubAnswerItem.mRightAnswer) && isRecogHandWrite;
-            return needUseChsRecognize;
+            return RecognizeUtils.needUseChineseRecognize(mSubAnswerItem.mRightAnswer) && isRecogHandWrite;
         }
 
         /**

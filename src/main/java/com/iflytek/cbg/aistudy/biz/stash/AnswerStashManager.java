@@ -97,18 +97,15 @@ public final class AnswerStashManager {
     }
 
     final String getStashDirectory(String sessionId) {
-        String path = mParentDirectory + File.separator + sessionId;
-        return path;
+        return mParentDirectory + File.separator + sessionId;
     }
 
     final String getStashConfigFilePath(String sessionId) {
-        String path = mParentDirectory + File.separator + sessionId + File.separator + "snapshot.json";
-        return path;
+        return mParentDirectory + File.separator + sessionId + File.separator + "snapshot.json";
     }
 
     final String getQuestionStashDirectory(String sessionId, String questionId) {
-        String path = mParentDirectory + File.separator + sessionId + File.separator + questionId;
-        return path;
+        return mParentDirectory + File.separator + sessionId + File.separator + questionId;
     }
 
     final void makeDir(String path) {

@@ -106,8 +106,7 @@ public class CandidateWordMangerImpl implements ICandidateWordManger {
     @Override
     public FillBlankCandidate queryCandidateWord(String queryQuestionId, int blankIndex) {
         Logger2.log(TAG, "queryCandidateWord() |  questionId  = " + queryQuestionId + " blankIndex = " + blankIndex);
-        FillBlankCandidate fillBlankCandidate = mFillBlankCandidatesMap.get(generateKey(queryQuestionId, blankIndex));
-        return fillBlankCandidate;
+        return mFillBlankCandidatesMap.get(generateKey(queryQuestionId, blankIndex));
     }
 
     /**

@@ -60,8 +60,7 @@ public class WrongCauseAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.item_wrong_cause, parent, false);
-        WrongViewHolder holder = new WrongViewHolder(view);
-        return holder;
+        return new WrongViewHolder(view);
     }
 
     @Override
