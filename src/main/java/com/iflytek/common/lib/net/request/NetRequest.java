@@ -152,8 +152,7 @@ public abstract class NetRequest {
         builder.tag(tag);
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
-                String val = headers.get(key);
-                builder.addHeader(key, val);
+                builder.addHeader(key, headers.get(key));
             }
         }
         // GET sends no body. POST, PUT and DELETE send getBody() with no media type.
