@@ -399,8 +399,7 @@ public class MimosaReceiver extends BroadcastReceiver {
                     Matcher matcher = Pattern.compile("(?<=_)\\d*(?=\\.d\\b)").matcher(fileName);
                     if (matcher.find()){
                         try{
-                            String s = matcher.group();
-                            duration = Long.valueOf(s);
+                            duration = Long.valueOf(matcher.group());
                         }catch (Exception e){
                             if(LogUtils.isDebugEnabled()){
                                 LogUtils.debug(TAG,"e "+e.getMessage());
