@@ -37,8 +37,7 @@ import java.util.Map;
              failEmptyKeys(callback);
              return;
          }
-         ServerConfigCallback result = new ServerConfigCallback(callback, mKeys);
-         CommonConfigRequestManager.getInstance().addRequest(mKeys, result);
+         CommonConfigRequestManager.getInstance().addRequest(mKeys, new ServerConfigCallback(callback, mKeys));
      }
 
      private static void failEmptyKeys(ResultCallback callback) {

@@ -98,7 +98,6 @@ public final class PollingManager {
         int randomTime = mRandom.nextInt(100 * 1000);
         long curTime = System.currentTimeMillis();
         LogUtil2.debug("PollingManager", "getRandomAlarmTime randomTime = " + randomTime + ", curTime = " + DateUtils2.formatTime(curTime));
-        long randomAlarmTime = curTime + randomTime;
-        return randomAlarmTime;
+        return curTime + randomTime;
     }
 }
