@@ -163,8 +163,7 @@ public final class AuthHelper {
         Context context = mContext;
         SharedPreferences sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 
-        String token = sharedPreferences.getString(getTokenCacheKey(), null);
-        return token;
+        return sharedPreferences.getString(getTokenCacheKey(), null);
     }
 
     private AuthRequest getAuthRequest() {

@@ -167,8 +167,7 @@ public abstract class CatalogListAdapter<T, H extends CatalogListAdapter.MyViewH
         protected FirstCatalogHolder onSubCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // attachToParent is false because RecyclerView adds the row view itself.
             CatalogFirstBinding binding = CatalogFirstBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            FirstCatalogHolder holder = new FirstCatalogHolder(binding.getRoot());
-            return holder;
+            return new FirstCatalogHolder(binding.getRoot());
         }
     }
 
@@ -176,8 +175,7 @@ public abstract class CatalogListAdapter<T, H extends CatalogListAdapter.MyViewH
         @Override
         protected SecondCatalogHolder onSubCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             CatalogSecondBinding binding = CatalogSecondBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            SecondCatalogHolder holder = new SecondCatalogHolder(binding.getRoot());
-            return holder;
+            return new SecondCatalogHolder(binding.getRoot());
         }
     }
 }

@@ -389,8 +389,7 @@ public class HandWritePlate extends View implements IHandWrite, StrokeCounter {
         int height = handWriteRect.height();
 
         if (width > 0 && height > 0) {
-            Bitmap scaleBitmap = Bitmap.createBitmap(mBufferBitmap, handWriteRect.left, handWriteRect.top, width, height);
-            return scaleBitmap;
+            return Bitmap.createBitmap(mBufferBitmap, handWriteRect.left, handWriteRect.top, width, height);
         }
         return null;
     }

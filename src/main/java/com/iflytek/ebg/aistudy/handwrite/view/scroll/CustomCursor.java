@@ -174,8 +174,7 @@ public class CustomCursor extends View {
     private Rect getDragCusorRect() {
         int top = (int) mCursorMoveY;
         int bottom = top + mBitHeight;
-        Rect rect = new Rect(0, top, mBitWidth, bottom);
-        return rect;
+        return new Rect(0, top, mBitWidth, bottom);
     }
 
     private Rect getCanDragCusorRect() {
