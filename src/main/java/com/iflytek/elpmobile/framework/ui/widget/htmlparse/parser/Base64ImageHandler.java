@@ -15,8 +15,7 @@ class Base64ImageHandler extends ImageHandler {
     public ImageResult build2(Attributes attributes) {
         String src = attributes.getValue("","src");
         Bitmap bitmap = decodeBase64(src);
-        ImageResult result = new ImageResult(bitmap,false,false,false);
-        return result;
+        return new ImageResult(bitmap,false,false,false);
     }
 
     /**

@@ -100,8 +100,7 @@ public class ImageTask implements Runnable {
 		}
 
 		resource.setCallback(new ImageTaskCallback(this, task));
-		ImageResult result = resource.build2(tag);
-		return result;
+		return resource.build2(tag);
 	}
 
 

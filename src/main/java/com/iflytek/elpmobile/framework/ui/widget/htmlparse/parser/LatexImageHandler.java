@@ -81,8 +81,7 @@ class LatexImageHandler extends ImageHandler {
         }
 
         if (bitmap != null){
-            ImageResult result = new ImageResult(bitmap,true,false,true);
-            return result;
+            return new ImageResult(bitmap,true,false,true);
         }else {
             return super.build2(attributes);
         }

@@ -49,8 +49,7 @@ public class LatexBitmaps {
         // Text size comes straight from size, and every bitmap made here is rendered with fake
         // bold.
         textPaint.setFakeBoldText(true);
-        Bitmap bitmap = renderLatexBitmap(data, textPaint, color);
-        return bitmap;
+        return renderLatexBitmap(data, textPaint, color);
     }
 
     public static Bitmap renderLatexBitmapDefaultColor(final String latex, final TextPaint textPaint) {

@@ -350,8 +350,7 @@ public class HandWriteKeyboardView extends AbstractRecognizeKeyboardView {
         if (bitmap == null) {
             return null;
         }
-        BitmapDrawable drawable = new BitmapDrawable(handWriteView.getResources(), bitmap);
-        return drawable;
+        return new BitmapDrawable(handWriteView.getResources(), bitmap);
     }
 
     /**

@@ -82,8 +82,7 @@ public class CameraUtils {
     {
         try
         {
-            Camera.Parameters parameters = camera.getParameters();
-            return parameters;
+            return camera.getParameters();
         }
         catch(Throwable tr)
         {

@@ -50,8 +50,7 @@ public class ImagePicker {
             return null;
         }
 
-        Uri fileUri = Uri.fromFile(new File(filePath));
-        return fileUri;
+        return Uri.fromFile(new File(filePath));
     }
 
     /**
