@@ -10,8 +10,7 @@ final class UpdateInfoCreator implements Parcelable.Creator<UpdateInfo> {
 
     public UpdateInfo createFromParcel(Parcel p_in) {
 
-        UpdateInfo info = new UpdateInfo(p_in);
-        return info;
+        return new UpdateInfo(p_in);
     }
 
     public UpdateInfo[] newArray(int size) {
