@@ -456,13 +456,11 @@ class LogHandler extends LooperHandler implements StatusListener, StatsService {
 								// object nor an array is dropped too.
 								JSONObject subObject = (JSONObject) jsonArray.opt(i);
 								if (!subObject.has("version")) {
-									String value = AppEnvironment.getInstance().getAppVersion();
-									subObject.put("version", value);
+									subObject.put("version", AppEnvironment.getInstance().getAppVersion());
 								}
 
 								if (!subObject.has("df")) {
-									String value = AppEnvironment.getInstance().getCustomId();
-									subObject.put("df", value);
+									subObject.put("df", AppEnvironment.getInstance().getCustomId());
 								}
 
 								String log = subObject.toString();
@@ -553,13 +551,11 @@ class LogHandler extends LooperHandler implements StatusListener, StatsService {
 					}
 
 					if (!jobj.has("version")) {
-						String value = AppEnvironment.getInstance().getAppVersion();
-						jobj.put("version", value);
+						jobj.put("version", AppEnvironment.getInstance().getAppVersion());
 					}
 
 					if (!jobj.has("df")) {
-						String value = AppEnvironment.getInstance().getCustomId();
-						jobj.put("df", value);
+						jobj.put("df", AppEnvironment.getInstance().getCustomId());
 					}
 
 					if (LogConfigManager.isLogTidEnabled()) {

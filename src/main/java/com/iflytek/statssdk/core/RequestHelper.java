@@ -683,8 +683,7 @@ public final class RequestHelper implements RequestCallback {
 			LogX.info(TAG, "onErrorResponse(), errorCode is " + errorCode + ", errorMsg is " + errorMsg);
 		}
 		if (listener != null) {
-			UploadResult r = new UploadResult(false, null, null);
-			listener.onResponse(r, log);
+			listener.onResponse(new UploadResult(false, null, null), log);
 		}
 	}
 
@@ -697,8 +696,7 @@ public final class RequestHelper implements RequestCallback {
 		monitorLog.setErrorType(3);
 		monitorLog.mErrorDetails = log;
 		if (listener != null) {
-			UploadResult r = null;
-			listener.onResponse(r, monitorLog);
+			listener.onResponse(null, monitorLog);
 		}
 	}
 

@@ -162,8 +162,7 @@ public final class LogUploadProcessor implements OnRequestEndListener {
                 }
 
                 try {
-                    String str = serializeEntry(entity);
-                    bufferList.add(str);
+                    bufferList.add(serializeEntry(entity));
                 } catch (OutOfMemoryError error) {
                     outOfMemory = true;
                     iterator.remove();
