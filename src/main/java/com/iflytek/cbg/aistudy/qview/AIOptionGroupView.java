@@ -398,8 +398,8 @@ public class AIOptionGroupView extends FrameLayout implements AIOptionView.IOnCh
     private void init() {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. Options stack vertically.
-        LayoutParams rootLp = new LayoutParams(-1, -2);
+        // Options stack vertically.
+        LayoutParams rootLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(root, rootLp);
         mOptionContainer = root;
     }
