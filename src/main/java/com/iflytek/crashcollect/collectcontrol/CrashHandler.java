@@ -184,7 +184,7 @@ public class CrashHandler implements CrashInfoListener {
 
 
 		//启动AnrCrashHandler
-		if (UserStrategy.isEnableAnrCrashMonitor() && Build.VERSION.SDK_INT < 21) {
+		if (UserStrategy.isEnableAnrCrashMonitor() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			anrCollector = new AnrCrashHandler(context,serviceHandler);
 			anrCollector.init(this);
 			anrCollector.start();
@@ -458,7 +458,7 @@ public class CrashHandler implements CrashInfoListener {
                 filter.addAction(buildActionName(".action_flush_crashlog"));
 				// From API 33, a receiver registered at runtime must state whether it is exported;
 				// this one is not.
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					context.registerReceiver(crashReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 				} else {
 					context.registerReceiver(crashReceiver,filter);

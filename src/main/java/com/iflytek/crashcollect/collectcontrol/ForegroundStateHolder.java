@@ -31,7 +31,7 @@ public class ForegroundStateHolder implements Application.ActivityLifecycleCallb
     }
     boolean isSuccess = false;
     // Activity lifecycle callbacks exist only from API 14. Below that, no state is ever tracked.
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       // 先取消已注册的回调，再重新注册
       if (application != null && callbacks != null) {
         application.unregisterActivityLifecycleCallbacks(callbacks);
@@ -63,7 +63,7 @@ public class ForegroundStateHolder implements Application.ActivityLifecycleCallb
     if (application == null) {
       return;
     }
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       if (callbacks != null) {
         application.unregisterActivityLifecycleCallbacks(callbacks);
         application = null;
@@ -77,7 +77,7 @@ public class ForegroundStateHolder implements Application.ActivityLifecycleCallb
    * between the check and the call.
    */
   public static boolean isForeground() {
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       ForegroundStateHolder current = callbacks;
       if (current != null && current.isStarted()) {
         return true;
@@ -91,7 +91,7 @@ public class ForegroundStateHolder implements Application.ActivityLifecycleCallb
    */
   public static String getForegroundActivityName() {
     ForegroundStateHolder current = callbacks;
-    if (current != null && Build.VERSION.SDK_INT >= 14) {
+    if (current != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       return current.getCurrentActivityName();
     }
     return null;
