@@ -16,7 +16,7 @@ public final class DeviceSerial {
             return serial;
         }
 
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             serial = readSerialReflection();
         }
 

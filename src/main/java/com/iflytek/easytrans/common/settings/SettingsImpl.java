@@ -8,7 +8,7 @@ final class SettingsImpl implements SettingsProvider {
     private SharedPreferences preferences;
 
     public SettingsImpl(Context context, String name) {
-        preferences = context.getSharedPreferences(name, 0);
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     @Override

@@ -10,7 +10,7 @@ final class SharedPreferencesSettings implements SettingsBackend {
 
     public SharedPreferencesSettings(Context context, String namespace) {
         super();
-        this.preferences = context.getSharedPreferences(namespace, 0);
+        this.preferences = context.getSharedPreferences(namespace, Context.MODE_PRIVATE);
     }
 
     public boolean contains(String key) {
