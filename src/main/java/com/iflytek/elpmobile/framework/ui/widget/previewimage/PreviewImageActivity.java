@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,7 +71,7 @@ public class PreviewImageActivity extends AppCompatActivity {
 
     protected void setupWindow() {
         // Window styling applies only on API 21 and later; older devices keep the default window.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             applyWindowFlags(window);
             hideSystemUi(window);
@@ -79,16 +80,16 @@ public class PreviewImageActivity extends AppCompatActivity {
 
     protected void applyWindowFlags(Window window) {
         if (window != null) {
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
-            window.clearFlags(134217728);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             // The status bar becomes fully transparent and the navigation bar a translucent black.
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.parseColor("#69000000"));
         }
     }
 
     protected void hideSystemUi(Window window) {
-        window.getDecorView().setSystemUiVisibility(1280);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 }
