@@ -77,9 +77,8 @@ public abstract class BaseDialog<B extends ViewDataBinding> extends Dialog {
         mBinding = DataBindingUtil.bind(view);
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         getWindow().setDimAmount(0f);
-        // -2 is WRAP_CONTENT for both width and height. initView runs afterwards, so subclasses
-        // can override this.
-        getWindow().setLayout(-2, -2);
+        // initView runs afterwards, so subclasses can override this.
+        getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //初始化沉浸式效果
         setImmersiveStyle(mBinding.getRoot(), true);
 
