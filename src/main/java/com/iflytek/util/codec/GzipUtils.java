@@ -80,7 +80,7 @@ public final class GzipUtils {
             // must run before toByteArray.
             gzipOut.finish();
             // API 19 上不调用 flush
-            if (Build.VERSION.SDK_INT != 19) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.KITKAT) {
                 gzipOut.flush();
             }
             return byteOut.toByteArray();
