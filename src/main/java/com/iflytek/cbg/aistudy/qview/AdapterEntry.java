@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.common.util.ListUtils2;
 
 import java.util.ArrayList;
@@ -56,11 +57,11 @@ class AdapterEntry {
             return subAnswerItems;
         }
         // 答案类型：2 为公式，1 为图片，0 的项替换为当前类型的空项
-        int needType = adapterType == AdapterType.LATEX ? 2 : 1;
+        int needType = adapterType == AdapterType.LATEX ? SubAnswerItemType.LATEX : SubAnswerItemType.URL;
         // Works on a copy so the caller's list is left unchanged.
         List<SubAnswerItem> newAnswerItems = new ArrayList<>(subAnswerItems);
         for (int i = 0; i < newAnswerItems.size(); i++) {
-            if (newAnswerItems.get(i).mType == 0) {
+            if (newAnswerItems.get(i).mType == SubAnswerItemType.TEXT) {
                 // A type 0 item becomes an empty item of the needed type.
                 newAnswerItems.set(i, new SubAnswerItem(needType, ""));
             }
@@ -78,10 +79,10 @@ class AdapterEntry {
             return needAdapterType;
         }
         for (SubAnswerItem answerItem : answerItems) {
-            if (answerItem.mType == 2) {
+            if (answerItem.mType == SubAnswerItemType.LATEX) {
                 needAdapterType  = AdapterType.LATEX;
                 break;
-            } else if (answerItem.mType == 1) {
+            } else if (answerItem.mType == SubAnswerItemType.URL) {
                 break;
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.common.util.ListUtils2;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ abstract class BasePicAdapter<T extends RecyclerView.ViewHolder> extends Recycle
      */
     boolean isLatexImage() {
         // 类型 2 为公式答案
-        return !ListUtils2.isEmpty(mImageAnswers) && mImageAnswers.get(0).mType == 2;
+        return !ListUtils2.isEmpty(mImageAnswers) && mImageAnswers.get(0).mType == SubAnswerItemType.LATEX;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 
@@ -426,8 +427,8 @@ public class UserAnswer implements Serializable, Cloneable {
 		}
 		for (SubAnswerItem subAnswerItem : subAnswerItems) {
 			// One item of type 1 or 2 is enough to mark the whole answer as a picture answer.
-			if (subAnswerItem.mType == 1
-					|| subAnswerItem.mType == 2) {
+			if (subAnswerItem.mType == SubAnswerItemType.URL
+					|| subAnswerItem.mType == SubAnswerItemType.LATEX) {
 				return true;
 			}
 		}

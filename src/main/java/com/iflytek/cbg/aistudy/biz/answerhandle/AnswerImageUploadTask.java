@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.biz.answerhandle.imageupload.ImageUploadManager;
 import com.iflytek.cbg.aistudy.biz.answerhandle.imageupload.ImageUploadTask;
 import com.iflytek.cbg.aistudy.biz.answerhandle.imageupload.ImageUploadTaskListener;
@@ -73,7 +74,7 @@ public class AnswerImageUploadTask {
             }
             for (SubAnswerItem item : items) {
                 // 如果答案项类型为1，且content 为空。那么就需要上传图片拿回一个地址
-                if (item.mType == 1 && TextUtils.isEmpty(item.mContent)) {
+                if (item.mType == SubAnswerItemType.URL && TextUtils.isEmpty(item.mContent)) {
                     SubAnswerImageUploader uploader = new SubAnswerImageUploader(item);
                     mRunningUploaders.add(uploader);
                 }
@@ -97,7 +98,7 @@ public class AnswerImageUploadTask {
                 continue;
             }
             for (SubAnswerItem item : items) {
-                if (item.mType == 1 && TextUtils.isEmpty(item.mContent)) {
+                if (item.mType == SubAnswerItemType.URL && TextUtils.isEmpty(item.mContent)) {
                     invaildError = true;
                     break;
                 }
@@ -231,7 +232,7 @@ public class AnswerImageUploadTask {
             }
             // A type-0 item keeps its local path and only caches the display URL. Other types get
             // the server URL as content, which stops needUpload from counting the item again.
-            if (mAnswerItem.mType == 0) {
+            if (mAnswerItem.mType == SubAnswerItemType.TEXT) {
                 //对于上传成功的, 保留本地路径并缓存showImageUrl
                 mAnswerItem.mShowImageUrl = url;
             } else {

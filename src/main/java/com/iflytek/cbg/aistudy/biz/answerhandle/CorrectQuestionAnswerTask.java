@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.CorrectResult;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.LocalCorrectResult;
 import com.iflytek.cbg.aistudy.biz.answerhandle.answercorrect.OnlineCorrectResult;
@@ -104,7 +105,7 @@ public class CorrectQuestionAnswerTask {
             if (item.mAnswerState == 5 && !item.isAnsweredButNotComplete()) {
                 for (SubAnswerItem subItem : item.mSubAnswerItems) {
                     // 如果有一个作答识别结果是有值的 那么 这次就是需要提交的
-                    if (subItem.mType == 1 && isAnswerItemContainsRecognize(subItem)) {
+                    if (subItem.mType == SubAnswerItemType.URL && isAnswerItemContainsRecognize(subItem)) {
                         willCheck = true;
                         // This break only leaves the inner loop. The check after the loop is what
                         // stops scanning further answers.
@@ -112,7 +113,7 @@ public class CorrectQuestionAnswerTask {
                     }
 
                     // 如果是纯文字 那么只要有文字 就允许
-                    if (subItem.mType == 0 && !TextUtils.isEmpty(subItem.mContent)) {
+                    if (subItem.mType == SubAnswerItemType.TEXT && !TextUtils.isEmpty(subItem.mContent)) {
                         // No break here, so the remaining sub items are still scanned. The result
                         // is already true at this point.
                         willCheck = true;
@@ -821,7 +822,7 @@ public class CorrectQuestionAnswerTask {
         void start() {
 
             // 文字作答 直接使用文字内容
-            if (mSubAnswerItem.mSubAnswerItem.mType == 0) {
+            if (mSubAnswerItem.mSubAnswerItem.mType == SubAnswerItemType.TEXT) {
                 if (mListener != null) {
                     String content = mSubAnswerItem.mSubAnswerItem.mContent;
                     mListener.justUseTextContent(content);

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
@@ -131,19 +132,19 @@ public class AnswerInputConvertor {
         switch (answerInput.getType()) {
 
             case 1:
-                answerItem = new SubAnswerItem(0, answerInput.getContent());
+                answerItem = new SubAnswerItem(SubAnswerItemType.TEXT, answerInput.getContent());
                 break;
             case 2:
             case 6:
             case 7:
                 if (TextUtils.isEmpty(answerInput.getDrawableUrl())) {
-                    answerItem = new SubAnswerItem(1, "");
+                    answerItem = new SubAnswerItem(SubAnswerItemType.URL, "");
                     answerItem.mImagePath = saveDrawable(answerInput.getDrawable(), blankIndex, answerInput.getDrawableId());
                     if (TextUtils.isEmpty(answerItem.mImagePath)) {
                         answerItem = SubAnswerItem.createEmptyAnswer();
                     }
                 } else {
-                    answerItem = new SubAnswerItem(1, answerInput.getDrawableUrl());
+                    answerItem = new SubAnswerItem(SubAnswerItemType.URL, answerInput.getDrawableUrl());
                 }
                 answerItem.mTrackData = answerInput.getHandWriteRect();
                 answerItem.mImageBase64Data = answerInput.getImageBase64Data();
@@ -167,7 +168,7 @@ public class AnswerInputConvertor {
                 break;
 
             case 5:
-                answerItem = new SubAnswerItem(0, answerInput.getContent());
+                answerItem = new SubAnswerItem(SubAnswerItemType.TEXT, answerInput.getContent());
                 answerItem.mRecognizeContent = answerInput.getRecognizeContent();
                 // A local image copy is saved beside the text only for fill-blank questions whose
                 // subject code is "01".
@@ -184,13 +185,13 @@ public class AnswerInputConvertor {
      * blankIndex is not used. The recognized content is set to the raw content.
      */
     private SubAnswerItem convertToLatexAnswerItem(AnswerInputItem answerInput, int blankIndex) {
-        SubAnswerItem answer = new SubAnswerItem(2, answerInput.getContent());
+        SubAnswerItem answer = new SubAnswerItem(SubAnswerItemType.LATEX, answerInput.getContent());
         answer.mRecognizeContent = answerInput.getContent();
         return answer;
     }
 
     private SubAnswerItem convertToUrlAnswerItem(AnswerInputItem answerInput, int blankIndex) {
-        SubAnswerItem answerItem = new SubAnswerItem(1, "");
+        SubAnswerItem answerItem = new SubAnswerItem(SubAnswerItemType.URL, "");
         answerItem.mImagePath = saveDrawable(answerInput.getDrawable(), blankIndex, answerInput.getDrawableId());
         if (TextUtils.isEmpty(answerItem.mImagePath)) {
             return SubAnswerItem.createEmptyAnswer();

@@ -22,6 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.candidate.FillBlankCandidate;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
@@ -304,7 +305,7 @@ public class AIClassicQuestionContentViewHolder extends AbstractQuestionContentV
 
         // Type 0 content is passed through processPrimaryUserAnswer; any other type uses
         // mRecognizeContent as stored.
-        if(item.mType == 0)
+        if(item.mType == SubAnswerItemType.TEXT)
             return RecognizeUtils.processPrimaryUserAnswer(item.mContent);
 
         return item.mRecognizeContent;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.candidate.FillBlankCandidate;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
@@ -297,7 +298,7 @@ public class FillBlankAnswerAreaViewHolder extends AbstractAnswerAreaViewHolder 
             // and the item type is 0.
             if (subAnswerItem.mTrackData != null) {
                 cardView.getHandWritePlate().drawHandWriteRect(subAnswerItem.mTrackData);
-            } else if (!TextUtils.isEmpty(subAnswerItem.mContent) && subAnswerItem.mType == 0) {
+            } else if (!TextUtils.isEmpty(subAnswerItem.mContent) && subAnswerItem.mType == SubAnswerItemType.TEXT) {
                 cardView.setText(subAnswerItem.mContent);
             }
             cardView.updatePenFlagShowStatus();
@@ -1034,7 +1035,7 @@ public class FillBlankAnswerAreaViewHolder extends AbstractAnswerAreaViewHolder 
 
             // Text answers are created with type 0, the same type that onRecoveryAnswer requires
             // before restoring text into a card.
-            return new SubAnswerItem(0, text);
+            return new SubAnswerItem(SubAnswerItemType.TEXT, text);
         }
 
         AnswerSnapshot generatorAnswerSnapshot() {

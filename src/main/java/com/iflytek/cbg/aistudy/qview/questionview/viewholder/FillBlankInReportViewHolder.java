@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.UserAnswer;
 import com.iflytek.cbg.aistudy.qview.questionview.FillblankAnswerCardView;
@@ -81,9 +82,9 @@ public class FillBlankInReportViewHolder extends FillBlankAnswerAreaViewHolder {
             SubAnswerItem answer = userAnswer.mSubAnswerItems.get(i);
 
             // 1: 图片答案, 0: 文本答案
-            if (answer.mType == 1) {
+            if (answer.mType == SubAnswerItemType.URL) {
                 loadImageContent(answerCardView, answer);
-            } else if (answer.mType == 0) {
+            } else if (answer.mType == SubAnswerItemType.TEXT) {
                 loadTextContent(answerCardView, answer);
             }
         }

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.config.QConfig;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.lib_biz_qview.databinding.AiQviewSubjectiveAnswerBinding;
@@ -221,7 +222,7 @@ public class SubjectAnswerAreaViewHolder extends AbstractAnswerAreaViewHolder im
             if (subAnswerItem.mTrackData != null) {
                 mBinding.hwvHandwrite.drawHandWriteRect(subAnswerItem.mTrackData);
                 hasAnswer = true;
-            } else if (!TextUtils.isEmpty(subAnswerItem.mImagePath) || (!TextUtils.isEmpty(subAnswerItem.mContent) && subAnswerItem.mType == 1)) {
+            } else if (!TextUtils.isEmpty(subAnswerItem.mImagePath) || (!TextUtils.isEmpty(subAnswerItem.mContent) && subAnswerItem.mType == SubAnswerItemType.URL)) {
                 // delay is true here, so the switch to photo view is posted and happens after
                 // initQuestion finishes.
                 onInputAnswer(subAnswerItem, true);

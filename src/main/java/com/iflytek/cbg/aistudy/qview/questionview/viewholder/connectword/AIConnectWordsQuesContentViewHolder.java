@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.base.log.Logger2;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
 import com.iflytek.cbg.aistudy.qview.UserAnswer;
@@ -177,7 +178,7 @@ public class AIConnectWordsQuesContentViewHolder extends AbstractQuestionContent
         List<SubAnswerItem> subAnswerItems = new ArrayList<>();
         for (int i = 0; i < ListUtils2.size(mWordInfos); i++) {
             IndexWordInfo indexWordInfo = mWordInfos.get(i);
-            SubAnswerItem subAnswerItem = new SubAnswerItem(0, indexWordInfo.word);
+            SubAnswerItem subAnswerItem = new SubAnswerItem(SubAnswerItemType.TEXT, indexWordInfo.word);
             subAnswerItem.mWordShowIndex = indexWordInfo.mShowIndex;
             subAnswerItems.add(subAnswerItem);
         }
