@@ -3,9 +3,11 @@ package com.iflytek.cbg.aistudy.qview;
 import android.text.TextUtils;
 
 import com.base.log.Logger2;
+import com.iflytek.cbg.aistudy.answerrecord.CorrectType;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.common.util.ListUtils2;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 
 import java.io.Serializable;
@@ -34,13 +36,13 @@ public class UserAnswer implements Serializable, Cloneable {
 	 * 0 is unanswered and 5 is answered. 1, 2 and 3 mean checked as right, wrong and half right,
 	 * and once checked most edits are refused.
 	 */
-	public int mAnswerState = 0;
+	public int mAnswerState = AnswerState.NO_ANSWER;
 	public String mScore;
 	public String mCorrectTraceId;
 	public String mCorrectRuleType;
 	public String mQuestionIndex;
 	public String mAnswerId;
-	public int mCorrectType = 1;
+	public int mCorrectType = CorrectType.SELF;
 	public boolean mIsExceptionQuestion;
 
 	private QuestionInfoV2 mQuestion;
@@ -86,7 +88,7 @@ public class UserAnswer implements Serializable, Cloneable {
 	 * @return true 对错判断完全由引擎决定
 	 */
 	private boolean innerIsCheckedByEngine() {
-		return mCorrectType == 2 || mCorrectType == 3;
+		return mCorrectType == CorrectType.ENGINE || mCorrectType == CorrectType.LOCAL;
 	}
 	/**
 	 * 描述: 是否由批改引擎判断的对错
@@ -103,18 +105,18 @@ public class UserAnswer implements Serializable, Cloneable {
 	public void reset() {
 		mIsSkipped = false;
 		mSubAnswerItems.clear();
-		mAnswerState = 0;
+		mAnswerState = AnswerState.NO_ANSWER;
 	}
 
 	/**
 	 * 重置批改状态：有作答时为已作答，否则为未作答<br/>
 	 */
 	public void resetCheckStatus() {
-		this.mAnswerState = 0;
+		this.mAnswerState = AnswerState.NO_ANSWER;
 		// Only the presence of sub items is tested, not their content, so items holding empty
 		// answers still give state 5.
 		if (!ListUtils2.isEmpty(mSubAnswerItems)) {
-			this.mAnswerState = 5;
+			this.mAnswerState = AnswerState.ANSWERED_NOCHECK;
 		}
 	}
 
@@ -182,7 +184,7 @@ public class UserAnswer implements Serializable, Cloneable {
 		}
 		this.mIsSkipped = true;
 		this.mSubAnswerItems.clear();
-		this.mAnswerState = 0;
+		this.mAnswerState = AnswerState.NO_ANSWER;
 	}
 
 	/**
@@ -199,7 +201,7 @@ public class UserAnswer implements Serializable, Cloneable {
 			throw new IllegalArgumentException("userAnswer is empty");
 		}
 		this.mIsSkipped = false;
-		this.mAnswerState = 5;
+		this.mAnswerState = AnswerState.ANSWERED_NOCHECK;
 	}
 
 	/**
@@ -219,7 +221,7 @@ public class UserAnswer implements Serializable, Cloneable {
 			this.mSubAnswerItems.addAll(subAnswerItem);
 		}
 		this.mIsSkipped = false;
-		this.mAnswerState = 5;
+		this.mAnswerState = AnswerState.ANSWERED_NOCHECK;
 	}
 
 	private void reportErrorLog() {
@@ -256,7 +258,7 @@ public class UserAnswer implements Serializable, Cloneable {
 		// here.
 		mSubAnswerItems.addAll(subAnswerItem);
 		this.mIsSkipped = false;
-		this.mAnswerState = 5;
+		this.mAnswerState = AnswerState.ANSWERED_NOCHECK;
 	}
 
 	public boolean isAnsweredButNotComplete() {
@@ -306,7 +308,7 @@ public class UserAnswer implements Serializable, Cloneable {
 		}
 		this.mSubAnswerItems.clear();
 		this.mIsSkipped = false;
-		this.mAnswerState = 0;
+		this.mAnswerState = AnswerState.NO_ANSWER;
 	}
 
 	/**
@@ -316,9 +318,9 @@ public class UserAnswer implements Serializable, Cloneable {
 	public void check(int state) {
 		// Only 1, 2 and 3 are accepted. An answer with no sub items can still be checked, and then
 		// only the state changes.
-		if (state != 1
-				&& state != 3
-				&& state != 2) {
+		if (state != AnswerState.RIGHT
+				&& state != AnswerState.HALFRIGHT
+				&& state != AnswerState.ERROR) {
 			throw new IllegalArgumentException("state != AnswerState.RIGHT && state != AnswerState.HALFRIGHT && state != AnswerState.ERROR");
 		}
 		if (!ListUtils2.isEmpty(mSubAnswerItems)) {
@@ -344,30 +346,30 @@ public class UserAnswer implements Serializable, Cloneable {
 	 * @return true表示已经批改，false表示没有批改
 	 */
 	public boolean isChecked() {
-		return mAnswerState == 1
-				|| mAnswerState == 3
-				|| mAnswerState == 2;
+		return mAnswerState == AnswerState.RIGHT
+				|| mAnswerState == AnswerState.HALFRIGHT
+				|| mAnswerState == AnswerState.ERROR;
 	}
 
 	/**
 	 * 描述: 是否已经批改，且批改正确
 	 */
 	public boolean isCheckedRight() {
-		return mAnswerState == 1;
+		return mAnswerState == AnswerState.RIGHT;
 	}
 
 	/**
 	 * 描述: 是否已经批改,且批改为半对
  	 */
 	public boolean isCheckedHalfRight() {
-		return mAnswerState == 3;
+		return mAnswerState == AnswerState.HALFRIGHT;
 	}
 
 	/**
 	 * 描述: 是否已经批改，且批改为错题
 	 */
 	public boolean isCheckedError() {
-		return mAnswerState == 2;
+		return mAnswerState == AnswerState.ERROR;
 	}
 
 	/**

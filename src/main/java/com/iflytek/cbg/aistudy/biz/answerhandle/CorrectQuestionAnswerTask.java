@@ -28,6 +28,7 @@ import com.iflytek.ebg.aistudy.aiability.request.IError;
 import com.iflytek.ebg.aistudy.aiability.request.ISuccess;
 import com.iflytek.ebg.aistudy.aiability.request.RecognitionResult;
 import com.iflytek.ebg.aistudy.handwrite.util.HandWriteRecognitionSDKUtil;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.escape.LatexConverter;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.trim.PatternTrimmer;
@@ -102,7 +103,7 @@ public class CorrectQuestionAnswerTask {
         boolean willCheck = false;
         for (UserAnswer item : userAnswers) {
             // 已作答 并且是完整作答的
-            if (item.mAnswerState == 5 && !item.isAnsweredButNotComplete()) {
+            if (item.mAnswerState == AnswerState.ANSWERED_NOCHECK && !item.isAnsweredButNotComplete()) {
                 for (SubAnswerItem subItem : item.mSubAnswerItems) {
                     // 如果有一个作答识别结果是有值的 那么 这次就是需要提交的
                     if (subItem.mType == SubAnswerItemType.URL && isAnswerItemContainsRecognize(subItem)) {

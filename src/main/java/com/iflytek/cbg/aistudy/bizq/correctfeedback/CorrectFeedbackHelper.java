@@ -16,6 +16,7 @@ import com.iflytek.cbg.aistudy.http.requestbean.CorrectFeedbackRequestBean;
 import com.iflytek.cbg.aistudy.qview.UserAnswer;
 import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.cbg.common.util.ListUtils2;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfo;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.framelib.utils.UIUtils;
@@ -90,13 +91,13 @@ public class CorrectFeedbackHelper {
 
         // Maps the answer state to the reported value: 1 gives 1, 3 gives 2, 2 gives 0, and
         // anything else gives -1.
-        if (userAnswer.mAnswerState == 1) {
+        if (userAnswer.mAnswerState == AnswerState.RIGHT) {
             //对
             status = 1;
-        } else if (userAnswer.mAnswerState == 3) {
+        } else if (userAnswer.mAnswerState == AnswerState.HALFRIGHT) {
             //半对半错
             status = 2;
-        } else if (userAnswer.mAnswerState == 2) {
+        } else if (userAnswer.mAnswerState == AnswerState.ERROR) {
             //错
             status = 0;
         }
