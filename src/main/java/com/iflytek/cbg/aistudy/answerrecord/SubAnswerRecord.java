@@ -3,6 +3,7 @@ package com.iflytek.cbg.aistudy.answerrecord;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInput;
 
 import java.io.Serializable;
@@ -66,20 +67,20 @@ public class SubAnswerRecord implements Serializable {
         // Maps item check codes to RecordCheckStatus: 1 right, 3 half right, 0, 2 and 4 wrong, 5
         // unknown. Any other code leaves checkstatus at 0, which equals WRONG.
         switch (item.mCheckStatus) {
-            case 5:
+            case AnswerState.ANSWERED_NOCHECK:
                 recordItem.checkstatus = RecordCheckStatus.UNKNOWN;
                 break;
-            case 0:
-            case 4:
+            case AnswerState.NO_ANSWER:
+            case AnswerState.SKIP:
                 recordItem.checkstatus = RecordCheckStatus.WRONG;
                 break;
-            case 2:
+            case AnswerState.ERROR:
                 recordItem.checkstatus = RecordCheckStatus.WRONG;
                 break;
-            case 3:
+            case AnswerState.HALFRIGHT:
                 recordItem.checkstatus = RecordCheckStatus.HALF_RIGHT;
                 break;
-            case 1:
+            case AnswerState.RIGHT:
                 recordItem.checkstatus = RecordCheckStatus.RIGHT;
                 break;
             default:
@@ -109,16 +110,16 @@ public class SubAnswerRecord implements Serializable {
         // mCheckStatus at 0.
         switch (recordItem.checkstatus) {
             case RecordCheckStatus.RIGHT:
-                item.mCheckStatus = 1;
+                item.mCheckStatus = AnswerState.RIGHT;
                 break;
             case RecordCheckStatus.WRONG:
-                item.mCheckStatus = 2;
+                item.mCheckStatus = AnswerState.ERROR;
                 break;
             case RecordCheckStatus.HALF_RIGHT:
-                item.mCheckStatus = 3;
+                item.mCheckStatus = AnswerState.HALFRIGHT;
                 break;
             case RecordCheckStatus.UNKNOWN:
-                item.mCheckStatus = 5;
+                item.mCheckStatus = AnswerState.ANSWERED_NOCHECK;
             default:
                 break;
         }

@@ -3,12 +3,16 @@ package com.iflytek.cbg.aistudy.bizq.answerrecord;
 import android.text.TextUtils;
 
 import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
+import com.iflytek.cbg.aistudy.answerrecord.RecordAnswerStatus;
+import com.iflytek.cbg.aistudy.answerrecord.RecordCheckStatus;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerRecord;
 import com.iflytek.cbg.aistudy.qview.IAiQuestionState;
 import com.iflytek.cbg.aistudy.qview.UserAnswer;
 import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.cbg.common.util.ListUtils2;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.BizQuestionDisplayer;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 
@@ -34,22 +38,22 @@ public class CommonAnswerRecordUtils {
         QuestionAnswerRecord cbzAnswerInfo = new QuestionAnswerRecord();
         //设置答题记录中题目的批改状态：1 全对，2 半对，0 错误
         if (answerRecord.isAllRight()) {
-            cbzAnswerInfo.checkStatus = 1;
+            cbzAnswerInfo.checkStatus = RecordCheckStatus.RIGHT;
         } else if (answerRecord.isHalfRight()) {
-            cbzAnswerInfo.checkStatus = 2;
+            cbzAnswerInfo.checkStatus = RecordCheckStatus.HALF_RIGHT;
         } else {
-            cbzAnswerInfo.checkStatus = 0;
+            cbzAnswerInfo.checkStatus = RecordCheckStatus.WRONG;
         }
         //设置答题状态，未作答/忽略/作答
         if (answerRecord.isAnswered()) {
             //作答了
-            cbzAnswerInfo.answerStatus = 1;
+            cbzAnswerInfo.answerStatus = RecordAnswerStatus.ANSWERED;
         } else if (answerRecord.isSkipped()) {
             //忽略了
-            cbzAnswerInfo.answerStatus = 2;
+            cbzAnswerInfo.answerStatus = RecordAnswerStatus.SKIPPED;
         } else {
             //未作答
-            cbzAnswerInfo.answerStatus = 0;
+            cbzAnswerInfo.answerStatus = RecordAnswerStatus.UNANSWER;
         }
         cbzAnswerInfo.suggestion = answerRecord.getCorrectSugguestion();
 
@@ -304,7 +308,7 @@ public class CommonAnswerRecordUtils {
             SubAnswerRecord.Item item = new SubAnswerRecord.Item();
             item.content = url;
             //链接内容
-            item.type = 1;
+            item.type = SubAnswerItemType.URL;
             items.add(item);
         }
 
@@ -320,8 +324,8 @@ public class CommonAnswerRecordUtils {
         // Record answer status is 1 for answered, 2 for skipped, and 0 otherwise. Answered is
         // tested first, so it wins if both flags are set.
         return userAnswer.isAnswered() ?
-                1 :
-                (userAnswer.isSkipped() ? 2 : 0);
+                RecordAnswerStatus.ANSWERED :
+                (userAnswer.isSkipped() ? RecordAnswerStatus.SKIPPED : RecordAnswerStatus.UNANSWER);
     }
 
     private static boolean isWholeQuestionAnswer(QuestionInfoV2 questionInfo) {
@@ -387,17 +391,17 @@ public class CommonAnswerRecordUtils {
         // value becomes 0.
         if (isCompat) {
             //兼容模式下只区分已作答与未作答
-            if (answerRecord.answerStatus == 1) {
-                userAnswer.mAnswerState = 5;
+            if (answerRecord.answerStatus == RecordAnswerStatus.ANSWERED) {
+                userAnswer.mAnswerState = AnswerState.ANSWERED_NOCHECK;
             } else {
-                userAnswer.mAnswerState = 0;
+                userAnswer.mAnswerState = AnswerState.NO_ANSWER;
             }
         } else {
             userAnswer.mAnswerState = convertRecordCheckStatus(answerRecord.checkStatus);
         }
 
         // A skipped record never restores its items, even when items are stored.
-        userAnswer.mIsSkipped = (answerRecord.answerStatus == 2);
+        userAnswer.mIsSkipped = (answerRecord.answerStatus == RecordAnswerStatus.SKIPPED);
         if (!userAnswer.mIsSkipped && !ListUtils2.isEmpty(answerRecord.items)) {
             for (SubAnswerRecord.Item item : answerRecord.items) {
                 SubAnswerItem subItem = SubAnswerRecord.convert(item);
@@ -426,19 +430,19 @@ public class CommonAnswerRecordUtils {
     public static int convertAnswerStatus(int correctStatus) {
         int status;
         switch (correctStatus) {
-            case 3:
-                status = 2;
+            case AnswerState.HALFRIGHT:
+                status = RecordCheckStatus.HALF_RIGHT;
                 break;
-            case 1:
-                status = 1;
+            case AnswerState.RIGHT:
+                status = RecordCheckStatus.RIGHT;
                 break;
-            case 0:
-            case 2:
-            case 4:
-                status = 0;
+            case AnswerState.NO_ANSWER:
+            case AnswerState.ERROR:
+            case AnswerState.SKIP:
+                status = RecordCheckStatus.WRONG;
                 break;
             default:
-                status = -1;
+                status = RecordCheckStatus.UNKNOWN;
                 break;
         }
         return status;
@@ -450,13 +454,13 @@ public class CommonAnswerRecordUtils {
     private static int convertCheckResult(int checkResult) {
         int status;
         if (checkResult == 1) {
-            status = 1;
+            status = RecordCheckStatus.RIGHT;
         } else if (checkResult == 2) {
-            status = 0;
+            status = RecordCheckStatus.WRONG;
         } else if (checkResult == 3) {
-            status = 2;
+            status = RecordCheckStatus.HALF_RIGHT;
         } else {
-            status = -1;
+            status = RecordCheckStatus.UNKNOWN;
         }
         return status;
     }
@@ -470,20 +474,20 @@ public class CommonAnswerRecordUtils {
     public static int convertRecordCheckStatus(int checkStatus) {
         int status;
         switch (checkStatus) {
-            case -1:
-                status = 0;
+            case RecordCheckStatus.UNKNOWN:
+                status = AnswerState.NO_ANSWER;
                 break;
-            case 1:
-                status = 1;
+            case RecordCheckStatus.RIGHT:
+                status = AnswerState.RIGHT;
                 break;
-            case 0:
-                status = 2;
+            case RecordCheckStatus.WRONG:
+                status = AnswerState.ERROR;
                 break;
-            case 2:
-                status = 3;
+            case RecordCheckStatus.HALF_RIGHT:
+                status = AnswerState.HALFRIGHT;
                 break;
             default:
-                status = 0;
+                status = AnswerState.NO_ANSWER;
         }
         return status;
     }
