@@ -194,22 +194,22 @@ public class AIRightAreaViewHolder {
 
         // Unchecked questions always show status 0 with no wrong-type icon.
         if (!mQuestionStateModel.isChecked()) {
-            mMyAnswerTitleViewHolder.showResult(0, false);
+            mMyAnswerTitleViewHolder.showResult(MyAnswerTitleViewHolder.ShowResultType.NOT_SHOW_RESULT, false);
         } else {
             // 根据判题结果显示title
             int status;
             if (!mQuestionStateModel.isAnswered()) {
                 // 未作答
-                status = canShowNoAnswerInTitleArea() ? 4 : 0;
+                status = canShowNoAnswerInTitleArea() ? MyAnswerTitleViewHolder.ShowResultType.SHOW_NO_ANSWER : MyAnswerTitleViewHolder.ShowResultType.NOT_SHOW_RESULT;
             } else {
                 // 作答了，根据对错显示错误类型
                 if (mQuestionStateModel.isAllRight()) {
                     // Status codes: 1 all right, 3 half right, 2 otherwise.
-                    status = 1;
+                    status = MyAnswerTitleViewHolder.ShowResultType.SHOW_ANSWER_RIGHT;
                 } else if (mQuestionStateModel.isHalfRight()) {
-                    status = 3;
+                    status = MyAnswerTitleViewHolder.ShowResultType.SHOW_HALF_RIGHT;
                 } else {
-                    status = 2;
+                    status = MyAnswerTitleViewHolder.ShowResultType.SHOW_ANSWER_WRONG;
                 }
             }
             // 是否显示错误类型icon

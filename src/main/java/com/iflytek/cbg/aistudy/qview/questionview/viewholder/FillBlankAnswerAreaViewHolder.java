@@ -35,6 +35,7 @@ import com.iflytek.easytrans.config.LauncherConfig;
 import com.iflytek.ebg.aistudy.handwrite.view.plate.HandWritePlate;
 import com.iflytek.ebg.aistudy.handwrite.view.plate.TouchMode;
 import com.iflytek.ebg.aistudy.handwrite.view.scroll.HandWriteScrollView;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.HtmlTextView;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.KeyBoardHelper;
@@ -711,18 +712,18 @@ public class FillBlankAnswerAreaViewHolder extends AbstractAnswerAreaViewHolder 
      */
     protected void updateCorrectResultFlag() {
         if (!mQuestionStateModel.isChecked()) {
-            innerUpdateCorrectResultFlag(0);
+            innerUpdateCorrectResultFlag(FillblankAnswerCardView.ShowType.HIDDEN);
             return;
         }
 
         UserAnswer userAnswer = mQuestionStateModel.getUserAnswer(0);
         if (userAnswer == null || userAnswer.isAnsweredButNotComplete()) {
-            innerUpdateCorrectResultFlag(0);
+            innerUpdateCorrectResultFlag(FillblankAnswerCardView.ShowType.HIDDEN);
             return;
         }
 
         if (mQuestionStateModel.isAllRight()) {
-            innerUpdateCorrectResultFlag(2);
+            innerUpdateCorrectResultFlag(FillblankAnswerCardView.ShowType.RIGHT);
         } else {
             List<SubAnswerItem> subAnswerItemList = userAnswer.mSubAnswerItems;
             // When the item count differs from the card count, existing flags are left unchanged.
@@ -732,7 +733,8 @@ public class FillBlankAnswerAreaViewHolder extends AbstractAnswerAreaViewHolder 
             for (int i = 0; i < subAnswerItemList.size(); i++) {
                 SubAnswerItem subAnswerItem = subAnswerItemList.get(i);
                 FillblankAnswerCardView cardView = mAnswerCardViews.get(i);
-                cardView.setCorrectFlagShowType(subAnswerItem.mCheckStatus == 1 ? 2 : 3);
+                cardView.setCorrectFlagShowType(subAnswerItem.mCheckStatus == AnswerState.RIGHT
+                        ? FillblankAnswerCardView.ShowType.RIGHT : FillblankAnswerCardView.ShowType.WRONG);
             }
         }
     }
