@@ -52,6 +52,7 @@ import com.iflytek.cbg.common.util.ListUtils2;
 import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.ebg.aistudy.dialog.AiQViewCommonDialog;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.MainKeyboardView;
 import com.iflytek.framelib.utils.ToastUtils;
@@ -197,14 +198,14 @@ public abstract class BaseAiPracticeActivity<P extends BaseAiPracticePresenter, 
                 // is never sent from here.
                 int status;
                 switch (checkResult) {
-                    case 1:
-                        status = 1;
+                    case AISelfCheckViewHolder.Type.RIGHT:
+                        status = AnswerState.RIGHT;
                         break;
-                    case 2:
-                        status = 2;
+                    case AISelfCheckViewHolder.Type.WRONG:
+                        status = AnswerState.ERROR;
                         break;
-                    case 3:
-                        status = 3;
+                    case AISelfCheckViewHolder.Type.HALF_RIGHT:
+                        status = AnswerState.HALFRIGHT;
                         break;
                     default:
                         status = 0;

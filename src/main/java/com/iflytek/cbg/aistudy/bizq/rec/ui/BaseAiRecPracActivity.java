@@ -46,6 +46,7 @@ import com.iflytek.cbg.aistudy.qview.questionview.viewholder.AISelfCheckViewHold
 import com.iflytek.cbg.aistudy.theme.AIQuestionThemeConfig;
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.ebg.aistudy.dialog.AiQViewCommonDialog;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.MainKeyboardView;
 import com.iflytek.framelib.utils.ToastUtils;
@@ -226,14 +227,14 @@ public abstract class BaseAiRecPracActivity<P extends BaseAiRecPracPresenter, M 
             public void onCheck(int status) {
                 int result = 0;
                 switch (status) {
-                    case 1:
-                        result = 1;
+                    case AISelfCheckViewHolder.Type.RIGHT:
+                        result = AnswerState.RIGHT;
                         break;
-                    case 2:
-                        result = 2;
+                    case AISelfCheckViewHolder.Type.WRONG:
+                        result = AnswerState.ERROR;
                         break;
-                    case 3:
-                        result = 3;
+                    case AISelfCheckViewHolder.Type.HALF_RIGHT:
+                        result = AnswerState.HALFRIGHT;
                         break;
                 }
                 if (result == 0) {

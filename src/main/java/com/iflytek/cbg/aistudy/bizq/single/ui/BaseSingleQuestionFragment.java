@@ -37,6 +37,7 @@ import com.iflytek.cbg.aistudy.wrongreason.WrongReasonManager;
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.easytrans.config.LauncherConfig;
 import com.iflytek.ebg.aistudy.dialog.AiQViewCommonDialog;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.ebg.aistudy.qmodel.WrongReason;
 import com.iflytek.framelib.base.CommonActivity;
@@ -95,14 +96,14 @@ public abstract class BaseSingleQuestionFragment<P extends BaseSinglePracticePre
                 // Only the values 1, 2 and 3 are passed on unchanged. Any other value leaves
                 // correctType at 0 and is dropped without telling the presenter.
                 switch (checkValue) {
-                    case 1:
-                        correctType = 1;
+                    case AISelfCheckViewHolder.Type.RIGHT:
+                        correctType = AnswerState.RIGHT;
                         break;
-                    case 2:
-                        correctType = 2;
+                    case AISelfCheckViewHolder.Type.WRONG:
+                        correctType = AnswerState.ERROR;
                         break;
-                    case 3:
-                        correctType = 3;
+                    case AISelfCheckViewHolder.Type.HALF_RIGHT:
+                        correctType = AnswerState.HALFRIGHT;
                         break;
                 }
                 if (correctType == 0) {

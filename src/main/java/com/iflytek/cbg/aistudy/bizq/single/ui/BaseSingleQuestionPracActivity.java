@@ -34,6 +34,7 @@ import com.iflytek.cbg.aistudy.qview.questionview.viewholder.AISelfCheckViewHold
 import com.iflytek.cbg.aistudy.wrongreason.WrongReasonManager;
 import com.iflytek.cbg.common.util.StringUtil;
 import com.iflytek.ebg.aistudy.dialog.AiQViewCommonDialog;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 import com.iflytek.ebg.aistudy.qmodel.QuestionInfoV2;
 import com.iflytek.ebg.aistudy.qmodel.WrongReason;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.MainKeyboardView;
@@ -146,14 +147,14 @@ public abstract class BaseSingleQuestionPracActivity<P extends BaseSinglePractic
                 // Each accepted status is passed on unchanged. Any other value returns before the
                 // presenter or the view is touched.
                 switch (status) {
-                    case 1:
-                        checkStatus = 1;
+                    case AISelfCheckViewHolder.Type.RIGHT:
+                        checkStatus = AnswerState.RIGHT;
                         break;
-                    case 2:
-                        checkStatus = 2;
+                    case AISelfCheckViewHolder.Type.WRONG:
+                        checkStatus = AnswerState.ERROR;
                         break;
-                    case 3:
-                        checkStatus = 3;
+                    case AISelfCheckViewHolder.Type.HALF_RIGHT:
+                        checkStatus = AnswerState.HALFRIGHT;
                         break;
                     default:
                         return;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.iflytek.cbg.aistudy.lib_biz_qview.R;
 import com.iflytek.cbg.aistudy.qview.PopWinHelper;
+import com.iflytek.ebg.aistudy.qmodel.AnswerState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +86,13 @@ public class AISelfCheckViewHolder implements View.OnClickListener {
         // Answer status 1, 2 and 3 map to RIGHT, WRONG and HALF_RIGHT. Any other value returns
         // early and, unlike reset, keeps the current selection.
         switch (answerStatus) {
-            case 1:
+            case AnswerState.RIGHT:
                 showStatus = Type.RIGHT;
                 break;
-            case 2:
+            case AnswerState.ERROR:
                 showStatus = Type.WRONG;
                 break;
-            case 3:
+            case AnswerState.HALFRIGHT:
                 showStatus = Type.HALF_RIGHT;
                 break;
         }
