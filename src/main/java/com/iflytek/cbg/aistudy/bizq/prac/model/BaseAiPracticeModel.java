@@ -15,6 +15,7 @@ import com.iflytek.cbg.aistudy.biz.PracticeQuestionTimer;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.bizq.AiCommonModel;
 import com.iflytek.cbg.aistudy.bizq.AiPracticeState;
+import com.iflytek.cbg.aistudy.bizq.DisplayMode;
 import com.iflytek.cbg.aistudy.bizq.OnQuesStateChangedListener;
 import com.iflytek.cbg.aistudy.bizq.QuestionListResp;
 import com.iflytek.cbg.aistudy.bizq.QuestionPosition;
@@ -36,7 +37,7 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
     private static final String TAG = "PracticeModel";
     protected final OnQuesStateChangedListener mListener;
     // 1: answering, 2: self-checking, 3: analysis
-    protected int mDisplayMode = 1;
+    protected int mDisplayMode = DisplayMode.DISPLAY_MODE_ANSWERING;
 
     public BaseAiPracticeModel(UserAccInfo accInfo, String paperId,
                                List<WrongReason> wrongReasonList,
@@ -49,7 +50,7 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
     public void reset() {
         super.reset();
         // A reset always returns to answering mode.
-        mDisplayMode = 1;
+        mDisplayMode = DisplayMode.DISPLAY_MODE_ANSWERING;
     }
 
     /**
@@ -228,25 +229,25 @@ public abstract class BaseAiPracticeModel extends AiCommonModel<AiPracticeState>
     //进入自检模式
     public boolean moveToSelfChecking() {
         // Already in self-checking: states are not moved a second time and false is returned.
-        if (mDisplayMode == 2) {
+        if (mDisplayMode == DisplayMode.DISPLAY_MODE_SELFCHECK) {
             return false;
         }
         for (IAiQuestionState state : mQuestionStates) {
             state.moveToSelfChecking();
         }
-        mDisplayMode = 2;
+        mDisplayMode = DisplayMode.DISPLAY_MODE_SELFCHECK;
         return true;
     }
 
     public boolean moveToAnalysis() {
         // Already in analysis: states are not moved a second time and false is returned.
-        if (mDisplayMode == 3) {
+        if (mDisplayMode == DisplayMode.DISPLAY_MODE_ANALYSIS) {
             return false;
         }
         for (IAiQuestionState state : mQuestionStates) {
             state.moveToAnalysis();
         }
-        mDisplayMode = 3;
+        mDisplayMode = DisplayMode.DISPLAY_MODE_ANALYSIS;
         return true;
     }
 

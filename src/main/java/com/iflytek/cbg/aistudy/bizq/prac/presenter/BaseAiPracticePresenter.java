@@ -13,6 +13,7 @@ import com.iflytek.cbg.aistudy.biz.answerhandle.BatchAnswerSubmitPrepareAssistan
 import com.iflytek.cbg.aistudy.biz.stash.AnswerStashManager;
 import com.iflytek.cbg.aistudy.biz.stash.AnswerStashManager.ReadStashListener;
 import com.iflytek.cbg.aistudy.biz.stash.AnswerStashManager.SaveStashListener;
+import com.iflytek.cbg.aistudy.bizq.DisplayMode;
 import com.iflytek.cbg.aistudy.bizq.IntPair;
 import com.iflytek.cbg.aistudy.bizq.prac.model.BaseAiPracticeModel;
 import com.iflytek.cbg.aistudy.bizq.prac.model.BaseAiPracticeModel.IQueryQuestionListener;
@@ -493,9 +494,9 @@ public class BaseAiPracticePresenter<M extends BaseAiPracticeModel> {
         int displayMode = mPracticeModel.getDisplayMode();
 
         // 作答状态
-        if (displayMode == 1) {
+        if (displayMode == DisplayMode.DISPLAY_MODE_ANSWERING) {
             innerSubmitFromAnswerStatus(answerSnapshotAttacher, forceSubmit);
-        } else if (displayMode == 2) {
+        } else if (displayMode == DisplayMode.DISPLAY_MODE_SELFCHECK) {
             // 自主批改状态（报告）
             innerSumbitFromSelfCheck();
         } else {

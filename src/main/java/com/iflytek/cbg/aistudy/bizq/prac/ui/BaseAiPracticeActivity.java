@@ -17,6 +17,7 @@ import com.iflytek.cbg.aistudy.bean.BizCommonParams;
 import com.iflytek.cbg.aistudy.biz.stash.AnswerStashManager;
 import com.iflytek.cbg.aistudy.biz.user.UserAccInfo;
 import com.iflytek.cbg.aistudy.bizq.AiPracticeState;
+import com.iflytek.cbg.aistudy.bizq.DisplayMode;
 import com.iflytek.cbg.aistudy.bizq.IntPair;
 import com.iflytek.cbg.aistudy.bizq.OnQuesStateChangedListener;
 import com.iflytek.cbg.aistudy.bizq.TabInfoFactory;
@@ -1060,7 +1061,7 @@ public abstract class BaseAiPracticeActivity<P extends BaseAiPracticePresenter, 
      */
     @Override
     protected void onHandWriteSymbolCheckAnswerStatus(int selectResult) {
-        if (mPracticeModel.getDisplayMode() != 2) {
+        if (mPracticeModel.getDisplayMode() != DisplayMode.DISPLAY_MODE_SELFCHECK) {
             return;
         }
         if (mSelfCheckViewHolder.getVisibility() != View.VISIBLE) {
