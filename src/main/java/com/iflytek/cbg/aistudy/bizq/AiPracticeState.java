@@ -48,7 +48,7 @@ public class AiPracticeState extends IAiQuestionState {
         mListener = listener;
 
         // 初始作答对象：题型 2 为含小题的复合题，每个小题一个作答对象
-        if (mDisplayer.getQuestionType() == 2) {
+        if (mDisplayer.getQuestionType() == BizQuestionDisplayer.QTYPE_OBJECTIVE) {
             // A type-2 question with no sub-questions leaves both lists empty; then getState()
             // returns null and isChecked() throws.
             for (int i = 0, n = mQuestion.getSubQuestionCount(); i < n; i++) {

@@ -48,7 +48,7 @@ final public class TabInfoFactory
         int qType = BizQuestionDisplayer.getQuestionType(v);
         // Type 2 gets a main/sub tab with one child per sub-question. Any other type becomes a
         // single tab on sub-index 0.
-        return qType == 2 ? new MainSubQTabInfo(v, state) : new SingleQTabInfo(v, state, 0);
+        return qType == BizQuestionDisplayer.QTYPE_OBJECTIVE ? new MainSubQTabInfo(v, state) : new SingleQTabInfo(v, state, 0);
     }
 
     public static List<ITabInfo> createPracticeTabs(AiCommonModel model)
@@ -121,15 +121,15 @@ final public class TabInfoFactory
                 // For example, 2 right and 1 half-right give 3. No right and no wrong answers,
                 // including an empty answer list, also give 3.
                 if (errCnt <= 0 && halfRightCnt <= 0) {
-                    checkState = 1;
+                    checkState = AIQuestionNumLayout.TabInfo.CHECK_STATE_RIGHT;
                 } else {
-                    checkState = 3;
+                    checkState = AIQuestionNumLayout.TabInfo.CHECK_STATE_HALFRIGHT;
                 }
             } else {
                 if (errCnt > 0) {
-                    checkState = 2;
+                    checkState = AIQuestionNumLayout.TabInfo.CHECK_STATE_ERROR;
                 } else {
-                    checkState = 3;
+                    checkState = AIQuestionNumLayout.TabInfo.CHECK_STATE_HALFRIGHT;
                 }
             }
         }

@@ -242,13 +242,13 @@ public class AIQuesView extends FrameLayout implements View.OnClickListener, AIA
         View newView;
         // Types 0, 1 and 2 map to the classic, subjective and objective views; any other value
         // throws.
-        if (qType == 0) {
+        if (qType == BizQuestionDisplayer.QTYPE_CLASSIC) {
             newSubView = new AIClassicQuestionView(cxt);
             newView = (View) newSubView;
-        } else if (qType == 1) {
+        } else if (qType == BizQuestionDisplayer.QTYPE_SUBJECTIVE) {
             newSubView = new AISubjectiveQuestionView(cxt);
             newView = (View) newSubView;
-        } else if (qType == 2) {
+        } else if (qType == BizQuestionDisplayer.QTYPE_OBJECTIVE) {
             // 选择题 自定义适配
             mTitleLayout.setBackgroundColor(0x0);
             ViewGroup.LayoutParams params = mIdentifyView.getLayoutParams();

@@ -340,7 +340,7 @@ public class CommonAnswerRecordUtils {
 
         int questionType = BizQuestionDisplayer.getQuestionType(questionInfo);
         //该题型做整体作答
-        if (questionType == 1) {
+        if (questionType == BizQuestionDisplayer.QTYPE_SUBJECTIVE) {
             return true;
         }
         return false;

@@ -34,7 +34,7 @@ public class QuestionDraftGenerator {
         int questionType = questionDisplayer.getQuestionType();
         // Only display types 0 and 2 get a separate option list. Type 1 content already embeds
         // every sub question's options, and type 2 content leaves them out.
-        if (questionType == 0 || questionType == 2) {
+        if (questionType == BizQuestionDisplayer.QTYPE_CLASSIC || questionType == BizQuestionDisplayer.QTYPE_OBJECTIVE) {
             List<AccessoriesBean.OptionsBean> optionList = QuestionContentHelper.getSubQuestionOptions(questionInfo, subIndex);
             if (optionList != null && optionList.size() > 0) {
                 options = new ArrayList<>();
@@ -90,7 +90,7 @@ public class QuestionDraftGenerator {
         // Type 1 gives the main stem plus all sub questions with their options. Type 2 gives the
         // main stem plus only the current sub question, with no options. Other types use the plain
         // topic.
-        if (questionType == 1) {
+        if (questionType == BizQuestionDisplayer.QTYPE_SUBJECTIVE) {
             // 主题干加全部子题及其选项
             StringBuilder builder = new StringBuilder();
 
@@ -109,7 +109,7 @@ public class QuestionDraftGenerator {
                 }
             }
             content = builder.toString();
-        }else if(questionType == 2){
+        }else if(questionType == BizQuestionDisplayer.QTYPE_OBJECTIVE){
             // 主题干加当前子题，不含选项
             StringBuilder builder = new StringBuilder();
 
