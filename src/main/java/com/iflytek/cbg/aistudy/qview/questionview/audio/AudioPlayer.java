@@ -65,22 +65,22 @@ public class AudioPlayer {
             Logger2.error(LOG_TAG, "onPlayerStateChanged:" + playbackState);
             // 1 空闲, 2 缓冲中, 3 就绪, 4 播放结束
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     setStatus(Status.Init);
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     setStatus(Status.Buffer);
                     break;
                 // State 3 becomes Playing or Pause depending on playWhenReady. Values outside 1 to
                 // 4 leave the status unchanged.
-                case 3:
+                case Player.STATE_READY:
                     if (playWhenReady) {
                         setStatus(Status.Playing);
                     } else {
                         setStatus(Status.Pause);
                     }
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     setStatus(Status.Finish);
                     break;
                 default:
