@@ -148,7 +148,7 @@ public class AnrCrashHandler
         String anrMessage = encodeNewlines(errorStateInfo.longMsg);
         String anrTraces = !TextUtils.isEmpty(buildTraceText(traceEntity)) ? encodeNewlines(buildTraceText(traceEntity)) : "";
         String shortMsg = errorStateInfo.shortMsg;
-        CrashInfo crashInfo = new CrashInfo(2, "", shortMsg, tid, threadName);
+        CrashInfo crashInfo = new CrashInfo(CrashInfo.ANR_CRASH, "", shortMsg, tid, threadName);
         crashInfo.anrmsg = anrMessage;
         crashInfo.anrthread = anrThread;
         crashInfo.anrtraces = anrTraces;

@@ -560,7 +560,7 @@ public class BaseEnvironmentCollectImpl implements BaseEnvironmentCollect
         }
 
         // Process memory is sampled only for type 0.
-        if (crashInfo.type == 0)
+        if (crashInfo.type == CrashInfo.JAVA_CRASH)
         {
             List<ProcessMemory> processMemories = CrashUtils.sampleProcessMemory(context);
 

@@ -67,7 +67,7 @@ public class BugEntityFactory {
             bugEntity.millissincestart = info.millisSinceStart;
             // For type 2, extra carries plgpkg. For other types it carries "1" for a startup crash
             // and "2" otherwise, which needRepair reads.
-            if (info.type == 2) {
+            if (info.type == CrashInfo.ANR_CRASH) {
                 bugEntity.extra = info.plgpkg;
             } else {
                 bugEntity.extra = info.isStartupCrash ? "1" : "2";

@@ -358,7 +358,7 @@ public class CrashHandler implements CrashInfoListener {
 		// The thread is the caller's, recorded here before the hand-off to serviceHandler.
 		final long threadId = Thread.currentThread().getId();
         final String threadName = Thread.currentThread().getName();
-		final CrashInfo crash = new CrashInfo(4,errorMsg,exceptionName,threadId, threadName);
+		final CrashInfo crash = new CrashInfo(CrashInfo.CATCH_EXCEPTION,errorMsg,exceptionName,threadId, threadName);
 		
 		crash.exname = ex.getClass().getName();
 		

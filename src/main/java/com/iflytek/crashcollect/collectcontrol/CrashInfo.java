@@ -715,13 +715,13 @@ public class CrashInfo implements Serializable {
         // The cases match the type constants. Any other value, including JAVA_CRASH itself, falls
         // to the default.
         switch (type) {
-            case 1:
+            case NAVITE_CRASH:
                 return "NAVITE_CRASH";
-            case 2:
+            case ANR_CRASH:
                 return "ANR_CRASH";
-            case 3:
+            case ERROR:
                 return "ERROR";
-            case 4:
+            case CATCH_EXCEPTION:
                 return "CATCH_EXCEPTION";
             default:
                 return "JAVA_CRASH";

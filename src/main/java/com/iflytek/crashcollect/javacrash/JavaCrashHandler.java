@@ -90,7 +90,7 @@ public class JavaCrashHandler implements CrashModule, Thread.UncaughtExceptionHa
 
     String crashThreadName = t == null ? "null" : t.getName();
     if (listener != null) {
-      CrashInfo crashInfo = new CrashInfo(0, crashStack, message, threadId, crashThreadName);
+      CrashInfo crashInfo = new CrashInfo(CrashInfo.JAVA_CRASH, crashStack, message, threadId, crashThreadName);
       crashInfo.exname = e.getClass().getName();
       listener.onCrash(crashInfo);
     }

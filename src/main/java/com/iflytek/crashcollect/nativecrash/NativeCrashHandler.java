@@ -89,7 +89,7 @@ public class NativeCrashHandler implements CrashModule,NativeCrashCallback{
 
 		String threadName = "native_thread_" + threadId;
 		if (callback != null) {
-			CrashInfo info = new CrashInfo(1, crashStack, exname, threadId, threadName);
+			CrashInfo info = new CrashInfo(CrashInfo.NAVITE_CRASH, crashStack, exname, threadId, threadName);
 			info.exname = exname;
 			// try get java stack
 			ThreadInfo thread = null; 

@@ -23,10 +23,10 @@ public class CrashProcessorFactory {
         if (crashInfo == null) {
             processor = new DefaultCrashProcessor();
         //类型1和2交给BaseCrashProcessor来处理
-        } else if (crashInfo.type == 1 || crashInfo.type == 2) {
+        } else if (crashInfo.type == CrashInfo.NAVITE_CRASH || crashInfo.type == CrashInfo.ANR_CRASH) {
             processor = new BaseCrashProcessor();
         //类型3和4交给DefaultCrashProcessor，不进行任何的处理
-        } else if (crashInfo.type == 3 || crashInfo.type == 4) {
+        } else if (crashInfo.type == CrashInfo.ERROR || crashInfo.type == CrashInfo.CATCH_EXCEPTION) {
             processor = new DefaultCrashProcessor();
         //其他类型：堆栈中包含OutOfMemoryError时交给MimosaProcessor，否则交给BaseCrashProcessor
         } else {

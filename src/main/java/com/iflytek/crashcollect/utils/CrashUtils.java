@@ -21,14 +21,14 @@ public class CrashUtils {
      * 是否是Native异常崩溃
      */
     public static boolean isNativeCrash(CrashInfo crashInfo) {
-        return crashInfo.type == 1;
+        return crashInfo.type == CrashInfo.NAVITE_CRASH;
     }
 
     /**
      * 是否是Java异常崩溃
      */
     public static boolean isJavaCrash(CrashInfo crashInfo) {
-        return crashInfo.type == 2;
+        return crashInfo.type == CrashInfo.ANR_CRASH;
     }
 
 
@@ -38,7 +38,7 @@ public class CrashUtils {
 
     public static boolean isOtherCrash(CrashInfo crashInfo) {
         // Types 0, 3 and 4 count as other crashes; 1 is native and 2 is Java.
-        return crashInfo.type == 0 || crashInfo.type== 4 || crashInfo.type==3;
+        return crashInfo.type == CrashInfo.JAVA_CRASH || crashInfo.type== CrashInfo.CATCH_EXCEPTION || crashInfo.type==CrashInfo.ERROR;
     }
 
     /**

@@ -70,9 +70,9 @@ public class CrashCacheHelper {
       LogUtils.error("crashcollector_CrashCacheHelper", "crashType  = " + CrashInfo.getCrashType(crashInfo.type));
       LogUtils.error("crashcollector_CrashCacheHelper", "crashMsg = " + crashInfo.crashMsg);
       LogUtils.error("crashcollector_CrashCacheHelper", "crashStack = " + crashInfo.crashStack);
-      if (crashInfo.type == 2) {
+      if (crashInfo.type == CrashInfo.ANR_CRASH) {
         LogUtils.error("crashcollector_CrashCacheHelper", "anrMsg = " + crashInfo.anrmsg);
-      } else if (crashInfo.type == 1) {
+      } else if (crashInfo.type == CrashInfo.NAVITE_CRASH) {
         LogUtils.error("crashcollector_CrashCacheHelper", "javaStack = " + crashInfo.javaStack);
       }
       LogUtils.error("crashcollector_CrashCacheHelper", "-----------------------crash finished--------------------------");
