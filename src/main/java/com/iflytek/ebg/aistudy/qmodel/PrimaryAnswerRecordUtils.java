@@ -3,6 +3,9 @@ package com.iflytek.ebg.aistudy.qmodel;
 import android.text.TextUtils;
 
 import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
+import com.iflytek.cbg.aistudy.answerrecord.RecordAnswerStatus;
+import com.iflytek.cbg.aistudy.answerrecord.RecordCheckStatus;
+import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItemType;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerRecord;
 import com.iflytek.cbg.common.util.GsonUtil;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInput;
@@ -153,7 +156,7 @@ public class PrimaryAnswerRecordUtils {
             SubAnswerRecord.Item subItem;
             for (JsSubmitAnswer.SubAnswerItem item : items) {
                 subItem = new SubAnswerRecord.Item();
-                subItem.type = 0;
+                subItem.type = SubAnswerItemType.TEXT;
                 subItem.content = item.content;
                 subItem.showImageUrl = item.showimageurl;
                 if (item.ext != null) {
@@ -177,9 +180,9 @@ public class PrimaryAnswerRecordUtils {
      * maps to -1.
      */
     public static int convertCheckStatus(String string) {
-        return TextUtils.equals(string, SubmitAnswerCheckStatus.WRONG_ANSWER) ? 0
-                : (TextUtils.equals(string, SubmitAnswerCheckStatus.RIGHT_ANSWER) ? 1
-                : (TextUtils.equals(string, SubmitAnswerCheckStatus.HALF_RIGHT) ? 2 : -1));
+        return TextUtils.equals(string, SubmitAnswerCheckStatus.WRONG_ANSWER) ? RecordCheckStatus.WRONG
+                : (TextUtils.equals(string, SubmitAnswerCheckStatus.RIGHT_ANSWER) ? RecordCheckStatus.RIGHT
+                : (TextUtils.equals(string, SubmitAnswerCheckStatus.HALF_RIGHT) ? RecordCheckStatus.HALF_RIGHT : RecordCheckStatus.UNKNOWN));
     }
 
     /**
@@ -187,13 +190,13 @@ public class PrimaryAnswerRecordUtils {
      * of 5 survives convertRecordAnswerStatus but comes back here as 0.
      */
     public static int convertAnswerStatus(int status) {
-        int res = 0;
+        int res = RecordAnswerStatus.UNANSWER;
         switch (status) {
             case SubmitAnswerStatus.HAS_ANSWER:
-                res = 1;
+                res = RecordAnswerStatus.ANSWERED;
                 break;
             case SubmitAnswerStatus.SKIP:
-                res = 2;
+                res = RecordAnswerStatus.SKIPPED;
                 break;
             case SubmitAnswerStatus.NOT_ANSWER:
             default:
@@ -206,13 +209,13 @@ public class PrimaryAnswerRecordUtils {
     public static int convertRecordAnswerStatus(int status) {
         int res = status;
         switch (status) {
-            case 0:
+            case RecordAnswerStatus.UNANSWER:
                 res = SubmitAnswerStatus.NOT_ANSWER;
                 break;
-            case 1:
+            case RecordAnswerStatus.ANSWERED:
                 res = SubmitAnswerStatus.HAS_ANSWER;
                 break;
-            case 2:
+            case RecordAnswerStatus.SKIPPED:
                 res = SubmitAnswerStatus.SKIP;
                 break;
         }
@@ -226,13 +229,13 @@ public class PrimaryAnswerRecordUtils {
     public static String convertRecordCheckStatus(int status) {
         String res = "";
         switch (status) {
-            case 0:
+            case RecordCheckStatus.WRONG:
                 res = SubmitAnswerCheckStatus.WRONG_ANSWER;
                 break;
-            case 1:
+            case RecordCheckStatus.RIGHT:
                 res = SubmitAnswerCheckStatus.RIGHT_ANSWER;
                 break;
-            case 2:
+            case RecordCheckStatus.HALF_RIGHT:
                 res = SubmitAnswerCheckStatus.HALF_RIGHT;
                 break;
 
