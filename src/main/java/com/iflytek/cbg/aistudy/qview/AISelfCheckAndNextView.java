@@ -207,17 +207,17 @@ public class AISelfCheckAndNextView extends FrameLayout implements View.OnClickL
         }
 
         // The popup style is paired with the button: 1002 right, 1003 half right, 1004 wrong.
-        int checkState = 1;
+        int checkState = RIGHT;
         int popStyle = 1002;
 
         if (v == mRightView) {
-            checkState = 1;
+            checkState = RIGHT;
             popStyle = 1002;
         } else if (v == mHalfRightView) {
-            checkState = 3;
+            checkState = BANDUI;
             popStyle = 1003;
         } else if (v == mWrongView) {
-            checkState = 2;
+            checkState = WRONG;
             popStyle = 1004;
         } else {
             return;
@@ -239,11 +239,11 @@ public class AISelfCheckAndNextView extends FrameLayout implements View.OnClickL
      * value as passed. With notify false, only the UI is updated.
      */
     public void check(int checkState, boolean notify) {
-        if (checkState == 1) {
+        if (checkState == RIGHT) {
             mRightView.setSelected(true);
             mHalfRightView.setSelected(false);
             mWrongView.setSelected(false);
-        } else if (checkState == 3) {
+        } else if (checkState == BANDUI) {
             mRightView.setSelected(false);
             mHalfRightView.setSelected(true);
             mWrongView.setSelected(false);

@@ -292,7 +292,7 @@ public class CommonAnswerRecordUtils {
         SubAnswerRecord.Item item = new SubAnswerRecord.Item();
         item.content = prevAnswer;
         //文本内容
-        item.type = 0;
+        item.type = SubAnswerItemType.TEXT;
         items.add(item);
 
         record.checkStatus = checkResult;

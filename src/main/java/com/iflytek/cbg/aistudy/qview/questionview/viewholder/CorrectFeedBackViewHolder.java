@@ -119,17 +119,16 @@ public class CorrectFeedBackViewHolder {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // This listener fires after every animation that playAnimation starts. The
-                // literals 1 and 2 equal UN_FEEDBACK and HAS_FEEDBACK. After the guide animation,
-                // the tips fade out, the un-feedback icon fades in and the static image returns.
-                // After the completion animation, only the static image returns. In
+                // This listener fires after every animation that playAnimation starts. After the
+                // guide animation, the tips fade out, the un-feedback icon fades in and the static
+                // image returns. After the completion animation, only the static image returns. In
                 // CONFIRM_FEEDBACK, neither branch runs.
-                if (mFeedbackStatus == 1) {
+                if (mFeedbackStatus == CorrectFeedbackStatus.UN_FEEDBACK) {
                     showAndHiddenAnimation(mLlTipsView, 400, false);
                     showAndHiddenAnimation(mImageTipsView, 400, true);
                     mImageTipsView.setBackgroundResource(R.drawable.ai_qview_icon_un_feedback);
                     mCorrectFeedbackView.setImageResource(R.drawable.ai_qview_icon_xff);
-                } else if (mFeedbackStatus == 2) {
+                } else if (mFeedbackStatus == CorrectFeedbackStatus.HAS_FEEDBACK) {
                     mCorrectFeedbackView.setImageResource(R.drawable.ai_qview_icon_xff);
                 }
                 mCorrectFeedbackView.cancelAnimation();
