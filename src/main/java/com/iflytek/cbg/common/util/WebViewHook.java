@@ -32,9 +32,9 @@ public class WebViewHook {
             Method getProviderClassMethod = null;
             // API 23 and above expose getProviderClass, API 22 exposes getFactoryClass, and older
             // releases are left untouched.
-            if (sdkInt > 22) {
+            if (sdkInt > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getProviderClass");
-            } else if (sdkInt == 22) {
+            } else if (sdkInt == Build.VERSION_CODES.LOLLIPOP_MR1) {
                 getProviderClassMethod = factoryClass.getDeclaredMethod("getFactoryClass");
             } else {
                 Logger2.debug(TAG, "Don't need to Hook WebView");
