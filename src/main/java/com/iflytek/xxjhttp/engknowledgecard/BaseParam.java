@@ -12,7 +12,7 @@ public class BaseParam implements Serializable {
     public static final int RESOURCE_TYPE_ALL = 3;
 
     //  1 -- ets; 2 -- 学习机端, 3 -- all; 0 none
-    public int source = 1;
+    public int source = RESOURCE_TYPE_ETS;
 
     public boolean isInvalid(){
         return source == RESOURCE_TYPE_NONE;
