@@ -14,36 +14,36 @@ public final class StringCodec {
      * Null input gives null, not an empty string. An empty array gives an empty string in the
      * given charset.
      */
-    private static String decodeWithCharset(byte[] paramArrayOfByte,
-            Charset paramCharset) {
-        String str = null;
-        if (null == paramArrayOfByte) {
-            return str;
+    private static String decodeWithCharset(byte[] bytes,
+            Charset charset) {
+        String decoded = null;
+        if (null == bytes) {
+            return decoded;
         }
-        str = new String(paramArrayOfByte, paramCharset);
-        return str;
+        decoded = new String(bytes, charset);
+        return decoded;
     }
 
     /**
      * 按默认字符集解码
      *
-     * @param paramArrayOfByte
+     * @param bytes
      *            待解码的字节数组
      * @return String 返回解码后的String
      */
-    public static String decodeDefault(byte[] paramArrayOfByte) {
-        return decodeWithCharset(paramArrayOfByte, CodecCharsets.DEFAULT);
+    public static String decodeDefault(byte[] bytes) {
+        return decodeWithCharset(bytes, CodecCharsets.DEFAULT);
     }
 
     /**
      * 按备用字符集解码
      *
-     * @param paramArrayOfByte
+     * @param bytes
      *            待解码的字节数组
      * @return String 返回解码后的String
      */
-    public static String decodeFallback(byte[] paramArrayOfByte) {
-        return decodeWithCharset(paramArrayOfByte, CodecCharsets.FALLBACK);
+    public static String decodeFallback(byte[] bytes) {
+        return decodeWithCharset(bytes, CodecCharsets.FALLBACK);
     }
 
     /**
