@@ -121,17 +121,16 @@ public final class UidManager implements OnRequestEndListener {
             }
         }
         if (StringUtils.isEmpty(uid) && this.uidListener != null) {
-            String str = null;
-            if (!TextUtils.isEmpty(str)) {
+            String compatUid = null;
+            if (!TextUtils.isEmpty(compatUid)) {
                 if (LogX.isEnabled()) {
                     LogX.debug("UidManager", "got uid from app Compatible data");
                 }
-                SettingsStorage.saveSetting("ifly_uid", str);
+                SettingsStorage.saveSetting("ifly_uid", compatUid);
                 SettingsStore.removeKey("device_active");
-                Context context2 = this.context;
-                ThreadPools.execute2(new ClearUidTask(this, context2));
+                ThreadPools.execute2(new ClearUidTask(this, this.context));
             }
-            uid = str;
+            uid = compatUid;
         }
         // The uid and device state are set before initialized, then waiters are woken, so they
         // read the final uid.

@@ -30,8 +30,8 @@ public final class ConfigTable extends DbTableBase {
         return " CREATE TABLE IF NOT EXISTS " + this.tableName + " ( id INTEGER DEFAULT '1' PRIMARY KEY AUTOINCREMENT  , type TEXT  , code TEXT  , content TEXT  ) ";
     }
 
-    public ConfigTable(String str) {
-        this.tableName = str;
+    public ConfigTable(String tableName) {
+        this.tableName = tableName;
     }
 
     /**

@@ -35,11 +35,11 @@ abstract class BaseLogTable extends DbTableBase implements LogStore<LogEntity> {
 
     abstract protected ContentValues toContentValues(LogEntity logEntity);
 
-    BaseLogTable(String str) {
+    BaseLogTable(String tableName) {
         this.logTag = "LogTable_";
         this.importanceCounts = new HashMap();
-        this.tableName = str;
-        this.logTag += str;
+        this.tableName = tableName;
+        this.logTag += tableName;
     }
 
     @Override
@@ -58,17 +58,17 @@ abstract class BaseLogTable extends DbTableBase implements LogStore<LogEntity> {
         if (db == null) {
             return;
         }
-        boolean flag = false;
-        String str = null;
+        boolean swept = false;
+        String table = null;
         try {
             db.beginTransaction();
-            str = getTableName();
+            table = getTableName();
             for (LogEntity entity : entities) {
-                db.insert(str, null, toContentValues(entity));
-                int d = importanceMap.containsKey(entity.getImportance()) ? importanceMap.get(entity.getImportance()) : 0;
+                db.insert(table, null, toContentValues(entity));
+                int count = importanceMap.containsKey(entity.getImportance()) ? importanceMap.get(entity.getImportance()) : 0;
                 Integer importance = entity.getImportance();
-                d++;
-                importanceMap.put(importance, d);
+                count++;
+                importanceMap.put(importance, count);
             }
 
             db.setTransactionSuccessful();
@@ -87,15 +87,15 @@ abstract class BaseLogTable extends DbTableBase implements LogStore<LogEntity> {
         }
 
         // The expiry sweep is allowed only when the previous importance's update did not already
-        // run it. flag starts false, so the first importance may always sweep.
+        // run it. swept starts false, so the first importance may always sweep.
         for (Integer i : importanceMap.keySet()) {
-            flag = updateImportanceCount(i, importanceMap.get(i), !flag);
+            swept = updateImportanceCount(i, importanceMap.get(i), !swept);
         }
     }
 
     @Override
-    public void deleteLogs(String... strArr) {
-        deleteRows(this.tableName, getWhereClause(strArr), getWhereArgs(strArr));
+    public void deleteLogs(String... whereStrArr) {
+        deleteRows(this.tableName, getWhereClause(whereStrArr), getWhereArgs(whereStrArr));
     }
 
     @Override
@@ -250,14 +250,14 @@ abstract class BaseLogTable extends DbTableBase implements LogStore<LogEntity> {
     /**
      * Returns the count, 0 if the query gives no row, or -1 if there is no database or it fails.
      */
-    protected final int countRows(String str, String str2, String[] strArr) {
+    protected final int countRows(String table, String whereClause, String[] whereArgs) {
         SQLiteDatabase database = openDatabase();
         if (database == null) {
             return -1;
         }
         Cursor cursor = null;
         try {
-            cursor = database.rawQuery("select count(*) from " + str + " where " + str2, strArr);
+            cursor = database.rawQuery("select count(*) from " + table + " where " + whereClause, whereArgs);
             if (cursor != null) {
                 cursor.moveToFirst();
                 return cursor.getCount() > 0 && cursor.getColumnCount() > 0 ? cursor.getInt(0) : 0;
