@@ -34,7 +34,7 @@ public class LazyEnglishKeyboardPanel extends EnglishKeyboardPanel {
      * Only the first call builds anything, so the width from that call stays for later calls. Call
      * it before setSelectedIndex or emitEnterAction, which use keyboardView.
      */
-    public void initKeyboard(int paramInt) {
+    public void initKeyboard(int width) {
         if(keyboardView != null){
             return;
         }
@@ -47,8 +47,8 @@ public class LazyEnglishKeyboardPanel extends EnglishKeyboardPanel {
         keyboardView.setFocusable(true);
         keyboardView.setOnKeyboardActionListener(actionListener);
 
-        numKeyboard = new Keyboard(context, KeyboardResIds.keyboard_num, 0, paramInt, 0);
-        qwertyKeyboard = new Keyboard(context, KeyboardResIds.keyboard_qwerty, 0, paramInt, 0);
+        numKeyboard = new Keyboard(context, KeyboardResIds.keyboard_num, 0, width, 0);
+        qwertyKeyboard = new Keyboard(context, KeyboardResIds.keyboard_qwerty, 0, width, 0);
 
         if (numMode) {
             keyboardView.setKeyboard(numKeyboard);

@@ -26,9 +26,9 @@ public class SubjectKeyBoardView extends KeyboardView {
 		setContext(context);
 	}
 
-	public SubjectKeyBoardView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
-		setContext(paramContext);
+	public SubjectKeyBoardView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		setContext(context);
 	}
 
 	public void setContext(Context context) {
@@ -37,110 +37,110 @@ public class SubjectKeyBoardView extends KeyboardView {
 	}
 
 	@Override
-	public void onDraw(Canvas paramCanvas) {
+	public void onDraw(Canvas canvas) {
 		// The stock drawing runs first so the custom background and icon land on top of the
 		// default key face.
-		super.onDraw(paramCanvas);
-		int i;
+		super.onDraw(canvas);
+		int resId;
 
 		for (Keyboard.Key key : this.getKeyboard().getKeys()) {
-			i = getBackgroundResId(key.codes[0]);
+			resId = getBackgroundResId(key.codes[0]);
 
 			// -1 means a plain key that keeps the default look. Every code with a background also
 			// has an icon, so drawKeyIcon never gets -1.
-			if (i != -1) {
-				drawKeyBackground(i, paramCanvas, key);
+			if (resId != -1) {
+				drawKeyBackground(resId, canvas, key);
 
-				i = getIconResId(key.codes[0], key);
-				drawKeyIcon(i, paramCanvas, key);
+				resId = getIconResId(key.codes[0], key);
+				drawKeyIcon(resId, canvas, key);
 			}
 		}
 	}
 
-	private void drawKeyIcon(int iconResId, Canvas paramCanvas, Keyboard.Key key) {
-		Drawable localDrawable = this.context.getResources().getDrawable(iconResId);
-		int[] arrayOfInt = key.getCurrentDrawableState();
+	private void drawKeyIcon(int iconResId, Canvas canvas, Keyboard.Key key) {
+		Drawable drawable = this.context.getResources().getDrawable(iconResId);
+		int[] state = key.getCurrentDrawableState();
 
 		// Keys with code 0 keep the drawable's default state instead of the pressed or checked
 		// one.
 		if (key.codes[0] != 0) {
-			localDrawable.setState(arrayOfInt);
+			drawable.setState(state);
 		}
 
 		// Centres the icon at its intrinsic size, e.g. key x 200, width 100, icon 40 gives left
 		// edge 230.
-		int i1 = key.x + (key.width - localDrawable.getIntrinsicWidth()) / 2;
-		int i2 = key.y + (key.height - localDrawable.getIntrinsicHeight()) / 2;
+		int left = key.x + (key.width - drawable.getIntrinsicWidth()) / 2;
+		int top = key.y + (key.height - drawable.getIntrinsicHeight()) / 2;
 
-		localDrawable.setBounds(i1, i2, i1 + localDrawable.getIntrinsicWidth(), i2 + localDrawable.getIntrinsicHeight());
-		localDrawable.draw(paramCanvas);
+		drawable.setBounds(left, top, left + drawable.getIntrinsicWidth(), top + drawable.getIntrinsicHeight());
+		drawable.draw(canvas);
 	}
 
 	private int getIconResId(int code, Keyboard.Key key) {
-		int i1;
+		int iconResId;
 
 		if (code == -5) {
-			i1 = DrawableRes.kb_icon_backspace;
+			iconResId = DrawableRes.kb_icon_backspace;
 		} else {
 			if (code == -1) {
 				// toggleShift sets modifier on the shift key to mirror shiftOn, so the locked icon
 				// shows while caps are on.
 				if (key.modifier) {
-					i1 = DrawableRes.kb_icon_cap_locked;
+					iconResId = DrawableRes.kb_icon_cap_locked;
 				} else {
-					i1 = DrawableRes.kb_icon_cap_lock;
+					iconResId = DrawableRes.kb_icon_cap_lock;
 				}
 			} else if (code == -2) {
 				if (key.modifier) {
-					i1 = DrawableRes.kb_icon_eng;
+					iconResId = DrawableRes.kb_icon_eng;
 				} else {
-					i1 = DrawableRes.kb_icon_num;
+					iconResId = DrawableRes.kb_icon_num;
 				}
 			}
 			else if (code == 10) {
 				// The done icon shows only for KeyAction.enter; the default action next shows the
 				// next icon.
 				if(KeyAction.enter.equals(action)){
-					i1 = DrawableRes.hp_ic_en_key_done;
+					iconResId = DrawableRes.hp_ic_en_key_done;
 				}
 				else {
-					i1 = DrawableRes.hp_ic_en_key_next;
+					iconResId = DrawableRes.hp_ic_en_key_next;
 				}
 			}
 			else {
-				i1 = -1;
+				iconResId = -1;
 			}
 		}
 
-		return i1;
+		return iconResId;
 	}
 
 	private int getBackgroundResId(int code) {
-		int i1;
+		int backgroundResId;
 
 		if (code != -5 && code != -1 && code != -2) {
 			if (code == 10) {
-				i1 = DrawableRes.bg_keyboard_key_gray;
+				backgroundResId = DrawableRes.bg_keyboard_key_gray;
 			} else {
-				i1 = -1;
+				backgroundResId = -1;
 			}
 		} else {
-			i1 = DrawableRes.bg_keyboard_key_gray;
+			backgroundResId = DrawableRes.bg_keyboard_key_gray;
 		}
 
-		return i1;
+		return backgroundResId;
 	}
 
 	private void drawKeyBackground(int backgroundResId, Canvas canvas, Keyboard.Key key) {
-		Drawable localDrawable = this.context.getResources().getDrawable(backgroundResId);
-		int[] arrayOfInt = key.getCurrentDrawableState();
+		Drawable drawable = this.context.getResources().getDrawable(backgroundResId);
+		int[] state = key.getCurrentDrawableState();
 
 		if (key.codes[0] != 0) {
-			localDrawable.setState(arrayOfInt);
+			drawable.setState(state);
 		}
 
-		localDrawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
-		localDrawable.draw(canvas);
+		drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+		drawable.draw(canvas);
 	}
 
 	public void refreshKeys() {

@@ -90,26 +90,26 @@ public class TakePictureActivity extends CameraActivity {
 
     /** 图像解码 */
     @Override
-    protected Bitmap decodeBitmap(byte[] paramArrayOfByte, int paramInt) {
+    protected Bitmap decodeBitmap(byte[] data, int orientation) {
         // Any failure, including undecodable bytes or running out of memory, returns null. Null
         // bytes from decoding make scaleBitmap throw inside the try.
-        Bitmap localBitmap;
+        Bitmap bitmap;
         try {
-            Bitmap decodeImage = BitmapFactory.decodeByteArray(paramArrayOfByte, 0,
-                    paramArrayOfByte.length);
-            localBitmap = scaleBitmap(decodeImage, 1920.0D, 1200.0D);
+            Bitmap decodeImage = BitmapFactory.decodeByteArray(data, 0,
+                    data.length);
+            bitmap = scaleBitmap(decodeImage, 1920.0D, 1200.0D);
 
             // The source is recycled only when scaling produced a new bitmap.
-            if (decodeImage != localBitmap) {
+            if (decodeImage != bitmap) {
                 decodeImage.recycle();
             }
 
-        } catch (Throwable localThrowable) {
-            localBitmap = null;
+        } catch (Throwable e) {
+            bitmap = null;
 
         }
 
-        return localBitmap;
+        return bitmap;
     }
 
     @Override
