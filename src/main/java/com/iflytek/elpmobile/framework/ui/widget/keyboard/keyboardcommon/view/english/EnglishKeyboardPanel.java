@@ -81,7 +81,7 @@ public class EnglishKeyboardPanel extends BaseKeyboardView {
 				if (key.label != null && isAlphabetic(key.label.toString())) {
 					key.label = key.label.toString().toLowerCase();
 					key.codes[0] = (key.codes[0] + 32);
-				} else if (key.codes[0] == -1) {
+				} else if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
 					key.modifier = shiftOn;
 				}
 
@@ -93,7 +93,7 @@ public class EnglishKeyboardPanel extends BaseKeyboardView {
 				if (key.label != null && isAlphabetic(key.label.toString())) {
 					key.label = key.label.toString().toUpperCase();
 					key.codes[0] = (key.codes[0] - 32);
-				} else if (key.codes[0] == -1) {
+				} else if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
 					key.modifier = shiftOn;
 				}
 			}

@@ -79,10 +79,10 @@ public class SubjectKeyBoardView extends KeyboardView {
 	private int getIconResId(int code, Keyboard.Key key) {
 		int iconResId;
 
-		if (code == -5) {
+		if (code == Keyboard.KEYCODE_DELETE) {
 			iconResId = DrawableRes.kb_icon_backspace;
 		} else {
-			if (code == -1) {
+			if (code == Keyboard.KEYCODE_SHIFT) {
 				// toggleShift sets modifier on the shift key to mirror shiftOn, so the locked icon
 				// shows while caps are on.
 				if (key.modifier) {
@@ -90,7 +90,7 @@ public class SubjectKeyBoardView extends KeyboardView {
 				} else {
 					iconResId = DrawableRes.kb_icon_cap_lock;
 				}
-			} else if (code == -2) {
+			} else if (code == Keyboard.KEYCODE_MODE_CHANGE) {
 				if (key.modifier) {
 					iconResId = DrawableRes.kb_icon_eng;
 				} else {
@@ -118,7 +118,7 @@ public class SubjectKeyBoardView extends KeyboardView {
 	private int getBackgroundResId(int code) {
 		int backgroundResId;
 
-		if (code != -5 && code != -1 && code != -2) {
+		if (code != Keyboard.KEYCODE_DELETE && code != Keyboard.KEYCODE_SHIFT && code != Keyboard.KEYCODE_MODE_CHANGE) {
 			if (code == 10) {
 				backgroundResId = DrawableRes.bg_keyboard_key_gray;
 			} else {
