@@ -139,8 +139,8 @@ public class IPCache {
             }
 
             Map<String, IPCache> map = new HashMap<>(strs.length);
-            for (String str2 : strs) {
-                IPCache ip = asIPCache(str2);
+            for (String entry : strs) {
+                IPCache ip = asIPCache(entry);
                 if (ip == null) {
                     continue;
                 }
