@@ -22,9 +22,9 @@ public class GradeInfo {
     public boolean match(String phase, String grade) {
         // TextUtils.equals treats two nulls as equal; entries in GRADE_LIST always have both codes
         // set.
-        boolean b1 = TextUtils.equals(phase, mPhaseCode);
-        boolean b11 = TextUtils.equals(grade, mGradeCode);
-        if (b1 && b11) {
+        boolean phaseMatches = TextUtils.equals(phase, mPhaseCode);
+        boolean gradeMatches = TextUtils.equals(grade, mGradeCode);
+        if (phaseMatches && gradeMatches) {
             return true;
         }
 
@@ -33,7 +33,7 @@ public class GradeInfo {
         //     1) 01/02/03/04/05, 小学；
         //     2) 06, 小学/初中-五四学制，此时归为小学
         //
-        if (b11) {
+        if (gradeMatches) {
             // Only null or "" counts as missing. A whitespace-only phase never matches here,
             // unlike getGradeSegment, which treats it as blank.
             if (TextUtils.isEmpty(phase)) {

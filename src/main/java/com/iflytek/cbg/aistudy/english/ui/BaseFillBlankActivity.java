@@ -201,9 +201,9 @@ public class BaseFillBlankActivity extends CommonQuestionActivity implements Bla
     @Override
     public void onKeyboardHide() {
         Logger2.debug(TAG, "onKeyboardHide");
-        View view2 = llQuestionMain.findViewById(R.id.view_fill);
-        if (view2 != null) {
-            llQuestionMain.removeView(view2);
+        View fillView = llQuestionMain.findViewById(R.id.view_fill);
+        if (fillView != null) {
+            llQuestionMain.removeView(fillView);
         }
         // Scrolls back by exactly the amount scrolled in onBlankRectUpdated. mHeight is then reset
         // so a repeated hide does not scroll twice.
