@@ -158,10 +158,10 @@ public class AnswerUtils {
             String standardAnswerStr, String userAnswerStr, int position) {
 
         //去除所有空格
-        String s = standardAnswerStr.replaceAll("\\s", "");
-        String s1 = userAnswerStr.replaceAll("\\s", "");
+        String standardAnswer = standardAnswerStr.replaceAll("\\s", "");
+        String userAnswer = userAnswerStr.replaceAll("\\s", "");
 
-        String[] standardArr = s.split(ANSWER_SPLIT_CHAR);
+        String[] standardArr = standardAnswer.split(ANSWER_SPLIT_CHAR);
 
         // An out-of-range position counts as wrong rather than throwing.
         if (position >= standardArr.length) {
@@ -172,14 +172,14 @@ public class AnswerUtils {
         // non-negative position.
         if (position < 0) {
             for (String one : standardArr) {
-                if (TextUtils.equals(one, s1)) {
+                if (TextUtils.equals(one, userAnswer)) {
                     return true;
                 }
             }
             return false;
         }
 
-        return TextUtils.equals(standardArr[position], s1);
+        return TextUtils.equals(standardArr[position], userAnswer);
     }
 
     /**
@@ -189,17 +189,17 @@ public class AnswerUtils {
             String standardAnswerStr, String userAnswerStr) {
 
         //去除所有空格
-        String s = standardAnswerStr.replaceAll("\\s", "");
-        String s1 = userAnswerStr.replaceAll("\\s", "");
+        String standardAnswer = standardAnswerStr.replaceAll("\\s", "");
+        String userAnswer = userAnswerStr.replaceAll("\\s", "");
 
         // A standard answer without "/" needs an exact match once whitespace is removed.
-        if (TextUtils.equals(s, s1)) {
+        if (TextUtils.equals(standardAnswer, userAnswer)) {
             return true;
         }
 
-        if (s.contains(ANSWER_SPLIT_CHAR)) {
-            for (String oneStandAnswer : s.split(ANSWER_SPLIT_CHAR)) {
-                if (TextUtils.equals(oneStandAnswer, s1)) {
+        if (standardAnswer.contains(ANSWER_SPLIT_CHAR)) {
+            for (String oneStandAnswer : standardAnswer.split(ANSWER_SPLIT_CHAR)) {
+                if (TextUtils.equals(oneStandAnswer, userAnswer)) {
                     return true;
                 }
             }
