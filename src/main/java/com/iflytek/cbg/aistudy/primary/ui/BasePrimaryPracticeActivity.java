@@ -316,7 +316,7 @@ public abstract class BasePrimaryPracticeActivity<
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        switchErrorView(true, null, view1 -> {
+        switchErrorView(true, null, v -> {
             switchLoadingView(true);
             startLoadUrl();
         });

@@ -422,7 +422,7 @@ public abstract class BasePrimaryReportActivity<P extends BasePrimaryReportPrese
         // Only main-frame failures show the error view; failed subresources are ignored. A retry
         // reloads only the url, and onPageFinished then shows the questions again from the model.
         if (request.isForMainFrame()) {
-            switchErrorView(true, null, view1 -> {
+            switchErrorView(true, null, v -> {
                 switchLoadingView(true);
                 startLoadUrl();
             });

@@ -446,8 +446,8 @@ public abstract class BaseAiReportActivity<P extends BaseAiReportPresenter, M ex
     private void initQuestionLayout() {
         mQuestionView.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                onMainPageSelected(i);
+            public void onPageSelected(int position) {
+                onMainPageSelected(position);
             }
         });
 

@@ -50,21 +50,21 @@ public class AIObjectiveQuestionContentViewHolder extends AbstractQuestionConten
         }
         mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Logger2.log(TAG, "onPageSelected = " + i);
+            public void onPageSelected(int position) {
+                Logger2.log(TAG, "onPageSelected = " + position);
                 if (mListener != null) {
                     // The listener receives the zero-based page index.
-                    mListener.onScrollToSubQuestion(i);
+                    mListener.onScrollToSubQuestion(position);
                 }
-                updatePageIndicator(i);
+                updatePageIndicator(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
         mBinding.vpSubQuestion.addOnPageChangeListener(mPageChangeListener);
