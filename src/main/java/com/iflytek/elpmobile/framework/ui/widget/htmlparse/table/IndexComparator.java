@@ -13,8 +13,8 @@ class IndexComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareIndex((ColumnInfo) obj, (ColumnInfo) obj1);
+    public int compare(Object first, Object second) {
+        return compareIndex((ColumnInfo) first, (ColumnInfo) second);
     }
 
     public int compareIndex(ColumnInfo n1, ColumnInfo n2) {

@@ -13,8 +13,8 @@ class WidthComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareWidth((ColumnInfo) obj, (ColumnInfo) obj1);
+    public int compare(Object first, Object second) {
+        return compareWidth((ColumnInfo) first, (ColumnInfo) second);
     }
 
     public int compareWidth(ColumnInfo n1, ColumnInfo n2) {

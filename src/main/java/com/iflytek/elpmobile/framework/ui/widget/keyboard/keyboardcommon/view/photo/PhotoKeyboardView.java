@@ -71,7 +71,7 @@ public class PhotoKeyboardView extends AbstractRecognizeKeyboardView {
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtil2.getScreenWidth(context) - KeyboardFactory.getKeyboardType(), ViewGroup.LayoutParams.WRAP_CONTENT));
 
         RelativeLayout rlTakePhoto = (RelativeLayout) view.findViewById(ResourceIds.rl_take_photo);
-        rlTakePhoto.setOnClickListener(view1 -> openTakePicture(context, view1));
+        rlTakePhoto.setOnClickListener(v -> openTakePicture(context, v));
         tipView = view.findViewById(ResourceIds.tv_tip);
     }
 
