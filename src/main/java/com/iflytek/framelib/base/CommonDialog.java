@@ -134,13 +134,13 @@ public class CommonDialog extends AppCompatDialogFragment {
         }
 
 
-        mRightBtnView.setOnClickListener(view1 -> {
+        mRightBtnView.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onClickRightBtn();
             }
         });
 
-        mLeftBtnView.setOnClickListener(view12 -> {
+        mLeftBtnView.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onClickLeftBtn();
             }
