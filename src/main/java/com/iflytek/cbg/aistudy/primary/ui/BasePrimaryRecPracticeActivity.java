@@ -141,7 +141,7 @@ public abstract class BasePrimaryRecPracticeActivity<P extends BasePrimaryRecPra
         startLoadUrl();
         initTitleView(mTitleLayout);
         setToolBar();
-        mQNumView.setDisplayMode(2);
+        mQNumView.setDisplayMode(QNumView.DISPLAY_MODE_RECOMMEND);
         mLeftPracticeLayout.setVisibility(View.VISIBLE);
         /** 小學默認只可能展示一道題 */
         QTabInfo qTabInfo = new QTabInfo();
