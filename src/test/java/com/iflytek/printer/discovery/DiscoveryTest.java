@@ -162,11 +162,11 @@ public class DiscoveryTest {
         CommonImageEditActivity editor = Robolectric.buildActivity(CommonImageEditActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
         Touch.at(editor.findViewById(R.id.tie_switch));
-        await(() -> editor.errorView2.getVisibility() == View.VISIBLE);
+        await(() -> editor.tieErrorView.getVisibility() == View.VISIBLE);
         // the service answers again: 重新加载 fetches the package once (two fetches wrote the same files at once) and
         // shows its stickers
         server.reset();
-        Touch.at(editor.errorView2.getActionView());
+        Touch.at(editor.tieErrorView.getActionView());
         await(() -> editor.tieTab.getTabCount() == 2);
         assertEquals("动物", String.valueOf(editor.tieTab.getTabAt(0).getText()));
         assertEquals("植物", String.valueOf(editor.tieTab.getTabAt(1).getText()));

@@ -44,7 +44,7 @@ class CellGestureListener extends GestureDetector.SimpleOnGestureListener {
         return super.onDoubleTapEvent(motionEvent);
     }
 
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return true;
     }
 }

@@ -62,15 +62,15 @@ class CellRotateTouchListener implements View.OnTouchListener {
                 this.cell.stateListener.onCellDragChanged(false);
             }
         } else if (this.cell.touchStartX != -1.0f && this.cell.touchStartY != -1.0f) {
-            double f = this.cell.rotationAngle;
+            double diagonalAngle = this.cell.rotationAngle;
             // Screen y grows downward, so topOffset - y is used to get a counter-clockwise angle
             // in degrees.
-            double f2 = (Math.atan2(this.cell.topOffset - y, x - this.cell.leftOffset) * 180.0d) / 3.141592653589793d;
+            double touchAngle = (Math.atan2(this.cell.topOffset - y, x - this.cell.leftOffset) * 180.0d) / 3.141592653589793d;
             // View rotation is clockwise, hence diagonal minus touch angle. E.g. diagonal 30° and
             // touch at 0° give 30°.
-            double rotation2 = f - f2;
-            LogUtils.log("DiscoveryLog", "rote : " + this.cell.leftOffset + "  " + this.cell.topOffset + ",  " + f2 + "  " + f + " " + rotation2 + " " + this.cell.getRotation());
-            this.cell.setRotation((float) rotation2);
+            double newRotation = diagonalAngle - touchAngle;
+            LogUtils.log("DiscoveryLog", "rote : " + this.cell.leftOffset + "  " + this.cell.topOffset + ",  " + touchAngle + "  " + diagonalAngle + " " + newRotation + " " + this.cell.getRotation());
+            this.cell.setRotation((float) newRotation);
             if (this.cell.stateListener != null) {
                 this.cell.stateListener.onCellDragChanged(true);
             }

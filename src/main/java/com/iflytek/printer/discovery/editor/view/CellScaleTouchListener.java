@@ -58,9 +58,9 @@ class CellScaleTouchListener implements View.OnTouchListener {
                 // The half width grows by the touch's distance from the centre relative to the
                 // half-diagonal. E.g. half-diagonal 100, touch 120 away, half width 80: widthDelta
                 // = 80*1.2-80 = 16.
-                double sqrt = Math.pow(Math.pow(cell.contentWidth / 2, 2.0d) + Math.pow(cell.contentHeight / 2, 2.0d), 0.5d);
-                double pow3 = Math.pow(Math.pow(x - cell.leftOffset, 2.0d) + Math.pow(y - cell.topOffset, 2.0d), 0.5d);
-                float widthDelta = (float) (cell.contentWidth / 2 * pow3 / sqrt - cell.contentWidth / 2);
+                double halfDiagonal = Math.pow(Math.pow(cell.contentWidth / 2, 2.0d) + Math.pow(cell.contentHeight / 2, 2.0d), 0.5d);
+                double touchDistance = Math.pow(Math.pow(x - cell.leftOffset, 2.0d) + Math.pow(y - cell.topOffset, 2.0d), 0.5d);
+                float widthDelta = (float) (cell.contentWidth / 2 * touchDistance / halfDiagonal - cell.contentWidth / 2);
                 float normalizedHeight = (float) cell.image.getHeight() / cell.image.getWidth();
                 float scaledDelta = widthDelta - cell.touchStartX;
                 int leftMargin = layoutParams.leftMargin;
@@ -138,31 +138,31 @@ class CellScaleTouchListener implements View.OnTouchListener {
                 cell.touchStartX = x;
                 cell.touchStartY = y;
             } else {
-                double sqrt = Math.pow(Math.pow(cell.contentWidth / 2, 2.0d) + Math.pow(cell.contentHeight / 2, 2.0d), 0.5d);
-                double pow3 = Math.pow(Math.pow(x - cell.leftOffset, 2.0d) + Math.pow(y - cell.topOffset, 2.0d), 0.5d);
-                float widthDelta = (float) (cell.contentWidth / 2 * pow3 / sqrt - cell.contentWidth / 2);
+                double halfDiagonal = Math.pow(Math.pow(cell.contentWidth / 2, 2.0d) + Math.pow(cell.contentHeight / 2, 2.0d), 0.5d);
+                double touchDistance = Math.pow(Math.pow(x - cell.leftOffset, 2.0d) + Math.pow(y - cell.topOffset, 2.0d), 0.5d);
+                float widthDelta = (float) (cell.contentWidth / 2 * touchDistance / halfDiagonal - cell.contentWidth / 2);
                 float h_w = (float) cell.image.getHeight() / cell.image.getWidth();
                 // Change since the previous event, since touchStartX holds the width change
                 // applied so far.
-                float scaledDelta2 = widthDelta - cell.touchStartX;
+                float scaledDelta = widthDelta - cell.touchStartX;
                 float margins = rightMargin + leftMargin;
                 // keep the scaled width at least the padding width
-                if (cell.maxContentWidth - (margins - 2.0f * scaledDelta2) < cell.paddingWidth) {
-                    scaledDelta2 = -(cell.maxContentWidth - cell.paddingWidth - leftMargin - rightMargin) / 2;
-                    widthDelta = cell.touchStartX + scaledDelta2;
+                if (cell.maxContentWidth - (margins - 2.0f * scaledDelta) < cell.paddingWidth) {
+                    scaledDelta = -(cell.maxContentWidth - cell.paddingWidth - leftMargin - rightMargin) / 2;
+                    widthDelta = cell.touchStartX + scaledDelta;
                 }
                 // keep the scaled height at least the padding width
-                if ((cell.maxContentWidth - (margins - 2.0f * scaledDelta2)) * h_w < cell.paddingWidth) {
+                if ((cell.maxContentWidth - (margins - 2.0f * scaledDelta)) * h_w < cell.paddingWidth) {
                     // Height floor: width is set to paddingWidth / h_w, so width times h_w equals
                     // paddingWidth.
-                    scaledDelta2 = -(cell.maxContentWidth - cell.paddingWidth / h_w - leftMargin - rightMargin) / 2.0f;
-                    widthDelta = cell.touchStartX + scaledDelta2;
+                    scaledDelta = -(cell.maxContentWidth - cell.paddingWidth / h_w - leftMargin - rightMargin) / 2.0f;
+                    widthDelta = cell.touchStartX + scaledDelta;
                 }
                 cell.touchStartX = widthDelta;
                 // Both margins move by the same amount, so the width grows by twice scaledDelta
                 // and the centre stays put.
-                int ml = (int) (leftMargin - scaledDelta2);
-                int mr = (int) (rightMargin - scaledDelta2);
+                int ml = (int) (leftMargin - scaledDelta);
+                int mr = (int) (rightMargin - scaledDelta);
                 layoutParams.leftMargin = ml;
                 layoutParams.rightMargin = mr;
                 ViewGroup.MarginLayoutParams imgLayoutParams = (ViewGroup.MarginLayoutParams) cell.contentView.getLayoutParams();

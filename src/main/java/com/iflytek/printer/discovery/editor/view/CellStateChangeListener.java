@@ -18,9 +18,9 @@ class CellStateChangeListener implements DiscoveryEditCellListener {
     public void onCellStateChanged(DiscoveryEditCell cell, EditCellState newState) {
         // The keyboard shows only in the input state.
         if (newState == EditCellState.EditCellState_Input) {
-            activity.showKeyboard2();
+            activity.toggleKeyboard();
         } else {
-            activity.hideKeyboard2();
+            activity.hideCellKeyboard();
         }
         if (newState == EditCellState.EditCellState_Delete) {
             // Print is disabled and dimmed once a deletion leaves the content layout with no
@@ -51,7 +51,7 @@ class CellStateChangeListener implements DiscoveryEditCellListener {
         }
         // Returning to normal clears the current cell and unlocks scrolling.
         if (newState == EditCellState.EditCellState_Normal) {
-            activity.scrollView2.setScroll(true);
+            activity.editScrollView.setScroll(true);
             activity.currentCell = null;
         } else if (newState == EditCellState.EditCellState_Move || newState == EditCellState.EditCellState_Input) {
             // A different cell taking focus first returns the previous one to normal.
@@ -68,6 +68,6 @@ class CellStateChangeListener implements DiscoveryEditCellListener {
     @Override
     public void onCellDragChanged(boolean dragging) {
         // Scrolling stays locked for the whole drag.
-        activity.scrollView2.setScroll(!dragging);
+        activity.editScrollView.setScroll(!dragging);
     }
 }

@@ -46,7 +46,7 @@ import java.util.concurrent.ExecutionException;
 
 public class CommonImageEditActivity extends BaseEditActivity implements DiscoveryTabsView {
 
-    public UnScrollView scrollView2;
+    public UnScrollView editScrollView;
 
     public RelativeLayout contentLayout;
 
@@ -65,8 +65,8 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
     public TabLayout tieTab;
     public ViewPager tiePage;
 
-    public View loadingView2;
-    public DefaultPageView errorView2;
+    public View tieLoadingView;
+    public DefaultPageView tieErrorView;
 
     public TodoListEditPresenter tieLoader;
 
@@ -107,13 +107,13 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
     public void showLoading() {
         printButton.setEnabled(false);
         printButton.setAlpha(0.5f);
-        scrollView2 = findViewById(R.id.scroll_view);
+        editScrollView = findViewById(R.id.scroll_view);
         contentLayout = findViewById(R.id.view_contaier);
 
         String img = getIntent().getStringExtra("img");
         // Posted so the views are laid out first; loadImage reads widths and heights that are 0
         // before layout.
-        scrollView2.post(() -> loadImage(img));
+        editScrollView.post(() -> loadImage(img));
 
         //点击内容部分可以改变焦点
         findViewById(R.id.main_content).setOnClickListener(this::onBackClick);
@@ -153,8 +153,8 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
 
         tieSwitch.setSelected(false);
         tieContainer.setVisibility(View.GONE);
-        loadingView2 = tieContainer.findViewById(R.id.loading_view);
-        errorView2 = (DefaultPageView) tieContainer.findViewById(R.id.common_loading_error);
+        tieLoadingView = tieContainer.findViewById(R.id.loading_view);
+        tieErrorView = (DefaultPageView) tieContainer.findViewById(R.id.common_loading_error);
 
         tieSwitch.setOnClickListener(new CommonImageEditClickListener(this));
     }
@@ -164,7 +164,7 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
         // container fill what remains.
         toolbarHeight = getResources().getDimensionPixelSize(R.dimen.px_54) * 2;
         contentWidth = contentLayout.getWidth();
-        contentHeight = scrollView2.getHeight() - toolbarHeight;
+        contentHeight = editScrollView.getHeight() - toolbarHeight;
         ((ViewGroup) contentLayout.getParent()).setMinimumHeight(contentHeight);
 
         if (img != null && img.length() > 0) {
@@ -180,13 +180,13 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
         if (currentCell != null) {
             currentCell.setStatue(EditCellState.EditCellState_Normal);
             currentCell = null;
-            scrollView2.setScroll(true);
+            editScrollView.setScroll(true);
 
             addLayout.setVisibility(View.VISIBLE);
             imageControl.setVisibility(View.GONE);
             textControl.setVisibility(View.GONE);
 
-            hideKeyboard2();
+            hideCellKeyboard();
         }
     }
 
@@ -231,7 +231,7 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
         // imageControl. Text cells enter Input with the keyboard and text editor shown.
         if (currentCell.hasImage()) {
             currentCell.setStatue(EditCellState.EditCellState_Move);
-            hideKeyboard2();
+            hideCellKeyboard();
 
             //调整
             if (!currentCell.isSticker()) {
@@ -241,7 +241,7 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
             textControl.setVisibility(View.GONE);
         } else {
             currentCell.setStatue(EditCellState.EditCellState_Input);
-            showKeyboard2();
+            toggleKeyboard();
 
             showTextEditor();
 
@@ -249,7 +249,7 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
         }
         updateFontControls();
         // Posted so the scroll happens after the new cell is laid out.
-        scrollView2.post(new ScrollToBottomRunnable(this));
+        editScrollView.post(new ScrollToBottomRunnable(this));
 
         // Printing is enabled once at least one cell exists; showLoading disables it at start.
         printButton.setEnabled(true);
@@ -383,13 +383,13 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
         return path;
     }
 
-    public void showKeyboard2() {
+    public void toggleKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0,
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    public void hideKeyboard2() {
+    public void hideCellKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow((currentCell == null ? contentLayout : currentCell).getWindowToken(), 0);
@@ -438,9 +438,9 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
         // Deselects the cell before measuring so edit handles and the keyboard are cleared first.
         if (currentCell != null) {
             currentCell.setStatue(EditCellState.EditCellState_Normal);
-            hideKeyboard2();
+            hideCellKeyboard();
             currentCell = null;
-            scrollView2.setScroll(true);
+            editScrollView.setScroll(true);
 
             addLayout.setVisibility(View.VISIBLE);
             imageControl.setVisibility(View.GONE);
@@ -494,8 +494,8 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
      */
     @Override
     public void showMessage(String msg) {
-        loadingView2.setVisibility(View.VISIBLE);
-        errorView2.setVisibility(View.GONE);
+        tieLoadingView.setVisibility(View.VISIBLE);
+        tieErrorView.setVisibility(View.GONE);
         tieTab.setVisibility(View.GONE);
         tiePage.setVisibility(View.GONE);
     }
@@ -513,18 +513,18 @@ public class CommonImageEditActivity extends BaseEditActivity implements Discove
      */
     @Override
     public void showMessagePair(String emoji, String msg) {
-        loadingView2.setVisibility(View.GONE);
-        errorView2.setVisibility(View.VISIBLE);
+        tieLoadingView.setVisibility(View.GONE);
+        tieErrorView.setVisibility(View.VISIBLE);
         tieTab.setVisibility(View.GONE);
         tiePage.setVisibility(View.GONE);
 
-        errorView2.setActionListener(new ControlClickListener(this));
+        tieErrorView.setActionListener(new ControlClickListener(this));
     }
 
     @Override
     public void showData(List<CachedString> t) {
-        loadingView2.setVisibility(View.GONE);
-        errorView2.setVisibility(View.GONE);
+        tieLoadingView.setVisibility(View.GONE);
+        tieErrorView.setVisibility(View.GONE);
         tieTab.setVisibility(View.VISIBLE);
         tiePage.setVisibility(View.VISIBLE);
 

@@ -11,8 +11,8 @@ class DelayedMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideKeyboard2();
+        activity.hideCellKeyboard();
         // Waits 200 ms after hiding the keyboard before ShowTextEditRunnable runs.
-        activity.scrollView2.postDelayed(new ShowTextEditRunnable(this), 200);
+        activity.editScrollView.postDelayed(new ShowTextEditRunnable(this), 200);
     }
 }

@@ -149,15 +149,15 @@ public class DiscoveryEditCell extends RelativeLayout {
      * becomes 315 and then 360, and 360 becomes 450 and then 90.
      */
     public void adjustRotation() {
-        float rote = getRotation();
-        while (rote < 0) {
-            rote += 360;
+        float rotation = getRotation();
+        while (rotation < 0) {
+            rotation += 360;
         }
-        rote = ((int) (rote / 90) + 1) * 90;
-        while (rote > 360) {
-            rote -= 360;
+        rotation = ((int) (rotation / 90) + 1) * 90;
+        while (rotation > 360) {
+            rotation -= 360;
         }
-        setRotation(rote);
+        setRotation(rotation);
         ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
         int cw = maxContentWidth - lp.leftMargin - lp.rightMargin + paddingWidth;
         int ch = contentView.getHeight() + paddingWidth;
@@ -170,8 +170,8 @@ public class DiscoveryEditCell extends RelativeLayout {
         rotationAngle = rotationAngle * 180.0 / Math.PI;
         //计算对角线长度
         double diagonalLine = Math.pow(Math.pow(contentWidth / 2, 2) + Math.pow(contentHeight / 2, 2), 0.5);
-        double actualHeight1 = diagonalLine * Math.abs(Math.sin(Math.toRadians(rote + rotationAngle)));
-        double actualHeight2 = diagonalLine * Math.abs(Math.sin(Math.toRadians(rote - rotationAngle)));
+        double actualHeight1 = diagonalLine * Math.abs(Math.sin(Math.toRadians(rotation + rotationAngle)));
+        double actualHeight2 = diagonalLine * Math.abs(Math.sin(Math.toRadians(rotation - rotationAngle)));
         // With the numbers above at 90 degrees, both corner heights are about 500, so the
         // connector is 500-200=300 px. At 180 degrees they are about 200, so it is 0.
         int connectorHeight = (int) (Math.max(actualHeight1, actualHeight2) - contentHeight / 2);

@@ -14,7 +14,7 @@ class ScrollToBottomRunnable implements Runnable {
         // Scrolls to the bottom only when content is taller than contentHeight, so short content
         // stays put.
         if (activity.contentLayout.getHeight() > activity.contentHeight) {
-            activity.scrollView2.fullScroll(View.FOCUS_DOWN);
+            activity.editScrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 }

@@ -26,8 +26,8 @@ class ScrollToCellRunnable implements Runnable {
         if (heightOffset < 0) {
             // Subtracting the negative offset scrolls down by exactly that shortfall, which lifts
             // the cell above the controls.
-            int scrollY = outer.host.activity.scrollView2.getScrollY() - heightOffset;
-            outer.host.activity.scrollView2.scrollTo(0, scrollY);
+            int scrollY = outer.host.activity.editScrollView.getScrollY() - heightOffset;
+            outer.host.activity.editScrollView.scrollTo(0, scrollY);
         }
     }
 }

@@ -19,7 +19,7 @@ class ShowKeyboardClickListener implements View.OnClickListener {
         }
         // Puts the cell in input state before showing the keyboard and editor.
         activity.currentCell.setStatue(EditCellState.EditCellState_Input);
-        activity.showKeyboard2();
+        activity.toggleKeyboard();
         activity.showTextEditor();
     }
 }

@@ -18,6 +18,6 @@ class ShowTextEditRunnable implements Runnable {
         host.activity.textControl.findViewById(R.id.keyboard).setSelected(false);
         // Posted rather than run now, so positions are read after the edit area shown above has
         // had a chance to lay out.
-        host.activity.scrollView2.post(new ScrollToCellRunnable(this));
+        host.activity.editScrollView.post(new ScrollToCellRunnable(this));
     }
 }
