@@ -12,7 +12,7 @@ class DownloadProgressListener implements ProgressListener {
     }
 
     @Override
-    public void onProgress(long arg0, long arg1, float arg2) {
+    public void onProgress(long doneBytes, long totalBytes, float progress) {
         // progress is not tracked
     }
 }

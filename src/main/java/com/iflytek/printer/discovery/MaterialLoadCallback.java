@@ -16,9 +16,9 @@ class MaterialLoadCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onResult(Object result) {
         // A null result is ignored, and the queued callbacks stay queued.
-        if (o != null) {
+        if (result != null) {
             String cacheDir = manager.resCache.getCacheDir(manager.context);
             if (manager.pendingShopCallbacks.size() > 0) {
                 String file = cacheDir + File.separator + "material.json";
@@ -42,13 +42,13 @@ class MaterialLoadCallback implements Callback {
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String errorCode, String errorMessage) {
         for (Callback callback : manager.pendingShopCallbacks) {
-            callback.onError(s, s1);
+            callback.onError(errorCode, errorMessage);
         }
         manager.pendingShopCallbacks.clear();
         for (Callback callback : manager.pendingStickerCallbacks) {
-            callback.onError(s, s1);
+            callback.onError(errorCode, errorMessage);
         }
         manager.pendingStickerCallbacks.clear();
     }

@@ -12,17 +12,17 @@ class ResDownloadCallback implements Callback<String> {
         this.resCache = resCache;
     }
     @Override
-    public void onResult(String o) {
+    public void onResult(String result) {
         for (Callback callback : this.resCache.pendingCallbacks) {
-            callback.onResult(o);
+            callback.onResult(result);
         }
         this.resCache.pendingCallbacks.clear();
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String errorCode, String errorMessage) {
         for (Callback callback : this.resCache.pendingCallbacks) {
-            callback.onError(s, s1);
+            callback.onError(errorCode, errorMessage);
         }
         this.resCache.pendingCallbacks.clear();
     }

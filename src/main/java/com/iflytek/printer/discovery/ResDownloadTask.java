@@ -27,7 +27,7 @@ class ResDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        boolean reuslt;
+        boolean result;
         DownloadConfig cfg = new DownloadConfig(null, 1, 100 * 1024, false);
         DownloadResult downResult = null;
         try {
@@ -56,14 +56,14 @@ class ResDownloadTask implements Runnable {
         }
 
         // If this copy fails, the preferences are left unchanged.
-        reuslt = manager.resCache.copyFile(downResult.getFile().getPath(), manager.resCache.getZipPath(manager.resCache.context));
-        if (reuslt) {
+        result = manager.resCache.copyFile(downResult.getFile().getPath(), manager.resCache.getZipPath(manager.resCache.context));
+        if (result) {
             manager.resCache.preferences.putLong("request_time", System.currentTimeMillis());
             manager.resCache.preferences.putString("res_update_time", resItem.upTime);
             try {
                 // Entries are unpacked into the context cache dir and each is then copied into the
                 // resource cache dir. The first rejected path or failed copy stops the loop. An
-                // empty entry list leaves reuslt true.
+                // empty entry list leaves result true.
                 for (String line : DiscoveryResCache.unzip(new File(manager.resCache.getZipPath(manager.resCache.context)), manager.resCache.context.getCacheDir().getPath())) {
                     String srcDir = manager.resCache.context.getCacheDir().getPath();
                     String dstDir = String.valueOf(manager.resCache.getCacheDir(manager.resCache.context));
@@ -72,23 +72,23 @@ class ResDownloadTask implements Runnable {
                     // Both paths must resolve strictly under their dir, so an entry containing ..
                     // or resolving elsewhere fails the whole task.
                     if (!isWithinDir(srcDir, srcPath) || !isWithinDir(dstDir, dstPath)) {
-                        reuslt = false;
+                        result = false;
                         break;
                     }
-                    reuslt = manager.resCache.copyFile(srcPath, dstPath);
-                    if (!reuslt) {
+                    result = manager.resCache.copyFile(srcPath, dstPath);
+                    if (!result) {
                         break;
                     }
                 }
             } catch (ZipException e) {
                 e.printStackTrace();
-                reuslt = false;
+                result = false;
             } catch (IOException e) {
                 e.printStackTrace();
-                reuslt = false;
+                result = false;
             }
 
-            if (reuslt) {
+            if (result) {
                 manager.resCache.callback.onResult(manager.resCache.getCacheDir(manager.resCache.context));
             } else {
                 manager.resCache.callback.onError("", "");

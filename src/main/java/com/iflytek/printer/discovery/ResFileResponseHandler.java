@@ -17,11 +17,11 @@ class ResFileResponseHandler implements ResultListener<GetResFileProtos.ResFileR
         this.resCache = resCache;
     }
     @Override
-    public void onResult(final GetResFileProtos.ResFileResponse obj, long time) {
+    public void onResult(final GetResFileProtos.ResFileResponse response, long time) {
         // A missing or empty category list produces no callback at all, so queued callbacks stay
         // pending.
-        if(obj.cat != null && obj.cat.length > 0){
-            GetResFileProtos.ResCategory category = obj.cat[0];
+        if(response.cat != null && response.cat.length > 0){
+            GetResFileProtos.ResCategory category = response.cat[0];
             if(category == null || category.res.length == 0){
                 resCache.callback.onError("","");
                 return;

@@ -56,10 +56,10 @@ public class TodoListCellView extends RelativeLayout {
         deleteView = (ImageView)findViewById(R.id.cell_delete);
     }
 
-    public void setEditState(boolean activited) {
+    public void setEditState(boolean activated) {
         // INVISIBLE rather than GONE keeps the button's space, so the row layout does not shift
         // when edit state toggles.
-        deleteView.setVisibility(activited ? VISIBLE : INVISIBLE);
+        deleteView.setVisibility(activated ? VISIBLE : INVISIBLE);
     }
 
     public void setText(String text) {
