@@ -5,12 +5,12 @@ import android.view.View;
 class DeleteConfirmClickListener implements View.OnClickListener {
   final WordListDeleteClickListener owner;
 
-  DeleteConfirmClickListener(WordListDeleteClickListener paramWordListDeleteClickListener) {
-    this.owner = paramWordListDeleteClickListener;
+  DeleteConfirmClickListener(WordListDeleteClickListener owner) {
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // Dismiss first, then delete; the checks cover a dialog that was never created or is already
     // closed.
     if (this.owner.activity.dialog != null && this.owner.activity.dialog.isShowing())

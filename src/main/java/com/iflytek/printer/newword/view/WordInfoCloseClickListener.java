@@ -8,12 +8,12 @@ import android.view.View;
 class WordInfoCloseClickListener implements View.OnClickListener {
   final WordInfoActivity activity;
 
-  WordInfoCloseClickListener(WordInfoActivity paramWordInfoActivity) {
-    this.activity = paramWordInfoActivity;
+  WordInfoCloseClickListener(WordInfoActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     this.activity.printWord();
   }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 class WordInfoCollectClickListener implements View.OnClickListener {
   final WordInfoActivity activity;
 
-  WordInfoCollectClickListener(WordInfoActivity paramWordInfoActivity) {
-    this.activity = paramWordInfoActivity;
+  WordInfoCollectClickListener(WordInfoActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // a TRUE tag blocks the action
     if (this.activity.speakerIcon.getTag() != null && ((Boolean)this.activity.speakerIcon.getTag()).booleanValue())
       return;

@@ -6,12 +6,12 @@ import android.view.View;
 class WordInfoTouchListener implements View.OnTouchListener {
   final WordInfoActivity activity;
 
-  WordInfoTouchListener(WordInfoActivity paramWordInfoActivity) {
-    this.activity = paramWordInfoActivity;
+  WordInfoTouchListener(WordInfoActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public boolean onTouch(View v, MotionEvent event) {
     this.activity.hideSoftInput();
     // Returning false leaves the touch unconsumed, so the view still handles it as usual.
     return false;

@@ -6,12 +6,12 @@ import android.view.View;
 class WordListAddClickListener implements View.OnClickListener {
   final WordListActivity activity;
 
-  WordListAddClickListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListAddClickListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // No extra is attached, unlike item clicks, which pass a wordDetail extra.
     Intent intent = new Intent(this.activity, WordInfoActivity.class);
     this.activity.startActivityForResult(intent, 101);

@@ -5,12 +5,12 @@ import android.view.View;
 class WordListBackClickListener implements View.OnClickListener {
   final WordListActivity activity;
 
-  WordListBackClickListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListBackClickListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // Back just closes the list screen; no result is set here.
     this.activity.finish();
   }

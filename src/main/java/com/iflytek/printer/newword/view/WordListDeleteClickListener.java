@@ -8,12 +8,12 @@ import com.iflytek.printer.commonui.dialog.TwoButtonDialogs;
 class WordListDeleteClickListener implements View.OnClickListener {
   final WordListActivity activity;
 
-  WordListDeleteClickListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListDeleteClickListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     String str = this.activity.getResources().getString(R.string.delete_new_word);
     String tips = this.activity.getResources().getString(R.string.confirm_delete_tips);
     // The dialog is stored on the activity so the confirm handler can dismiss it; only the confirm

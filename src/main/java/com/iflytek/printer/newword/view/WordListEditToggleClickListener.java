@@ -5,12 +5,12 @@ import android.view.View;
 class WordListEditToggleClickListener implements View.OnClickListener {
   final WordListActivity activity;
 
-  WordListEditToggleClickListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListEditToggleClickListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // A TRUE tag on the right text enters manage mode; FALSE exits it.
     if (((Boolean)this.activity.rightText.getTag()).booleanValue()) {
       this.activity.enterManageMode(false);

@@ -5,12 +5,12 @@ import android.view.View;
 class WordListEnterEditClickListener implements View.OnClickListener {
   final WordListActivity activity;
 
-  WordListEnterEditClickListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListEnterEditClickListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // Passes true, while the edit toggle passes false to the same method.
     this.activity.enterManageMode(true);
   }

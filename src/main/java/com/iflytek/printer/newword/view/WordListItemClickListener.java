@@ -12,15 +12,15 @@ import java.io.Serializable;
 class WordListItemClickListener implements OnItemClickListener {
   final WordListActivity activity;
 
-  WordListItemClickListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListItemClickListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(View paramView, int paramInt, WordPlaybackInfo paramWordPlaybackInfo) {
+  public void onItemClick(View view, int position, WordPlaybackInfo word) {
     // Entries without a word detail are ignored.
-    if (paramWordPlaybackInfo != null && paramWordPlaybackInfo.getWordDetail() != null) {
-      WordDetail detail = paramWordPlaybackInfo.getWordDetail();
+    if (word != null && word.getWordDetail() != null) {
+      WordDetail detail = word.getWordDetail();
       // Marks the detail as already in the word book before passing it to the info screen.
       detail.setWordBookAddStatus(true);
       Intent intent = new Intent(this.activity, WordInfoActivity.class);

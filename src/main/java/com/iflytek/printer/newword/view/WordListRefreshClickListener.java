@@ -5,12 +5,12 @@ import android.view.View;
 class WordListRefreshClickListener implements View.OnClickListener {
   final WordListActivity activity;
 
-  WordListRefreshClickListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListRefreshClickListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // Passes false to loadWords, while pull-to-refresh passes true.
     this.activity.presenter.loadWords(false);
   }

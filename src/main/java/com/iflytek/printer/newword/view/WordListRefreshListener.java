@@ -6,12 +6,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 class WordListRefreshListener implements OnRefreshListener {
   final WordListActivity activity;
 
-  WordListRefreshListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListRefreshListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onRefresh(RefreshLayout paramRefreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     // With nothing more to load, mark the layout as exhausted and end the refresh at once instead
     // of requesting more.
     if (this.activity.presenter.isLastPage()) {

@@ -8,12 +8,12 @@ import android.view.View;
 class WordListRetryClickListener implements View.OnClickListener {
   final WordListActivity activity;
 
-  WordListRetryClickListener(WordListActivity paramWordListActivity) {
-    this.activity = paramWordListActivity;
+  WordListRetryClickListener(WordListActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     this.activity.printWords();
   }
 }
