@@ -103,9 +103,9 @@ public class WordListPresenter extends BasePresenter<WordListModel, WordListView
      * ConcurrentModificationException.
      */
     public void removeCheckedItems() {
-        Iterator<WordPlaybackInfo> iterater = this.wordList.iterator();
-        while (iterater.hasNext()) {
-            WordPlaybackInfo info = iterater.next();
+        Iterator<WordPlaybackInfo> iterator = this.wordList.iterator();
+        while (iterator.hasNext()) {
+            WordPlaybackInfo info = iterator.next();
 
             if (info == null || info.getWordDetail() == null) {
                 continue;
@@ -115,7 +115,7 @@ public class WordListPresenter extends BasePresenter<WordListModel, WordListView
                 continue;
             }
 
-            iterater.remove();
+            iterator.remove();
         }
     }
 

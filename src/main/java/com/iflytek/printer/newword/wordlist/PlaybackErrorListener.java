@@ -25,7 +25,7 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         word.setState(PlaybackState.IDLE);
         drawable.stop();
         icon.clearAnimation();

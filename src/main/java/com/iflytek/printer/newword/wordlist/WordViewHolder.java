@@ -28,9 +28,9 @@ class WordViewHolder extends RecyclerView.ViewHolder {
     public TextView translationText;
     public CheckBox checkBox;
 
-    public WordViewHolder(final WordListAdapter adapterParem, View itemView) {
+    public WordViewHolder(final WordListAdapter adapter, View itemView) {
         super(itemView);
-        adapter = adapterParem;
+        this.adapter = adapter;
         rowLayout = (RelativeLayout) itemView.findViewById(R.id.rl_word_item);
         wordText = (TextView)itemView.findViewById(R.id.tv_word);
         pronunciationContainer = (FlowLayout)itemView.findViewById(R.id.pronunciation_container);
