@@ -16,11 +16,11 @@ public class Poet {
     return this.name;
   }
   
-  public void setInitial(String paramString) {
-    this.initial = paramString;
+  public void setInitial(String initial) {
+    this.initial = initial;
   }
   
-  public void setName(String paramString) {
-    this.name = paramString;
+  public void setName(String name) {
+    this.name = name;
   }
 }

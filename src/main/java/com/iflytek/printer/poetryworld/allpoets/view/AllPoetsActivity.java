@@ -88,15 +88,15 @@ public class AllPoetsActivity extends BaseStatusBarActivity implements View.OnCl
   }
   
   // groups each name under the first letter of its pinyin, or "#" when that is not A-Z
-  private List<Poet> buildPoets(List<String> paramList) {
+  private List<Poet> buildPoets(List<String> names) {
     ArrayList<Poet> arrayList = new ArrayList<>();
-    for (int i = 0; i < paramList.size(); i++) {
+    for (int i = 0; i < names.size(); i++) {
       Poet poet = new Poet();
-      poet.setName(paramList.get(i));
+      poet.setName(names.get(i));
       // Takes the first pinyin character in upper case, so pinyin "libai" gives "L".
-      String str = PinyinConverter.getInstance().toPinyin(paramList.get(i)).substring(0, 1).toUpperCase();
-      if (str.matches("[A-Z]")) {
-        poet.setInitial(str.toUpperCase());
+      String initial = PinyinConverter.getInstance().toPinyin(names.get(i)).substring(0, 1).toUpperCase();
+      if (initial.matches("[A-Z]")) {
+        poet.setInitial(initial.toUpperCase());
       } else {
         poet.setInitial("#");
       } 
@@ -106,8 +106,8 @@ public class AllPoetsActivity extends BaseStatusBarActivity implements View.OnCl
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_all_poets_layout);
     this.destroyed = false;
     Bundle bundle = getIntent().getExtras();
@@ -135,32 +135,32 @@ public class AllPoetsActivity extends BaseStatusBarActivity implements View.OnCl
   }
   
   @Override
-  public void onClick(View paramView) {
-    if (paramView.getId() == R.id.back_icon)
+  public void onClick(View v) {
+    if (v.getId() == R.id.back_icon)
       finish(); 
   }
   
   @Override
-  public void onItemClick(int paramInt) {
+  public void onItemClick(int position) {
     // ignore clicks that come within 500 ms of the previous one
-    long l = Math.abs(System.currentTimeMillis() - this.lastClickTime);
+    long elapsed = Math.abs(System.currentTimeMillis() - this.lastClickTime);
     // abs lets clicks through again once the clock has been set back by more than 500 ms.
-    if (l < 500L)
+    if (elapsed < 500L)
       return; 
     // The time is stored before the bounds check, so even an out-of-range click starts a new 500
     // ms window.
     this.lastClickTime = System.currentTimeMillis();
     // Positions outside the poet list are ignored.
-    if (paramInt > this.poets.size() - 1 || paramInt < 0)
+    if (position > this.poets.size() - 1 || position < 0)
       return; 
-    String str = this.poets.get(paramInt).getName();
+    String poetName = this.poets.get(position).getName();
     Intent intent = new Intent();
     // Opens the poetry list filtered by this poet: type "poet", with the name as type_value.
     intent.putExtra("type", "poet");
-    intent.putExtra("type_value", str);
+    intent.putExtra("type_value", poetName);
     intent.setClass(this, OneTypePoetryListActivity.class);
     startActivity(intent);
     // Reports the opened author to the operation log.
-    OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT08003").put("d_author", str).put("d_entrance", "2").build());
+    OpLogReporter.logOp(LogParamsFactory.newParams().put("opcode", "FT08003").put("d_author", poetName).put("d_entrance", "2").build());
   }
 }

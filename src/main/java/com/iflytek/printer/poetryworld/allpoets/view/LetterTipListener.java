@@ -10,9 +10,9 @@ class LetterTipListener implements LetterUpdateListener {
   
   final TextView letterTip;
   
-  LetterTipListener(AllPoetsActivity paramAllPoetsActivity, TextView paramTextView) {
-    this.activity = paramAllPoetsActivity;
-    this.letterTip = paramTextView;
+  LetterTipListener(AllPoetsActivity activity, TextView letterTip) {
+    this.activity = activity;
+    this.letterTip = letterTip;
   }
   
   @Override
@@ -22,13 +22,13 @@ class LetterTipListener implements LetterUpdateListener {
   }
   
   @Override
-  public void onLetterSelected(String paramString) {
-    this.letterTip.setText(paramString);
+  public void onLetterSelected(String letter) {
+    this.letterTip.setText(letter);
     // 0 is View.VISIBLE.
     this.letterTip.setVisibility(View.VISIBLE);
-    int i = this.activity.adapter.getPositionForSection(paramString.charAt(0));
+    int position = this.activity.adapter.getPositionForSection(letter.charAt(0));
     // -1 means no poet is filed under that letter, so the list stays where it is.
-    if (i != -1)
-      this.activity.layoutManager.scrollToPositionWithOffset(i, 0); 
+    if (position != -1)
+      this.activity.layoutManager.scrollToPositionWithOffset(position, 0); 
   }
 }

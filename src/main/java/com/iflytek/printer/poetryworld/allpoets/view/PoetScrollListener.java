@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 class PoetScrollListener extends RecyclerView.OnScrollListener {
   final AllPoetsActivity activity;
 
-  PoetScrollListener(AllPoetsActivity paramAllPoetsActivity) {
-    this.activity = paramAllPoetsActivity;
+  PoetScrollListener(AllPoetsActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2) {
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     int firstPosition = this.activity.layoutManager.findFirstVisibleItemPosition();
-    super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+    super.onScrolled(recyclerView, dx, dy);
     // Highlights the index letter of the topmost visible poet, so the bar follows the scroll
     // position.
     this.activity.quickIndexBar.setHighlightLetter(this.activity.poets.get(firstPosition).getInitial());

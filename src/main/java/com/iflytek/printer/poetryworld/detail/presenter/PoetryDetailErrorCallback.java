@@ -23,7 +23,7 @@ class PoetryDetailErrorCallback implements IRequestError {
         }
         // errorMsg is only logged. The user always sees the same network-error text, whatever the
         // cause.
-        presenter.view.showError3(
+        presenter.view.showLoadError(
                 presenter.context.getResources().getString(R.string.str_common_network_error_hint));
     }
 }

@@ -87,8 +87,8 @@ public class PoetryDetailActivity extends BaseStatusBarActivity
         presenter.attachView(this);
         // Defaults to -1 when the extra is missing, and that value is sent unchanged.
         poemId = getIntent().getIntExtra("poem_id", -1);
-        // Views must be bound before loadData: the offline branch calls showError3 synchronously,
-        // and showError3 touches errorView.
+        // Views must be bound before loadData: the offline branch calls showLoadError synchronously,
+        // and showLoadError touches errorView.
         bindViews();
         loadData();
     }
@@ -97,13 +97,13 @@ public class PoetryDetailActivity extends BaseStatusBarActivity
      * 加载全部数据
      */
     final void loadData() {
-        // The dialog opens on both branches. showError3 and showPoetryDetail each close it through
+        // The dialog opens on both branches. showLoadError and showPoetryDetail each close it through
         // hideLoading.
         showMessage(getResources().getString(R.string.loading));
         if (NetworkUtils.isNetworkAvailable(this)) {
             presenter.loadPoetryDetail(poemId);
         } else {
-            showError3(getResources().getString(R.string.str_common_network_error_hint));
+            showLoadError(getResources().getString(R.string.str_common_network_error_hint));
         }
     }
 
@@ -292,7 +292,7 @@ public class PoetryDetailActivity extends BaseStatusBarActivity
      * 加载失败
      */
     @Override
-    public void showError3(String msg) {
+    public void showLoadError(String msg) {
         hideLoading();
         errorView.setVisibility(View.VISIBLE);
         errorView.setText(msg);

@@ -19,6 +19,6 @@ public interface PoetryDetailView extends BaseView<PoetryDetailPresenter,PoetryD
     /**
      * 失败回调
      */
-    void  showError3(String msg);
+    void  showLoadError(String msg);
 
 }

@@ -114,19 +114,19 @@ public class PoetryListPresenterImpl extends BasePresenter<PoetryModel, PoetryWo
             return null;
         }
 
-        String gradeName1 = gradeInfo.mGradeName;
+        String userGradeName = gradeInfo.mGradeName;
 
         for (String grade : grades) {
             // This grade name is mapped to a fixed entry and saved whatever the list holds. This
             // happens only when grades is non-empty, since the check sits inside the loop.
-            if ("六年级(五四制)".equals(gradeName1)) {
+            if ("六年级(五四制)".equals(userGradeName)) {
                 RunConfig.putString("poetry_world_select_grade_key", "六年级上册");
                 return "六年级上册";
             }
             // A name containing 年级 matches the first grade that contains it. Any name with 高
             // matches the first grade containing 高中.
-            if ((gradeName1.contains("年级") && grade.contains(gradeName1)) ||
-                    (gradeName1.contains("高") && grade.contains("高中"))) {
+            if ((userGradeName.contains("年级") && grade.contains(userGradeName)) ||
+                    (userGradeName.contains("高") && grade.contains("高中"))) {
                 RunConfig.putString("poetry_world_select_grade_key", grade);
                 gradeName = grade;
                 break;
