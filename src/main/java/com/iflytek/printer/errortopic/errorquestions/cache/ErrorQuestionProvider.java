@@ -276,12 +276,12 @@ public class ErrorQuestionProvider {
 
     }
 
-    public void changeColorMark(long qid, int type, int colorMark, IRequestSuccess<String> successCalback, IRequestError error) {
+    public void changeColorMark(long qid, int type, int colorMark, IRequestSuccess<String> successCallback, IRequestError error) {
 
-        updateColorMark2(qid,
+        updateColorMark(qid,
                 type,
                 colorMark,
-                new ClearSuccessCallback(this, successCalback),
+                new ClearSuccessCallback(this, successCallback),
                 new SubjectFailCallback(this, error));
 
     }
@@ -289,16 +289,16 @@ public class ErrorQuestionProvider {
     /**
      * 获取错误原因字典表
      */
-    public void loadReasonMap(IRequestSuccess<Map<String, List<WrongReasonEntity>>> successCalback, IRequestError error) {
+    public void loadReasonMap(IRequestSuccess<Map<String, List<WrongReasonEntity>>> successCallback, IRequestError error) {
         loadReasonCodes(
-                new ReasonCodeCallback(this, successCalback),
+                new ReasonCodeCallback(this, successCallback),
                 new ForwardFailCallback(this, error));
     }
 
-    public void loadTopicSources(IRequestSuccess<List<WrongTopicSourceResponse.WrongTopicSourceItem>> successCalback, IRequestError error) {
+    public void loadTopicSources(IRequestSuccess<List<WrongTopicSourceResponse.WrongTopicSourceItem>> successCallback, IRequestError error) {
         // Requests sources for the account's phase code. Failures go to the caller's error callback.
         loadTopicSourcesByCode(AccountManagerImpl.getInstance().getUserInfo().getPhaseCode(),
-                new TopicSourceCallback(this, successCalback),
+                new TopicSourceCallback(this, successCallback),
                 new ForwardFailCallback(this, error)
         );
     }
@@ -342,7 +342,7 @@ public class ErrorQuestionProvider {
     public void loadWrongList(int pageIndex, List<Integer> sourceCodeList, List<Integer> wrongReasonCode, String getGradeCode,
                               String phaseCode, String subjectCode, int reviseStatus,
                               int pageSize, long startTime, long endTime,
-                              IRequestSuccess<WrongListResponse> s, IRequestError error) {
+                              IRequestSuccess<WrongListResponse> success, IRequestError error) {
 
         WrongListRequestInput input = new WrongListRequestInput();
         input.setGradeCode(getGradeCode);
@@ -363,7 +363,7 @@ public class ErrorQuestionProvider {
         input.setSourceCode(sourceCodeList);
         input.setType(0);
 
-        XXJHttpCallback xxjHttpCallback = new XXJHttpCallback(s, error, null, null);
+        XXJHttpCallback xxjHttpCallback = new XXJHttpCallback(success, error, null, null);
         XXJBaseSubscriber<WrongListResponse> baseSubscriber = new XXJBaseSubscriber<>(
                 null, xxjHttpCallback, requestHolder);
 
@@ -390,7 +390,7 @@ public class ErrorQuestionProvider {
     }
 
 
-    public void updateColorMark2(long id, int type, int colorMark, IRequestSuccess<XXJNetResultBean> success, IRequestError error) {
+    public void updateColorMark(long id, int type, int colorMark, IRequestSuccess<XXJNetResultBean> success, IRequestError error) {
 
         UpdateColorInput input = new UpdateColorInput();
         input.setId(id);

@@ -44,12 +44,12 @@ class SubjectListCallback implements IRequestSuccess {
             model = subjectReviewResponse.getData().get(i);
             String subjectName = model.getSubjectName();
             String subjectCode = model.getSubjectCode();
-            int despCount = model.getUnReviewCount();
+            int unReviewCount = model.getUnReviewCount();
             int reviewCount = model.getTotalReviewCount();
             TopicSourceItem item = new TopicSourceItem();
             item.setSubtitle(subjectName);
             item.setName(subjectCode);
-            item.setCode(despCount);
+            item.setCode(unReviewCount);
             item.setType(reviewCount);
 
             // With skipEmpty set, subjects whose total review count is 0 or less are dropped.

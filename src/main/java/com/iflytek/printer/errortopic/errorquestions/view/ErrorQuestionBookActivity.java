@@ -173,9 +173,9 @@ public class ErrorQuestionBookActivity  extends BaseStatusBarActivity implements
                 questions = new ArrayList<>();
 
             }
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-            layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-            categoryRecycler.setLayoutManager(layoutManager1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            categoryRecycler.setLayoutManager(layoutManager);
             this.categoryAdapter = new ErrorQuestionCategoryAdapter(questions, 0, this);
             categoryRecycler.setAdapter(this.categoryAdapter);
         }

@@ -56,9 +56,9 @@ public class ErrorQuestionBookFilterActivity extends BaseStatusBarActivity {
         this.saveButton.setOnClickListener(new ConfirmClickListener(this));
 
         // 初始化原效果部分的recycler控件
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        this.tagRecycler.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        this.tagRecycler.setLayoutManager(layoutManager);
         this.tagAdapter = new TagListAdapter(tagList);
         this.tagRecycler.setAdapter(this.tagAdapter);
     }

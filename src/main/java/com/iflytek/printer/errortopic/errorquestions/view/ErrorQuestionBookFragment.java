@@ -107,8 +107,8 @@ public class ErrorQuestionBookFragment extends LazyLoadFragment implements Error
     refreshLayout = view.findViewById(R.id.refresh_layout);
     // The cast requires the refresh layout's parent to be a CoordinatorLayout. The behavior makes
     // it scroll together with the app bar.
-    CoordinatorLayout.LayoutParams lp2 = (CoordinatorLayout.LayoutParams) refreshLayout.getLayoutParams();
-    lp2.setBehavior(new AppBarLayout.ScrollingViewBehavior());
+    CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) refreshLayout.getLayoutParams();
+    lp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
     contentView = view.findViewById(R.id.refresh_layout_content);
     footer = new BaseFooter(getContext());
     refreshLayout.setRefreshFooter(footer);

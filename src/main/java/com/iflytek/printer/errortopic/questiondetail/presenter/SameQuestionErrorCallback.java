@@ -14,7 +14,7 @@ class SameQuestionErrorCallback implements IRequestError {
   public void onCallFail(String errorMsg) {
     // The user sees a fixed message. The server's errorMsg goes only to the log, and only when
     // logging is enabled.
-    presenter.view.showError2("接口请求失败");
+    presenter.view.showChangeQuestionError("接口请求失败");
     if (LogUtils.isLoggable()) {
       LogUtils.e("devtest",
           "mSameQuestionCallback onCallFail, errorMsg = " + errorMsg);

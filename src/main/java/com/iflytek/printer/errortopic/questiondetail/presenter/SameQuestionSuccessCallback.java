@@ -26,7 +26,7 @@ class SameQuestionSuccessCallback implements IRequestSuccess {
     // A successful call with no body is reported to the user as an error and stops before anything
     // is shown.
     if (response == null) {
-      presenter.view.showError2("接口请求成功，但没有变式题数据");
+      presenter.view.showChangeQuestionError("接口请求成功，但没有变式题数据");
       if (LogUtils.isLoggable()) {
         LogUtils.e("devtest",
             "mSameQuestionCallback onCallSuccess, response == null, return");

@@ -497,7 +497,7 @@ public class QuestionDetailActivity extends BaseStatusBarActivity implements Vie
     }
 
     @Override
-    public void showError2(String errorMsg) {
+    public void showChangeQuestionError(String errorMsg) {
         hideLoading();
         ToastUtil2.showToast(QuestionDetailActivity.this, errorMsg, false);
     }

@@ -10,5 +10,5 @@ import com.iflytek.xxjhttp.wrongnote.GetQuestionListResponse;
  */
 public interface QuestionDetailView extends BaseView<QuestionDetailPresenter, QuestionDetail> {
     void showChangeQuestion(String topicId, GetQuestionListResponse getQuestionListResponse);
-    void showError2(String errorMsg);
+    void showChangeQuestionError(String errorMsg);
 }
