@@ -169,7 +169,7 @@ public class LearnFragment extends LazyLoadFragment implements LearnView {
     }
 
     @Override
-    public void showMessagePair(String s, String s1) {
+    public void showMessagePair(String key, String value) {
 
     }
 

@@ -108,7 +108,7 @@ public class ChineseDetailActivity extends BaseStatusBarActivity implements Chin
     }
 
     @Override
-    public void showMessagePair(String s, String s1) {
+    public void showMessagePair(String key, String value) {
         // Error state: errorView's action reloads the same word.
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class QuestionTagManagerActivity extends BaseStatusBarActivity
     }
 
     @Override
-    public void showMessagePair(String s, String s1) {
+    public void showMessagePair(String key, String value) {
 
     }
 

@@ -235,7 +235,7 @@ public class MobileLoginActivity extends BaseStatusBarActivity implements View.O
     }
 
     @Override
-    public void showMessagePair(String s, String s1) {
+    public void showMessagePair(String key, String value) {
 
     }
 

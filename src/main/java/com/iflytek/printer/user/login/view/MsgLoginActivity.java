@@ -185,7 +185,7 @@ public class MsgLoginActivity extends BaseStatusBarActivity implements MsgLoginV
     }
 
     @Override
-    public void showMessagePair(String s, String s1) {
+    public void showMessagePair(String key, String value) {
 
     }
 

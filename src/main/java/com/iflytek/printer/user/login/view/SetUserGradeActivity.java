@@ -85,7 +85,7 @@ public class SetUserGradeActivity extends BaseStatusBarActivity implements SetUs
     }
 
     @Override
-    public void showMessagePair(String s, String s1) {
+    public void showMessagePair(String key, String value) {
     }
 
     @Override
