@@ -378,7 +378,7 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

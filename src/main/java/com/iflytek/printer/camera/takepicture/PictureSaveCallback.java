@@ -29,16 +29,16 @@ class PictureSaveCallback implements Camera.PictureCallback {
             // Despite its name this is the visible height in px, e.g. 1920 screen minus 320 layout
             // gives 1600.
             int ratio = top - activity.bottomLayout.getHeight();
-            Bitmap bitmap1 = BitmapFactory.decodeByteArray(data, 0, data.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             // Undecodable data ends the capture quietly and no message is posted.
-            if (bitmap1 == null) {
+            if (bitmap == null) {
                 return;
             }
             // keep only the part of the picture that is not covered by the bottom layout
-            float width = (float) (bitmap1.getWidth() * ratio) / top;
+            float width = (float) (bitmap.getWidth() * ratio) / top;
             // E.g. a 3000 px wide picture keeps 3000 * 1600 / 1920 = 2500 px of width and its full
             // height.
-            Bitmap clipped = BitmapUtils.cropBitmap(bitmap1, 0, 0, (int) width, bitmap1.getHeight());
+            Bitmap clipped = BitmapUtils.cropBitmap(bitmap, 0, 0, (int) width, bitmap.getHeight());
 
             String tempPath = CameraActivity.getCaptureFilePath();
             File tempFile = new File(tempPath);

@@ -63,12 +63,12 @@ public class TabAdapter extends BaseTabAdapter implements TabScrollListener {
     }
 
     @Override
-    public void highlightTabs(int position1, int position2) {
-        // Only tabs already built by getView are restyled: position1 gets 18 sp, position2 gets 13
-        // sp.
+    public void highlightTabs(int selectedPosition, int previousPosition) {
+        // Only tabs already built by getView are restyled: selectedPosition gets 18 sp,
+        // previousPosition gets 13 sp.
         if (tabViews != null) {
-            setTabHighlight(position1, true);
-            setTabHighlight(position2, false);
+            setTabHighlight(selectedPosition, true);
+            setTabHighlight(previousPosition, false);
         }
     }
 

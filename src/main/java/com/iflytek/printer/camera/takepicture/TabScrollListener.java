@@ -5,5 +5,5 @@ package com.iflytek.printer.camera.takepicture;
  */
 public interface TabScrollListener {
 
-    void highlightTabs(int position1, int position2);
+    void highlightTabs(int selectedPosition, int previousPosition);
 }

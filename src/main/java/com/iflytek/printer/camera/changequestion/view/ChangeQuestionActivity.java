@@ -99,9 +99,9 @@ public class ChangeQuestionActivity extends BaseStatusBarActivity implements
             // Questions come from a nested Bundle under "bundle", key CHANGE_QUESTION_DATA. With
             // no bundle or no questions the screen finishes.
             Bundle _bundle = (Bundle) bundle.get("bundle");
-            GetQuestionListResponse info1 = (GetQuestionListResponse) _bundle.getSerializable("CHANGE_QUESTION_DATA");
-            if (info1 != null) {
-                questions = info1.getData();
+            GetQuestionListResponse response = (GetQuestionListResponse) _bundle.getSerializable("CHANGE_QUESTION_DATA");
+            if (response != null) {
+                questions = response.getData();
             }
             if (!CollectionUtils.isEmpty(questions)) {
                 initViews();

@@ -11,9 +11,9 @@ import com.iflytek.xxjhttp.wrongnote.GetQuestionListResponse;
  * 搜题的数据层接口：上传图片到Ceph、按图片搜题、按ID取题、取相似题以及删除错题
  */
 public interface SearchQuestionModel extends BaseModel {
-    void getQuestionById2(String topicId, String subjectCode, XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>> callback);
+    void getQuestionById(String topicId, String subjectCode, XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>> callback);
 
-    void getSameQuestion2(String topicId, XXJHttpCallback<GetQuestionListResponse> callback);
+    void getSameQuestion(String topicId, XXJHttpCallback<GetQuestionListResponse> callback);
 
     /**
      * Takes no callback. SearchQuestionModelImpl hands the upload result to its presenter, passing

@@ -52,7 +52,7 @@ public class SearchQuestionModelImpl implements SearchQuestionModel {
     }
 
     @Override
-    public void getQuestionById2(String topicId, String subjectCode, XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>> callback) {
+    public void getQuestionById(String topicId, String subjectCode, XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>> callback) {
         GetQuestionByIDInput input = new GetQuestionByIDInput();
         input.setSubjectCode(subjectCode);
         input.setTopicId(topicId);
@@ -139,7 +139,7 @@ public class SearchQuestionModelImpl implements SearchQuestionModel {
     }
 
     @Override
-    public void getSameQuestion2(String topicId, XXJHttpCallback<GetQuestionListResponse> callback) {
+    public void getSameQuestion(String topicId, XXJHttpCallback<GetQuestionListResponse> callback) {
         XXJBaseSubscriber baseSubscriber = new XXJBaseSubscriber(context, callback, loadingIndicator);
         // Unlike the other requests, this one sends only the topic id, with no input object and no
         // productOrigin.

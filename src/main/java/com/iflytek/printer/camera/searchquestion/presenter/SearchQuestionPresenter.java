@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, SearchView> implements ISearchQuestionPresenter {
 
     public Context context;
-    public SearchQuestionModel model3;
+    public SearchQuestionModel searchModel;
     public List<ResultBean.DataBean> questionData;
     public List<SearchQuesBean> searchQuestions;
 
@@ -60,7 +60,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
 
     public SearchQuestionPresenter(Context context, CompositeDisposable loadingIndicator) {
         this.context = context;
-        model3 = new SearchQuestionModelImpl(context, loadingIndicator, this);
+        searchModel = new SearchQuestionModelImpl(context, loadingIndicator, this);
         this.resultCache = new HashMap<>();
     }
 
@@ -76,7 +76,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
             searchText = imgPath;
         }
 
-        model3.uploadImage(searchText);
+        searchModel.uploadImage(searchText);
     }
 
     /**
@@ -152,7 +152,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
                 } else {
                     // Details arrive asynchronously. RequestByIdSuccessCallback shows them and
                     // caches them under this topicId.
-                    model3.getQuestionById2(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new RequestByIdSuccessCallback(this, topicId), new RequestByIdFailCallback(this), null, null));
+                    searchModel.getQuestionById(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new RequestByIdSuccessCallback(this, topicId), new RequestByIdFailCallback(this), null, null));
                 }
             }
         }
@@ -162,7 +162,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
     public void cancelJoinErrorBook(long wrongNoteId) {
         view.showLoading(context.getResources().getString(R.string.wait_a_momment));
         // The outcome reaches the view only through onCancelJoinErrorBook(true or false).
-        model3.deleteWrongNote(wrongNoteId, cancelJoinCallback);
+        searchModel.deleteWrongNote(wrongNoteId, cancelJoinCallback);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
                 view.showLoading(context.getResources().getString(R.string.wait_a_momment));
                 // On success the fetched bean is made current, cached, and the analyze page
                 // opened.
-                model3.getQuestionById2(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new ClickAnalyzeSuccessCallback(this, topicId), new ClickAnalyzeFailCallback(this), null, null));
+                searchModel.getQuestionById(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new ClickAnalyzeSuccessCallback(this, topicId), new ClickAnalyzeFailCallback(this), null, null));
             }
         }
     }
@@ -212,7 +212,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
                 view.openJoinErrorBook(resultBean);
             } else {
                 view.showLoading(context.getResources().getString(R.string.loading));
-                model3.getQuestionById2(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new JoinErrorBookSuccessCallback(this, topicId), new JoinErrorBookFailCallback(this), null, null));
+                searchModel.getQuestionById(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new JoinErrorBookSuccessCallback(this, topicId), new JoinErrorBookFailCallback(this), null, null));
             }
         }
     }
@@ -236,7 +236,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
                 view.onResultLoaded(resultBean, false);
             } else {
                 view.showLoading(context.getResources().getString(R.string.loading));
-                model3.getQuestionById2(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new SearchResultCallback(this, topicId), new SearchErrorCallback(this), null, null));
+                searchModel.getQuestionById(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new SearchResultCallback(this, topicId), new SearchErrorCallback(this), null, null));
             }
         }
     }
@@ -252,7 +252,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
         this.searchText = src;
         if (!TextUtils.isEmpty(src)) {
             // ocrCallback routes the response to RequestSuccessCallback or RequestFailCallback.
-            model3.searchByImage(src, ocrCallback);
+            searchModel.searchByImage(src, ocrCallback);
         } else {
             view.showError(context.getResources().getString(R.string.str_common_network_error_hint));
         }
@@ -269,7 +269,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
     @Override
     public void searchSameQuestion(String question) {
         // A failure is reported through showSameQuestionError, not showError.
-        model3.getSameQuestion2(question, new XXJHttpCallback<>(new SameQuestionCallback(this, question), new SameQuestionFailCallback(this), null, null));
+        searchModel.getSameQuestion(question, new XXJHttpCallback<>(new SameQuestionCallback(this, question), new SameQuestionFailCallback(this), null, null));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
                 view.showLoading(context.getResources().getString(R.string.loading));
                 // PrintRequestSuccessCallback caches the fetched bean before printing, so a repeat
                 // print of this topic needs no request.
-                model3.getQuestionById2(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new PrintRequestSuccessCallback(this, topicId), new PrintRequestFailCallback(this), null, null));
+                searchModel.getQuestionById(topicId, subjectCode, new XXJHttpCallback<XXJNetResultBean<ResultBean.DataBean>>(new PrintRequestSuccessCallback(this, topicId), new PrintRequestFailCallback(this), null, null));
             }
         }
     }

@@ -13,10 +13,10 @@ import com.iflytek.printer.utils.Position;
 class WebViewCaptureRunnable implements Runnable{
     final Position position;
     final SimilarQuestionActivity.JavaScriptinterface outerActivity;
-    WebViewCaptureRunnable(SimilarQuestionActivity.JavaScriptinterface scriptInterface,Position position1){
+    WebViewCaptureRunnable(SimilarQuestionActivity.JavaScriptinterface scriptInterface,Position position){
         super();
         outerActivity = scriptInterface;
-        position = position1;
+        this.position = position;
     }
 
     @Override

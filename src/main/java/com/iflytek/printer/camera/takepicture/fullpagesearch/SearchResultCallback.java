@@ -20,7 +20,7 @@ class SearchResultCallback implements Callback<FullPageSearchResponse> {
     public void onResult(FullPageSearchResponse result) {
         List<FgsResult> list = result.fgsResultList;
         if (list != null && !list.isEmpty()) {
-            List<StrokeSpec> result2 = new ArrayList<>();
+            List<StrokeSpec> strokes = new ArrayList<>();
             // Starting at -1 means an entry scoring -1 or less is never focused.
             double maxScore = -1.0d;
             StrokeSpec focusedStroke = null;
@@ -43,7 +43,7 @@ class SearchResultCallback implements Callback<FullPageSearchResponse> {
                         stroke.setTopRatio(((float) searchResult.y) / ((float) presenter.currentBitmap.getHeight()));
                         stroke.setWidthRatio(((float) searchResult.w) / ((float) presenter.currentBitmap.getWidth()));
                         stroke.setHeightRatio(((float) searchResult.h) / ((float) presenter.currentBitmap.getHeight()));
-                        result2.add(stroke);
+                        strokes.add(stroke);
                     } else {
                         presenter.postInfoPair("", "");
                         return;
@@ -54,7 +54,7 @@ class SearchResultCallback implements Callback<FullPageSearchResponse> {
             if (focusedStroke != null) {
                 focusedStroke.setFocused(true);
             }
-            presenter.showResults(result2);
+            presenter.showResults(strokes);
         } else {
             // A null or empty list posts the no-result message.
             presenter.postInfoPair("", "");
