@@ -145,14 +145,14 @@ public class OutlineModel implements Callback, OutlineData {
             MathPracticeProtos.Grade responseItem = response.grades[gi];
             MathPracticeBook[] books = new MathPracticeBook[responseItem.books.length];
             for (int bi = 0; bi < books.length; bi++) {
-                MathPracticeProtos.Book reponseBook = responseItem.books[bi];
-                ExerciseRule[] rules = new ExerciseRule[reponseBook.rules.length];
+                MathPracticeProtos.Book responseBook = responseItem.books[bi];
+                ExerciseRule[] rules = new ExerciseRule[responseBook.rules.length];
                 for (int ri = 0; ri < rules.length; ri++) {
-                    MathPracticeProtos.Rule responseRule = reponseBook.rules[ri];
+                    MathPracticeProtos.Rule responseRule = responseBook.rules[ri];
                     rules[ri] = new ExerciseRule(responseRule.code, responseRule.name);
                 }
                 MathPracticeBook book = new MathPracticeBook();
-                book.setName(reponseBook.name);
+                book.setName(responseBook.name);
                 book.setRules(rules);
                 books[bi] = book;
             }

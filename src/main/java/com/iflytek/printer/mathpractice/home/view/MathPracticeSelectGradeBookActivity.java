@@ -131,12 +131,12 @@ public class MathPracticeSelectGradeBookActivity extends BaseStatusBarActivity i
         String saveGrade = selectedGrade;
         String saveBook = selectedBook;
 
-        for(SelectItem item0: items){
+        for(SelectItem item: items){
             // The last item with a chosen index wins. showToast resets all other grades to -1,
             // leaving only the tapped grade's index.
-            if(item0.getIndex() >= 0) {
-                saveGrade = item0.getTitle();
-                saveBook = item0.getValues().get(item0.getIndex());
+            if(item.getIndex() >= 0) {
+                saveGrade = item.getTitle();
+                saveBook = item.getValues().get(item.getIndex());
             }
         }
 
@@ -155,9 +155,9 @@ public class MathPracticeSelectGradeBookActivity extends BaseStatusBarActivity i
 
     @Override
     public void showToast(String title) {
-        for(SelectItem item0: items){
-            if(!TextUtils.equals(title, item0.getTitle())){
-                item0.setIndex(-1);
+        for(SelectItem item: items){
+            if(!TextUtils.equals(title, item.getTitle())){
+                item.setIndex(-1);
             }
         }
         adapter.notifyDataSetChanged();

@@ -12,32 +12,32 @@ import com.iflytek.printer.mathpractice.practice.view.MathPracticeDetailActivity
  * onRulesError.
  */
 public class ExercisePresenter extends BasePresenter<ExerciseSource, ExerciseView> implements PracticePresenter {
-    private ExerciseLoader model8;
+    private ExerciseLoader exerciseLoader;
     private MathPracticeDetailActivity activity;
 
     public ExercisePresenter(MathPracticeDetailActivity activity, ExerciseRule rule) {
         this.activity = activity;
-        model8 = new ExerciseLoader(this, rule);
+        exerciseLoader = new ExerciseLoader(this, rule);
     }
 
 
     public void loadRules() {
-        model8.loadExercises();
+        exerciseLoader.loadExercises();
         // The loading state is shown even when loadExercises skipped the call because a request is
         // already running.
         this.activity.showMessage("\u6b63\u5728\u83b7\u53d6\u51fa\u9898\u89c4\u5219");
     }
 
     public int getCount() {
-        return model8.getCount();
+        return exerciseLoader.getCount();
     }
 
     public void setCount(int count) {
-        model8.setCount(count);
+        exerciseLoader.setCount(count);
     }
 
     public void onRulesLoaded() {
-        activity.showExercises(model8);
+        activity.showExercises(exerciseLoader);
     }
 
     public void onRulesError() {

@@ -198,10 +198,10 @@ public class MathExerciseLayout extends ViewGroup {
 
             // Insets count toward a cell's size: a 40px child with 19px top and bottom insets
             // takes 78px.
-            int childHight = child.getMeasuredHeight() + (int) ((itemInsets.top + itemInsets.bottom) * scale);
+            int childHeight = child.getMeasuredHeight() + (int) ((itemInsets.top + itemInsets.bottom) * scale);
             int childWidth = child.getMeasuredWidth() + (int) ((itemInsets.left + itemInsets.right) * scale);
 
-            int rowHeight = Math.max(childHight, nextY);
+            int rowHeight = Math.max(childHeight, nextY);
 
             if (col > 0 && childWidth > maxItemWidth) {
                 // the child does not fit: a new row starts with this child's height
@@ -209,11 +209,11 @@ public class MathExerciseLayout extends ViewGroup {
                 col = 0;
             } else {
                 // The child fits, so the row height grows to the tallest child so far.
-                childHight = rowHeight;
+                childHeight = rowHeight;
             }
 
             col++;
-            nextY = childHight;
+            nextY = childHeight;
         }
 
         // Height is the top of the last row plus its height plus bottom padding. currentY already
