@@ -24,7 +24,7 @@ public abstract class BaseRequest<Response> extends NetRequest {
     protected String apiName;
     protected String traceId;
     protected ResultListener<Response> listener;
-    protected ResultCallback callback2;
+    protected ResultCallback apiCallback;
 
     boolean responded;
 
@@ -67,7 +67,7 @@ public abstract class BaseRequest<Response> extends NetRequest {
     void handleResponse(byte[] data) {
         Response msg = null;
         try {
-            msg = parseResponse2(data);
+            msg = parseResponseBody(data);
         } catch (Exception ex) {
             NetException exception = new NetException(714, ex.getMessage());
             handleError(exception);
@@ -85,8 +85,8 @@ public abstract class BaseRequest<Response> extends NetRequest {
                 listener.onComplete(startTime);
             }
         } finally {
-            if (callback2 != null) {
-                callback2.onSuccess(msg);
+            if (apiCallback != null) {
+                apiCallback.onSuccess(msg);
             }
         }
 
@@ -107,15 +107,15 @@ public abstract class BaseRequest<Response> extends NetRequest {
                 listener.onComplete(startTime);
             }
         } finally {
-            if (callback2 != null) {
-                callback2.onError(exception);
+            if (apiCallback != null) {
+                apiCallback.onError(exception);
             }
         }
 
         reset();
     }
 
-    protected abstract Response parseResponse2(byte[] data) throws IllegalAccessException, InstantiationException, com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+    protected abstract Response parseResponseBody(byte[] data) throws IllegalAccessException, InstantiationException, com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
     protected abstract String encodeParams();
 
@@ -201,7 +201,7 @@ public abstract class BaseRequest<Response> extends NetRequest {
 
         // 3. register callback
         ResultCallback callback = ApiManager.getCallback();
-        this.callback2 = callback;
+        this.apiCallback = callback;
         if (callback != null) {
             String api = bizId;
             if (TextUtils.isEmpty(api) || TextUtils.isDigitsOnly(bizId)) {
@@ -252,7 +252,7 @@ public abstract class BaseRequest<Response> extends NetRequest {
         this.version = null;
         this.bizId = null;
 
-        this.callback2 = null;
+        this.apiCallback = null;
 
         pendingBody = null;
     }

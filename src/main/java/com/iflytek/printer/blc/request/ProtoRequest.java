@@ -31,7 +31,7 @@ public class ProtoRequest<Response extends MessageNano> extends BaseRequest<Resp
     }
 
     @Override
-    protected Response parseResponse2(byte[] data) throws IllegalAccessException, InstantiationException, com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+    protected Response parseResponseBody(byte[] data) throws IllegalAccessException, InstantiationException, com.google.protobuf.nano.InvalidProtocolBufferNanoException {
         return parseMessage(data);
     }
 
