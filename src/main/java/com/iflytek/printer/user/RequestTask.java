@@ -47,7 +47,7 @@ class RequestTask implements Runnable {
                 }
 
                 if (this.callback != null) {
-                    this.callback.deliver(this.callback.parse2(data), response);
+                    this.callback.deliver(this.callback.parse(data), response);
                 }
             } else {
                 if (HtmlLogger.isEnabled()) {

@@ -22,26 +22,26 @@ class LoginCallback extends JsonCallback<AccountResponse> {
     }
 
     @Override
-    public void deliver(AccountResponse o, Response response) {
-        if (o == null) {
+    public void deliver(AccountResponse accountResponse, Response response) {
+        if (accountResponse == null) {
             this.accountManager.notifyError("", "", this.callback);
             return;
         }
         if (HtmlLogger.isEnabled()) {
-            HtmlLogger.debug("AccountManagerImpl", "msgLogin() | request onSuccess: code: " + o.code + " msg: " + o.desc);
+            HtmlLogger.debug("AccountManagerImpl", "msgLogin() | request onSuccess: code: " + accountResponse.code + " msg: " + accountResponse.desc);
         }
         // Only 000000 is success. Null data is passed on as it is.
-        if (TextUtils.equals(o.code, "000000")) {
+        if (TextUtils.equals(accountResponse.code, "000000")) {
             if (this.callback != null) {
-                this.callback.onResult(o.data);
+                this.callback.onResult(accountResponse.data);
             }
-        } else if (TextUtils.equals(o.code, "020002")) {
+        } else if (TextUtils.equals(accountResponse.code, "020002")) {
             // The cache is cleared before the error is reported, so the callback runs after the
             // cached state is gone.
             this.accountManager.clearCache();
-            this.accountManager.notifyError(o.code, o.desc, this.callback);
+            this.accountManager.notifyError(accountResponse.code, accountResponse.desc, this.callback);
         } else {
-            this.accountManager.notifyError(o.code, o.desc, this.callback);
+            this.accountManager.notifyError(accountResponse.code, accountResponse.desc, this.callback);
         }
     }
 

@@ -10,8 +10,8 @@ import com.iflytek.printer.user.callback.JsonCallback;
 import okhttp3.Response;
 
 /**
- * Handles the profile update reply. The data type is left raw, so o.data reaches the callback
- * unchecked.
+ * Handles the profile update reply. The data type is left raw, so accountResponse.data reaches the
+ * callback unchecked.
  */
 class ModifyUserInfoCallback extends JsonCallback<AccountResponse> {
     final AccountManagerImpl accountManager;
@@ -23,22 +23,22 @@ class ModifyUserInfoCallback extends JsonCallback<AccountResponse> {
     }
 
     @Override
-    public void deliver(AccountResponse o, Response response) {
+    public void deliver(AccountResponse accountResponse, Response response) {
         // Only a null reply fails here. A success reply with null data still succeeds and passes
         // null on.
-        if (o == null) {
+        if (accountResponse == null) {
             this.accountManager.notifyError("", "", this.callback);
             return;
         }
         if (HtmlLogger.isEnabled()) {
-            HtmlLogger.debug("AccountManagerImpl", "modifyBaseUserInfo() | request onSuccess: code: " + o.code + " msg: " + o.desc);
+            HtmlLogger.debug("AccountManagerImpl", "modifyBaseUserInfo() | request onSuccess: code: " + accountResponse.code + " msg: " + accountResponse.desc);
         }
-        if (TextUtils.equals(o.code, "000000")) {
+        if (TextUtils.equals(accountResponse.code, "000000")) {
             if (this.callback != null) {
-                this.callback.onResult(o.data);
+                this.callback.onResult(accountResponse.data);
             }
         } else {
-            this.accountManager.notifyError(o.code, o.desc, this.callback);
+            this.accountManager.notifyError(accountResponse.code, accountResponse.desc, this.callback);
         }
     }
 

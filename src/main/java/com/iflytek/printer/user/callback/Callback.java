@@ -3,11 +3,11 @@ package com.iflytek.printer.user.callback;
 import okhttp3.Response;
 
 /**
- * Implementations turn the response text into T with parse2, then receive that result in deliver.
+ * Implementations turn the response text into T with parse, then receive that result in deliver.
  */
 public interface Callback<T> {
 
-    T parse2(String response);
+    T parse(String response);
 
     void deliver(T call, Response response);
 

@@ -12,12 +12,12 @@ import java.lang.reflect.ParameterizedType;
 public abstract class JsonCallback<T> implements Callback<T> {
 
     @Override
-    public T parse2(String elment) {
+    public T parse(String json) {
         T data = null;
 
         try {
             // Target type is the type argument given by the concrete subclass
-            data = new Gson().fromJson(elment, ((ParameterizedType) getClass().getGenericSuperclass())
+            data = new Gson().fromJson(json, ((ParameterizedType) getClass().getGenericSuperclass())
                     .getActualTypeArguments()[0]);
         } catch (Exception e) {
             if (HtmlLogger.isEnabled()) {
