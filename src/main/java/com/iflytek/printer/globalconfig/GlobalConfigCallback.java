@@ -33,13 +33,13 @@ public final class GlobalConfigCallback implements ResultCallback {
     }
 
     @Override // com.iflytek.easytrans.dependency.libglobalconfig.ResultCallback
-    public void onError(String str, String str2) {
+    public void onError(String errorCode, String errorDesc) {
         // On error, resumes with the current cached config, so values fetched earlier stay in
         // effect.
-        LogUtils.e("GlobalConfig", "request global config error, code: " + str + ", desc: " + str2);
+        LogUtils.e("GlobalConfig", "request global config error, code: " + errorCode + ", desc: " + errorDesc);
         Continuation<GlobalConfigData> cont = this.continuation;
         Result.Companion companion = Result.Companion;
-        cont.resumeWith(GlobalConfigHelper.getConfig2());
+        cont.resumeWith(GlobalConfigHelper.getConfig());
     }
 
     public void parseConfig(Map<String, String> map) {

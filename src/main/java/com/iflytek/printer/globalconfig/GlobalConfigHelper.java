@@ -83,9 +83,9 @@ public final class GlobalConfigHelper {
         return globalConfigData;
     }
 
-    private final String getStringValue(String str) {
+    private final String getStringValue(String key) {
         // A key with no stored value comes back as "", never null.
-        String config = GlobalConfigManager.getInstance().getConfig(str, "");
+        String config = GlobalConfigManager.getInstance().getConfig(key, "");
         Intrinsics.checkExpressionValueIsNotNull(config, "getInstance().getConfig(key, \"\")");
         return config;
     }
@@ -131,12 +131,12 @@ public final class GlobalConfigHelper {
 
 
     // 为空或空白时返回默认值
-    private final boolean getBooleanValue(String str, boolean z) {
-        return str == null || StringsKt.isBlank((CharSequence) str) ? z : Boolean.parseBoolean(str);
+    private final boolean getBooleanValue(String value, boolean defaultValue) {
+        return value == null || StringsKt.isBlank((CharSequence) value) ? defaultValue : Boolean.parseBoolean(value);
     }
 
-    private final <T> T getConfigValue(String str, Class<T> cls) {
-        return GsonUtil.fromJson(str, cls);
+    private final <T> T getConfigValue(String json, Class<T> cls) {
+        return GsonUtil.fromJson(json, cls);
     }
 
 
@@ -151,7 +151,7 @@ public final class GlobalConfigHelper {
 
 
     //返回缓存的通用配置
-    public static final GlobalConfigData getConfig2() {
+    public static final GlobalConfigData getConfig() {
         return cachedConfig;
     }
 
@@ -169,15 +169,15 @@ public final class GlobalConfigHelper {
         return helper.buildConfigFromCache();
     }
 
-    public static final boolean access$getBooleanValue(GlobalConfigHelper helper, String str, boolean z) {
-        return helper.getBooleanValue(str, z);
+    public static final boolean access$getBooleanValue(GlobalConfigHelper helper, String value, boolean defaultValue) {
+        return helper.getBooleanValue(value, defaultValue);
     }
 
     public static final Object access$requestConfig(GlobalConfigHelper helper, Continuation continuation) {
         return helper.requestConfig(continuation);
     }
 
-    public static final Object access$getConfigValue(GlobalConfigHelper helper, String str, Class cls) {
-        return helper.getConfigValue(str, cls);
+    public static final Object access$getConfigValue(GlobalConfigHelper helper, String json, Class cls) {
+        return helper.getConfigValue(json, cls);
     }
 }
