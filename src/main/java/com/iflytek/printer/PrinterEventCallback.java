@@ -18,12 +18,12 @@ class PrinterEventCallback implements CrashEventListener {
     }
 
     @Override
-    public int onBug2(Context context, Map<String, String> map) {
+    public int onBug(Context context, Map<String, String> map) {
         return -1;
     }
 
     @Override
-    public void onAnr2(Context context, Map<String, String> map) {
+    public void onAnr(Context context, Map<String, String> map) {
 
     }
 }

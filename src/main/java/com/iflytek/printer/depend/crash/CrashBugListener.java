@@ -24,8 +24,8 @@ final class CrashBugListener implements BugListener {
     @Override
     public boolean onBug(BugEntity bugEntity, int i) {
         Map<String, String> extraMap = CrashCollectorHelper.buildExtraMap(bugEntity, i);
-        // Reports true only when a listener exists and onBug2 returns a positive number.
-        return this.callback != null && this.callback.onBug2(this.context, extraMap) > 0;
+        // Reports true only when a listener exists and its onBug returns a positive number.
+        return this.callback != null && this.callback.onBug(this.context, extraMap) > 0;
     }
 
     @Override
@@ -33,7 +33,7 @@ final class CrashBugListener implements BugListener {
         // ANRs carry no repeat count, so 0 is passed.
         Map<String, String> extraMap = CrashCollectorHelper.buildExtraMap(bugEntity, 0);
         if (callback != null) {
-            callback.onAnr2(context, extraMap);
+            callback.onAnr(context, extraMap);
         }
     }
 }

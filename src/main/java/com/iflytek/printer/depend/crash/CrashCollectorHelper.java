@@ -91,7 +91,7 @@ public class CrashCollectorHelper {
         CrashCollector.setChannelId(channelId);
     }
 
-    public static void setUid2(Context context, String uid) {
+    public static void setUid(Context context, String uid) {
         if (LogUtils.isDebugging()) {
             LogUtils.d("CrashCollectorHelper", "setUid(), uid is " + uid);
         }

@@ -11,7 +11,7 @@ public interface CrashEventListener {
     /**
      * Return a positive value to report the bug as handled.
      */
-    int onBug2(Context context, Map<String, String> map);
+    int onBug(Context context, Map<String, String> map);
 
-    void onAnr2(Context context, Map<String, String> map);
+    void onAnr(Context context, Map<String, String> map);
 }

@@ -41,13 +41,13 @@ public class CrashLogCollection {
             LogUtils.d("CrashLogCollection", "init CrashLogCollection, version is : " + version);
         }
         // The channel and listener are set before the collector starts, because
-        // initCrashCollector2 reads both.
+        // initCrashCollector reads both.
         Pair<Integer, String> pair = ChannelUtils.getChannel(context);
         channel = pair.second;
         listener = crashEventListener;
         if (isEnabled()) {
             LogUtils.d("CrashLogCollection", "init crashcollector");
-            initCrashCollector2(uploadEnabled);
+            initCrashCollector(uploadEnabled);
         } else if (LogUtils.isDebugging()) {
             LogUtils.d("CrashLogCollection", "there " + " crash colloector is clsoed!");
         }
@@ -55,7 +55,7 @@ public class CrashLogCollection {
         return pair.first;
     }
 
-    private static void initCrashCollector2(boolean isUpload) {
+    private static void initCrashCollector(boolean isUpload) {
         if (LogUtils.isDebugging()) {
             LogUtils.d("CrashLogCollection", "initCrashCollector()，" + " mVerstionType is " + versionType + ", isUpload is " + isUpload);
         }
@@ -68,7 +68,7 @@ public class CrashLogCollection {
     public static void logMessage(String message) {
         if (isEnabled()) {
             // The message is sent as the SDK uid, and each call replaces the previous one.
-            CrashCollectorHelper.setUid2(appContext, message);
+            CrashCollectorHelper.setUid(appContext, message);
         }
     }
 
