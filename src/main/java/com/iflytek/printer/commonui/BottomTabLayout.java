@@ -89,7 +89,7 @@ public class BottomTabLayout extends LinearLayout implements View.OnClickListene
         // Clicking the tab that is already selected does nothing. The listener is called before
         // selection changes, so setTabs must have set it before any click.
         if (selectedView != v) {
-            tabListener.onTabClick2((TabItem) v.getTag());
+            tabListener.onTabClick((TabItem) v.getTag());
             v.setSelected(true);
             if (null != selectedView) {
                 selectedView.setSelected(false);

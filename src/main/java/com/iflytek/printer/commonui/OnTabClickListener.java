@@ -5,5 +5,5 @@ package com.iflytek.printer.commonui;
  */
 public interface OnTabClickListener
 {
-    void onTabClick2(TabItem tabItem);
+    void onTabClick(TabItem tabItem);
 }

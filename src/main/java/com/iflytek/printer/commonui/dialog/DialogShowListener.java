@@ -21,7 +21,7 @@ final class DialogShowListener implements DialogInterface.OnShowListener {
     }
 
     @Override
-    public void onShow(DialogInterface p1) {
+    public void onShow(DialogInterface shownDialog) {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = context.getResources().getDimensionPixelSize(R.dimen.px_804);
         dialog.getWindow().setAttributes(params);

@@ -20,7 +20,7 @@ final class NegativeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View v) {
         if (delegate == null)
             dialog.dismiss();
         else

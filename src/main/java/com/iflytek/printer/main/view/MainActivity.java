@@ -230,7 +230,7 @@ public class MainActivity extends BaseStatusBarActivity
     }
 
     @Override
-    public void onTabClick2(TabItem tab) {
+    public void onTabClick(TabItem tab) {
         try {
             // Fragments are tagged by their class's simple name, so two tab classes with the same
             // simple name would share one fragment.
