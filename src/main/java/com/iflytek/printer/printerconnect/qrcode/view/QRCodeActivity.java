@@ -68,10 +68,10 @@ public class QRCodeActivity extends BaseStatusBarActivity implements QRCodeView 
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The scanner view gets the key event first; keys it does not handle fall through to the
         // default behaviour.
-        return barcodeView.onKeyDown(paramInt, paramKeyEvent) || super.onKeyDown(paramInt, paramKeyEvent);
+        return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.iflytek.printer.printerconnect.scan.presenter;
 
 /**
- * Restarts discovery; discoverPrinter2 returns early if Bluetooth is off by then.
+ * Restarts discovery; discoverPrinter returns early if Bluetooth is off by then.
  */
 class RediscoverRunnable implements Runnable {
     final ScanPresenterImpl presenter;
@@ -12,6 +12,6 @@ class RediscoverRunnable implements Runnable {
 
     @Override
     public void run() {
-        presenter.discoverPrinter2();
+        presenter.discoverPrinter();
     }
 }

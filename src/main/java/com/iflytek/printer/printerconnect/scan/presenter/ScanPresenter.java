@@ -17,7 +17,7 @@ public interface ScanPresenter extends Presenter<ScanStateListener, ScanPrinterV
      * Rebuilds the list from empty, keeping only the currently connected printer, then starts
      * discovery.
      */
-    void discoverPrinter2();
+    void discoverPrinter();
 
     void stopDiscovery();
 

@@ -57,7 +57,7 @@ public class ScanPresenterImpl extends BasePresenter<ScanStateListener, ScanPrin
     }
 
     @Override
-    public void discoverPrinter2() {
+    public void discoverPrinter() {
         boolean enable = isBluetoothEnabled();
         if (!enable) {
             // With Bluetooth off the list is left untouched and only the message is posted.

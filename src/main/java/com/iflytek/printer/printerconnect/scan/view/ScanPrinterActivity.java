@@ -213,7 +213,7 @@ public class ScanPrinterActivity extends BaseStatusBarActivity implements View.O
         }
         animationView.setAnimation(rotateAnimation);
         rotateAnimation.start();
-        presenter.discoverPrinter2();
+        presenter.discoverPrinter();
         lastRefreshTime = System.currentTimeMillis();
         // Each scan stamps lastRefreshTime. The task posted 8000 ms later stops the spinner only
         // if no newer scan began within the last 6000 ms. For example, with a scan at 0 and a
