@@ -95,7 +95,7 @@ public class LogDbHelper extends SQLiteOpenHelper {
 	 * @param callback
 	 */
 	public <T> void queryAll(String tableName, Class clazz, Callback<List<LogDbInfo<T>>> callback) {
-		query2(tableName, null, null, clazz, null, callback);
+		query(tableName, null, null, clazz, null, callback);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class LogDbHelper extends SQLiteOpenHelper {
 	 * @param callback
 	 */
 	public <T> void queryLimit(String tableName, Class clazz, int limit, Callback<List<LogDbInfo<T>>> callback) {
-		query2(tableName, null, null, clazz, String.valueOf(limit), callback);
+		query(tableName, null, null, clazz, String.valueOf(limit), callback);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class LogDbHelper extends SQLiteOpenHelper {
 	 * @param limit
 	 * @param callback
 	 */
-	private <T> void query2(String table, String selection, String[] selectionArgs, Class clazz, String limit, Callback<List<LogDbInfo<T>>> callback) {
+	private <T> void query(String table, String selection, String[] selectionArgs, Class clazz, String limit, Callback<List<LogDbInfo<T>>> callback) {
 		SQLiteDatabase db = getWritableDatabase();
 		// No ORDER BY is given, so isFirstLog depends on the order in which the cursor yields
 		// rows.
@@ -184,19 +184,19 @@ public class LogDbHelper extends SQLiteOpenHelper {
 			logDbInfo.setSn(sn);
 			// Linear search over the sns seen so far. TextUtils.equals treats two null sns as
 			// equal.
-			boolean isFounded = false;
+			boolean isFound = false;
 			for (int i = 0; i < dealedSns.size(); i++) {
 				if (TextUtils.equals(dealedSns.get(i), sn)) {
-					isFounded = true;
+					isFound = true;
 					break;
 				}
 			}
-			if (!isFounded) {
+			if (!isFound) {
 				dealedSns.add(sn);
 			}
 			
 			// the first row met for each sn is its first log
-			logDbInfo.setFirstLog(!isFounded);
+			logDbInfo.setFirstLog(!isFound);
 			
 			result.add(logDbInfo);
 		}
