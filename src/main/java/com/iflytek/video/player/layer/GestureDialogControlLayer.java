@@ -88,7 +88,7 @@ public class GestureDialogControlLayer extends ControlLayer {
 
     private Dialog progressDialog;
     private ProgressBar durationProgress;
-    private TextView currentTimeText2, durationText;
+    private TextView dialogCurrentTimeText, durationText;
     private ImageView progressTipImage;
 
     @Override
@@ -97,7 +97,7 @@ public class GestureDialogControlLayer extends ControlLayer {
         if (progressDialog == null) {
             View localView = LayoutInflater.from(context).inflate(R.layout.jz_dialog_progress, null);
             durationProgress = (ProgressBar) localView.findViewById(R.id.duration_progressbar);
-            currentTimeText2 = (TextView) localView.findViewById(R.id.tv_current);
+            dialogCurrentTimeText = (TextView) localView.findViewById(R.id.tv_current);
             durationText = (TextView) localView.findViewById(R.id.tv_duration);
             progressTipImage = (ImageView) localView.findViewById(R.id.duration_image_tip);
             progressDialog = createDialog(localView);
@@ -106,7 +106,7 @@ public class GestureDialogControlLayer extends ControlLayer {
             progressDialog.show();
         }
 
-        currentTimeText2.setText(currentText);
+        dialogCurrentTimeText.setText(currentText);
         durationText.setText(" / " + totalText);
         // Percent of the total, computed in long so currentMs * 100 cannot overflow int. For
         // example, 30000 of 120000 ms gives 25. A zero or negative total shows 0 instead of

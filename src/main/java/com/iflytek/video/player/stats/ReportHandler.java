@@ -27,12 +27,12 @@ class ReportHandler extends Handler {
             LogBean log = (LogBean) msg.obj;
             log.addSpeed(reporter.player.getTcpSpeed());
             Logger2.debug("PlayerLog","resend tcp msg");
-            Message msg2 = Message.obtain();
-            msg2.obj = log;
-            msg2.what = 2;
+            Message nextSampleMsg = Message.obtain();
+            nextSampleMsg.obj = log;
+            nextSampleMsg.what = 2;
             // Reschedules itself, so samples keep accumulating in the same log until the timeout
             // fires or loading ends.
-            reporter.handler.sendMessageDelayed(msg2, 1000);
+            reporter.handler.sendMessageDelayed(nextSampleMsg, 1000);
         } else if (msg.what == 1) {
             FileLogger.log("PlayerLog",LoadLogHelper.toJson((LogBean) msg.obj));
             Logger2.debug("PlayerLog",">3s, save log");
