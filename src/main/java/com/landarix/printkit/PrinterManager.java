@@ -37,7 +37,7 @@ public class PrinterManager {
      * The receiver is registered even when the adapter is off. In that case no discovery starts,
      * so no finished event unregisters it.
      */
-    public static void startDiscovery2(DiscoveryListener listener) {
+    public static void startDiscovery(DiscoveryListener listener) {
         registerReceiver(listener);
 
         if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
@@ -46,15 +46,15 @@ public class PrinterManager {
     }
 
     private static void registerReceiver(DiscoveryListener listener) {
-        IntentFilter intent=new IntentFilter();
+        IntentFilter filter=new IntentFilter();
 
-        intent.addAction(BluetoothDevice.ACTION_FOUND);
-        intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
-        intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        filter.addAction(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 
         // Each call registers a new receiver, and the field keeps only the latest one.
         receiver = new DiscoveryReceiver(listener);
-        context.registerReceiver(receiver, intent);
+        context.registerReceiver(receiver, filter);
     }
 
     public static void stopDiscovery() {

@@ -46,7 +46,7 @@ public class PrinterManager implements PrinterModule {
             return;
         }
 
-        com.landarix.printkit.PrinterManager.startDiscovery2(new DeviceCallbackAdapter(this, callback));
+        com.landarix.printkit.PrinterManager.startDiscovery(new DeviceCallbackAdapter(this, callback));
     }
 
     public void release() {
