@@ -55,9 +55,9 @@ public class LocalDnsCache implements UploadCallback, Resolver {
         ProgressCallback callback = null;
         prefetch(hostname, callback);
         if(entries != null) {
-            DnsCacheEntry dnsCacheEntry2 = entries.get(hostname);
-            if(dnsCacheEntry2 != null) {
-                return dnsCacheEntry2.getValidIp(ignoreTtl);
+            DnsCacheEntry prefetchedEntry = entries.get(hostname);
+            if(prefetchedEntry != null) {
+                return prefetchedEntry.getValidIp(ignoreTtl);
             }
         }
         return null;
