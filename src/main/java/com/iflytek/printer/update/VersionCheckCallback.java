@@ -8,8 +8,8 @@ import com.iflytek.printer.blc.listener.ResultListener;
 
 class VersionCheckCallback implements ResultListener<CheckVersionProtos$VersionResponse> {
 	
-	VersionCheckCallback(VersionChecker checher){
-	    owner = checher;
+	VersionCheckCallback(VersionChecker checker){
+	    owner = checker;
 	}
 
 	final VersionChecker owner;
@@ -33,7 +33,7 @@ class VersionCheckCallback implements ResultListener<CheckVersionProtos$VersionR
     }
 
     @Override
-    public void onFailure(NetException nexception, long id) {
+    public void onFailure(NetException exception, long id) {
     	if (owner.listener != null) {
     		owner.listener.onUpdateAvailable(null);
         }

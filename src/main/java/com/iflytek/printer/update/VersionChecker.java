@@ -51,14 +51,14 @@ public class VersionChecker {
     public void requestVersion(boolean isAuto) {
     	CheckVersionProtos$VersionRequest versionRequest = new CheckVersionProtos$VersionRequest();
         versionRequest.isAuto = (isAuto)?1:0;
-        ProtoRequestBuilder req2 = new ProtoRequestBuilder();
-        req2. setParams(callback)
+        ProtoRequestBuilder builder = new ProtoRequestBuilder();
+        builder. setParams(callback)
              . setUrl(UrlAddresses.getAddress("base"))
                         . setTag("3.1")
                         .setFileName("1003")
                         .setMessage(versionRequest)
                         .setMethod(HttpMethod.POST);
-        request = req2.build();
+        request = builder.build();
         RequestSubmitter.submit(request);
     }
     
