@@ -35,8 +35,8 @@ public class EventLogger {
     private static String formatNow() {
         // SimpleDateFormat keeps mutable state and is not thread-safe, so a new instance is built
         // on every call instead of being shared.
-        SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return formater.format(new Date(System.currentTimeMillis()));
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 
     /**
