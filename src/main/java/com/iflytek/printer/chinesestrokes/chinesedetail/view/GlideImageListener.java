@@ -15,18 +15,18 @@ class GlideImageListener implements RequestListener {
         this.drawView = drawView;
     }
     @Override
-    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // Returning false lets Glide handle the failure itself.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
-        return onImageReady((Drawable)o, o2, target, dataSource, b);
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        return onImageReady((Drawable)resource, model, target, dataSource, isFirstResource);
     }
 
-    public boolean onImageReady(Drawable drawable, Object o,
-                                Target<Drawable> target, DataSource dataSource, boolean b)
+    public boolean onImageReady(Drawable drawable, Object model,
+                                Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
     {
         // An animated preview plays only once, from its first frame.
         if(drawable != null && drawable instanceof GifDrawable)
