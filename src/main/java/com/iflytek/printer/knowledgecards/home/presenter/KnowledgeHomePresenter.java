@@ -267,15 +267,15 @@ public class KnowledgeHomePresenter extends BasePresenter<SubjectHolder, Subject
      */
     public List<Unit> parseUnits(String units) {
         try {
-            JSONArray units1 = new JSONArray(units);
-            if (units1.length() == 0) {
+            JSONArray unitArray = new JSONArray(units);
+            if (unitArray.length() == 0) {
                 return null;
             }
             List<Unit> unitList = new ArrayList<>();
 
-            for (int i = 0; i < units1.length(); i++) {
+            for (int i = 0; i < unitArray.length(); i++) {
                 Unit unit = new Unit();
-                JSONObject object = (JSONObject) units1.get(i);
+                JSONObject object = (JSONObject) unitArray.get(i);
                 unit.setId(object.optString("code"));
                 unit.setName(object.optString("name"));
                 JSONArray coursesArray = object.optJSONArray("courses");

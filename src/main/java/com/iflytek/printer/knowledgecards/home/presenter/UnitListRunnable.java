@@ -50,9 +50,9 @@ class UnitListRunnable implements Runnable {
                     request.gradeCode = response.data.book.gradeInfo.code;
                     request.phaseCode = phase;
                     requests.add(request);
-                    BookUnitSelection unit1 = new BookUnitSelection();
-                    unit1.bookUnit = response.data.unitList.get(i);
-                    presenter.units.add(unit1);
+                    BookUnitSelection selection = new BookUnitSelection();
+                    selection.bookUnit = response.data.unitList.get(i);
+                    presenter.units.add(selection);
                 } catch (Exception ignored) {
 
                 }
