@@ -61,10 +61,10 @@ public class CreativePaperStorage {
                     }
                 }
             }
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -90,17 +90,17 @@ public class CreativePaperStorage {
             }
             // A write failure is only printed; the selected files are still deleted afterwards.
             try {
-                FileOutputStream fis = new FileOutputStream(sequenceFile);
+                FileOutputStream fos = new FileOutputStream(sequenceFile);
                 try {
-                    fis.write(sb.toString().getBytes());
-                    fis.flush();
+                    fos.write(sb.toString().getBytes());
+                    fos.flush();
                 } finally {
-                    fis.close();
+                    fos.close();
                 }
-            } catch (FileNotFoundException e2) {
-                e2.printStackTrace();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             Iterator<CreativePaper> it = selectedItems.iterator();
             while (it.hasNext()) {
