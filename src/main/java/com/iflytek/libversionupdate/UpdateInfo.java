@@ -23,7 +23,7 @@ public class UpdateInfo extends RecordInfo implements Parcelable {
 
     public int downloadCtrl;
 
-    public long timestamp2;
+    public long fileLength;
     public String showId;
     public String bdTimeWin;
     public String updateDf;
@@ -61,7 +61,7 @@ public class UpdateInfo extends RecordInfo implements Parcelable {
 
         downloadCtrl = in.readInt();
 
-        timestamp2 = in.readLong();
+        fileLength = in.readLong();
         showId = in.readString();
         bdTimeWin = in.readString();
         updateDf = in.readString();
@@ -99,7 +99,7 @@ public class UpdateInfo extends RecordInfo implements Parcelable {
 
         dest.writeInt(downloadCtrl);
 
-        dest.writeLong(timestamp2);
+        dest.writeLong(fileLength);
         dest.writeString(showId);
         dest.writeString(bdTimeWin);
         dest.writeString(updateDf);

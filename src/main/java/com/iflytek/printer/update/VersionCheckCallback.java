@@ -21,7 +21,7 @@ class VersionCheckCallback implements ResultListener<CheckVersionProtos$VersionR
         	owner.updateInfo = null;
         }
         if (owner.updateInfo != null
-                && owner.isApkValid(VersionChecker.apkPath, owner.updateInfo.timestamp2, owner.updateInfo.showId)) {
+                && owner.isApkValid(VersionChecker.apkPath, owner.updateInfo.fileLength, owner.updateInfo.showId)) {
             if (owner.listener != null) {
             	owner.listener.onUpdateProgress(100, 1, owner.updateInfo);
             }

@@ -79,7 +79,7 @@ public class VersionChecker {
             }
         } else {
             UpdateInfo info = updateInfo;
-            if (isApkValid(apkPath, info.timestamp2, info.showId)) {
+            if (isApkValid(apkPath, info.fileLength, info.showId)) {
                 if (listener != null) {
                 	listener.onUpdateProgress(100, 1, updateInfo);
                 }
@@ -133,7 +133,7 @@ public class VersionChecker {
 	        if (LogUtils.isDebugEnabled()) {
 	            LogUtils.info("VersionUpdate", "pbinfo.backupDownloadUrl = " + pbinfo.backupDownloadUrl);
 	        }
-	        updateInfo.timestamp2 = TextUtils.isEmpty(pbinfo.fileSize) ? 0 : Long.valueOf(pbinfo.fileSize);
+	        updateInfo.fileLength = TextUtils.isEmpty(pbinfo.fileSize) ? 0 : Long.valueOf(pbinfo.fileSize);
 	        updateInfo.fileCheck = TextUtils.isEmpty(pbinfo.showId) ? 0 : Integer.valueOf(pbinfo.showId);
 	        updateInfo.fileSize = TextUtils.isEmpty(pbinfo.thirdAssistant) ? 0 : Integer.valueOf(pbinfo.thirdAssistant);
 	        updateInfo.fileName = pbinfo.updateDetail;
