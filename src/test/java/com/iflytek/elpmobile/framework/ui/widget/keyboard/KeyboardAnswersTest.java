@@ -24,7 +24,7 @@ import com.iflytek.elpmobile.framework.ui.widget.htmlparse.ResourceIds;
 import com.iflytek.elpmobile.framework.ui.widget.htmlparse.StringIds;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.CompositeXKeyboard;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.BatchRecognizeResult;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult3;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.CellRecognizeResult;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.c.ExtendedKeyListener;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.BitmapListItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.CharItem;
@@ -233,7 +233,7 @@ public class KeyboardAnswersTest {
         assertEquals(page.getString(StringIds.hand_write_finish), button.getText().toString());
         BatchRecognizeResult result = handed instanceof ImageItem ? ((ImageItem) handed).key : ((BitmapListItem) handed).key;
         StringBuilder cells = new StringBuilder();
-        for (RecognizeResult3 cell : result.status) {
+        for (CellRecognizeResult cell : result.status) {
             cells.append(cells.length() == 0 ? "" : "|").append(cell.value).append(' ').append(cell.label).append(' ').append(cell.status);
         }
         return cells.toString();

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInput;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.HandWriteExternAnswerInput;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult3;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.CellRecognizeResult;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.ImageItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.Item;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.BitmapUtils;
@@ -47,15 +47,15 @@ public class AnswerInputBuilder extends AnswerBuilder {
         // Without a key or a status list, wordInfos is not assigned here. Otherwise each
         // recognition result becomes one SingleWordInfo, in the same order.
         if (imageItem.key != null && imageItem.key.status != null) {
-            List<RecognizeResult3> data = imageItem.key.status;
+            List<CellRecognizeResult> data = imageItem.key.status;
             item.extern.wordInfos = new ArrayList<>();
             AnswerInput.SingleWordInfo singleWordInfo;
-            for (RecognizeResult3 recognizeResult3 : data) {
+            for (CellRecognizeResult cellRecognizeResult : data) {
                 singleWordInfo = new AnswerInput.SingleWordInfo();
-                singleWordInfo.checkStatus = recognizeResult3.status;
-                singleWordInfo.index = recognizeResult3.index;
-                singleWordInfo.recognizeWord = recognizeResult3.label;
-                singleWordInfo.isvalid = recognizeResult3.selected;
+                singleWordInfo.checkStatus = cellRecognizeResult.status;
+                singleWordInfo.index = cellRecognizeResult.index;
+                singleWordInfo.recognizeWord = cellRecognizeResult.label;
+                singleWordInfo.isvalid = cellRecognizeResult.selected;
                 item.extern.wordInfos.add(singleWordInfo);
             }
         }

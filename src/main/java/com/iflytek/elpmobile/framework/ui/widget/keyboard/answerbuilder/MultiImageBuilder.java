@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.AnswerInputItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.answerinput.HandWriteSimpleAnswerInput;
-import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.RecognizeResult3;
+import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b.CellRecognizeResult;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.BitmapListItem;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.d.a.Item;
 import com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.util.ListUtils2;
@@ -49,13 +49,13 @@ public class MultiImageBuilder extends AnswerBuilder {
                 return;
             }
 
-            List<RecognizeResult3> results = bitmapListItem.key.status;
+            List<CellRecognizeResult> results = bitmapListItem.key.status;
             Bitmap bitmap;
             HandWriteSimpleAnswerInput item;
             Drawable textDrawable;
             for (int i = 0; i < results.size(); i++) {
                 item = new HandWriteSimpleAnswerInput();
-                RecognizeResult3 result = results.get(i);
+                CellRecognizeResult result = results.get(i);
                 // Result i supplies the label for image i.
                 item.content = result.label;
                 bitmap = bitmapListItem.images.get(i);

@@ -3,7 +3,7 @@ package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.b;
 import java.util.List;
 
 /**
- * Result of recognizing a row of handwritten cells at once: one RecognizeResult3 per cell, in
+ * Result of recognizing a row of handwritten cells at once: one CellRecognizeResult per cell, in
  * cell order, and whether the writing kept to the cells.
  */
 public class BatchRecognizeResult {
@@ -11,7 +11,7 @@ public class BatchRecognizeResult {
     /**
      * The per-cell results; null when the batch gave none.
      */
-    public List<RecognizeResult3> status;
+    public List<CellRecognizeResult> status;
 
     /**
      * Set when the writing does not keep to the cells, so the answer cannot be checked cell by
@@ -26,7 +26,7 @@ public class BatchRecognizeResult {
         if (status == null || status.isEmpty()) {
             return false;
         }
-        for (RecognizeResult3 result : status) {
+        for (CellRecognizeResult result : status) {
             if (result == null || !result.isSuccess()) {
                 return false;
             }

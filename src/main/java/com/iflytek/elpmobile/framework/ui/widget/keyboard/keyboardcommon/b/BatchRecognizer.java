@@ -18,7 +18,7 @@ public class BatchRecognizer {
 
     private BatchRecognizeListener listener;
     private final List<TaskHandle> handles = new ArrayList<>();
-    private List<RecognizeResult3> results;
+    private List<CellRecognizeResult> results;
     private int pending;
 
     public void setListener(BatchRecognizeListener listener) {
@@ -33,14 +33,14 @@ public class BatchRecognizer {
             return;
         }
         cancel();
-        final List<RecognizeResult3> batch = new ArrayList<>();
+        final List<CellRecognizeResult> batch = new ArrayList<>();
         results = batch;
         pending = inputs.dataList.size();
         if (listener != null) {
             listener.onBatchRecognizeStart();
         }
         for (final HandWriteData data : inputs.dataList) {
-            final RecognizeResult3 result = RecognizeResult3.createEmpty();
+            final CellRecognizeResult result = CellRecognizeResult.createEmpty();
             result.index = data.kind;
             result.value = data.text;
             batch.add(result);
@@ -75,7 +75,7 @@ public class BatchRecognizer {
         }
     }
 
-    private void cellDone(List<RecognizeResult3> batch) {
+    private void cellDone(List<CellRecognizeResult> batch) {
         if (batch != results) {
             return;
         }

@@ -17,7 +17,7 @@ public class Recognizer {
 
     private BatchRecognizeListener listener;
     private final List<TaskHandle> handles = new ArrayList<>();
-    private List<RecognizeResult3> results;
+    private List<CellRecognizeResult> results;
     private int pending;
 
     public void setListener(BatchRecognizeListener listener) {
@@ -32,14 +32,14 @@ public class Recognizer {
             return;
         }
         reset();
-        final List<RecognizeResult3> batch = new ArrayList<>();
+        final List<CellRecognizeResult> batch = new ArrayList<>();
         results = batch;
         pending = inputs.dataList.size();
         if (listener != null) {
             listener.onBatchRecognizeStart();
         }
         for (HandWriteData data : inputs.dataList) {
-            final RecognizeResult3 result = RecognizeResult3.createEmpty();
+            final CellRecognizeResult result = CellRecognizeResult.createEmpty();
             result.index = data.kind;
             batch.add(result);
             if (data.isEmpty()) {
@@ -74,7 +74,7 @@ public class Recognizer {
         }
     }
 
-    private void cellDone(List<RecognizeResult3> batch) {
+    private void cellDone(List<CellRecognizeResult> batch) {
         if (batch != results) {
             return;
         }
