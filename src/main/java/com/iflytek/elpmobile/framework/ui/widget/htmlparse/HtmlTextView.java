@@ -293,7 +293,7 @@ public class HtmlTextView extends TextView {
         if (mFillBlankActor != null) {
             int index = indexOfBlank(editBlankSpan);
             if (index >= 0) {
-                mFillBlankActor.isCursorKey(index);
+                mFillBlankActor.selectBlankAt(index);
             }
         }
         if (mClickListener != null) {
@@ -353,7 +353,7 @@ public class HtmlTextView extends TextView {
      */
     final void confirmFillBlankFocus() {
         if (mFillBlankActor != null) {
-            mFillBlankActor.scheduleSubmit();
+            mFillBlankActor.makeSelectedBlankCurrent();
         }
     }
 
@@ -386,17 +386,17 @@ public class HtmlTextView extends TextView {
 
     public void selectBlankIndex(int index) {
         if (mFillBlankActor != null) {
-            mFillBlankActor.isCursorKey(index);
+            mFillBlankActor.selectBlankAt(index);
         }
     }
 
     public int getSelectBlankIndex() {
-        return mFillBlankActor == null ? -1 : mFillBlankActor.ensureFocused();
+        return mFillBlankActor == null ? -1 : mFillBlankActor.getSelectedBlankIndex();
     }
 
     public void resetFillBlankSelectStatus() {
         if (mFillBlankActor != null) {
-            mFillBlankActor.deleteLastChar();
+            mFillBlankActor.deselectAllBlanks();
         }
     }
 

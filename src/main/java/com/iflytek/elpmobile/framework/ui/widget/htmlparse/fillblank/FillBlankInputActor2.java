@@ -23,7 +23,7 @@ public class FillBlankInputActor2 extends FillBlankInputActor{
     /**
      * 将第一个处于选中状态的填空设为当前填空，并为其创建文本处理器。
      */
-    public void scheduleSubmit() {
+    public void makeSelectedBlankCurrent() {
         EditBlankSpan[] blanks = getBlanks();
         if (blanks == null || blanks.length == 0) {
             return;
@@ -42,7 +42,7 @@ public class FillBlankInputActor2 extends FillBlankInputActor{
     /**
      * 将焦点跳转到指定索引的填空。
      */
-    public void isCursorKey(int index) {
+    public void selectBlankAt(int index) {
         EditBlankSpan[] blanks = getBlanks();
         // Out-of-range indexes, including -1, are ignored.
         if (blanks == null || blanks.length == 0 || index < 0 || index >= blanks.length) {
@@ -59,7 +59,7 @@ public class FillBlankInputActor2 extends FillBlankInputActor{
     /**
      * 取消所有填空的选中状态，并刷新当前填空的显示。
      */
-    public void deleteLastChar() {
+    public void deselectAllBlanks() {
         EditBlankSpan[] blanks = getBlanks();
         if (blanks == null || blanks.length == 0) {
             return;
@@ -79,7 +79,7 @@ public class FillBlankInputActor2 extends FillBlankInputActor{
      *
      * @return 被选中的填空索引，没有时返回 {@code -1}
      */
-    public int ensureFocused() {
+    public int getSelectedBlankIndex() {
         EditBlankSpan[] blanks = getBlanks();
         if (blanks == null || blanks.length == 0) {
             return -1;
@@ -113,15 +113,15 @@ public class FillBlankInputActor2 extends FillBlankInputActor{
      */
     public void inputAnswerAt(AnswerInputItem answer, int index) {
         // When no blank is selected, original is -1, and the restore call below is ignored by
-        // isCursorKey's range check.
-        int original = ensureFocused();
-        isCursorKey(index);
+        // selectBlankAt's range check.
+        int original = getSelectedBlankIndex();
+        selectBlankAt(index);
 
-        // If index is out of range, isCursorKey does nothing and the answer goes to the current
+        // If index is out of range, selectBlankAt does nothing and the answer goes to the current
         // blank. For example, original 2 and index 0: select 0, write, then select 2 again.
         onInputAnswer(answer);
         if (original != index) {
-            isCursorKey(original);
+            selectBlankAt(original);
         }
     }
 

@@ -23,7 +23,7 @@ class SelectBlankAction extends FillBlankSwitchAction {
 
     @Override
     int findTargetIndex() {
-        // No range check here; isCursorKey checks the index before building this action.
+        // No range check here; selectBlankAt checks the index before building this action.
         return index;
     }
 
