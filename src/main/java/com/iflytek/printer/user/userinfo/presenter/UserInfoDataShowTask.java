@@ -3,10 +3,10 @@ package com.iflytek.printer.user.userinfo.presenter;
 import com.iflytek.printer.user.account.UserInfo;
 
 class UserInfoDataShowTask implements Runnable {
-    final UserNamePresenterImpl presenter;
+    final UserGradePresenter presenter;
     final UserInfo user;
 
-    UserInfoDataShowTask(UserNamePresenterImpl presenter, UserInfo user) {
+    UserInfoDataShowTask(UserGradePresenter presenter, UserInfo user) {
         this.presenter = presenter;
         this.user = user;
     }

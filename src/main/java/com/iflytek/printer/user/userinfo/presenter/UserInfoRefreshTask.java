@@ -1,9 +1,9 @@
 package com.iflytek.printer.user.userinfo.presenter;
 
 class UserInfoRefreshTask implements Runnable {
-    final UserNameCallbackTask callback;
+    final UserGradeCallback callback;
 
-    UserInfoRefreshTask(UserNameCallbackTask callback) {
+    UserInfoRefreshTask(UserGradeCallback callback) {
         this.callback = callback;
     }
 

@@ -13,7 +13,7 @@ import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.presenter.UserNamePresenterImpl;
+import com.iflytek.printer.user.userinfo.presenter.UserGradePresenter;
 import com.iflytek.printer.user.userinfo.presenter.UserNameView;
 import com.iflytek.printer.utils.XXJCodeConvertUtils;
 
@@ -37,7 +37,7 @@ public class ModifyGradeActivity extends BaseStatusBarActivity implements UserIn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_user_grade);
 
-        presenter=new UserNamePresenterImpl();
+        presenter=new UserGradePresenter();
         presenter.attachView(this);
         presenter.refreshUser();
 

@@ -24,7 +24,7 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.user.account.UserInfo;
 import com.iflytek.printer.user.userinfo.presenter.UserAvatarView;
-import com.iflytek.printer.user.userinfo.presenter.UserNamePresenter;
+import com.iflytek.printer.user.userinfo.presenter.UserGenderPresenter;
 import com.iflytek.printer.utils.XXJCodeConvertUtils;
 
 /**
@@ -80,7 +80,7 @@ public class UserInfoActivity extends BaseStatusBarActivity implements UserPriva
 
     private void initViews() {
         /**初始化个人隐私的presenter*/
-        presenter = new UserNamePresenter();
+        presenter = new UserGenderPresenter();
         presenter.attachView(this);
 
         /**初始化个人信息的控件id*/

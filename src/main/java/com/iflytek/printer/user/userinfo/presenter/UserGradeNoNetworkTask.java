@@ -2,10 +2,10 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.R;
 
-class UserNameNoNetworkTask implements Runnable {
-    final UserNamePresenterImpl presenter;
+class UserGradeNoNetworkTask implements Runnable {
+    final UserGradePresenter presenter;
 
-    UserNameNoNetworkTask(UserNamePresenterImpl presenter) {
+    UserGradeNoNetworkTask(UserGradePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -2,11 +2,11 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.user.account.UserInfo;
 
-class UserNameShowTask implements Runnable {
-    final UserNamePresenter presenter;
+class UserGenderShowTask implements Runnable {
+    final UserGenderPresenter presenter;
     final UserInfo user;
 
-    UserNameShowTask(UserNamePresenter presenter, UserInfo user) {
+    UserGenderShowTask(UserGenderPresenter presenter, UserInfo user) {
         this.presenter = presenter;
         this.user = user;
     }

@@ -8,7 +8,7 @@ import com.iflytek.printer.user.userinfo.model.UserNameModel;
 import com.iflytek.printer.user.userinfo.model.UserNameModelImpl;
 import com.iflytek.printer.user.userinfo.view.UserInfoDataView;
 
-public class UserNamePresenterImpl extends BasePresenter<UserNameModel, UserInfoDataView> implements UserNameView {
+public class UserGradePresenter extends BasePresenter<UserNameModel, UserInfoDataView> implements UserNameView {
     @Override
     protected void initHandler() {
         super.initHandler();
@@ -23,7 +23,7 @@ public class UserNamePresenterImpl extends BasePresenter<UserNameModel, UserInfo
             return ;
         }
 
-        model.updateUserName(gradeCode, phaseCode, new UserNameCallbackTask(this));
+        model.updateUserName(gradeCode, phaseCode, new UserGradeCallback(this));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class UserNamePresenterImpl extends BasePresenter<UserNameModel, UserInfo
      */
     public boolean checkNetwork() {
         if (!NetworkUtils.isNetworkAvailable(PrinterApp.getAppContext())) {
-            handler.post(new UserNameNoNetworkTask(this));
+            handler.post(new UserGradeNoNetworkTask(this));
             return false;
         }
         return true;

@@ -2,17 +2,17 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.callback.Callback;
 
-class UserNameCallback implements Callback {
-    final UserNamePresenter presenter;
+class UserGenderCallback implements Callback {
+    final UserGenderPresenter presenter;
 
-    UserNameCallback(UserNamePresenter presenter) {
+    UserGenderCallback(UserGenderPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResult(Object result) {
         // Success goes onto the handler before the view is touched.
-        presenter.handler.post(new UserNameSuccessTask(this));
+        presenter.handler.post(new UserGenderSuccessTask(this));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.iflytek.printer.user.userinfo.presenter;
 
-class UserNameSuccessTask implements Runnable {
-    final UserNameCallback callback;
+class UserGenderSuccessTask implements Runnable {
+    final UserGenderCallback callback;
 
-    UserNameSuccessTask(UserNameCallback callback) {
+    UserGenderSuccessTask(UserGenderCallback callback) {
         this.callback = callback;
     }
 

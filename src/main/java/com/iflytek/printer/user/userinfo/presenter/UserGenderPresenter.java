@@ -9,7 +9,7 @@ import com.iflytek.printer.user.userinfo.view.UserPrivacyView;
 /**
  * Works on UserAvatarModel and UserPrivacyView and implements UserAvatarView.
  */
-public class UserNamePresenter extends BasePresenter<UserAvatarModel, UserPrivacyView> implements UserAvatarView {
+public class UserGenderPresenter extends BasePresenter<UserAvatarModel, UserPrivacyView> implements UserAvatarView {
 
     @Override
     protected void initHandler() {
@@ -25,12 +25,12 @@ public class UserNamePresenter extends BasePresenter<UserAvatarModel, UserPrivac
         if (user == null) {
             return ;
         }
-        handler.post(new UserNameShowTask(this, user));
+        handler.post(new UserGenderShowTask(this, user));
     }
 
     @Override
     public void updateAvatar(String grade) {
         // Success refreshes privacy on the view. Failure posts a fixed error text.
-        model.updateAvatar(grade, new UserNameCallback(this));
+        model.updateAvatar(grade, new UserGenderCallback(this));
     }
 }

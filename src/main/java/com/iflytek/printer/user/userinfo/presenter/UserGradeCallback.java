@@ -2,10 +2,10 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.callback.Callback;
 
-class UserNameCallbackTask implements Callback {
-    final UserNamePresenterImpl presenter;
+class UserGradeCallback implements Callback {
+    final UserGradePresenter presenter;
 
-    UserNameCallbackTask(UserNamePresenterImpl presenter) {
+    UserGradeCallback(UserGradePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -20,6 +20,6 @@ class UserNameCallbackTask implements Callback {
 
     @Override
     public void onError(String code, String message) {
-        presenter.handler.post(new UserNameFailTask(this));
+        presenter.handler.post(new UserGradeFailTask(this));
     }
 }

@@ -2,10 +2,10 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.R;
 
-class UserNameFailTask implements Runnable {
-    final UserNameCallbackTask callback;
+class UserGradeFailTask implements Runnable {
+    final UserGradeCallback callback;
 
-    UserNameFailTask(UserNameCallbackTask callback) {
+    UserGradeFailTask(UserGradeCallback callback) {
         this.callback = callback;
     }
 
