@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Confirm on the crop screen: the clipped picture goes up as Base64 JPEG text with its suffix
- * (the account service's head and type fields). Success comes back through refreshNickname.
+ * (the account service's head and type fields). Success comes back through refreshHeadPic.
  */
 class HeadPicConfirmClickListener implements View.OnClickListener {
     final ModifyHeadPicActivity activity;
@@ -25,6 +25,6 @@ class HeadPicConfirmClickListener implements View.OnClickListener {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         clip.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        activity.presenter.updateUserProfile(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP), "jpg");
+        activity.presenter.updateHeadPic(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP), "jpg");
     }
 }

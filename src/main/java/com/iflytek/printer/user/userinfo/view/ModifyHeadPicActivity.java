@@ -12,8 +12,8 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.ClipImageView;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.presenter.UserProfilePresenter;
-import com.iflytek.printer.user.userinfo.presenter.UserProfileView;
+import com.iflytek.printer.user.userinfo.presenter.UserHeadPicPresenter;
+import com.iflytek.printer.user.userinfo.presenter.IUserHeadPicPresenter;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -24,13 +24,13 @@ import java.io.InputStream;
  */
 
 
-public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements UserNicknameView {
+public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements UserHeadPicView {
 
     private TextView cancelButton;
     private TextView confirmButton;
     private String imagePath;
 
-    UserProfileView presenter;
+    IUserHeadPicPresenter presenter;
     String outputPath;
 
     ClipImageView clipImageView;
@@ -39,7 +39,7 @@ public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements Use
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_head_pic);
 
-        presenter =new UserProfilePresenter();
+        presenter =new UserHeadPicPresenter();
         presenter.attachView(this);
         presenter.refreshUser();
 
@@ -66,7 +66,7 @@ public class ModifyHeadPicActivity extends BaseStatusBarActivity  implements Use
     }
 
     @Override
-    public void refreshNickname() {
+    public void refreshHeadPic() {
         ToastUtil.showToast(this, "头像修改成功", false);
         finish();
     }

@@ -2,10 +2,10 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.R;
 
-class UserProfileNoNetworkTask implements Runnable {
-    final UserProfilePresenter presenter;
+class UserHeadPicNoNetworkTask implements Runnable {
+    final UserHeadPicPresenter presenter;
 
-    UserProfileNoNetworkTask(UserProfilePresenter presenter) {
+    UserHeadPicNoNetworkTask(UserHeadPicPresenter presenter) {
         this.presenter = presenter;
     }
 

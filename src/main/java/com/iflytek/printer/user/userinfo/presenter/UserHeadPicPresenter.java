@@ -4,16 +4,16 @@ import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.model.UserProfileModel;
-import com.iflytek.printer.user.userinfo.model.UserProfileModelImpl;
-import com.iflytek.printer.user.userinfo.view.UserNicknameView;
+import com.iflytek.printer.user.userinfo.model.UserHeadPicModel;
+import com.iflytek.printer.user.userinfo.model.UserHeadPicModelImpl;
+import com.iflytek.printer.user.userinfo.view.UserHeadPicView;
 
-public class UserProfilePresenter extends BasePresenter<UserProfileModel, UserNicknameView> implements UserProfileView {
+public class UserHeadPicPresenter extends BasePresenter<UserHeadPicModel, UserHeadPicView> implements IUserHeadPicPresenter {
     @Override
     protected void initHandler() {
         super.initHandler();
 
-        setModel(new UserProfileModelImpl());
+        setModel(new UserHeadPicModelImpl());
     }
 
     @Override
@@ -23,16 +23,16 @@ public class UserProfilePresenter extends BasePresenter<UserProfileModel, UserNi
         if (user == null) {
             return ;
         }
-        handler.post(new UserProfileShowTask(this, user));
+        handler.post(new UserHeadPicShowTask(this, user));
     }
 
     @Override
-    public void updateUserProfile(String phasecode, String code) {
+    public void updateHeadPic(String headPic, String suffix) {
         // Offline calls post a notice and return without calling the model.
         if (!checkNetwork()) {
             return ;
         }
-        model.updateUserProfile(phasecode, code, new UserProfileCallback(this));
+        model.updateHeadPic(headPic, suffix, new UserHeadPicCallback(this));
     }
 
     /**
@@ -40,7 +40,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileModel, UserNi
      */
     public boolean checkNetwork() {
         if (!NetworkUtils.isNetworkAvailable(PrinterApp.getAppContext())) {
-            handler.post(new UserProfileNoNetworkTask(this));
+            handler.post(new UserHeadPicNoNetworkTask(this));
             return false;
         }
         return true;

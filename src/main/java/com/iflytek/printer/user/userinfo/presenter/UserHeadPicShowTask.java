@@ -2,11 +2,11 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.user.account.UserInfo;
 
-class UserProfileShowTask implements Runnable {
-    final UserProfilePresenter presenter;
+class UserHeadPicShowTask implements Runnable {
+    final UserHeadPicPresenter presenter;
     final UserInfo user;
 
-    UserProfileShowTask(UserProfilePresenter presenter, UserInfo user) {
+    UserHeadPicShowTask(UserHeadPicPresenter presenter, UserInfo user) {
         this.presenter = presenter;
         this.user = user;
     }

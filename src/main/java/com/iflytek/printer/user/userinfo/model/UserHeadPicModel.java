@@ -4,10 +4,10 @@ import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.mvp.model.BaseModel;
 import com.iflytek.printer.user.account.UserInfo;
 
-public interface UserProfileModel extends BaseModel {
+public interface UserHeadPicModel extends BaseModel {
     UserInfo getUser();
     /**
      * Both strings pass unchanged to the account manager. The result comes back through callback.
      */
-    void updateUserProfile(String gradeCode, String phaseCode, Callback callback);
+    void updateHeadPic(String headPic, String suffix, Callback callback);
 }

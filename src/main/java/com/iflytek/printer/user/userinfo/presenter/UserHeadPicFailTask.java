@@ -2,10 +2,10 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.R;
 
-class UserProfileFailTask implements Runnable {
-    final UserProfileCallback callback;
+class UserHeadPicFailTask implements Runnable {
+    final UserHeadPicCallback callback;
 
-    UserProfileFailTask(UserProfileCallback callback) {
+    UserHeadPicFailTask(UserHeadPicCallback callback) {
         this.callback = callback;
     }
 

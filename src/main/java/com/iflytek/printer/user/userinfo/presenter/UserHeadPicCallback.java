@@ -2,21 +2,21 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.callback.Callback;
 
-class UserProfileCallback implements Callback {
-    final UserProfilePresenter presenter;
+class UserHeadPicCallback implements Callback {
+    final UserHeadPicPresenter presenter;
 
-    UserProfileCallback(UserProfilePresenter presenter) {
+    UserHeadPicCallback(UserHeadPicPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResult(Object result) {
         // Both outcomes move onto the handler, and code and message are not passed on.
-        presenter.handler.post(new UserProfileSuccessTask(this));
+        presenter.handler.post(new UserHeadPicSuccessTask(this));
     }
 
     @Override
     public void onError(String code, String message) {
-        presenter.handler.post(new UserProfileFailTask(this));
+        presenter.handler.post(new UserHeadPicFailTask(this));
     }
 }

@@ -4,14 +4,14 @@ import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.user.account.AccountManagerImpl;
 import com.iflytek.printer.user.account.UserInfo;
 
-public class UserProfileModelImpl implements UserProfileModel {
+public class UserHeadPicModelImpl implements UserHeadPicModel {
     @Override
     public UserInfo getUser() {
         return AccountManagerImpl.getInstance().getUserInfo();
     }
 
     @Override
-    public void updateUserProfile(String password, String code, Callback callback) {
-        AccountManagerImpl.getInstance().loginByMessage(password, code, callback);
+    public void updateHeadPic(String headPic, String suffix, Callback callback) {
+        AccountManagerImpl.getInstance().loginByMessage(headPic, suffix, callback);
     }
 }
