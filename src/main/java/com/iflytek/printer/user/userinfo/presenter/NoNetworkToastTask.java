@@ -3,9 +3,9 @@ package com.iflytek.printer.user.userinfo.presenter;
 import com.iflytek.printer.R;
 
 class NoNetworkToastTask implements Runnable {
-    final UserPhonePresenter presenter;
+    final UserNicknamePresenter presenter;
 
-    NoNetworkToastTask(UserPhonePresenter presenter) {
+    NoNetworkToastTask(UserNicknamePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,15 +9,15 @@ import com.iflytek.common.util.toast.ToastUtil;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.presenter.UserPhonePresenter;
-import com.iflytek.printer.user.userinfo.presenter.UserPhoneView;
+import com.iflytek.printer.user.userinfo.presenter.UserNicknamePresenter;
+import com.iflytek.printer.user.userinfo.presenter.IUserNicknamePresenter;
 
 /**
  * 设置页面：修改用户昵称activity
  */
-public class ModifyNicknameActivity extends BaseStatusBarActivity implements UserGradeView {
+public class ModifyNicknameActivity extends BaseStatusBarActivity implements UserNicknameView {
 
-    public UserPhoneView presenter;
+    public IUserNicknamePresenter presenter;
     public EditText nicknameEdit;
     //保存按钮
     public Button saveButton;
@@ -30,7 +30,7 @@ public class ModifyNicknameActivity extends BaseStatusBarActivity implements Use
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_user_nickname);
 
-        presenter =new UserPhonePresenter();
+        presenter =new UserNicknamePresenter();
         presenter.attachView(this);
         presenter.refreshUser();
 
@@ -60,7 +60,7 @@ public class ModifyNicknameActivity extends BaseStatusBarActivity implements Use
     }
 
     @Override
-    public void refreshGrade() {
+    public void refreshNickname() {
         ToastUtil.showToast(this, "昵称修改成功", false);
         // The screen closes only on success. A failure leaves it open with the typed text.
         finish();

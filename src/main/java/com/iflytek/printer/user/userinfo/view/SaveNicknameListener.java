@@ -13,6 +13,6 @@ class SaveNicknameListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the field text as typed; it is not trimmed here.
-        activity.presenter.updatePhone(activity.nicknameEdit.getText().toString());
+        activity.presenter.updateNickname(activity.nicknameEdit.getText().toString());
     }
 }

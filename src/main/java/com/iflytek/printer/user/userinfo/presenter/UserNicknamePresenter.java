@@ -7,11 +7,11 @@ import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.R;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.model.UserPhoneModel;
-import com.iflytek.printer.user.userinfo.model.UserPhoneModelImpl;
-import com.iflytek.printer.user.userinfo.view.UserGradeView;
+import com.iflytek.printer.user.userinfo.model.UserNicknameModel;
+import com.iflytek.printer.user.userinfo.model.UserNicknameModelImpl;
+import com.iflytek.printer.user.userinfo.view.UserNicknameView;
 
-public class UserPhonePresenter extends BasePresenter<UserPhoneModel, UserGradeView> implements UserPhoneView {
+public class UserNicknamePresenter extends BasePresenter<UserNicknameModel, UserNicknameView> implements IUserNicknamePresenter {
 
     public Context context;
 
@@ -19,7 +19,7 @@ public class UserPhonePresenter extends BasePresenter<UserPhoneModel, UserGradeV
     protected void initHandler() {
         super.initHandler();
 
-        setModel(new UserPhoneModelImpl());
+        setModel(new UserNicknameModelImpl());
         context = PrinterApp.getAppContext();
     }
 
@@ -29,11 +29,11 @@ public class UserPhonePresenter extends BasePresenter<UserPhoneModel, UserGradeV
         if (user == null) {
             return ;
         }
-        handler.post(new UserPhoneShowTask(this, user));
+        handler.post(new UserNicknameShowTask(this, user));
     }
 
     @Override
-    public void updatePhone(String nickname) {
+    public void updateNickname(String nickname) {
         // Posted before the network check, so the progress text appears even when the call then
         // stops offline.
         postInfo(context.getString(R.string.modifying));
@@ -41,7 +41,7 @@ public class UserPhonePresenter extends BasePresenter<UserPhoneModel, UserGradeV
             return ;
         }
         // Errors come back through postInfoPair directly, not through a queued task.
-        model.updatePhone(nickname, new UserPhoneCallback(this));
+        model.updateNickname(nickname, new UserNicknameCallback(this));
     }
 
     public boolean checkNetwork() {

@@ -2,16 +2,16 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.callback.Callback;
 
-class UserPhoneCallback implements Callback {
-    final UserPhonePresenter presenter;
+class UserNicknameCallback implements Callback {
+    final UserNicknamePresenter presenter;
 
-    UserPhoneCallback(UserPhonePresenter presenter) {
+    UserNicknameCallback(UserNicknamePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onResult(Object result) {
-        presenter.handler.post(new UserPhoneSuccessTask(this));
+        presenter.handler.post(new UserNicknameSuccessTask(this));
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.mvp.model.BaseModel;
 import com.iflytek.printer.user.account.UserInfo;
 
-public interface UserPhoneModel extends BaseModel {
+public interface UserNicknameModel extends BaseModel {
     UserInfo getUser();
     /**
      * The implementation stores the argument as the nickname and reports through callback.
      */
-    void updatePhone(String region, Callback callback);
+    void updateNickname(String nickname, Callback callback);
 }

@@ -2,11 +2,11 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.user.account.UserInfo;
 
-class UserPhoneShowTask implements Runnable {
-    final UserPhonePresenter presenter;
+class UserNicknameShowTask implements Runnable {
+    final UserNicknamePresenter presenter;
     final UserInfo user;
 
-    UserPhoneShowTask(UserPhonePresenter presenter, UserInfo user) {
+    UserNicknameShowTask(UserNicknamePresenter presenter, UserInfo user) {
         this.presenter = presenter;
         this.user = user;
     }
