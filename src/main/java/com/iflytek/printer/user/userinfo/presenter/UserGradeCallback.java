@@ -15,7 +15,7 @@ class UserGradeCallback implements Callback {
      */
     @Override
     public void onResult(Object result) {
-        presenter.handler.post(new UserInfoRefreshTask(this));
+        presenter.handler.post(new UserGradeSuccessTask(this));
     }
 
     @Override

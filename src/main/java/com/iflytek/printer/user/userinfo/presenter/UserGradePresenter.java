@@ -4,26 +4,26 @@ import com.iflytek.common.display.NetworkUtils;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.model.UserNameModel;
-import com.iflytek.printer.user.userinfo.model.UserNameModelImpl;
-import com.iflytek.printer.user.userinfo.view.UserInfoDataView;
+import com.iflytek.printer.user.userinfo.model.UserGradeModel;
+import com.iflytek.printer.user.userinfo.model.UserGradeModelImpl;
+import com.iflytek.printer.user.userinfo.view.UserGradeView;
 
-public class UserGradePresenter extends BasePresenter<UserNameModel, UserInfoDataView> implements UserNameView {
+public class UserGradePresenter extends BasePresenter<UserGradeModel, UserGradeView> implements IUserGradePresenter {
     @Override
     protected void initHandler() {
         super.initHandler();
 
-        setModel(new UserNameModelImpl());
+        setModel(new UserGradeModelImpl());
     }
 
     @Override
-    public void updateUserName(String gradeCode, String phaseCode) {
+    public void updateGrade(String gradeCode, String phaseCode) {
         // Offline calls stop here after posting a no-network notice, so the model is never called.
         if (!checkNetwork()) {
             return ;
         }
 
-        model.updateUserName(gradeCode, phaseCode, new UserGradeCallback(this));
+        model.updateGrade(gradeCode, phaseCode, new UserGradeCallback(this));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class UserGradePresenter extends BasePresenter<UserNameModel, UserInfoDat
             return ;
         }
         // Nothing is posted for a null user, so the view keeps its current data.
-        handler.post(new UserInfoDataShowTask(this, userInfo));
+        handler.post(new UserGradeShowTask(this, userInfo));
     }
 
     /**

@@ -17,7 +17,7 @@ class GradeSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // selectedGrade must already be set by a tag tap, because it is read here without a null
         // check.
-        activity.presenter.updateUserName(activity.selectedGrade.mGradecode, activity.selectedGrade.mPhasecode);
+        activity.presenter.updateGrade(activity.selectedGrade.mGradecode, activity.selectedGrade.mPhasecode);
     }
 
 }

@@ -14,13 +14,13 @@ import com.iflytek.printer.commonui.TagLayout.TagLayout;
 import com.iflytek.printer.depend.cache.RunConfig;
 import com.iflytek.printer.user.account.UserInfo;
 import com.iflytek.printer.user.userinfo.presenter.UserGradePresenter;
-import com.iflytek.printer.user.userinfo.presenter.UserNameView;
+import com.iflytek.printer.user.userinfo.presenter.IUserGradePresenter;
 import com.iflytek.printer.utils.XXJCodeConvertUtils;
 
 /**
  * 设置页面：修改用户年级activity
  */
-public class ModifyGradeActivity extends BaseStatusBarActivity implements UserInfoDataView {
+public class ModifyGradeActivity extends BaseStatusBarActivity implements UserGradeView {
 
     private ImageView backButton;
     private TextView saveButton;
@@ -28,7 +28,7 @@ public class ModifyGradeActivity extends BaseStatusBarActivity implements UserIn
     TagLayout juniorGradeTags;
     TagLayout seniorGradeTags;
 
-    UserNameView presenter;
+    IUserGradePresenter presenter;
     XXJCodeConvertUtils.GradeInfo selectedGrade;
     private UserInfo currentGrade;
 
@@ -103,7 +103,7 @@ public class ModifyGradeActivity extends BaseStatusBarActivity implements UserIn
      * 年级修改成功后，清空本地缓存的已选年级
      */
     @Override
-    public void refreshUserInfo() {
+    public void refreshGrade() {
         // The cached selection is cleared by storing an empty string under this key, not by
         // removing the key.
         RunConfig.putString("poetry_world_select_grade_key", "");

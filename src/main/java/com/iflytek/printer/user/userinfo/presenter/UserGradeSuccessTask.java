@@ -1,9 +1,9 @@
 package com.iflytek.printer.user.userinfo.presenter;
 
-class UserInfoRefreshTask implements Runnable {
+class UserGradeSuccessTask implements Runnable {
     final UserGradeCallback callback;
 
-    UserInfoRefreshTask(UserGradeCallback callback) {
+    UserGradeSuccessTask(UserGradeCallback callback) {
         this.callback = callback;
     }
 
@@ -11,7 +11,7 @@ class UserInfoRefreshTask implements Runnable {
     public void run() {
         // The view re-reads user info itself. This task carries no data.
         if (callback.presenter.isViewAttached()) {
-            callback.presenter.view.refreshUserInfo();
+            callback.presenter.view.refreshGrade();
         }
     }
 }

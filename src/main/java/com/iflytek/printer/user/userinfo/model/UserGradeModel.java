@@ -4,10 +4,10 @@ import com.iflytek.printer.callback.Callback;
 import com.iflytek.printer.mvp.model.BaseModel;
 import com.iflytek.printer.user.account.UserInfo;
 
-public interface UserNameModel extends BaseModel {
+public interface UserGradeModel extends BaseModel {
     UserInfo getUser();
     /**
      * The update result arrives through callback, not as a return value.
      */
-    void updateUserName(String gradeCode, String phaseCode, Callback callback);
+    void updateGrade(String gradeCode, String phaseCode, Callback callback);
 }

@@ -2,11 +2,11 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.user.account.UserInfo;
 
-class UserInfoDataShowTask implements Runnable {
+class UserGradeShowTask implements Runnable {
     final UserGradePresenter presenter;
     final UserInfo user;
 
-    UserInfoDataShowTask(UserGradePresenter presenter, UserInfo user) {
+    UserGradeShowTask(UserGradePresenter presenter, UserInfo user) {
         this.presenter = presenter;
         this.user = user;
     }
