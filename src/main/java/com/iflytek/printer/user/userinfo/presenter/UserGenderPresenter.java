@@ -2,20 +2,20 @@ package com.iflytek.printer.user.userinfo.presenter;
 
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.model.UserAvatarModel;
-import com.iflytek.printer.user.userinfo.model.UserAvatarModelImpl;
-import com.iflytek.printer.user.userinfo.view.UserPrivacyView;
+import com.iflytek.printer.user.userinfo.model.UserGenderModel;
+import com.iflytek.printer.user.userinfo.model.UserGenderModelImpl;
+import com.iflytek.printer.user.userinfo.view.UserGenderView;
 
 /**
- * Works on UserAvatarModel and UserPrivacyView and implements UserAvatarView.
+ * Works on UserGenderModel and UserGenderView and implements IUserGenderPresenter.
  */
-public class UserGenderPresenter extends BasePresenter<UserAvatarModel, UserPrivacyView> implements UserAvatarView {
+public class UserGenderPresenter extends BasePresenter<UserGenderModel, UserGenderView> implements IUserGenderPresenter {
 
     @Override
     protected void initHandler() {
         super.initHandler();
 
-        setModel(new UserAvatarModelImpl());
+        setModel(new UserGenderModelImpl());
     }
 
     @Override
@@ -29,8 +29,8 @@ public class UserGenderPresenter extends BasePresenter<UserAvatarModel, UserPriv
     }
 
     @Override
-    public void updateAvatar(String grade) {
-        // Success refreshes privacy on the view. Failure posts a fixed error text.
-        model.updateAvatar(grade, new UserGenderCallback(this));
+    public void updateGender(String gender) {
+        // Success refreshes the gender on the view. Failure posts a fixed error text.
+        model.updateGender(gender, new UserGenderCallback(this));
     }
 }

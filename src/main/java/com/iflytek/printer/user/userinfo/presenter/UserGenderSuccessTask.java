@@ -11,7 +11,7 @@ class UserGenderSuccessTask implements Runnable {
     public void run() {
         // Guarded because it runs after a network round trip, when the view may be gone.
         if (callback.presenter.isViewAttached()) {
-            callback.presenter.view.refreshPrivacy();
+            callback.presenter.view.refreshGender();
         }
     }
 }

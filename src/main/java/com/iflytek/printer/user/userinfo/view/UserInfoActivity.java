@@ -23,15 +23,15 @@ import com.iflytek.libdynamicpermission.external.PermissionDialogHelper;
 import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.user.account.UserInfo;
-import com.iflytek.printer.user.userinfo.presenter.UserAvatarView;
+import com.iflytek.printer.user.userinfo.presenter.IUserGenderPresenter;
 import com.iflytek.printer.user.userinfo.presenter.UserGenderPresenter;
 import com.iflytek.printer.utils.XXJCodeConvertUtils;
 
 /**
  * Profile screen that shows the avatar, nickname, grade and gender and lets the user edit them.
- * The presenter reports back through the UserPrivacyView callbacks below.
+ * The presenter reports back through the UserGenderView callbacks below.
  */
-public class UserInfoActivity extends BaseStatusBarActivity implements UserPrivacyView {
+public class UserInfoActivity extends BaseStatusBarActivity implements UserGenderView {
 
     /**定义个人信息全局变量*/
     private TextView nicknameView;
@@ -51,7 +51,7 @@ public class UserInfoActivity extends BaseStatusBarActivity implements UserPriva
     private View genderDialogView;
 
     //2.新建个人隐私presenter实例
-    private UserAvatarView presenter;
+    private IUserGenderPresenter presenter;
 
     //3.定义用户选择的性别gender值
     private String gender;
@@ -199,9 +199,9 @@ public class UserInfoActivity extends BaseStatusBarActivity implements UserPriva
                 genderModify.setTextColor(getResources().getColor(R.color.whitecolor));
                 break;
             case R.id.btn_user_information_gender_modify:
-                // Sends the stored gender code. On success the presenter calls refreshPrivacy,
+                // Sends the stored gender code. On success the presenter calls refreshGender,
                 // which updates the row and closes the dialog.
-                presenter.updateAvatar(gender);
+                presenter.updateGender(gender);
                 break;
             case R.id.btn_user_information_gender_modify_cancel:
                 genderDialog.dismiss();
@@ -248,7 +248,7 @@ public class UserInfoActivity extends BaseStatusBarActivity implements UserPriva
 
     //性别修改成功后的回调
     @Override
-    public void refreshPrivacy() {
+    public void refreshGender() {
         ToastUtil2.showToast(this,"性别修改成功",false);
         genderView.setText(XXJCodeConvertUtils.genderCode2Name(gender));
         genderDialog.dismiss();
