@@ -5,11 +5,11 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.mvp.presenter.BasePresenter;
 import com.iflytek.printer.user.userinfo.model.FeedbackModel;
 import com.iflytek.printer.user.userinfo.model.FeedbackModelImpl;
-import com.iflytek.printer.user.userinfo.view.UserLoginView;
+import com.iflytek.printer.user.userinfo.view.FeedbackView;
 
 import java.util.List;
 
-public class FeedbackPresenter extends BasePresenter<FeedbackModel, UserLoginView> implements FeedbackView {
+public class FeedbackPresenter extends BasePresenter<FeedbackModel, FeedbackView> implements IFeedbackPresenter {
     @Override
     protected void initHandler() {
         super.initHandler();

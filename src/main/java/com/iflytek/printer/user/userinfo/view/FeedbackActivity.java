@@ -15,7 +15,7 @@ import com.iflytek.printer.R;
 import com.iflytek.printer.base.BaseStatusBarActivity;
 import com.iflytek.printer.commonui.LoadingDialog;
 import com.iflytek.printer.user.userinfo.presenter.FeedbackPresenter;
-import com.iflytek.printer.user.userinfo.presenter.FeedbackView;
+import com.iflytek.printer.user.userinfo.presenter.IFeedbackPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 反馈页
  */
-public class FeedbackActivity extends BaseStatusBarActivity implements UserLoginView {
+public class FeedbackActivity extends BaseStatusBarActivity implements FeedbackView {
 
     public TextView questionLengthText;
     public TextView contactLengthText;
@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseStatusBarActivity implements UserLogin
     public FeedbackImageAdapter photoAdapter;
     public RelativeLayout  backLayout;
     public LoadingDialog loadingDialog;
-    public FeedbackView presenter;
+    public IFeedbackPresenter presenter;
 
 
     @Override
