@@ -6,7 +6,7 @@ import com.iflytek.printer.user.userinfo.model.UserStateModel;
 import com.iflytek.printer.user.userinfo.model.UserStateModelImpl;
 import com.iflytek.printer.user.userinfo.view.UserInfoView;
 
-public class UserStatePresenter extends BasePresenter<UserStateModel, UserInfoView> implements UserStateView {
+public class UserStatePresenter extends BasePresenter<UserStateModel, UserInfoView> implements IUserStatePresenter {
     @Override
     protected void initHandler() {
         super.initHandler();

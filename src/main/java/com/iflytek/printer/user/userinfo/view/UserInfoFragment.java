@@ -20,7 +20,7 @@ import com.iflytek.printer.user.account.UserInfo;
 import com.iflytek.printer.user.login.view.MobileLoginActivity;
 import com.iflytek.printer.user.setting.view.SettingActivity;
 import com.iflytek.printer.user.userinfo.presenter.UserStatePresenter;
-import com.iflytek.printer.user.userinfo.presenter.UserStateView;
+import com.iflytek.printer.user.userinfo.presenter.IUserStatePresenter;
 import com.iflytek.printer.utils.XXJCodeConvertUtils;
 
 /**
@@ -32,7 +32,7 @@ public class UserInfoFragment extends LazyLoadFragment implements UserInfoView {
      * Package-private so UserHeadClickListener can ask the presenter whether the user is logged
      * in.
      */
-    UserStateView presenter;
+    IUserStatePresenter presenter;
     private ImageView headImage;
     private TextView nicknameText;
     private TextView gradeText;

@@ -4,7 +4,7 @@ import com.iflytek.printer.mvp.presenter.Presenter;
 import com.iflytek.printer.user.userinfo.model.UserStateModel;
 import com.iflytek.printer.user.userinfo.view.UserInfoView;
 
-public interface UserStateView extends Presenter<UserStateModel, UserInfoView> {
+public interface IUserStatePresenter extends Presenter<UserStateModel, UserInfoView> {
     /**
      * 展示用户登录状态，未登录时通知视图，已登录时展示用户信息
      */
