@@ -17,7 +17,7 @@ public interface AccountManager {
 
     void login(String phone, String code, String msgId, Callback<UserInfo> callback);
 
-    void loginByMessage(String phone, String code, Callback callback);
+    void uploadHeadPic(String headPic, String suffix, Callback callback);
 
     void logout(Callback callback);
 

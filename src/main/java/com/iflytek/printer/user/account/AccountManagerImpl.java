@@ -383,7 +383,7 @@ public class AccountManagerImpl implements AccountManager {
      * head pic that comes back.
      */
     @Override
-    public void loginByMessage(String headPic, String suffix, Callback callback) {
+    public void uploadHeadPic(String headPic, String suffix, Callback callback) {
         UploadHeadPicRequest uploadHeadPicRequest = new UploadHeadPicRequest();
         uploadHeadPicRequest.param.head = headPic;
         uploadHeadPicRequest.param.type = suffix;

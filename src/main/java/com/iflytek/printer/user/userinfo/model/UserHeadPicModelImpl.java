@@ -12,6 +12,6 @@ public class UserHeadPicModelImpl implements UserHeadPicModel {
 
     @Override
     public void updateHeadPic(String headPic, String suffix, Callback callback) {
-        AccountManagerImpl.getInstance().loginByMessage(headPic, suffix, callback);
+        AccountManagerImpl.getInstance().uploadHeadPic(headPic, suffix, callback);
     }
 }

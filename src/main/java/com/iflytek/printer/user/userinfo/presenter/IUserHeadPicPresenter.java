@@ -9,7 +9,7 @@ public interface IUserHeadPicPresenter extends Presenter<UserHeadPicModel, UserH
     void refreshUser();
 
     /**
-     * Both strings go unchanged to loginByMessage. Offline calls stop with a notice.
+     * Both strings go unchanged to uploadHeadPic. Offline calls stop with a notice.
      */
     void updateHeadPic(String headPic, String suffix);
 }
