@@ -246,8 +246,8 @@ public class MimosaDataManagerImpl implements MimosaDataManager {
     }
 
     /**
-     * Each unzipped entry is written to filePath + ".zip". Its stored path changes only if
-     * compress returns true.
+     * Each unzipped entry is written to filePath + ".zip". Its stored path changes, and its
+     * source is deleted, only if compress returns true.
      */
     final synchronized void compressFiles() {
         boolean shouldUpdate = false;
@@ -270,11 +270,11 @@ public class MimosaDataManagerImpl implements MimosaDataManager {
                 if (compressOk) {
                     entity.filepath = outputFilePath;
                     shouldUpdate = true;
-                }
-                //删除未压缩源文件
-                CursorCloser.delete(filePath);
-                if(LogUtils.isDebugEnabled()){
-                    LogUtils.debug("crashcollector_MimosaDataManagerImpl", "checkAndCompressMimosaImpl | delete uncompress mimosa file!");
+                    //删除未压缩源文件
+                    CursorCloser.delete(filePath);
+                    if(LogUtils.isDebugEnabled()){
+                        LogUtils.debug("crashcollector_MimosaDataManagerImpl", "checkAndCompressMimosaImpl | delete uncompress mimosa file!");
+                    }
                 }
             } catch (Throwable e) {
                 if(LogUtils.isDebugEnabled()){

@@ -23,6 +23,7 @@ import com.iflytek.common.util.log.LogUtils;
 import com.iflytek.crashcollect.CrashCollector;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.crashdata.io.CrashCacheHelper;
+import com.iflytek.crashcollect.mimosa.MimosaDataManagerImpl;
 import com.iflytek.crashcollect.notifier.CrashNotifier;
 import com.iflytek.crashcollect.thread.CrashLooper;
 import com.iflytek.crashcollect.ui.CrashDetailActivity;
@@ -61,7 +62,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
@@ -279,6 +282,29 @@ public class StatsJobsTest {
                 .contains("printer head jammed"));
         assertTrue(((TextView) detail.findViewById(R.id.tv_crashcollector_more)).getText().toString()
                 .contains("2024-05-06 07:08:09.100"));
+    }
+
+    @Test
+    public void heapDumpIsKeptWhenItsCompressedCopyCannotBeWritten() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File dump = new File(context.getFilesDir(), "oom.hprof");
+        Files.write(dump.toPath(), new byte[]{1, 2, 3});
+        // a folder stands where the compressed copy would be written
+        assertTrue(new File(dump + ".zip").mkdirs());
+        CrashInfo info = new CrashInfo(0, "java.lang.OutOfMemoryError", "oom", 1, "main");
+        info.crashTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+        new MimosaDataManagerImpl(context).save(info, dump.getPath());
+
+        // the next start compresses the kept dumps
+        MimosaDataManagerImpl next = new MimosaDataManagerImpl(context);
+        await(() -> {
+            try {
+                return (Boolean) field(next, "compressDone");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(dump.isFile());
     }
 
     @Test
