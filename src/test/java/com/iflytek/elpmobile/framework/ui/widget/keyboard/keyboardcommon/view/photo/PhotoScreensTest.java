@@ -3,6 +3,7 @@ package com.iflytek.elpmobile.framework.ui.widget.keyboard.keyboardcommon.view.p
 import static com.iflytek.printer.user.UserTestBase.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -106,6 +108,13 @@ public class PhotoScreensTest {
         Pictures.handBack(camera, crop);
         assertTrue(camera.isFinishing());
         assertEquals(Arrays.asList(), got);
+    }
+
+    @Test
+    public void cropScreenHasNoTitleBarUnderATitledTheme() {
+        ActivityController<CropActivity> controller = Robolectric.buildActivity(CropActivity.class);
+        controller.get().setTheme(android.R.style.Theme_Light);
+        assertNull(controller.create().get().findViewById(android.R.id.title));
     }
 
     private final CaptureCallback capture = new CaptureCallback() {

@@ -58,10 +58,10 @@ public class CropImageActivity extends Activity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 设置全屏模式
-        setFullscreenFlags();
         // 获取布局文件
         setContentView(configureWindow());
+        // 设置全屏模式
+        setFullscreenFlags();
 
         // Without extras, sourceUri stays null and no image is ever loaded.
         Bundle bundle = getIntent().getExtras();
@@ -148,8 +148,9 @@ public class CropImageActivity extends Activity
     }
 
     /**
-     * This must run before setContentView, because requestWindowFeature fails once content is set.
-     * onCreate evaluates it as setContentView's argument, which keeps that order.
+     * This must run before setContentView and before anything reads the decor view, because
+     * requestWindowFeature fails once the decor is installed. onCreate evaluates it as
+     * setContentView's argument, ahead of setFullscreenFlags, which keeps that order.
      */
     protected int configureWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
