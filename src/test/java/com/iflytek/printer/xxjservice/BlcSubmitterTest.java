@@ -58,6 +58,29 @@ public class BlcSubmitterTest {
         assertEquals("isAuto=1 trace=true", got.get().base.desc);
     }
 
+    @Test
+    public void aPutRequestGoesOutWithThePutVerb() throws Exception {
+        AtomicReference<String> verb = new AtomicReference<>();
+        server.register("/base/", r -> {
+            verb.set(r.method);
+            CheckVersionProtos$VersionResponse answer = new CheckVersionProtos$VersionResponse();
+            answer.base = new com.iflytek.printer.blc.pb.nano.CommonProtos.CommonResponse();
+            answer.base.retCode = "000000";
+            return Blc.reply(Blc.decode(r), answer);
+        });
+        RequestSubmitter.init(RuntimeEnvironment.getApplication());
+        AtomicReference<CheckVersionProtos$VersionResponse> got = new AtomicReference<>();
+        CheckVersionProtos$VersionRequest request = new CheckVersionProtos$VersionRequest();
+        request.isAuto = 1;
+
+        RequestSubmitter.submit(new ProtoRequestBuilder().setUrl(UrlAddresses.getAddress("base")).setTag("3.1")
+                .setFileName("1003").setMessage(request).setMethod(HttpMethod.PUT)
+                .setParams(new VersionListener(got)).build());
+        NetworkJobsTest.await(() -> got.get() != null);
+
+        assertEquals("PUT", verb.get());
+    }
+
     /** A listener class of its own: ProtoRequest reads the answer type from its type argument. */
     static class VersionListener implements ResultListener<CheckVersionProtos$VersionResponse> {
         final AtomicReference<CheckVersionProtos$VersionResponse> got;

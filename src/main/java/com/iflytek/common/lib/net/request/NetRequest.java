@@ -155,14 +155,14 @@ public abstract class NetRequest {
                 builder.addHeader(key, headers.get(key));
             }
         }
-        // GET sends no body. POST, PUT and DELETE send getBody() with no media type.
+        // GET sends no body. POST, PUT and DELETE send getBody() with no media type, under their own verb.
         switch(method) {
             case GET: builder.get(); break;
             case POST:
             case PUT:
             case DELETE:
                 RequestBody body = RequestBody.create(null, getBody());
-                builder.post(body);
+                builder.method(method.name(), body);
                 break;
         }
         return builder.build();
