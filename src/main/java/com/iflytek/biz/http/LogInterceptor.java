@@ -39,9 +39,9 @@ public class LogInterceptor implements Interceptor {
 
             RequestBody requestBodyLog = null;
             if (requestBody != null) {
-                // The request sent on is rebuilt from requestParams, so the body sent is the same
-                // text that is logged. A request without a body stays without one.
-                requestBodyLog = RequestBody.create(requestBody.contentType(), requestParams);
+                // The request is sent on with its own body; requestParams (the body read as UTF-8)
+                // is only logged. A request without a body stays without one.
+                requestBodyLog = requestBody;
             }
 
             HttpUrl.Builder url = request.url().newBuilder()
