@@ -39,9 +39,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** The print preview: what it shows, printing it on the printer, and when there is no printer. */
@@ -175,6 +177,15 @@ public class PrintPreviewTest {
         assertTrue(end.isShown());
         assertEquals(preview.previewList.getWidth(), end.getWidth());
         assertTrue(end.getHeight() + " high", end.getHeight() * 6 < end.getWidth());
+    }
+
+    @Test
+    public void aFileThatIsNoPictureOpensThePreviewAndSaysSo() throws Exception {
+        File file = new File(app.getCacheDir(), "note.txt");
+        Files.write(file.toPath(), "no picture".getBytes());
+        Robolectric.buildActivity(PrintPreviewActivity.class, previewOf(file.getPath())).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals("图片加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -121,7 +121,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
         }
         if (isBitmap) {
             Bitmap bitmap = BitmapFactory.decodeFile(((String) printData));
-            if (bitmap.getHeight() < bitmap.getWidth()) {
+            if (bitmap != null && bitmap.getHeight() < bitmap.getWidth()) {
                 printSettings.landscape = true;
             }
         }
