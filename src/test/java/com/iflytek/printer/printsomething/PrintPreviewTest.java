@@ -2,6 +2,7 @@ package com.iflytek.printer.printsomething;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +178,14 @@ public class PrintPreviewTest {
         assertTrue(end.isShown());
         assertEquals(preview.previewList.getWidth(), end.getWidth());
         assertTrue(end.getHeight() + " high", end.getHeight() * 6 < end.getWidth());
+    }
+
+    @Test
+    public void aPhotoTooLongForThePaperSaysSoAndCannotBePrinted() throws Exception {
+        PrintPreviewActivity preview = Robolectric.buildActivity(PrintPreviewActivity.class, previewOf(photo(10, 400))).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(preview.tooLongDialog.isShowing());
+        assertFalse(preview.findViewById(R.id.to_print).isEnabled());
     }
 
     @Test

@@ -197,7 +197,7 @@ public class PrintPreviewActivity extends BaseStatusBarActivity implements View.
         if (scale > 150) {
             String preType = "";
             SpannableString preTypeSpan = new SpannableString(preType);
-            preTypeSpan.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, preTypeSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            preTypeSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FF653C")), 0, preTypeSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.append(preTypeSpan);
         }
         paperLengthView.setText(span);
