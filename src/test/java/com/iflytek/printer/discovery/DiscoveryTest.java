@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -250,6 +251,16 @@ public class DiscoveryTest {
         assertEquals("插入", editor.actionButton.getText().toString());
     }
 
+    @Test
+    public void aRecreatedScreensTemplateOpensWithItsCategory() {
+        offerTheOnlyTemplate(1, "Notes", "note");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        shadowOf(tapTheOnlyMaterial(screen.get())).clearNextStartedActivities();
+        // turned: the pager takes back the page fragment the system restored
+        MainActivity main = tapTheOnlyMaterial(screen.recreate().get());
+        assertEquals("Notes", shadowOf(main).getNextStartedActivity().getStringExtra("categoryName"));
+    }
+
     /** The server's shop holds one category with one template of the given type. */
     private void offerTheOnlyTemplate(int type, String categoryName, String picture) {
         Map<String, Object> template = new LinkedHashMap<>();
@@ -263,7 +274,10 @@ public class DiscoveryTest {
 
     /** From the start: the discovery tab shows the one material the server offers; it is tapped. */
     public static MainActivity tapTheOnlyMaterial() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        return tapTheOnlyMaterial(Robolectric.buildActivity(MainActivity.class).setup().visible().get());
+    }
+
+    private static MainActivity tapTheOnlyMaterial(MainActivity main) {
         Touch.at(((BottomTabLayout) main.findViewById(R.id.bottomTabLayout)).getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         View page = main.currentFragment.getView();

@@ -1,5 +1,6 @@
 package com.iflytek.printer.discovery.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,10 +29,20 @@ public class ShopTabFragment extends LazyLoadFragment implements ShopTabView{
     String category;
 
     /**
-     * Must be called before lazyLoad; the pager adapter sets it right after construction.
+     * Must be called before the fragment is added; the pager adapter sets it right after
+     * construction. It is kept in the arguments, so a page the system restores gets it back.
      */
     public void setCategory(String c){
         category = c;
+        Bundle args = new Bundle();
+        args.putString("category", c);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        category = getArguments().getString("category");
     }
 
     @Override
