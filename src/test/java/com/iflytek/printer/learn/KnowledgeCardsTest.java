@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.iflytek.printer.R;
@@ -85,6 +86,17 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         SectionActivity section = englishUnit();
         tap(section.sectionList, "Unit 2 重点句型");
         awaitText(started(section, EnglishCourseActivity.class), "This is my sister.");
+    }
+
+    @Test
+    public void anEnglishUnitsHeaderRowTakesNoTapWhileItsCoursesDo() {
+        KnowledgeHomeActivity home = entry(2, KnowledgeHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.knowledge_home_pager)).setCurrentItem(3);
+        View english = home.getSupportFragmentManager().getFragments().get(3).getView();
+        awaitText(english, "Unit 1 My name's Gina.");
+        RecyclerView units = english.findViewById(R.id.subject_list);
+        assertFalse(units.getChildAt(0).hasOnClickListeners());
+        assertTrue(units.getChildAt(1).hasOnClickListeners());
     }
 
     @Test

@@ -88,6 +88,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
     public void bindCourseItem(CourseViewHolder holder, int position) {
         Course course = courses.get(position);
         holder.itemView.setTag(course);
+        holder.itemView.setOnClickListener(itemClickListener);
         holder.titleView.setText(course.getName());
         // Header rows use 50%-alpha grey text (alpha 0x80); other rows use the same grey at full
         // opacity.
@@ -104,7 +105,6 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                 holder.itemView.setOnClickListener(itemClickListener);
             }
         }
-        holder.itemView.setOnClickListener(itemClickListener);
     }
 
     @Override
