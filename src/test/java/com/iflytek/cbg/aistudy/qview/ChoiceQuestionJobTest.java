@@ -190,6 +190,29 @@ public class ChoiceQuestionJobTest {
     }
 
     @Test
+    public void usefulSetOnAQuestionWithPartsShowsOnItsPages() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QInit.init(activity, "qview_test_stash", "", false, false);
+        QuestionInfoV2 question = new Gson().fromJson("{\"id\":\"q2\",\"analysis\":\"2 是偶数\",\"subQuesStruct\":{"
+                + "\"mainContent\":\"看图回答\",\"subQuestions\":[{\"id\":\"s1\",\"content\":\"哪个是偶数\",\"options\":"
+                + "[{\"id\":\"A\",\"desc\":\"2\"},{\"id\":\"B\",\"desc\":\"3\"}],\"answers\":[{\"answer\":\"A\"}]},"
+                + "{\"id\":\"s2\",\"content\":\"哪个是奇数\",\"options\":[{\"id\":\"A\",\"desc\":\"2\"},"
+                + "{\"id\":\"B\",\"desc\":\"3\"}],\"answers\":[{\"answer\":\"B\"}]}]}}", QuestionInfoV2.class);
+        AIQuesView view = new AIQuesView(activity);
+        view.initQuestion(0, question, "02");
+        view.initQState(new AiAnalysisState(0, question,
+                CommonAnswerRecordUtils.compatibleToGeneratorUserAnswers(question, 1, "A"), null));
+        activity.setContentView(view);
+        view.refreshView();
+        ShadowLooper.idleMainLooper();
+
+        view.setUseful(1);                                   // the caller's kept 有用
+        View useful = view.findViewById(R.id.iv_analysis_useful);
+        assertTrue(useful.isSelected());
+        assertFalse(view.findViewById(R.id.iv_analysis_useless).isSelected());
+    }
+
+    @Test
     public void connectWordsPoolShowsTheWordsInTheTopicsOrder() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         QInit.init(activity, "qview_test_stash", "", false, false);

@@ -253,7 +253,7 @@ public class ObjectiveQuestionAdapter extends PagerAdapter implements IQuestionA
 
         final int count = mViews.size();
         for (int i = 0; i < count; ++i) {
-            mViews.valueAt(i).setWrongReason(usefulStatus);
+            mViews.valueAt(i).setUsefulStatus(usefulStatus);
         }
     }
 }
