@@ -200,6 +200,9 @@ public class UserAnswer implements Serializable, Cloneable {
 		if (ListUtils2.isEmpty(userAnswer)) {
 			throw new IllegalArgumentException("userAnswer is empty");
 		}
+		mAnswerId = UUID.randomUUID().toString();
+		this.mSubAnswerItems.clear();
+		this.mSubAnswerItems.addAll(SubAnswerItem.convertToTextAnswers(userAnswer));
 		this.mIsSkipped = false;
 		this.mAnswerState = AnswerState.ANSWERED_NOCHECK;
 	}

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
+import com.iflytek.cbg.aistudy.answerrecord.RecordAnswerStatus;
 import com.iflytek.cbg.aistudy.answerrecord.SubAnswerItem;
 import com.iflytek.cbg.aistudy.bizq.AiAnalysisState;
 import com.iflytek.cbg.aistudy.bizq.AiPracticeState;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -124,6 +127,18 @@ public class ChoiceQuestionJobTest {
         assertTrue(cards.get(0).isEmpty());
         assertFalse(cards.get(1).isEmpty());
         assertWrittenPicture(snapshot(view), 2);
+    }
+
+    @Test
+    public void anAnswerGivenAsTextsGoesIntoTheAnswerRecord() {
+        QuestionInfoV2 question = new Gson().fromJson("{\"id\":\"q1\",\"subQuesStruct\":{\"subQuestions\":[{\"id\":\"s1\","
+                + "\"content\":\"哪些是偶数\",\"section\":{\"name\":\"多选题\"},\"options\":[{\"id\":\"A\",\"desc\":\"2\"},"
+                + "{\"id\":\"B\",\"desc\":\"3\"},{\"id\":\"C\",\"desc\":\"4\"}]}]}}", QuestionInfoV2.class);
+        AiPracticeState state = new AiPracticeState(0, question, QuestionDisplayState.STATE_UN_ANSWERED, null);
+        state.answer(0, Arrays.asList("A", "C"));
+        QuestionAnswerRecord record = CommonAnswerRecordUtils.createAnswerRecord(question, state);
+        assertEquals(RecordAnswerStatus.ANSWERED, record.answerStatus);
+        assertEquals("[A, C]", SubAnswerItem.convertToContentList(state.getUserAnswer(0).mSubAnswerItems).toString());
     }
 
     @Test
