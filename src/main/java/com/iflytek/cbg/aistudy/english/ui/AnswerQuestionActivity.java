@@ -71,9 +71,9 @@ public abstract class AnswerQuestionActivity extends BaseFillBlankActivity
     private int mAnswerQuestionPage = 1;
 
 
-    // 允许传入参数，主要是区分该页面是哪一种页面导致，而文案不同
-    public static void start(Context context, int page) {
-        Intent intent = new Intent(context, AnswerQuestionActivity.class);
+    // 允许传入参数，主要是区分该页面是哪一种页面导致，而文案不同；cls 为调用方的子类
+    public static void start(Context context, Class<? extends AnswerQuestionActivity> cls, int page) {
+        Intent intent = new Intent(context, cls);
         intent.putExtra(EXTRA_KEY_PAGE, page);
         context.startActivity(intent);
     }

@@ -22,6 +22,7 @@ import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
 import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.google.gson.Gson;
 import com.iflytek.cbg.aistudy.english.model.AnsRecords;
+import com.iflytek.cbg.aistudy.english.ui.AnswerQuestionActivity;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.ebg.aistudy.aiability.request.AIAbilityBaseData;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
@@ -155,6 +156,27 @@ public class PracticeRulesTest {
         await(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
         TextView collect = english.findViewById(R.id.tv_collect);
         assertEquals(R.drawable.icon_collect_gray, shadowOf(collect.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
+    @Test
+    public void theEnglishScreensOwnStartOpensTheCallersScreenWithItsPage() {
+        Activity caller = englishQuestionsHanded();
+        AnswerQuestionActivity.start(caller, CallerFillBlankActivity.class, 2);
+        CallerFillBlankActivity english = started(caller, CallerFillBlankActivity.class);
+        english.onBackPressed();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
+        assertEquals(english.getString(R.string.exit_dialog_title_recommend_study), title.getText().toString());
+    }
+
+    /** A caller that has handed one English question over to the answer screen; the screen it opened itself is dropped. */
+    private Activity englishQuestionsHanded() {
+        server.store().map("cbgPapers").put("e4", "[{\"id\":\"e4q1\",\"section\":{\"name\":\"填空题\"},\"subQuesStruct\":"
+                + "{\"subQuestions\":[{\"id\":\"e4q1s\",\"content\":\"I <u class='_blank_1'></u>\",\"answers\":[{\"answer\":\"am\"}]}]}}]");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CallerFillBlankActivity.start(caller, "e4",
+                CallerPracticeModel.service().getQuestions("e4").blockingFirst().getQuestions());
+        shadowOf(caller).getNextStartedActivity();
+        return caller;
     }
 
     private QuestionAnswerRecord record(String key) {
