@@ -52,8 +52,10 @@ public class FrozenDialog extends AbsBaseTspDialog<DialogKnowledgeFrozenBinding>
         mBinding.viewGroupCorrectError.setVisibility(mShowCorrectView ? View.VISIBLE : View.GONE);
 
         mBinding.tvTip.setText(R.string.question_frozen_hint_tip);
-        // This button only dismisses the dialog and does not notify the listener.
+        // This button notifies the optional listener and dismisses the dialog.
         mBinding.tvISee.setOnClickListener(v -> {
+            if (mListener != null)
+                mListener.clickOkBtn();
             dismiss();
         });
     }

@@ -23,6 +23,7 @@ import com.iflytek.cbg.aistudy.bizq.answerrecord.CommonAnswerRecordUtils;
 import com.google.gson.Gson;
 import com.iflytek.cbg.aistudy.english.model.AnsRecords;
 import com.iflytek.cbg.aistudy.english.ui.AnswerQuestionActivity;
+import com.iflytek.cbg.aistudy.english.ui.FrozenDialog;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.ebg.aistudy.aiability.request.AIAbilityBaseData;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -166,6 +168,30 @@ public class PracticeRulesTest {
         english.onBackPressed();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
         assertEquals(english.getString(R.string.exit_dialog_title_recommend_study), title.getText().toString());
+    }
+
+    @Test
+    public void frozenNoticesISeeIsHeardByItsListener() {
+        Activity caller = englishQuestionsHanded();
+        AnswerQuestionActivity.start(caller, CallerFillBlankActivity.class, 1);
+        CallerFillBlankActivity english = started(caller, CallerFillBlankActivity.class);
+        click(english, R.id.tv_show_frozen_detail);  // the frozen question's notice
+        FrozenDialog notice = (FrozenDialog) ShadowDialog.getLatestDialog();
+        List<String> heard = new ArrayList<>();
+        notice.setListener(new FrozenDialog.ClickListener() {
+            @Override
+            public void clickBtnCorrectError() {
+                heard.add("correct");
+            }
+
+            @Override
+            public void clickOkBtn() {
+                heard.add("ok");
+            }
+        });
+        notice.findViewById(R.id.tv_i_see).performClick();  // 我知道了
+        assertEquals("[ok]", heard.toString());
+        assertFalse(notice.isShowing());
     }
 
     /** A caller that has handed one English question over to the answer screen; the screen it opened itself is dropped. */
