@@ -137,6 +137,15 @@ public class ErrorBookTest extends UserTestBase {
                 && html(book.getWindow().getDecorView()).contains("八年级的题"));
     }
 
+    /** A primary pupil's filter offers the primary grades, by the phase of the user's grade. */
+    @Test
+    public void aPrimaryPupilsFilterOffersThePrimaryGrades() throws Exception {
+        registerUser("13900004444", "Bo", "01", "03");
+        signIn("13900004444");
+        List<String> grades = new TagFilterManager().getFilterGroups("02").get(0).getOptionNames();
+        assertEquals(Arrays.asList("全部", "一年级", "二年级", "三年级", "四年级", "五年级", "六年级"), grades);
+    }
+
     /** 修改标签 from the detail: another grade brings its subjects; the tags chosen are saved and shown again. */
     @Test
     @SuppressWarnings("unchecked")

@@ -98,9 +98,9 @@ public class TagFilterManager extends BasePresenter {
     }
 
     private List<QuestionTag> buildFilterGroups(String subjectCode) {
-        // Grade options depend on the user's grade, and reason options on subjectCode. Grade is
+        // Grade options depend on the user's phase, and reason options on subjectCode. Grade is
         // single select, reason is multi select.
-        String grade = AccountManagerImpl.getInstance().getUserInfo().getGradeCode();
+        String grade = AccountManagerImpl.getInstance().getUserInfo().getPhaseCode();
         TagFilterGroup gradeGroup = new TagFilterGroup("年级", ErrorQuestionFilter.getInstance().getGradeOptions(grade), false);
         TagFilterGroup addTimeGroup = new TagFilterGroup("加入时间", ErrorQuestionFilter.getInstance().getTimeOptions());
         TagFilterGroup correctionGroup = new TagFilterGroup("订正", ErrorQuestionFilter.getInstance().getReviewOptions());
