@@ -175,6 +175,25 @@ public class DiscoveryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecreatedEditorsStickerIsPlacedWhenTapped() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Touch.at(((ViewGroup) ((LearnFragment) main.currentFragment).gridView.getChildAt(1)).getChildAt(2));
+        ActivityController<CommonImageEditActivity> screen = Robolectric.buildActivity(CommonImageEditActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        Touch.at(screen.get().findViewById(R.id.tie_switch));
+        await(() -> screen.get().tieTab.getTabCount() == 2);
+        // turned: the pager takes back the sticker pages the system restored
+        CommonImageEditActivity editor = screen.recreate().get();
+        Touch.at(editor.findViewById(R.id.tie_switch));
+        await(() -> editor.tiePage.findViewById(R.id.shop_tab_recyclerview) != null
+                && ((RecyclerView) editor.tiePage.findViewById(R.id.shop_tab_recyclerview)).getChildCount() > 0);
+        Touch.at(((RecyclerView) editor.tiePage.findViewById(R.id.shop_tab_recyclerview)).getChildAt(0));
+        await(() -> editor.currentCell != null);
+        assertTrue(editor.currentCell.isSticker());
+    }
+
+    @Test
     public void categoriesAreReadFromTheCachedPackage() throws IOException {
         DiscoveryMaterialManager manager = DiscoveryMaterialManager.getInstance(RuntimeEnvironment.getApplication());
         File json = new File(manager.resCache.getCacheDir(manager.context), "material.json");

@@ -1,5 +1,6 @@
 package com.iflytek.printer.discovery.editor.view;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +28,20 @@ public class StickContentFragment extends LazyLoadFragment implements ShopTabVie
     OnStickClickListener listener;
 
     /**
-     * Set before lazyLoad, which passes the value to the presenter as is.
+     * Set before the fragment is added; lazyLoad passes the value to the presenter as is. It is
+     * kept in the arguments, so a page the system restores gets it back.
      */
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        categoryId = getArguments().getString("categoryId");
     }
 
     public void setOnStickClickListener(OnStickClickListener listener) {

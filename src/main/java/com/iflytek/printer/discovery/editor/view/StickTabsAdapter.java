@@ -17,10 +17,12 @@ import java.util.List;
 public class StickTabsAdapter extends FragmentStatePagerAdapter {
     private List<CachedString> categories;
     private List<StickContentFragment> fragments;
+    private OnStickClickListener listener;
 
     public StickTabsAdapter(FragmentManager fragmentManager, int behaviour, List<CachedString> categories, OnStickClickListener listener) {
         super(fragmentManager, behaviour);
         this.categories = categories;
+        this.listener = listener;
         this.fragments = new ArrayList<StickContentFragment>();
         // The category value is both the fragment's category id and the tab title, and every page
         // shares one listener.
@@ -36,6 +38,15 @@ public class StickTabsAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Returns the prebuilt fragment, so position must be below the number of categories.
         return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // A page the system restored is handed out in place of the prebuilt one; it gets the
+        // listener too.
+        StickContentFragment fragment = (StickContentFragment) super.instantiateItem(container, position);
+        fragment.setOnStickClickListener(listener);
+        return fragment;
     }
 
     @Override
