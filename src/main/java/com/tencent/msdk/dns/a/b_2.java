@@ -93,8 +93,12 @@ public final class b_2 implements Runnable {
                 // ignore
             }
 
-            h = com.tencent.msdk.dns.a.a.a.b_2.a();
-            i = com.tencent.msdk.dns.a.a.a.b_2.a();
+            if (!cachedA) {
+                h = com.tencent.msdk.dns.a.a.a.b_2.a();
+            }
+            if (!cachedAaaa) {
+                i = com.tencent.msdk.dns.a.a.a.b_2.a();
+            }
 
             CountDownLatch countDownLatch;
             if (e != null && f != null) {
