@@ -1,6 +1,7 @@
 package com.iflytek.elpmobile.framework.ui.widget.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,6 +218,51 @@ public class KeyboardAnswersTest {
                 event.recycle();
             }
         }
+    }
+
+    /** One event from the named device with a pointer at each x, y pair, handed to the view. */
+    private static void touch(View view, int action, String device, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        MotionEvent event = MotionEvent.obtain(0, 0, action, ids.length, ids, at, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        ((ShadowInputEvent) Shadow.extract(event)).setDevice(ShadowInputDevice.makeInputDeviceNamed(device));
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Two fingers drag the cells left, the page takes the gesture away, then the pen writes in the middle cell. */
+    private static HandWritePlate scrollCancelAndWrite(View scroll, HandWritePlate plate) {
+        touch(scroll, MotionEvent.ACTION_DOWN, "elan_ts", 400, 100);
+        touch(scroll, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), "elan_ts", 400, 100, 500, 100);
+        touch(scroll, MotionEvent.ACTION_MOVE, "elan_ts", 200, 100, 300, 100);
+        assertTrue(scroll.getScrollX() > 0);
+        touch(scroll, MotionEvent.ACTION_CANCEL, "elan_ts", 200, 100, 300, 100);
+        int[] in = new int[2];
+        int[] at = new int[2];
+        scroll.getLocationOnScreen(in);
+        plate.getLocationOnScreen(at);
+        float x = at[0] - in[0] + plate.getWidth() / 2f;
+        float y = at[1] - in[1] + plate.getHeight() / 2f;
+        touch(scroll, MotionEvent.ACTION_DOWN, "elan_pen", x, y);
+        touch(scroll, MotionEvent.ACTION_MOVE, "elan_pen", x + 30, y + 30);
+        touch(scroll, MotionEvent.ACTION_UP, "elan_pen", x + 30, y + 30);
+        return plate;
+    }
+
+    @Test
+    public void aPenStrokeAfterACancelledTwoFingerScrollWritesInTheChineseCell() {
+        ChineseKeyboardView chinese = show(new ChineseKeyboardView(page));
+        chinese.setFillBlankRightAnswer("天地人");
+        shadowOf(Looper.getMainLooper()).idle();
+        HandWritePlate plate = all(chinese, ChBlankView.class, new ArrayList<>()).get(1).getHandWritePlate();
+        assertFalse(scrollCancelAndWrite(chinese.findViewById(ResourceIds.ch_sv), plate).isEmpty());
     }
 
     /** 完成, then what the page is handed once the button is back: per cell "text written status". */

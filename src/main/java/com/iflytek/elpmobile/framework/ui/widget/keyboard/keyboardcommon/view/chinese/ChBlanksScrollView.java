@@ -64,12 +64,12 @@ public class ChBlanksScrollView extends HorizontalScrollView implements IHandWri
             return super.dispatchTouchEvent(ev);
         }
         // Masking drops the pointer index, so a second pointer going down or up matches whichever
-        // finger it is. Any pointer lifting clears the flag.
+        // finger it is. Any pointer lifting, or a cancel of the gesture, clears the flag.
         int action = ev.getAction() & MotionEvent.ACTION_MASK;
         if (action == MotionEvent.ACTION_POINTER_DOWN) {
             Log.d("ChScrollView", "dispatchTouchEvent:  ACTION_POINTER_DOWN 5");
             mIsPointers = true;
-        } else if (action == MotionEvent.ACTION_POINTER_UP) {
+        } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL) {
             Log.d("ChScrollView", "dispatchTouchEvent: ACTION_POINTER_UP 6");
             mIsPointers = false;
         }
