@@ -265,6 +265,16 @@ public class KeyboardAnswersTest {
         assertFalse(scrollCancelAndWrite(chinese.findViewById(ResourceIds.ch_sv), plate).isEmpty());
     }
 
+    @Test
+    public void aPenStrokeAfterACancelledTwoFingerScrollWritesInThePinyinCell() {
+        PinYinKeyboardView pinyin = show(new PinYinKeyboardView(page));
+        pinyin.setKeyboardListener(listener);
+        pinyin.setBlankIndex(0, 2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        HandWritePlate plate = all(pinyin, PinYinBlankView.class, new ArrayList<>()).get(1).getHandWritePlate();
+        assertFalse(scrollCancelAndWrite(pinyin.findViewById(ResourceIds.scrollview), plate).isEmpty());
+    }
+
     /** 完成, then what the page is handed once the button is back: per cell "text written status". */
     private String finish(View keyboard) throws InterruptedException {
         TextView button = keyboard.findViewById(ResourceIds.tv_finish);

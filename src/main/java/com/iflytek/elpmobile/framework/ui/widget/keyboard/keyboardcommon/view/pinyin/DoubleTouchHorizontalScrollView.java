@@ -79,12 +79,12 @@ public class DoubleTouchHorizontalScrollView extends HorizontalScrollView implem
 
             pointerDown = true;
 
-        } else if (actionType == MotionEvent.ACTION_POINTER_UP) { // 6
+        } else if (actionType == MotionEvent.ACTION_POINTER_UP || actionType == MotionEvent.ACTION_CANCEL) { // 6, 3
 
             Log.d("ChScrollView", "dispatchTouchEvent: ACTION_POINTER_UP 6");
 
             // Any pointer-up clears the flag, so lifting one of three fingers also ends the
-            // two-finger state.
+            // two-finger state. A cancel of the gesture clears it too.
             pointerDown = false;
         }
 
