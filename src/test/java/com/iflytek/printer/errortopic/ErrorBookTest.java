@@ -29,6 +29,7 @@ import com.iflytek.printer.camera.PhotoSearchTest;
 import com.iflytek.printer.camera.searchquestion.view.SimilarQuestionActivity;
 import com.iflytek.printer.core.PrinterManager;
 import com.iflytek.printer.errortopic.errorquestions.cache.ErrorQuestionProvider;
+import com.iflytek.printer.errortopic.errorquestions.cache.WrongTopicCacheManager;
 import com.iflytek.printer.errortopic.errorquestions.presenter.TagFilterManager;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionAdapter;
 import com.iflytek.printer.errortopic.errorquestions.view.ErrorQuestionBookActivity;
@@ -181,6 +182,23 @@ public class ErrorBookTest extends UserTestBase {
         List<QuestionTag> shown = changeTags(detail).tags;
         assertEquals(Arrays.asList("八年级", "物理", "粗心大意"), Arrays.asList(selected(shown.get(0)),
                 selected(shown.get(1)), selected(shown.get(2))));
+    }
+
+    /** 修改标签 offers the mistake reasons of the question's subject, not those its grade's code names. */
+    @Test
+    public void aQuestionsTagsOfferTheReasonsOfItsSubject() {
+        server.store().list("wrongtopic.reasons").add(map("subjectCode", "02", "wrongReasons",
+                Arrays.asList(map("code", 5, "name", "计算出错"))));
+        server.store().list("wrongtopic.reasons").add(map("subjectCode", "default", "wrongReasons",
+                Arrays.asList(map("code", 1, "name", "概念不清"))));
+        // the app asks for the reasons again once its copy is a day old
+        ShadowSystemClock.advanceBy(Duration.ofDays(2));
+        ((ViewGroup) ((LearnFragment) main.currentFragment).gridView.getChildAt(0)).getChildAt(0).performClick();
+        book = started(main, ErrorQuestionBookActivity.class);
+        await(() -> "计算出错".equals(WrongTopicCacheManager.getInstance().getReasonsBySubject("02").get(0).getName())
+                && html(book.getWindow().getDecorView()).contains("七年级的题"));
+        QuestionTagManagerActivity tags = changeTags(openQuestion("七年级的题"));
+        assertEquals(Arrays.asList("计算出错"), tags.tags.get(2).getOptionNames());
     }
 
     /** 修改标签 from the detail's 更多, its rows laid out. */

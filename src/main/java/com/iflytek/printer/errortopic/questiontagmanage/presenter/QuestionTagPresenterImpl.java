@@ -48,7 +48,7 @@ public class QuestionTagPresenterImpl extends BasePresenter<QuestionTag, Questio
             selectedSubject = AccountManagerImpl.getInstance().getUserInfo().getGradeCode();
         }
 
-        List<QuestionTag> tagGroups = createTagGroups(subjectOptions, selectedSubject);
+        List<QuestionTag> tagGroups = createTagGroups(subjectOptions, detail.getContent());
 
         TagFilterGroup gradeGroup = (TagFilterGroup) tagGroups.get(0);
         for (int i = 0; i < gradeGroup.getOptions().size(); i++) {
