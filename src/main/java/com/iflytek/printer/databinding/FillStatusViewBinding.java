@@ -28,11 +28,11 @@ public class FillStatusViewBinding extends AbstractFillStatusBinding {
     }
 
     private FillStatusViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1, which is filled from R.id.fill_status_view, becomes contentView. Slot 0 becomes
-        // fillStatusView.
-        super(bindingComponent, root, 0, (View) bindings[1]
-                , (FrameLayout) bindings[0]);
-        this.fillStatusView.setTag(null);
+        // Slot 1, which is filled from R.id.fill_status_view, becomes fillStatusView. Slot 0, the
+        // root, becomes contentView.
+        super(bindingComponent, root, 0, (View) bindings[0]
+                , (FrameLayout) bindings[1]);
+        this.contentView.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first rebind runs after construction.
         invalidateAll();
