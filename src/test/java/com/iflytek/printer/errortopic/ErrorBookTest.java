@@ -184,6 +184,12 @@ public class ErrorBookTest extends UserTestBase {
                 selected(shown.get(1)), selected(shown.get(2))));
     }
 
+    /** 修改标签 on a question just loaded shows its saved mistake reason chosen. */
+    @Test
+    public void aLoadedQuestionsTagsShowItsReason() {
+        assertEquals("概念不清", selected(changeTags(openQuestion("七年级的题")).tags.get(2)));
+    }
+
     /** 修改标签 offers the mistake reasons of the question's subject, not those its grade's code names. */
     @Test
     public void aQuestionsTagsOfferTheReasonsOfItsSubject() {

@@ -111,6 +111,7 @@ public class ErrorSummaryList {
             }
             errorQuestionDetail.setColorType(wrongListResponse.getBean().getData().get(index).getColorMark());
             errorQuestionDetail.setCheckpointName(String.valueOf(wrongListResponse.getBean().getData().get(index).getReasonCode()));
+            errorQuestionDetail.setErrorCount(wrongListResponse.getBean().getData().get(index).getReasonCode());
             errorQuestionDetail.setSourceCode(wrongListResponse.getBean().getData().get(index).getSourceCode());
             errorQuestionDetail.setSourceRef(wrongListResponse.getBean().getData().get(index).getSubjectCode());
             // Same "1" test as the checked flag, stored as 1 or 0.
