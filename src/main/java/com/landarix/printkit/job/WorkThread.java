@@ -12,6 +12,7 @@ class WorkThread extends Thread {
 
     @Override
     public void run() {
+        jobs:
         while (this.printer.jobQueue != null) {
             Log.i("WorkThread", "");
             try {
@@ -33,7 +34,8 @@ class WorkThread extends Thread {
                     final int marginDots = this.printer.toDots(this.printer.currentJob.margin);
                     for (int i = 0; i < this.printer.currentJob.getCopies(); ++i) {
                         if (this.printer.currentJob.cancelled) {
-                            return;
+                            this.printer.currentJob = null;
+                            continue jobs;
                         }
                         if (this.printer.info == null) {
                             break;

@@ -132,6 +132,25 @@ public class PrinterLinkTest {
     }
 
     @Test
+    public void aJobThePrinterCancelsLetsTheNextJobPrint() throws Exception {
+        BluetoothConnection printer = connect();
+        StateRecorder states = new StateRecorder();
+        printer.addStateListener(states);
+        // two copies of a page too tall to be sent before the printer reports its error
+        printer.print(new PrintRequest().setBitmap(Bitmap.createBitmap(384, 40, Bitmap.Config.ARGB_8888)).setWidth(2));
+        FakePrinter.waitFor(() -> fake.socket().getOutputStreamSink().available() > 0);
+        fake.send(new byte[]{14, (byte) 184});
+        FakePrinter.waitFor(() -> states.contains("hot true"));
+        // the first copy (set-up, raster, margin) is sent, the second is not
+        fake.read(14 + 8 + 48 * 40 + 3);
+
+        printer.print(new PrintRequest().setBitmap(Bitmap.createBitmap(384, 2, Bitmap.Config.ARGB_8888)).setWidth(1));
+        assertArrayEquals(new byte[]{0x1B, 0x40}, Arrays.copyOf(fake.read(124), 2));
+        FakePrinter.waitFor(() -> states.contains("complete"));
+        assertFalse(printer.isPrinting());
+    }
+
+    @Test
     public void printerReportsChangeItsState() throws Exception {
         BluetoothConnection printer = connect();
         StateRecorder states = new StateRecorder();
