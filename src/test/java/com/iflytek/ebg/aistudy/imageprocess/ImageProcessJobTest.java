@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.iflytek.ebg.aistudy.imageprocess.biz.ImagePreprocessEngine;
 import com.iflytek.ebg.aistudy.imageprocess.ui.ImageProcessActivity;
 import com.iflytek.ebg.biz.pic.Pictures;
 import com.iflytek.printer.Touch;
@@ -93,6 +94,15 @@ public class ImageProcessJobTest {
 
         await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aReleasedEngineGivesAnInstanceOnceInitialisedAgain() {
+        ImagePreprocessEngine engine = ImagePreprocessEngine.getInstance();
+        assertTrue(engine.initEngine(tmp.getRoot().getPath()) && engine.createEngineInstance());
+        engine.releaseEngine();
+        assertTrue(engine.initEngine(tmp.getRoot().getPath()) && engine.createEngineInstance());
+        engine.releaseEngine();
     }
 
     /** The shown word that labels the control and lies over it, or "" when none shows. */

@@ -149,9 +149,9 @@ public final class ImagePreprocessEngine {
             return;
         }
 
-        this.mIsEngineInitialized = false;
-
         destroyEngineInstance();
+
+        this.mIsEngineInitialized = false;
 
         int result = IHPPLib.iHPPUninitialize();
         if (result != 0) {
