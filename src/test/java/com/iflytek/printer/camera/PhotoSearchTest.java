@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -149,6 +151,29 @@ public class PhotoSearchTest extends UserTestBase {
         View page = firstResult(search).getView();
         assertTrue(html(page.findViewById(R.id.search_question_content)).contains("计算 12+30"));
         assertEquals(View.GONE, page.findViewById(R.id.check_analysis).getVisibility());
+    }
+
+    @Test
+    public void theCameraPreviewsAndShootsAtSizesItOffers() throws Exception {
+        // a back camera whose parameters Robolectric keeps: a 16:9 preview and no picture of that shape
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera shared = Camera.open();
+        Camera.Parameters sizes = shared.getParameters();
+        shared.release();
+        String before = sizes.flatten();
+        sizes.set("preview-size-values", "1280x720");
+        sizes.set("picture-size-values", "1024x768");
+        try {
+            startMain(true);
+            LearnEntriesTest.openCamera(main, learn);
+            assertEquals("1280x720", sizes.get("preview-size"));
+            assertEquals("1024x768", sizes.get("picture-size"));
+        } finally {
+            sizes.unflatten(before);
+            ShadowCamera.clearCameraInfo();
+        }
     }
 
     @Test

@@ -498,8 +498,8 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
 
 
     /**
-     * Sets orientation, preview and picture sizes, JPEG quality and focus. Preview and picture use
-     * the same size.
+     * Sets orientation, preview and picture sizes, JPEG quality and focus. The picture takes the
+     * size found with the preview, of the same shape, or else the one found for the screen width.
      */
     private void configureCamera() {
         if (null == camera) {
@@ -520,17 +520,14 @@ public class CameraActivity extends BaseStatusBarActivity implements View.OnClic
         screenSize = new Point(screenWidth, screenHeight);
         List<Camera.Size> previewSizes = findPreviewSizes(cameraParameters.getSupportedPreviewSizes(),
                 cameraParameters.getSupportedPictureSizes(), screenSize);
-        // The result is clamped per axis to the picture size found for the screen width. Example:
-        // 1920x1080 with a 1600x1200 picture size gives 1600x1080.
         cameraResolution = chooseCaptureResolution(cameraParameters, screenSize, previewSizes);
-        Camera.Size pictureSize = findPictureSize(cameraParameters.getSupportedPictureSizes(), screenSize.x);
-        cameraResolution.x = Math.min(cameraResolution.x, pictureSize.width);
-        cameraResolution.y = Math.min(cameraResolution.y, pictureSize.height);
+        Camera.Size pictureSize = previewSizes != null ? previewSizes.get(1)
+                : findPictureSize(cameraParameters.getSupportedPictureSizes(), screenSize.x);
         if (LogUtils.isDebugMode()) {
             LogUtils.debug("CameraActivity", "mCameraResolution.x = " + cameraResolution.x + ", mCameraResolution.y = " + cameraResolution.y);
         }
         cameraParameters.setPreviewSize(cameraResolution.x, cameraResolution.y);
-        cameraParameters.setPictureSize(cameraResolution.x, cameraResolution.y);
+        cameraParameters.setPictureSize(pictureSize.width, pictureSize.height);
         // JPEG rotation uses the same degrees as the preview display orientation.
         cameraParameters.setRotation(displayRotation);
         cameraParameters.setJpegQuality(100);
