@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
@@ -94,6 +96,17 @@ public class PhotoScreensTest {
         assertEquals(1, got.size());
         // the middle box: two thirds of the width, a third of the height
         assertArrayEquals(new int[]{1280, 400}, Pictures.size((String) got.get(0)));
+    }
+
+    @Test
+    public void aCameraWithoutWidePreviewSizesIsSetUpForThePreview() {
+        TakePictureActivity.start(caller, got::add);
+        surfaceUp(Pictures.opened(caller, TakePictureActivity.class));
+        // Robolectric's camera has 4:3 sizes only: the largest is previewed upright and shot at
+        Camera camera = PictureCamera.opened;
+        assertEquals(90, ((ShadowCamera) Shadow.extract(camera)).getDisplayOrientation());
+        assertEquals("640x480", camera.getParameters().get("preview-size"));
+        assertEquals("640x480", camera.getParameters().get("picture-size"));
     }
 
     @Test

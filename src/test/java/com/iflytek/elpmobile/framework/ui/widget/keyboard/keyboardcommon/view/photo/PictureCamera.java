@@ -14,9 +14,18 @@ import org.robolectric.shadows.ShadowCamera;
 public class PictureCamera extends ShadowCamera {
     /** What the camera sees: the JPEG its next picture will be. */
     public static volatile byte[] scene;
+    /** The camera the app opened last. */
+    public static volatile Camera opened;
+
+    @Implementation
+    protected static Camera open(int cameraId) {
+        opened = ShadowCamera.open(cameraId);
+        return opened;
+    }
 
     public static void reset(byte[] jpeg) {
         scene = jpeg;
+        opened = null;
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;

@@ -389,8 +389,9 @@ public class CameraPreview extends SurfaceView
     }
 
     /**
-     * Rebuilds sizeMap from the supported preview sizes on each call and returns those for 16:9.
-     * chooseOptimalSize calls first() on the result, so it must not be empty.
+     * Rebuilds sizeMap from the supported preview sizes on each call and returns those for 16:9,
+     * or, on a camera without 16:9 sizes, those of its first size's ratio. chooseOptimalSize calls
+     * first() on the result, so it must not be empty.
      */
     private SortedSet<Size2> getPreviewSizeList() {
         sizeMap.clear();
@@ -403,6 +404,9 @@ public class CameraPreview extends SurfaceView
         }
 
         AspectRatio nowRatio = AspectRatio.of(16, 9);
+        if (sizeMap.sizesFor(nowRatio) == null) {
+            nowRatio = AspectRatio.of(supportedSizeList.get(0).width, supportedSizeList.get(0).height);
+        }
 
         return sizeMap.sizesFor(nowRatio);
     }
