@@ -40,8 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Poetry world: all poets listed, a grade picked and its poems shown, poems searched. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +158,37 @@ public class PoetryWorldTest extends LearnPartTestBase {
         awaitText(search, search.getString(R.string.poetry_search_none));
         assertTrue(shown(search.getWindow().getDecorView(), search.getString(R.string.poetry_search_none)).getHeight() > 0);
         assertTrue(list.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aSearchLeftBeforeItsAnswerLeavesTheClosedScreenAlone() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        server.filter("/xxjservice/poem/learning/searchPoemInfo", r -> {
+            answer.await();
+            answered.set(true);
+            return null;
+        });
+        PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
+        poetry.findViewById(R.id.search_poetry_iv).performClick();
+        ActivityController<SearchPoetryActivity> controller =
+                Robolectric.buildActivity(SearchPoetryActivity.class, shadowOf(poetry).getNextStartedActivity()).setup();
+        SearchPoetryActivity search = controller.get();
+        EditText field = search.findViewById(R.id.poetry_search_edit_text);
+        field.setText("李白");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> received().stream().anyMatch(r -> r.path.endsWith("searchPoemInfo")));
+
+        // the learner leaves before the answer comes; it comes later
+        Touch.at(search.findViewById(R.id.back_icon));
+        controller.pause().stop().destroy();
+        answer.countDown();
+        await(answered::get);
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(((RecyclerView) search.findViewById(R.id.content_recycleview)).getAdapter());
     }
 
     /**

@@ -275,4 +275,11 @@ public class SearchPoetryActivity extends BaseStatusBarActivity implements View.
         // Before any search hasMoreData is false, so the presenter drops this call.
         presenter.requestPoetryList(keyword, true);
     }
+
+    @Override
+    protected void onDestroy() {
+        dataSource.dispose();
+        presenter.detachView();
+        super.onDestroy();
+    }
 }
