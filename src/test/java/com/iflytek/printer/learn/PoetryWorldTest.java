@@ -34,6 +34,8 @@ import com.iflytek.printer.poetryworld.searchpoetry.view.SearchPoetryActivity;
 import com.iflytek.printer.user.account.AccountManagerImpl;
 import com.iflytek.printer.user.login.view.MobileLoginActivity;
 import com.iflytek.printer.user.login.view.MsgLoginActivity;
+import com.iflytek.stub.server.StubResponse;
+import com.iflytek.stub.server.Xxj;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +126,44 @@ public class PoetryWorldTest extends LearnPartTestBase {
             return shown(cards, "绝句") != null;
         });
         assertNull(shown(cards, "静夜思"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedAgainWhenTheListEndShowsAgain() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            server.store().list("poems").add(LearnEntriesTest.map("poemId", i + 1, "title", "诗" + i, "poet", "李白",
+                    "dynasty", "唐", "grade", "一年级上册", "type", "诗", "tag", "写景", "content", "春眠不觉晓。"));
+        }
+        RunConfig.putString("poetry_world_select_grade_key", "一年级上册");
+        // the second page fails while the network is down
+        AtomicBoolean down = new AtomicBoolean(true);
+        AtomicBoolean asked = new AtomicBoolean();
+        server.filter("/xxjservice/poem/learning/getPoemInfos", r -> {
+            if (Xxj.json(r).get("page").getAsInt() != 2 || !down.get()) {
+                return null;
+            }
+            asked.set(true);
+            return StubResponse.drop();
+        });
+        PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
+        awaitText(poetry, "诗0");
+        RecyclerView cards = poetry.findViewById(R.id.content_recycleview);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        await(asked::get);
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        down.set(false);
+
+        // the list is scrolled up and down to its end again: the second page comes after the first one's ten cards
+        int rows = cards.getAdapter().getItemCount();
+        cards.scrollBy(0, -100000);
+        cards.scrollBy(0, 100000);
+        await(() -> cards.getAdapter().getItemCount() > rows);
+        cards.scrollToPosition(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(cards, "诗10") != null);
     }
 
     @Test

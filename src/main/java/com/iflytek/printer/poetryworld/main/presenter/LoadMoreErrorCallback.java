@@ -4,7 +4,8 @@ import com.iflytek.elpmobile.framework.ui.widget.htmlparse.log.HtmlLogger;
 import com.iflytek.xxjhttp.callback.IRequestError;
 
 /**
- * A failed load-more is only logged. The view is not told, and page keeps its advanced value.
+ * A failed load-more is logged and page steps back, so the next load-more asks for the same page
+ * again. The view is not told and keeps the rows it shows.
  */
 class LoadMoreErrorCallback implements IRequestError {
     final PoetryListPresenterImpl presenter;
@@ -18,5 +19,6 @@ class LoadMoreErrorCallback implements IRequestError {
         if (HtmlLogger.isEnabled()) {
             HtmlLogger.debug("poetrydebug", "loadMorePoetryInfo failed, errorMsg= " + errorMsg);
         }
+        presenter.page--;
     }
 }
