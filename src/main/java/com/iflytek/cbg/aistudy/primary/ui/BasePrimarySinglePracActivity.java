@@ -264,11 +264,14 @@ public abstract class BasePrimarySinglePracActivity
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (request.isForMainFrame()) {
-            // Resets the flag so doShowQuestion waits for the reload. The page is reloaded right
-            // away without showing an error view.
+            // Resets the flag so doShowQuestion waits for the reload. The error view's retry
+            // shows the loading view and reloads the page.
             mIsPageFinished = false;
-            // 加载一次
-            startLoadUrl();
+            // 显示加载失败，点击重新加载
+            switchErrorView(true, null, v -> {
+                switchLoadingView(true);
+                startLoadUrl();
+            });
         }
     }
 

@@ -15,7 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.iflytek.cbg.aistudy.answerrecord.QuestionAnswerRecord;
@@ -27,6 +32,7 @@ import com.iflytek.cbg.aistudy.english.ui.FrozenDialog;
 import com.iflytek.cbg.aistudy.init.QInit;
 import com.iflytek.ebg.aistudy.aiability.request.AIAbilityBaseData;
 import com.iflytek.cbg.aistudy.lib_biz_question.R;
+import com.iflytek.cbg.aistudy.qview.primary.PracticeView;
 import com.iflytek.printer.Touch;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.StubResponse;
@@ -41,7 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The rules the practice screens rest on: a skipped question (the English answer screen's 跳过),
@@ -192,6 +200,69 @@ public class PracticeRulesTest {
         notice.findViewById(R.id.tv_i_see).performClick();  // 我知道了
         assertEquals("[ok]", heard.toString());
         assertFalse(notice.isShowing());
+    }
+
+    /** The single primary practice's page can't be reached: 重新加载 loads it again and the question shows. */
+    @Test
+    public void aSinglePracticePageThatFailsToLoadOffersARetry() {
+        Intent intent = new Intent().putExtra(CallerPracticeActivity.EXTRA_PAPER_ID, "p1")
+                .putExtra(CallerPrimarySinglePracActivity.EXTRA_QUESTION_ID, "q1");
+        CallerPrimarySinglePracActivity single = Robolectric.buildActivity(CallerPrimarySinglePracActivity.class, intent).setup().get();
+        PracticeView page = single.getWebPracticeView();
+        await(() -> single.model().getQuestion() != null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, new MainFrameRequest(), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_INTERNET_DISCONNECTED";
+            }
+        });
+        idle();
+        TextView info = single.findViewById(com.iflytek.framelib.R.id.message_info);
+        assertTrue(info != null && info.isShown());
+
+        Touch.at((View) info.getParent());
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+        idle();
+        assertTrue(page.isShown());
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"q1\""));
+    }
+
+    /** The request for the practice page itself. */
+    private static class MainFrameRequest implements WebResourceRequest {
+        @Override
+        public Uri getUrl() {
+            return Uri.parse("about:blank");
+        }
+
+        @Override
+        public boolean isForMainFrame() {
+            return true;
+        }
+
+        @Override
+        public boolean isRedirect() {
+            return false;
+        }
+
+        @Override
+        public boolean hasGesture() {
+            return false;
+        }
+
+        @Override
+        public String getMethod() {
+            return "GET";
+        }
+
+        @Override
+        public Map<String, String> getRequestHeaders() {
+            return Collections.emptyMap();
+        }
     }
 
     /** A caller that has handed one English question over to the answer screen; the screen it opened itself is dropped. */
