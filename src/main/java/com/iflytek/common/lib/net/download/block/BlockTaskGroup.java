@@ -97,7 +97,10 @@ public class BlockTaskGroup implements BlockListener
         }
         synchronized (this)
         {
-            this.wait();
+            while (active)
+            {
+                this.wait();
+            }
         }
         active = false;
         return resultCode;
