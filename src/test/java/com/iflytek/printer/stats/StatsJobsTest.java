@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -41,6 +42,7 @@ import com.iflytek.statssdk.Logger;
 import com.iflytek.statssdk.LoggerBase;
 import com.iflytek.statssdk.core.request.RequestTask;
 import com.iflytek.statssdk.internal.api2.StatsService;
+import com.iflytek.statssdk.storage.SettingsStorage;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.StubResponse;
 
@@ -334,6 +336,16 @@ public class StatsJobsTest {
         String monitor = received("stats_logs");
         assertTrue(monitor.contains("type=monitorlog"));
         assertTrue(monitor.contains("\"ec\":\"500\""));
+    }
+
+    @Test
+    public void settingKeptOnTheSdcardIsReadBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        SettingsStorage.saveSettingToExternal(context, "ifly_uid", "uid-42");
+
+        assertEquals("uid-42", SettingsStorage.loadSettingFromExternal(context, "ifly_uid"));
     }
 
     @Test

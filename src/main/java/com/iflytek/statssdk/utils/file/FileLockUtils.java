@@ -23,7 +23,7 @@ public final class FileLockUtils {
 		RandomAccessFile rf = null;
 		ByteArrayOutputStream os = null;
 		try {
-			rf = new RandomAccessFile(file, "");
+			rf = new RandomAccessFile(file, "rw");
 			lock = rf.getChannel().tryLock();
 			if (lock != null) {
 				os = new ByteArrayOutputStream();
@@ -56,7 +56,7 @@ public final class FileLockUtils {
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			rf = new RandomAccessFile(file, "");
+			rf = new RandomAccessFile(file, "rw");
 			lock = rf.getChannel().tryLock();
 			if (lock != null) {
 				rf.write(fileContent);
