@@ -60,6 +60,7 @@ public final class FileLockUtils {
 			lock = rf.getChannel().tryLock();
 			if (lock != null) {
 				rf.write(fileContent);
+				rf.setLength(fileContent.length);
 			}
 		} catch (Exception ex) {
 			if (LogX.isEnabled()) {
