@@ -61,6 +61,7 @@ public final class FileLockUtils {
 			if (lock != null) {
 				rf.write(fileContent);
 				rf.setLength(fileContent.length);
+				isOK = true;
 			}
 		} catch (Exception ex) {
 			if (LogX.isEnabled()) {
