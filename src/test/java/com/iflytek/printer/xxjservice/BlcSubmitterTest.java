@@ -2,6 +2,7 @@ package com.iflytek.printer.xxjservice;
 
 import static org.junit.Assert.assertEquals;
 
+import com.iflytek.common.lib.net.client.HttpClientFactory;
 import com.iflytek.common.lib.net.exception.NetException;
 import com.iflytek.common.lib.net.request.HttpMethod;
 import com.iflytek.printer.blc.listener.ResultListener;
@@ -12,6 +13,9 @@ import com.iflytek.printer.blc.update.CheckVersionProtos$VersionResponse;
 import com.iflytek.printer.url.UrlAddresses;
 import com.iflytek.stub.server.BackendServer;
 import com.iflytek.stub.server.Blc;
+import com.iflytek.stub.server.StubResponse;
+
+import okhttp3.ConnectionPool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +83,27 @@ public class BlcSubmitterTest {
         NetworkJobsTest.await(() -> got.get() != null);
 
         assertEquals("PUT", verb.get());
+    }
+
+    @Test
+    public void aRefusedRequestGivesItsConnectionBack() throws Exception {
+        server.filter("/base/", r -> StubResponse.status(500, "down"));
+        RequestSubmitter.init(RuntimeEnvironment.getApplication());
+        AtomicReference<NetException> failed = new AtomicReference<>();
+
+        RequestSubmitter.submit(new ProtoRequestBuilder().setUrl(UrlAddresses.getAddress("base")).setTag("3.1")
+                .setFileName("1003").setMessage(new CheckVersionProtos$VersionRequest()).setMethod(HttpMethod.POST)
+                .setParams(new VersionListener(new AtomicReference<>()) {
+                    @Override
+                    public void onFailure(NetException exception, long requestId) {
+                        failed.set(exception);
+                    }
+                }).build());
+        NetworkJobsTest.await(() -> failed.get() != null);
+
+        ConnectionPool pool = HttpClientFactory.getClient("blc_default_config").connectionPool();
+        assertEquals(500, failed.get().code);
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount());
     }
 
     /** A listener class of its own: ProtoRequest reads the answer type from its type argument. */

@@ -181,6 +181,7 @@ public abstract class NetRequest {
             throw new ResponseException(801, response.message());
         }
         if (code < 200 || code > 300) {
+            response.close();
             throw new ResponseException(code, response.message());
         }
         try {
