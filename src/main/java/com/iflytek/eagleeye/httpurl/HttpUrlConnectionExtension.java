@@ -36,6 +36,8 @@ public class HttpUrlConnectionExtension extends HttpURLConnection {
     // This is set on entering getResponseCode. Header and body getters check it through
     // ensureResponse, so the response steps are recorded before those values are read.
     private boolean responseRequested;
+    // The tracked request body, whose written bytes are the request size.
+    private TrackingOutputStream requestBody;
 
     public HttpUrlConnectionExtension(HttpURLConnection connection, ConnectionContext context, ConnectionEventRecorder recorder) {
         // The wrapped connection must not be null, since its URL is read before it is stored.
@@ -131,9 +133,10 @@ public class HttpUrlConnectionExtension extends HttpURLConnection {
             connect();
         }
 
-        // Every call records a zero-byte request body end and a response headers start, including
-        // the call made from getResponseMessage.
-        recorder.onRequestBodyEnd(context,0);
+        // Every call records a request body end, with the bytes written to the tracked body (0
+        // without one), and a response headers start, including the call made from
+        // getResponseMessage.
+        recorder.onRequestBodyEnd(context,requestBody==null ? 0 : requestBody.getCount());
         try{
             recorder.onResponseHeadersStart(context);
             int r = this.connection.getResponseCode();
@@ -348,12 +351,13 @@ public class HttpUrlConnectionExtension extends HttpURLConnection {
             // A null stream is returned as is, without tracking.
             if(raw!=null) {
                 TrackingOutputStream out = new TrackingOutputStream(raw);
+                requestBody = out;
                 out.setListener(new RequestEventListener() {
                     @Override
                     public void onStart(RequestEvent event) {
-                        // The first tracked write event marks the request body end, with the event
-                        // timestamp as the recorder's long argument.
-                        recorder.onRequestBodyEnd(context,event.getTimestamp());
+                        // Closing the tracked stream marks the request body end, with the bytes
+                        // written through it.
+                        recorder.onRequestBodyEnd(context,out.getCount());
                     }
 
                     @Override

@@ -17,9 +17,15 @@ public class TrackingOutputStream extends OutputStream implements ListenerRegist
     private final OutputStream out;
     private final EventDispatcher dispatcher = new EventDispatcher();
     private boolean dispatched;
+    private long count;
 
     public TrackingOutputStream(OutputStream out) {
         this.out = out;
+    }
+
+    /** 已写出的字节数 */
+    public long getCount() {
+        return count;
     }
 
     /** 设置唯一的监听器 */
@@ -41,6 +47,7 @@ public class TrackingOutputStream extends OutputStream implements ListenerRegist
     public void write(int b) throws IOException {
         try {
             out.write(b);
+            count++;
         } catch (IOException e) {
             fail(e);
             throw e;
@@ -51,6 +58,7 @@ public class TrackingOutputStream extends OutputStream implements ListenerRegist
     public void write(byte[] b, int off, int len) throws IOException {
         try {
             out.write(b, off, len);
+            count += len;
         } catch (IOException e) {
             fail(e);
             throw e;

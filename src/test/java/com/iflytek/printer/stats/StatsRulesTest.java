@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.iflytek.crashcollect.ui.CrashDetailActivity;
 import com.iflytek.eagleeye.EagleEye;
+import com.iflytek.eagleeye.instrumentation.URLInstrumentation;
 import com.iflytek.printer.PrinterApp;
 import com.iflytek.printer.R;
 import com.iflytek.printer.callback.Callback;
@@ -35,7 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -142,6 +146,25 @@ public class StatsRulesTest {
         // the log of a call is handed on as the call ends, before its answer reaches the caller
         insertWord(2);
         assertEquals(2, handed.size());
+    }
+
+    @Test
+    public void monitoringLogsTheSizeOfABodySentThroughAUrlConnection() throws Exception {
+        List<JSONObject> handed = new ArrayList<>();
+        EagleEye.setOnUploadListener(log -> handed.add(log.toJSONObject()));
+        server.register("/xxjservice/midrecitewords/newWord/insertWord", r -> Xxj.ok(1));
+        HttpURLConnection connection = (HttpURLConnection) URLInstrumentation.openConnection(
+                new URL(server.getBaseUrl() + "/xxjservice/midrecitewords/newWord/insertWord"));
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream body = connection.getOutputStream()) {
+            body.write("wordId=1&yytId=7".getBytes());
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+
+        await(() -> handed.size() == 1);
+        assertEquals("16", handed.get(0).getString("reqs"));
     }
 
     private static void insertWord(int id) throws InterruptedException {
