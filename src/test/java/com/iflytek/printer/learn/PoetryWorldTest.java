@@ -179,7 +179,7 @@ public class PoetryWorldTest extends LearnPartTestBase {
     @Test
     public void aSearchListsItsPoemsUnderTheFieldAndSaysWhenNoneIsFound() {
         PoetryWorldMainActivity poetry = entry(3, PoetryWorldMainActivity.class);
-        poetry.findViewById(R.id.search_poetry_iv).performClick();
+        Touch.at(poetry.findViewById(R.id.search_poetry_iv));
         SearchPoetryActivity search = started(poetry, SearchPoetryActivity.class);
         EditText field = search.findViewById(R.id.poetry_search_edit_text);
         RecyclerView list = search.findViewById(R.id.content_recycleview);
