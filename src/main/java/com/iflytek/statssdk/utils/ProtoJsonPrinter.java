@@ -67,9 +67,14 @@ public final class ProtoJsonPrinter {
                     JSONArray subArr = new JSONArray();
                     json.put(fieldName, subArr);
                     for (int i = 0; i < count; i++) {
+                        Object element = Array.get(v, i);
+                        if (element != null && !(element instanceof MessageNano)) {
+                            subArr.put(element instanceof byte[] ? "" : element);
+                            continue;
+                        }
                         JSONObject subJson = new JSONObject();
                         subArr.put(subJson);
-                        fillJson(null, Array.get(v, i), subJson);
+                        fillJson(null, element, subJson);
                     }
                 } else {
                     fillJson(fieldName, v, json);
