@@ -1,5 +1,7 @@
 package com.iflytek.crashcollect.entity;
 
+import com.iflytek.common.util.display.ProcessUtils;
+import com.iflytek.crashcollect.CrashCollector;
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 
 /**
@@ -21,6 +23,6 @@ public class CrashSnapshot {
         this.crashMsg = info.crashMsg;
         this.crashThreadName = info.crashThreadName;
         this.crashTimeStamp = info.crashTimeStamp;
-        this.processName = info.crashThreadName;
+        this.processName = ProcessUtils.getProcessName(CrashCollector.getContext());
     }
 }
