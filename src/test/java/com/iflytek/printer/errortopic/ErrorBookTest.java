@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
@@ -182,6 +184,16 @@ public class ErrorBookTest extends UserTestBase {
         List<QuestionTag> shown = changeTags(detail).tags;
         assertEquals(Arrays.asList("八年级", "物理", "粗心大意"), Arrays.asList(selected(shown.get(0)),
                 selected(shown.get(1)), selected(shown.get(2))));
+    }
+
+    /** A grade with no questions leaves the tag screen usable: its wait closes. */
+    @Test
+    public void aGradeWithoutSubjectsClosesTheTagScreensWait() {
+        QuestionTagManagerActivity tags = changeTags(openQuestion("七年级的题"));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        int before = shown.size();
+        touchTag(tags.findViewById(R.id.filter_content), 0, "九年级");
+        await(() -> shown.size() > before && !shown.get(shown.size() - 1).isShowing());
     }
 
     /** 修改标签 on a question just loaded shows its saved mistake reason chosen. */

@@ -3,7 +3,7 @@ package com.iflytek.printer.errortopic.questiontagmanage.presenter;
 import com.iflytek.xxjhttp.callback.IRequestError;
 
 /**
- * Load failures are ignored, and the tag groups stay as they were.
+ * On a load failure the tag groups stay as they were and are shown again, which closes the wait.
  */
 class GradeLoadFailCallback implements IRequestError {
     final QuestionTagPresenterImpl presenter;
@@ -14,6 +14,8 @@ class GradeLoadFailCallback implements IRequestError {
 
     @Override
     public void onCallFail(String s) {
-
+        if (presenter.view != null) {
+            presenter.view.showData(presenter.tagGroups);
+        }
     }
 }
