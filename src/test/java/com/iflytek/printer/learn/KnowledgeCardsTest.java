@@ -29,7 +29,9 @@ import com.iflytek.stub.server.Xxj;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -79,6 +81,17 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
             RunConfig.remove("02_1_version");
             RunConfig.putInt("02fascicle", 0);
         }
+    }
+
+    @Test
+    public void aRecreatedHomeShowsTheRestoredSubjectTab() {
+        ActivityController<KnowledgeHomeActivity> screen = Robolectric.buildActivity(KnowledgeHomeActivity.class,
+                entry(2, KnowledgeHomeActivity.class).getIntent()).setup();
+        View shown = screen.get().getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> shown.findViewById(R.id.book_text_search).isShown());
+        // turned: the pager takes back the subject pages the system restored
+        View math = screen.recreate().get().getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> math.findViewById(R.id.book_text_search).isShown());
     }
 
     @Test

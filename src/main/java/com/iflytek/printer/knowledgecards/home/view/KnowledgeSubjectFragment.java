@@ -58,10 +58,12 @@ public class KnowledgeSubjectFragment extends LazyLoadFragment implements
 
     /**
      * The presenter receives the subject only here, so setSubjectInfo must run before onCreate.
+     * The subject is read back from the arguments, so a page the system restores gets it back.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        subject = getArguments().getParcelable("subject");
         prepare();
         callbackHolder = new AsyncLoader();
         presenter = new KnowledgeHomePresenter(getContext(), callbackHolder);
@@ -77,6 +79,9 @@ public class KnowledgeSubjectFragment extends LazyLoadFragment implements
     public void setSubjectInfo(int position, KnowledgeSubject subject) {
         this.position = position;
         this.subject = subject;
+        Bundle args = new Bundle();
+        args.putParcelable("subject", subject);
+        setArguments(args);
     }
 
     @Override
