@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Knowledge cards: a course is chosen, its cards show and print; the English tab's units. */
@@ -91,6 +92,21 @@ public class KnowledgeCardsTest extends LearnPartTestBase {
         await(() -> shown.findViewById(R.id.book_text_search).isShown());
         // turned: the pager takes back the subject pages the system restored
         View math = screen.recreate().get().getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> math.findViewById(R.id.book_text_search).isShown());
+    }
+
+    @Test
+    public void aHomeTurnedWhileItsSubjectLoadsShowsTheSubject() {
+        CountDownLatch turned = new CountDownLatch(1);
+        server.filter("/xxjservice/midtsp/common/getBookContents", r -> {
+            turned.await();
+            return null;
+        });
+        ActivityController<KnowledgeHomeActivity> screen = Robolectric.buildActivity(KnowledgeHomeActivity.class,
+                entry(2, KnowledgeHomeActivity.class).getIntent()).setup();
+        // turned before the math tab's catalog is back: it answers the page that was left
+        View math = screen.recreate().get().getSupportFragmentManager().getFragments().get(0).getView();
+        turned.countDown();
         await(() -> math.findViewById(R.id.book_text_search).isShown());
     }
 

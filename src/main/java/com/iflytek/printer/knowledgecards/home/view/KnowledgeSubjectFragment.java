@@ -76,6 +76,12 @@ public class KnowledgeSubjectFragment extends LazyLoadFragment implements
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
     public void setSubjectInfo(int position, KnowledgeSubject subject) {
         this.position = position;
         this.subject = subject;
