@@ -47,6 +47,7 @@ import com.iflytek.printer.printsomething.view.PrintPreviewActivity;
 import com.iflytek.printer.user.UserTestBase;
 import com.iflytek.printer.utils.Position;
 import com.iflytek.stub.server.StubResponse;
+import com.iflytek.stub.server.Xxj;
 import com.iflytek.stub.server.parts.MathCorrectPart;
 import com.google.gson.Gson;
 
@@ -59,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -66,7 +68,10 @@ import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Photo search from the learn tab, answered from the stand-in's question bank. */
@@ -282,6 +287,38 @@ public class PhotoSearchTest extends UserTestBase {
         // the preview's raster, 48 bytes a row, after the printer's set-up
         byte[] sent = printer.read(14 + 8);
         assertArrayEquals(new byte[]{0x1D, 0x76, 0x30, 0, 48, 0}, Arrays.copyOfRange(sent, 14, 20));
+    }
+
+    @Test
+    public void aQuestionFetchedForPrintAfterTheImagePageIsChosenStillPrints() throws Exception {
+        // the search names its questions, each fetched by id; the stand-in holds each answer until let go
+        server.register("/xxjservice/thirdPrint/search/getQuestionByImage", r -> Xxj.ok(map("searchQuesList",
+                Arrays.asList(map("subjectCode", "02", "topicId", "q1"), map("subjectCode", "02", "topicId", "q2")),
+                "quesData", Arrays.asList(map("topicId", "q1", "aftResult", map("content", "<p>计算 12+30</p>"),
+                        "search_result", map("subject", "数学"))))));
+        List<CountDownLatch> held = new CopyOnWriteArrayList<>();
+        server.filter("/xxjservice/thirdPrint/search/getQuestionById", r -> {
+            CountDownLatch answer = new CountDownLatch(1);
+            held.add(answer);
+            answer.await();
+            return null;
+        });
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        View page = firstResult(search).getView();
+        ViewPager pages = search.findViewById(R.id.search_activity_content_view_page);
+        // a look at the second question, back to the first, which is printed
+        pages.setCurrentItem(1);
+        await(() -> held.size() == 1);
+        pages.setCurrentItem(0);
+        page.findViewById(R.id.print_layout).performClick();
+        await(() -> held.size() == 2);
+        // the second question's answer ends the wait; the image page is chosen before the first's comes
+        held.get(0).countDown();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        search.findViewById(R.id.original_question_bt_layout).performClick();
+        held.get(1).countDown();
+        started(search, PrintPreviewActivity.class);
     }
 
     @Test

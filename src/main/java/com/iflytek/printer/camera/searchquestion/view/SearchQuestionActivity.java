@@ -355,7 +355,11 @@ public class SearchQuestionActivity extends BaseStatusBarActivity implements Vie
 
     @Override
     public void updateResultBean(XXJNetResultBean<ResultBean.DataBean> resultBeanXXJNetResultBean) {
-        fragments.get(currentIndex).setResponse(resultBeanXXJNetResultBean);
+        // As in onResultLoaded, a result that arrives while the image page (-1) is selected is
+        // dropped, but loading still ends.
+        if (currentIndex >= 0 && currentIndex < fragments.size()) {
+            fragments.get(currentIndex).setResponse(resultBeanXXJNetResultBean);
+        }
         dismissLoading();
     }
 
