@@ -316,8 +316,19 @@ public class PhotoSearchTest extends UserTestBase {
         // the second question's answer ends the wait; the image page is chosen before the first's comes
         held.get(0).countDown();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        search.findViewById(R.id.original_question_bt_layout).performClick();
+        Touch.at(search.findViewById(R.id.original_question_bt_layout));
         held.get(1).countDown();
+        started(search, PrintPreviewActivity.class);
+    }
+
+    @Test
+    public void theImagePagePrintsThePhoto() throws Exception {
+        startMain(true);
+        SearchQuestionActivity search = LearnEntriesTest.searchAPhoto(main, learn);
+        firstResult(search);
+        Touch.at(search.findViewById(R.id.original_question_bt_layout));
+        // the pager's slide to the image page ends only in a drawn frame, so its 打印 is clicked
+        search.fragments.get(search.fragments.size() - 1).getView().findViewById(R.id.print_layout).performClick();
         started(search, PrintPreviewActivity.class);
     }
 

@@ -274,6 +274,12 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionModel, 
 
     @Override
     public void clickPrint(int index) {
+        // -1, the image page, prints the whole image, as the view does for a null result.
+        if (index == -1) {
+            view.openPrintPreview((XXJNetResultBean<ResultBean.DataBean>) null);
+            return;
+        }
+
         if (hasResults()) {
             XXJNetResultBean<ResultBean.DataBean> resultBean = getOrCreateResultBean(index);
             view.updateResultBean(resultBean);
